@@ -1,0 +1,102 @@
+package vrts.printController.extension;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.PropertyResourceBundle;
+
+import javax.swing.ImageIcon;
+
+import vrts.ob.gui.utils.I18NUtility;
+
+/**
+ * Class PrintControllerResource
+ */
+public class PrintControllerResource
+{
+	//----------------------------------------------------------------	
+	static PropertyResourceBundle prb = null;
+	static {
+		// The bundle loads once, when the class initialises. If it is missing, a
+		// MissingResourceException from getBundle makes the class unusable.
+		prb = (PropertyResourceBundle)PropertyResourceBundle.getBundle("PrintControllerResource");
+		
+	}
+	
+	static Class keyEventClass = null;
+	static Class printControllerResourceClass = null;
+
+	//----------------------------------------------------------------	
+	public static String getString(String name) 
+	{
+		String s = I18NUtility.getLocalString(name, prb);
+		return s;
+	}
+	//----------------------------------------------------------------	
+	public static char getMnemonic(String name) 
+	{	
+		char mnemonic = I18NUtility.getMnemonic(name, prb);
+		return mnemonic;
+	}
+	//----------------------------------------------------------------	
+	public static Integer getMnemonicKeyCode(String name) 
+	{	
+		String mnemonic = I18NUtility.getLocalString(name, prb);
+		mnemonic = mnemonic.trim();
+		// A blank mnemonic gives key code 0, meaning no mnemonic.
+		if (mnemonic.length()==0)
+			return new Integer(0);
+			
+		//-- get the keycode from the mnemonic string
+		String keyCodeStr = mnemonic.toUpperCase().substring(0,1);
+		keyCodeStr = "VK_"+keyCodeStr;
+		Integer keyCode = null;
+		//-- look up the KeyEvent constant by name
+		try
+		{
+			// The class is looked up once and cached in a static field.
+			Class localKeyEventClass = keyEventClass == null
+				? (keyEventClass = loadClass("java.awt.event.KeyEvent")) 
+				: keyEventClass;
+      
+			Field keyEventField = localKeyEventClass.getField(keyCodeStr);
+			// The constant is static, so the object argument to getInt is ignored. Any failed
+			// lookup, such as "VK_é", gives 0.
+			int keyCodePrimitive = keyEventField.getInt(localKeyEventClass);
+			keyCode = new Integer(keyCodePrimitive);
+		}
+		catch(Exception e)
+		{
+			keyCode = new Integer(0);
+		}		
+		return keyCode;
+	}
+	//----------------------------------------------------------------	
+	public static ImageIcon getImage(String name)
+	{
+		String imagePath = "/images/"+name;
+		ImageIcon icon = null;
+		Class localPrintControllerResourceClass = printControllerResourceClass == null 
+			? (printControllerResourceClass = loadClass("vrts.printController.extension.PrintControllerResource")) 
+			: printControllerResourceClass;
+            
+		// The leading slash makes the path resolve from the classpath root, not this package.
+		// getResource returns null when the image is absent.
+		URL imageURL = localPrintControllerResourceClass.getResource(imagePath);
+		icon = new ImageIcon(imageURL);	
+		return icon;
+	}
+	/**
+	 * Loads the class of the given name, turning a ClassNotFoundException
+	 * into a NoClassDefFoundError.
+	 * @param name
+	 * @return Class of name passed in
+	 */
+	static Class loadClass(String name) {
+	  try {
+	    return Class.forName(name);
+	  } catch (ClassNotFoundException e) {
+	    // A missing class becomes an Error, so callers need not declare ClassNotFoundException.
+	    throw new NoClassDefFoundError(e.getMessage());
+	  }
+	}	
+}

@@ -1,0 +1,84 @@
+package vrts.vxvm.ce.gui.actions;
+
+import java.awt.event.ActionEvent;
+import java.util.Vector;
+
+import vrts.ob.ci.dom.OperationResponse;
+import vrts.ob.ci.utils.XError;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
+import vrts.vxvm.util.objects2.VmPlex;
+import vrts.vxvm.util.objects2.VmPlexRemovelog;
+
+/**
+ * Removes the log from each plex in the vector after confirmation. A single
+ * plex may also be passed in.
+ */
+
+public class PlexRemoveLogAction extends VmDefaultTaskAction {
+
+	private static final long serialVersionUID = 1L;
+
+	private Vector plexes;
+
+	public PlexRemoveLogAction(VmPlex plex) {
+		super(VxVmCommon.resource.getText("REMOVE_LOG_ID"));
+		plexes = new Vector();
+		plexes.add(plex);
+	}
+
+	public PlexRemoveLogAction(Vector p) {
+		super(VxVmCommon.resource.getText("REMOVE_LOG_ID"));
+		plexes = p;
+	}
+
+	/**
+	 * Expects at least one plex; an empty vector fails in elementAt(0) when building the dialog
+	 * title.
+	 */
+	public void actionPerformed(ActionEvent ae) {
+		String header = VxVmCommon.getLocalizedDialogTitle("REMOVE_LOG_ID",
+				((VmPlex) plexes.elementAt(0)).getIData());
+		String singleMsg = VxVmCommon.resource.getText("PLEX_REMOVE_LOG_MSG_ID");
+		String multiMsg = VxVmCommon.resource.getText("MULTI_PLEX_REMOVE_LOG_MSG_ID");
+
+		Vector immediate = new Vector();
+		QueryConfirmation qc;
+		Vector qcResult;
+
+		// The confirmation may return a subset of the plexes; only those returned are processed,
+		// and null means the user cancelled.
+		qc = new QueryConfirmation(header, singleMsg, multiMsg, plexes);
+		qcResult = qc.makeQuery();
+		if (qcResult != null) {
+			removeLog(qcResult);
+		}
+	}
+
+	/**
+	 * removes the log from each plex in the vector; stops at the first
+	 * failure
+	 */
+
+	public void removeLog(Vector plexes) {
+		try {
+			// Because the try encloses the whole loop, an XError from one plex ends processing of
+			// the rest, and the error is not shown.
+			for (int i = 0; i < plexes.size(); i++) {
+				VmPlex plex = (VmPlex) plexes.elementAt(i);
+				VmPlexRemovelog mop = new VmPlexRemovelog(plex);
+				configureOperation(mop);
+				OperationResponse opResult = mop.doOperation();
+			}
+		} catch (XError ex) {
+		}
+	}
+
+	/**
+	 * Returns null; the work is done per plex in removeLog.
+	 */
+	public OperationResponse doOperation() throws XError {
+		return null;
+	}
+
+}

@@ -1,0 +1,82 @@
+package vrts.vxvm.ce.gui.actions;
+
+import java.awt.event.ActionEvent;
+
+import vrts.common.ui.frame.VBaseFrame;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
+import vrts.ob.ci.utils.XError;
+import vrts.ob.gui.core.Environment;
+import vrts.onegui.vm.dialogs.VOptionPane;
+import vrts.util.Bug;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.objects2.VmMisc;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.vxvm.util.objects2.VmOperation;
+
+public class RemoveHostFromSiteAction extends VmDefaultTaskAction {
+
+	private static final long serialVersionUID = 1L;
+
+	private IData object = null;
+
+	String sMessage = null;
+
+	VmMisc misc = null;
+
+	VmOperation op = null;
+
+	/**
+	 * The confirmation text is built once here; if lookup fails, sMessage stays null and misc may
+	 * stay null.
+	 */
+	public RemoveHostFromSiteAction(IData object) {
+		super(VxVmCommon.resource.getText("Remove_Host_From_Site_Info"));
+
+		this.object = object;
+
+		try {
+			misc = VmObjectFactory.getMiscObject(object);
+			sMessage = VxVmCommon.resource.getText("Remove_Host_From_Site_Confirmation") + " " + misc.HostSiteName()
+			+ "?";
+		} catch (Exception ex) {
+			Bug.log(ex);
+		}
+	}
+
+	public void actionPerformed(ActionEvent ae) {
+		VBaseFrame parentFrame = (VBaseFrame) Environment.getParentFrame();
+		int retval;
+		String title = VxVmCommon.resource.getText("Remove_Host_From_Site_Title");
+		String msg = sMessage;
+
+		retval = VOptionPane.showConfirmationDialog(parentFrame, title, msg, false, false);
+
+		// 30000 is the confirming answer
+		if (retval == 30000) {
+			removeHostFromSite();
+		}
+	}
+
+	/**
+	 * Builds a fresh local operation, which shadows the field op, and sends misc as its object;
+	 * failures are silently ignored.
+	 */
+	public void removeHostFromSite() {
+		try {
+			VmOperation op = new VmOperation(0, 6056);
+			op.setObject(misc);
+
+			op.doOperation();
+
+		} catch (Exception x) {
+		}
+	}
+
+	/**
+	 * Returns null; the work is done in removeHostFromSite.
+	 */
+	public OperationResponse doOperation() throws XError {
+		return null;
+	}
+}

@@ -1,0 +1,67 @@
+package vrts.vxvm.ce.gui.actions;
+
+import java.awt.event.ActionEvent;
+
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
+import vrts.ob.ci.utils.XError;
+import vrts.ob.gui.utils.task.AsynchUtility;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.wizards.VSSEVRestoreWizard;
+import vrts.vxvm.util.objects2.VSSRestore;
+import vrts.vxvm.util.objects2.VmScheduler;
+import vrts.vxvm.util.objects2.VmTaskCallback;
+
+/**
+ * Action that opens the EV restore wizard for one object and, when asked, runs the restore the
+ * wizard built as a background task.
+ */
+public class VSSEVRestoreAction extends VmDefaultTaskAction {
+
+   private static final long serialVersionUID = 1L;
+   VSSEVRestoreWizard wizard;
+   IData obj;
+
+   /**
+    * Constructor
+    */
+   public VSSEVRestoreAction(IData obj) {
+      super(VxVmCommon.resource.getText("EV_RESTORE_ID"));
+      this.obj = obj;
+   }
+
+   /**
+    * Launches wizard for Writer Restore
+    */
+   public void actionPerformed(ActionEvent ev) {
+
+      wizard = new VSSEVRestoreWizard(this, obj); 
+      wizard.setVisible(true);
+
+   }
+
+   /**
+    * performs restore
+    * @return OperationResponse
+    */
+   public OperationResponse doOperation() throws XError {
+
+      OperationResponse or = null;
+      // The wizard is only set in actionPerformed, so this must not run before the wizard has been
+      // shown.
+      VSSRestore vr = wizard.getVSSOp();
+      configureOperation(vr);
+      // Errors are not shown by the operation itself; the scheduled task callback deals with the
+      // result.
+      vr.setShowErrors(false);
+
+     VmScheduler sched = new VmScheduler(vr);
+     //schedule the task 
+     AsynchUtility.scheduleAsynchronousTask(new 
+                VmTaskCallback(), sched);
+      // Always null: the restore runs later, so no result exists when this returns.
+      return or;
+
+   }
+ 
+}

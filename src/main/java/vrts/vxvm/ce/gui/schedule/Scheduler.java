@@ -1,0 +1,8 @@
+package vrts.vxvm.ce.gui.schedule;
+
+/**
+ * Holds no members.
+ */
+public class Scheduler
+{
+}

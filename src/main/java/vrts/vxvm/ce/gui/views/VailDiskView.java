@@ -1,0 +1,117 @@
+package vrts.vxvm.ce.gui.views;
+
+import java.util.Vector;
+
+import vrts.ob.ci.dom.IContainer;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.utils.XError;
+import vrts.onegui.vm.widgets.BaseTableView;
+import vrts.util.Bug;
+import vrts.vxvm.ce.VxVmCommon;
+
+/**
+ * Lists the virtual disks under a disk. Double-click does nothing in this view.
+ */
+public class VailDiskView extends BaseTableView {
+
+    protected IData object;
+
+    protected IData selectedObject = null;
+
+
+    public VailDiskView() {}
+
+    /**
+     * This insures at a low level that a selectedObject will be
+     * available no matter what.
+     */
+    public VailDiskView(IData selectedObject) {
+	this.m_currentSelectedObject = selectedObject;
+    }
+
+    public String getTitle() {
+	return VxVmCommon.resource.getText("Tab_VAIL_DISKS");
+    }
+
+    public void fillData() {
+	makeRowVector(selectedObject);
+    }
+
+    /**
+     * The first call only stores the selection. Later calls fetch the virtual disk objects for a
+     * disk.
+     */
+    protected Vector makeRowVector(IData selectedObject) {
+
+	// If this view has been "cloned", then use the ORIGINAL
+	// selectedObject since that is the one that the view will
+	// access to generate row data.
+	if (getClone()) {
+	    selectedObject = getOriginalObject();
+	}
+
+	// On the first call, remember the object and return an empty Vector
+	if(this.selectedObject == null) {
+	    this.selectedObject = selectedObject;
+	    return new Vector();
+	}
+
+	IContainer xserver = selectedObject.getParentContainer();
+
+	Vector conChildren = new Vector();
+	Vector retVect = new Vector();
+
+	if (selectedObject.isA("vrts_vxvm_disk")) {
+
+	    // Each of the two lookups catches its own XError, and a failure yields empty rows.
+	    try {
+		conChildren = selectedObject.getChildren("vrts_vail_virtual_disk");
+	    } catch (XError ex) {}
+
+	    if (conChildren == null) {
+		return retVect;
+	    }
+
+	    try {
+		retVect = xserver.getObjects(conChildren);
+	    } catch (XError ex) {}
+	}
+
+	if(retVect.size() == 0) {
+	    return retVect;
+	}
+
+	if( retVect.size()>0){
+	    object=(IData)retVect.elementAt(0);
+	}
+	return retVect;
+    }
+
+
+
+    /**
+     * Overridden to apply the same customization made to the
+     * view object for 'this.object'
+     */
+    protected void applyClientExtensionCustomization(IData objb) {
+
+	if (object!=null) {   // If data present
+	    super.applyClientExtensionCustomization(object);
+	}
+    }
+
+
+     /*
+      * To avoid double-click
+      */
+     protected void fireObjectDoubleClickedEvent(int row) {
+	 Bug.log("Consuming double click event firing for this view");
+     }
+
+
+     public String getID() {
+
+	 return "VxVmVailDiskView";
+    }
+
+}

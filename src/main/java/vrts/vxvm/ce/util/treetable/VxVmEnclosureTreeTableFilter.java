@@ -1,0 +1,245 @@
+package vrts.vxvm.ce.util.treetable;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Vector;
+
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.TreeCellRenderer;
+import javax.swing.tree.TreePath;
+
+import vrts.ob.ci.dom.IData;
+import vrts.onegui.vm.treetable.VoDisabledTreeTableNode;
+import vrts.onegui.vm.treetable.VoTreeTableModel;
+import vrts.util.objects.VISISObject;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.widgets.JTreeTable;
+import vrts.vxvm.ce.util.GraydIcon;
+import vrts.vxvm.util.objects2.Enclosure;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+
+public class VxVmEnclosureTreeTableFilter implements TreeTableFilter {
+
+    private VISISObjectTreeTableModel treeTableModel = null;
+
+    /**
+     * Elements of enclosures must be Enclosure objects, or addChildren throws ClassCastException;
+     * each becomes one row under the root, in vector order.
+     */
+    public VxVmEnclosureTreeTableFilter(Vector enclosures) {
+	create();
+	addChildren(enclosures);
+    }
+
+    public void create() {
+	// Calling create again replaces the model, so rows added earlier are dropped.
+	String s = VxVmCommon.resource
+			         .getText("VxVmStorageTreeTableFilter_Name");
+	String as[] = { s };
+	Class aclass[] = { vrts.onegui.vm.treetable.VoTreeTableModel.class,
+			   java.lang.String.class };
+	Vector vector = new Vector();
+	vector.addElement("");
+	treeTableModel = new VISISObjectTreeTableModel(as, aclass, vector);
+    }
+
+    public void addChildren(IData idata) {
+	addChildren(VmObjectFactory.getEnclosures(idata));
+    }
+
+    /**
+     * An empty vector adds nothing. Elements are checked by cast one at a time, so a bad element
+     * stops the loop after the earlier ones are already appended.
+     */
+    public void addChildren(Vector vector) {
+	for (int i = 0; i < vector.size(); i++) {
+	    Vector vector1 = new Vector();
+	    vector1.addElement((Enclosure) (vector.elementAt(i)));
+	    treeTableModel.appendChild(vector1, treeTableModel.getRoot());
+	}
+    }
+
+    public TreeCellRenderer getTreeRenderer() {
+	return new VISISObjectTreeRenderer();
+    }
+
+    public VoTreeTableModel getTreeTableModel() {
+	return treeTableModel;
+    }
+
+    public String toString() {
+	return new String("StorageTreeTableFilter");
+    }
+
+    public TableCellRenderer getTableObjectRenderer() {
+	return new DefaultTableCellRenderer() {
+	    private static final long serialVersionUID = 1L;
+	    public Component getTableCellRendererComponent(JTable jtable,
+			                                   Object obj,
+							   boolean flag,
+							   boolean flag1,
+							   int i,
+							   int j) {
+
+		// Assumes the table is a JTreeTable and row i is a visible tree row; a null path would
+		// throw below.
+		TreePath tp = ((JTreeTable)jtable).getTree().getPathForRow(i); 
+
+		// only enabled leaf rows are shown as selected
+		super.getTableCellRendererComponent(
+				jtable,
+				obj,
+		                        flag 
+						&& ((VoDisabledTreeTableNode)tp.getLastPathComponent()).isEnabled()
+		                           &&
+		                        ((JTreeTable)jtable).getTree()
+						                    .getModel()
+						                    .isLeaf(tp.getLastPathComponent()),
+
+				flag1, 
+				i, 
+				j);
+
+		// Must come after the super call, which sets a focus border when the cell has focus; this
+		// keeps cells borderless.
+		setBorder(noFocusBorder);
+		return this;
+	    }
+
+	};
+    }
+
+    public class VISISObjectForNoLeafRenderer extends DefaultTreeCellRenderer {
+
+	private static final long serialVersionUID = 1L;
+
+	public Component getTreeCellRendererComponent(
+			                 JTree jtree,
+					 Object o,
+	                                 boolean flag, 
+					 boolean flag1, 
+					 boolean flag2,
+					 int i, 
+					 boolean flag3) {
+
+	    // non-leaf nodes are never drawn as selected
+	    super.getTreeCellRendererComponent(
+		    	        jtree,
+		                o,
+		                false,
+		                flag1, 
+		                flag2, 
+		                i, 
+		                flag3);
+
+
+	    setBackgroundNonSelectionColor(jtree.getBackground());
+	    // Nodes whose first data item is not a VISISObject keep the default icon and colors set by
+	    // super.
+	    if (((VoDisabledTreeTableNode) o).getData(0) instanceof VISISObject) {
+		if (!((VoDisabledTreeTableNode) o).isEnabled()) {
+		    setIcon(
+                                    new GraydIcon(
+                                                 VxVmCommon.vxvmIcon
+					                   .getIcon(
+							        (VISISObject) (((VoDisabledTreeTableNode) o)
+											.getData(0)))));
+		    setForeground(Color.gray);
+		} else {
+		    setIcon(
+	                        VxVmCommon.vxvmIcon
+			                  .getIcon(
+					          (VISISObject) (((VoDisabledTreeTableNode) o)
+							        .getData(0))));
+			    setForeground(jtree.getForeground());
+		}
+	    }
+
+	    return this;
+	}
+
+    }
+
+    public class VISISObjectTreeRenderer extends DefaultTreeCellRenderer {       
+
+	private static final long serialVersionUID = 1L;
+	VISISObjectForNoLeafRenderer noLeafRenderer;
+
+	public VISISObjectTreeRenderer() {
+	    noLeafRenderer = new VISISObjectForNoLeafRenderer();        
+	}
+
+	/**
+	 * flag2 is the leaf flag. Leaves are drawn here, and non-leaves are handed to noLeafRenderer.
+	 */
+	public Component getTreeCellRendererComponent(JTree jtree, 
+                                                      Object o,
+                                                      boolean flag, 
+                                                      boolean flag1, 
+                                                      boolean flag2,
+                                                      int i, 
+                                                      boolean flag3) {
+            
+	    // Selection is passed on only for enabled nodes, so a disabled leaf is never highlighted.
+	    super.getTreeCellRendererComponent(
+		    	        jtree,
+		                o, 
+		                flag && ((VoDisabledTreeTableNode)o).isEnabled(),
+		                flag1,
+		                flag2, 
+		                i,
+		                flag3);
+
+	    if (flag2) { 
+		setBackgroundNonSelectionColor(jtree.getBackground());
+		if (((VoDisabledTreeTableNode) o).getData(0) instanceof VISISObject) {
+		    if (!((VoDisabledTreeTableNode) o).isEnabled()) {
+			setForeground(Color.gray);
+			setIcon(
+                            new GraydIcon(
+                                         VxVmCommon.vxvmIcon
+					           .getIcon(
+						        (VISISObject) (((VoDisabledTreeTableNode) 
+								        o).getData(0)))));
+		    } else {
+			if (flag && ((VoDisabledTreeTableNode) o).isEnabled()) {
+			    // A selected enabled leaf draws its text in the tree's background color so it
+			    // stands out against the selection highlight.
+			    setForeground(jtree.getBackground());
+			} else {
+			    setForeground(jtree.getForeground());
+			}
+			setIcon(
+                            VxVmCommon.vxvmIcon
+          			          .getIcon(
+					        (VISISObject) (((VoDisabledTreeTableNode) 
+							          o)
+								  .getData(0))));
+		    }
+		    // The label comes from the object's name, replacing the text super derived from the
+		    // node.
+		    setText(
+                            ((VISISObject) (((VoDisabledTreeTableNode) o)
+					        .getData(0))).getName());
+		}
+		return this;
+
+	    } else {
+		// A separate renderer object is used because both return themselves, so leaf text and
+		// colors set here cannot carry over to non-leaf rows.
+		return noLeafRenderer
+			          .getTreeCellRendererComponent(jtree,
+							        o,
+							        flag,
+							        flag1,
+							        flag2,
+							        i,
+							        flag3);
+	    }
+	}
+    }
+}

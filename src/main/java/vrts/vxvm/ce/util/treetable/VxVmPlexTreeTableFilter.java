@@ -1,0 +1,213 @@
+package vrts.vxvm.ce.util.treetable;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Vector;
+
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.TreeCellRenderer;
+import javax.swing.tree.TreePath;
+
+import vrts.ob.ci.dom.IData;
+import vrts.onegui.vm.treetable.VoDisabledTreeTableNode;
+import vrts.onegui.vm.treetable.VoTreeTableModel;
+import vrts.util.objects.VISISObject;
+import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.widgets.JTreeTable;
+import vrts.vxvm.ce.util.GraydIcon;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.vxvm.util.objects2.VmPlex;
+
+/**
+ * Lists plexes as leaves under one root; disabled nodes are drawn gray and cannot appear selected.
+ */
+public class VxVmPlexTreeTableFilter implements TreeTableFilter
+{
+
+    private VISISObjectTreeTableModel treeTableModel = null;	
+
+	/**
+	 * Builds only the root; rows are added later through addChildren.
+	 */
+	public VxVmPlexTreeTableFilter() {
+		create();
+	}
+
+	public VxVmPlexTreeTableFilter(IData idata) {
+		create();
+		addChildren(idata);
+	}
+
+	public VxVmPlexTreeTableFilter(Vector vector) {
+		create();
+		addChildren(vector);
+	}
+
+	/**
+	 * The root row's data holds two items, while the model has one column name.
+	 */
+	public void create() {
+		String s = VxVmCommon.resource.getText("PLEX_NAME_ID");
+		String as[] = { s };
+		Class aclass[] = { VoTreeTableModel.class, String.class };
+		Vector vector = new Vector();
+		vector.addElement("Plexes");
+		vector.addElement("");
+		treeTableModel = new VISISObjectTreeTableModel(as, aclass, vector);
+	}
+
+	public void addChildren(IData idata) {
+		addChildren(VmObjectFactory.getPlexes(idata));
+	}
+
+	/**
+	 * Appends one plex as a single row under the root.
+	 */
+	public void addChildren(VmPlex plex) {
+		Vector vector = new Vector();
+		vector.addElement(plex);
+		treeTableModel.appendChild(vector, treeTableModel.getRoot());
+	}
+
+	/**
+	 * Every element must be a VmPlex, or the cast throws after the earlier elements are already
+	 * appended.
+	 */
+	public void addChildren(Vector vector) {
+		for (int i = 0; i < vector.size(); i++) {
+			Vector vector1 = new Vector();
+			vector1.addElement((VmPlex) (vector.elementAt(i)));
+			treeTableModel.appendChild(vector1, treeTableModel.getRoot());
+		}
+	}
+
+	public TreeCellRenderer getTreeRenderer() {
+		return new VISISObjectTreeRenderer();
+	}
+
+	public VoTreeTableModel getTreeTableModel() {
+		return treeTableModel;
+	}
+
+	public String toString() {
+		return new String("PlexTreeTableFilter");
+	}
+
+	public TableCellRenderer getTableObjectRenderer() {
+		return new DefaultTableCellRenderer() {
+			private static final long serialVersionUID = 1L;
+
+			public Component getTableCellRendererComponent(JTable jtable,
+					Object obj, boolean flag, boolean flag1, int i, int j) {
+				// Assumes a JTreeTable and a visible row i; a null path would throw below.
+				TreePath tp = ((JTreeTable) jtable).getTree()
+						.getPathForRow(i);
+
+				// only enabled leaf rows are shown as selected
+				super
+						.getTableCellRendererComponent(
+								jtable,
+								obj,
+								flag
+										&& ((VoDisabledTreeTableNode) tp
+												.getLastPathComponent())
+												.isEnabled()
+										&& ((JTreeTable) jtable).getTree()
+												.getModel().isLeaf(
+														tp
+																.getLastPathComponent()),
+								flag1, i, j);
+
+				// Unlike the enclosure filter, this keeps the focus border that super set.
+				return this;
+			}
+		};
+	}
+
+	public class VISISObjectForNoLeafRenderer extends DefaultTreeCellRenderer {
+
+		private static final long serialVersionUID = 1L;
+
+		public Component getTreeCellRendererComponent(JTree jtree, Object o,
+				boolean flag, boolean flag1, boolean flag2, int i,
+				boolean flag3) {
+
+			// non-leaf nodes are never drawn as selected
+			super.getTreeCellRendererComponent(jtree, o, false,
+					flag1, flag2, i,
+					flag3);
+
+			setBackgroundNonSelectionColor(jtree.getBackground());
+			if (((VoDisabledTreeTableNode) o).getData(0) instanceof VISISObject) {
+				if (!((VoDisabledTreeTableNode) o).isEnabled()) {
+					setIcon(new GraydIcon(VxVmCommon.vxvmIcon
+							.getIcon(((VISISObject) ((VoDisabledTreeTableNode) o)
+									.getData(0)))));
+					setForeground(Color.gray);
+				} else {
+					setForeground(jtree.getForeground());
+					setIcon(VxVmCommon.vxvmIcon.getIcon(((VISISObject) ((VoDisabledTreeTableNode) o)
+							.getData(0))));
+				}
+			}
+
+			return this;
+		}
+
+	}
+
+	public class VISISObjectTreeRenderer extends DefaultTreeCellRenderer {
+
+		private static final long serialVersionUID = 1L;
+		VISISObjectForNoLeafRenderer noLeafRenderer;
+
+		public VISISObjectTreeRenderer() {
+			noLeafRenderer = new VISISObjectForNoLeafRenderer();
+		}
+
+		public Component getTreeCellRendererComponent(JTree jtree, Object o,
+				boolean flag, boolean flag1, boolean flag2, int i, boolean flag3) {
+
+			// Only enabled nodes pass on the selected state.
+			super.getTreeCellRendererComponent(jtree, o, flag
+					&& ((VoDisabledTreeTableNode) o).isEnabled(), flag1, flag2,
+					i, flag3);
+
+			if (flag2) {
+				setBackgroundNonSelectionColor(jtree.getBackground());
+				if (((VoDisabledTreeTableNode) o).getData(0) instanceof VISISObject) {
+					if (!((VoDisabledTreeTableNode) o).isEnabled()) {
+						setForeground(Color.gray);
+						setIcon(new GraydIcon(VxVmCommon.vxvmIcon
+								.getIcon(((VISISObject) ((VoDisabledTreeTableNode) o)
+										.getData(0)))));
+					} else {
+						if (flag && ((VoDisabledTreeTableNode) o).isEnabled()) {
+							// Text in the background color contrasts with the selection highlight.
+							setForeground(jtree.getBackground());
+						} else {
+							setForeground(jtree.getForeground());
+						}
+						setIcon(VxVmCommon.vxvmIcon.getIcon(((VISISObject) ((VoDisabledTreeTableNode) o)
+										.getData(0))));
+					}
+					// The label is the object's name, not the node's default text.
+					setText(((VISISObject) (((VoDisabledTreeTableNode) o)
+							.getData(0))).getName());
+				}
+				return this;
+
+			} else {
+				// A distinct renderer is used so state set on this one does not leak into non-leaf
+				// rows.
+				return noLeafRenderer
+						.getTreeCellRendererComponent(jtree, o, flag, flag1,
+								flag2, i, flag3);
+			}
+		}
+	}
+}

@@ -1,0 +1,79 @@
+package vrts.vxvm.util.objects2;
+
+import java.util.Vector;
+
+import vrts.ob.ci.utils.XError;
+
+/**
+ * ERDM Command: MigrateStorageOperation
+ */
+public class MigrateStorageOperation extends VmOperation {
+
+    /** 
+     * Constructor
+     * @param engine the VmObject on which to invoke this function
+     */
+    public MigrateStorageOperation(VmObject engine) {
+        // Command 2052 has a legacy interface only and no RBA interface, unlike its checker.
+        super(0, 2052);
+        setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); 
+        setObject(engine);
+    }    
+
+    /** 
+     * Set name of source volumes
+     * @param sourceVolumes The value of source volume names.
+     * @exception XError
+     */
+    public final void setSourceVolumes(Vector sourceVolumes) throws XError{
+	// These keys mirror MigrateStorageConfigChecker exactly, so a change to one should be made to
+	// both.
+	setParameter("volumeids", sourceVolumes);
+    }
+
+    /** 
+     * Set name of target disks
+     * @param targetDisks The value of target disk names.
+     * @exception XError
+     */
+    public final void setTargetDisks(Vector targetDisks) throws XError{
+	setParameter("diskids", targetDisks);
+    }
+
+    /** 
+     * Set relayout flag 
+     * @param relayoutFlag The value of relayout flag.
+     * @exception XError
+     */
+    public final void setRelayoutFlag(Vector relayoutFlag) throws XError{
+	setParameter("isrelayout", relayoutFlag);
+    }
+
+    /** 
+     * Set target layout 
+     * @param targetLayout The value of target layout.
+     * @exception XError
+     */
+    public final void setTargetLayout(Vector targetLayout) throws XError{
+	setParameter("targetlayout", targetLayout);
+    }
+
+    /** 
+     * Set column number 
+     * @param columnNum The value of column number.
+     * @exception XError
+     */
+    public final void setColumnNum(Vector columnNum) throws XError{
+	setParameter("columns", columnNum);
+    }
+
+    /** 
+     * Set unit size 
+     * @param unitSize The value of unit size.
+     * @exception XError
+     */
+    public final void setUnitSize(Vector unitSize) throws XError{
+	setParameter("unitsize", unitSize);
+    }
+
+}

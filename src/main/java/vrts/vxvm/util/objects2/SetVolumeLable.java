@@ -1,0 +1,28 @@
+package vrts.vxvm.util.objects2;
+
+import vrts.ob.ci.utils.XError;
+
+public class SetVolumeLable extends VmOperation {
+
+	public SetVolumeLable(VmObject vol) {
+
+		super(0, 509);
+		setLegacyInterface("{93b228b0-2b64-11d3-b74b-00105a24bfbf}");
+		setRbaInterface("{ce0bbbea-182f-406e-a105-2eea18b34595}");
+		setObject(vol);
+		
+	} /* SetVolumeLable */
+	
+	/**
+	 * Takes the volume label; the dgname parameter name is unrelated to disk groups.
+	 */
+	public final void setLabel(String dgname) throws XError {
+		// check empty string and use setNullStringParameter
+        if (dgname == null || dgname.length() == 0) {
+            setNullStringParameter("label", dgname);
+        } else {
+            setParameter("label", dgname);
+        }
+	} /* setLabel */
+
+} /* class SetVolumeLable */

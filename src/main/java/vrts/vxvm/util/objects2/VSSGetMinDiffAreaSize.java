@@ -1,0 +1,27 @@
+package vrts.vxvm.util.objects2;
+
+/**
+ * Gets the minimum size for the diff area.
+ */
+public class VSSGetMinDiffAreaSize extends VmOperation
+{
+    /**
+     * This interface id matches the lowercase form of the legacy id used by the snapshot
+     * operations.
+     */
+    private static final String INTERFACE_ID="{22fbdcdb-fcde-40d6-84c0-d9b2d0462570}";
+    /**
+     * Construct a minimum diff area size query.
+     * @param obj the query object
+     */
+    //
+    // No rbaInterface function is provided
+    //
+    public VSSGetMinDiffAreaSize(VmObject obj)
+    {
+	// Opcode 12016; the constructor sets no parameters at all.
+	super(0,12016);
+        setObject(obj);
+	setInterface(INTERFACE_ID);
+    }
+}

@@ -1,0 +1,421 @@
+package vrts.vxvm.util.objects2;
+
+import java.util.Vector;
+
+import vrts.ob.ci.lang.dom.TimeTicks;
+import vrts.ob.ci.utils.XError;
+
+/**
+ * An operation to schedule a snapshot.
+ * Some of the params are
+ * <ul>
+ * <li>VOLUME_IDZ                     - volume ids on which the snapshot operation is applied
+ * <li>PLEX_IDZ                       - plexes corresponding to the volumes in VOLUME_IDZ
+ * <li>DRIVE_LETTERZ                  - drive letters or mount paths per volume
+ * <li>NEW_VOLUME_NAMEZ               - array of volume names
+ * <li>STATUS                         - status of the operation
+ * </ul>
+ * </p>
+ **/
+
+public class VSSSnapshotScheduler extends VmOperation
+{
+   private static final String INTERFACE_ID="{c81b16ca-aa2f-4e0e-91ab-472e56569d60}";
+   /**
+   * Construct a snapshot schedule operation.
+   * @param obj the object the operation applies to
+   **/
+   public VSSSnapshotScheduler( VmObject obj )
+   {
+      // Opcode 14001 is shared with VSSCowSnapshotScheduler; this class adds SNAPSHOT_OP_TYPE,
+      // ComponentNamez and the reclaim parameters.
+      super(0,14001);
+      setObject(obj);
+      setInterface (INTERFACE_ID);
+   }  
+
+   /*
+    * Set the TASK_ID parameter.
+   */
+   final public void setTaskID(String val) throws XError
+   {
+      setParameter("TASK_ID",val);
+   }
+
+
+   /*
+    * Set the SNAPSHOT_OP_TYPE parameter.
+   */
+   final public void setSnapshotOPType(int val) throws XError
+   {
+      // SNAPSHOT_OP_TYPE uses the generic int overload, while OP_CODE is sent unsigned.
+      setParameter("SNAPSHOT_OP_TYPE",val);
+   }
+
+
+   /*
+    * Set the OP_CODE parameter.
+   */
+   final public void setOpCode(int val)   throws XError
+   {
+      setUint32Parameter("OP_CODE",val);     
+   }
+   /**
+    * Set TASK_NAME parameter.
+    */
+   final public void setTaskName(String val)   throws XError
+   {
+      setParameter("TASK_NAME",val);     
+   }
+   /*
+    * Set the TASK_DESC parameter.
+   */
+   final public void setTaskDesc(String val)    throws XError
+   {
+      setParameter("TASK_DESC",val);
+   }
+
+   /**
+    * set the APP_NAME parameter
+    */
+   final public void setApplicationName(String val)     throws XError
+   {
+      setParameter("APP_NAME",val);
+   }
+
+   /**
+    * set the OBJECT_ID parameter
+    */
+   final public void setObjectId(String val)      throws XError
+   {
+      setParameter("OBJECT_ID",val);
+   }
+    /*
+    * Set the WRAPPER_NAME parameter.
+   */
+   final public void setWrapperName(String val)   throws XError
+   {
+      setParameter("WRAPPER_NAME",val);
+   }
+   /**
+    *Set the CONFIG_FILE parameter
+    */
+   final public void setConfigFile(String val)      throws XError
+   {
+      setParameter("CONFIG_FILE",val);
+   }
+
+   /**
+    * Set the PRE_SCRIPT parameter
+    */
+   final public void setPreScript(String val)  throws XError
+   {
+      setParameter("PRE_SCRIPT",val);
+   }
+
+    /**
+    * Set the POST_SCRIPT parameter
+    */
+    final public void setPostScript(String val)  throws XError
+    {  
+       setParameter("POST_SCRIPT",val);
+    } 
+    /**
+    * set parameter STATUS
+    */
+    final public void setStatus(int val)    throws XError
+    {
+      setUint32Parameter("STATUS",val);
+    }
+
+   /**
+    * set parameter HOST_NAME
+    */
+   final public void setHostName(String val) throws XError
+   {
+      setParameter("HOST_NAME",val);
+   }
+   /**
+    * set parameter CLI_FLAGS
+    */
+   final public void setCliFlags(int val)  throws XError
+   {
+      setUint32Parameter("CLI_FLAGS",val);
+   }
+    
+   /**
+    * set parameter CLI_PARAMS
+    */
+   final public void setCliParams(String val)  throws XError
+   {
+      setParameter("CLI_PARAMS",val);
+   }
+    
+   /**
+    * set parameter COMPONENT_INVOLVED
+    */
+   final public void setComponentBased(boolean val)  throws XError
+   {
+      setParameter("COMPONENT_INVOLVED",val);
+   }
+     
+   /**
+    * set parameter COMPONENT_NAME
+    */
+   final public void  setComponentName(String val) throws XError
+   {
+      setParameter("COMPONENT_NAME",val);
+   }
+    
+   /**
+    * set parameter ComponentNamez
+    */
+   final public void setComponentNamez(Vector val)  throws XError
+   {
+       // ComponentNamez is a list separate from the single COMPONENT_NAME value.
+       setParameter("ComponentNamez",val);
+   }
+
+   /**
+    * set parameter WRITER_NAME
+    */
+   final public void setWriterName(String val) throws XError
+   {
+      setParameter("WRITER_NAME",val);
+   }
+    
+   /**
+    * set the volumes param
+    */
+   final public void setVolumeids(Vector val) throws XError
+   {
+      setParameter("VOLUME_IDZ",val);
+   }
+
+   /**
+    * set the plexes param
+    */
+    final public void setPlexes(Vector val) throws XError
+    {
+       setParameter("PLEX_IDZ",val);
+    }
+     
+    /**
+    * set parameter DRIVE_LETTERZ
+    */
+    final public void setDriveLetters(Vector val) throws XError
+    {
+      setParameter("DRIVE_LETTERZ",val);
+    }
+    /**
+    * set parameter DRIVE_LETTERZ
+    */
+    final public void setMountPaths(Vector val) throws XError
+    {
+       // This writes the same DRIVE_LETTERZ key as setDriveLetters, so the last call of the two
+       // wins.
+       setParameter("DRIVE_LETTERZ",val);
+    }
+     
+    /**
+    * set parameter NEW_VOLUME_NAMEZ
+    */
+    final public void  setNewVolumeNames(Vector val)  throws XError
+    {
+       setParameter("NEW_VOLUME_NAMEZ",val);
+    }
+     
+    /**
+    * set parameter START_TIME
+    */
+    final public void setStartTime(TimeTicks val) throws XError
+    {
+       setParameter("START_TIME",val);
+    }
+     
+    /**
+    * set parameter END_TIME
+    */
+    final public void setEndTime(TimeTicks val) throws XError
+    {
+       setParameter("END_TIME",val);
+    }
+     
+    /**
+    * set parameter TIME_DURATION
+    */
+    final public void setTimeDuration(int val)  throws XError
+    {
+       setUint32Parameter("TIME_DURATION",val);
+    }
+     
+    /**
+    * set parameter USE_EFFECTIVE_DATE
+    */
+    final public void setUseEffectiveDate(boolean val) throws XError
+    {
+       setParameter("USE_EFFECTIVE_DATE",val);
+    }
+     
+    /**
+    * set parameter  EFFECTIVE_DATE
+    */
+    final public void setEffectiveDate(TimeTicks val) throws XError
+    {
+       setParameter("EFFECTIVE_DATE",val);
+    }
+     
+    /**
+    * set parameter USE_RESTART_INTERVAL
+    */
+    final public void setUseRestartInterval(boolean val) throws XError
+    {
+       setParameter("USE_RESTART_INTERVAL",val);
+    }
+     
+    /**
+    * set parameter RESTART_INTERVAL
+    */
+    final public void  setRestartInterval(long val) throws XError
+    {
+       setParameter("RESTART_INTERVAL",val);
+    }
+     
+    /**
+    * set parameter USE_REPEAT_INTERVAL
+    */
+    final public void setUseRepeatInterval(boolean val) throws XError
+    {
+        setParameter("USE_REPEAT_INTERVAL",val);
+    }
+     
+    /**
+    * set parameter REPEAT_INTERVAL
+    */
+    final public void  setRepeatInterval(long val) throws XError
+    {
+        setParameter("REPEAT_INTERVAL",val);
+    }
+     
+    /**
+    * set parameter ANCHOR_DATE
+    */
+    final public void  setAnchorDate(TimeTicks val) throws XError
+    {
+        setParameter("ANCHOR_DATE",val);
+    }
+     
+    /**
+    * set parameter DAYS_OF_MONTH
+    */
+    final public void  setDaysOfMonth(long val) throws XError
+    {
+        setParameter("DAYS_OF_MONTH",val);
+    }
+     
+    /**
+    * set parameter DAYS_OF_WEEK0
+    */
+    final public void setDaysOfWeek0(int val) throws XError
+    {
+        setUint32Parameter("DAYS_OF_WEEK0",val);
+    }
+     
+     /**
+    * set parameter DAYS_OF_WEEK1
+    */
+    final public void setDaysOfWeek1(int val) throws XError
+    {
+        setUint32Parameter("DAYS_OF_WEEK1",val);
+    }
+     
+    /**
+    * set parameter DAYS_OF_WEEK2
+    */
+    final public void setDaysOfWeek2(int val) throws XError
+    {
+        setUint32Parameter("DAYS_OF_WEEK2",val);
+    }
+     
+    /**
+    * set parameter DAYS_OF_WEEK3
+    */
+    final public void setDaysOfWeek3(int val) throws XError
+    {
+        setUint32Parameter("DAYS_OF_WEEK3",val);
+    }
+     
+    /**
+    * set parameter DAYS_OF_WEEK4
+    */
+    final public void setDaysOfWeek4(int val) throws XError
+    {
+        setUint32Parameter("DAYS_OF_WEEK4",val);
+    }
+     
+    /**
+    * set parameter SPECIFIC_DATE_INCLUDE
+    */
+    final public void setSpecificDateInclude(Vector val) throws XError
+    {
+        setParameter("SPECIFIC_DATE_INCLUDE",val);
+    }
+     
+    /**
+    * set parameter SPECIFIC_DATE_EXCLUDE
+    */
+    final public void setSpecificDateExclude(Vector val) throws XError
+    {
+       setParameter("SPECIFIC_DATE_EXCLUDE",val);
+    }
+     
+    /**
+    * set parameter BACKUP_TYPE
+    */
+    final public void  setBackupType(int val) throws XError
+    {
+        setParameter("BACKUP_TYPE",val);
+    }
+     
+    /**
+    * set parameter CheckConsistency
+    */
+    final public void  setESEUtil(boolean val) throws XError
+    {
+       // The key is CheckConsistency despite the method name setESEUtil.
+       setParameter("CheckConsistency",val);
+    }
+    /**
+    * set parameter SECHOSTS
+    */
+    final public void setSecHosts(String val)   throws XError
+    {
+       setParameter("SECHOSTS",val);
+    }
+
+ /**
+     * Set the ReclaimType option
+     */
+    public final void ReclaimType(String reclaimType) throws XError{
+    	// This method has no set prefix and uses the simple string setter rather than
+    	// setParameter.
+    	setSimpleStringParameter("ReclaimType", reclaimType);
+    }
+
+    /**
+     * Set the ReclaimRegion option
+     */
+	public final void setReclaimRegion(int reclaimRegion) throws XError{
+		// ReclaimRegion is sent through the generic int overload.
+		setParameter("ReclaimRegion", reclaimRegion);
+	}
+	
+	/**
+	 * Set the ReclaimObject param
+	 */
+	public final void setReclaimObject(Vector reclaimObject) throws XError{
+		// ReclaimObject takes a list, passed as given.
+		setParameter("ReclaimObject", reclaimObject);
+	}
+	
+}

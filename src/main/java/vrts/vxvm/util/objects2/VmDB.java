@@ -1,0 +1,83 @@
+package vrts.vxvm.util.objects2;
+
+import java.util.Vector;
+
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.Property;
+import vrts.util.exceptions.InvalidTypeException;
+import vrts.vxvm.ce.VxVmCommon;
+
+/**
+ * Wraps a vrts_vxvm_db object; the constructor rejects any other type.
+ */
+public class VmDB extends VmObject {
+    /*
+     * -------------------------------
+     * Constructors
+     * -------------------------------
+     */
+    public VmDB(IData t) throws InvalidTypeException {
+	super(t);
+	if (!t.isA("vrts_vxvm_db")) 
+	    throw new InvalidTypeException();
+    }
+
+    /*
+     * -------------------------------
+     * Overriden methods
+     * -------------------------------
+     */
+    public final String toString() {
+        return getName();
+    }
+    
+    public final String getName() {
+	return super.getName();
+    }
+
+    /*
+     * -------------------------------
+     * Public methods
+     * -------------------------------
+     */
+    // VENDOR
+    public final String getVendor() {
+        Property p = data.getProperty("VENDOR");
+        if (p != null) return p.getValue().toString();
+        return "";
+    }
+
+    // Object State
+    public final String getState() {
+	// Unless State is present and equal to 0, the database is reported as not healthy.
+	String state = VxVmCommon.resource.getText("STATE_NOTHEALTHY");
+        Property p = data.getProperty("State");
+        if (p != null) {
+           int nstate = ((vrts.ob.ci.lang.dom.Uint32)p.getValue()).intValue();
+           if (nstate == 0)
+               state = VxVmCommon.resource.getText("STATE_HEALTHY");
+          
+           else
+	       state = VxVmCommon.resource.getText("STATE_NOTHEALTHY");
+        }
+        return state;
+    }
+
+
+    // Associated volumes...
+    public final Vector getVolumes() {
+	Vector v1 = VmObjectFactory.getChildren(data, "vrts_vxvm_volume");
+	Vector v = new Vector();
+	if (v1 != null) {
+            // The first child that is not a volume ends the loop, and the exception is ignored;
+            // volumes gathered so far are still returned.
+            try {
+	        for (int i = 0; i < v1.size(); i++) {
+        	    v.addElement(VmObjectFactory.createVolume((IData) v1.elementAt(i)));
+        	}
+	    } catch (InvalidTypeException ite) {
+	    }
+	}
+	return v;
+    }
+}

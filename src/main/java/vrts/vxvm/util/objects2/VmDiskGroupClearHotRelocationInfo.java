@@ -1,0 +1,17 @@
+package vrts.vxvm.util.objects2;
+
+import vrts.ob.ci.utils.XError;
+
+public class VmDiskGroupClearHotRelocationInfo extends VmOperation {
+    public VmDiskGroupClearHotRelocationInfo(VmObject vmdiskgroup) {
+        // Uses the same code, 2022, as VmDiskGroupClearUnrelocation and
+        // VmDiskGroupClear_unrelocation.
+        super(0, 2022);
+        setObject(vmdiskgroup);
+    }
+
+    public void setDmname(String s) throws XError {
+        // The dmname parameter is passed on as given.
+        setParameter("dmname", s);
+    }
+}

@@ -1,0 +1,31 @@
+package vrts.vxvm.util.objects2;
+
+import vrts.ob.ci.utils.XError;
+
+/**
+ * Generated class for 'disk setspare' operation
+ */
+public class VmDiskSetspare extends VmOperation {
+    /**
+     * Constructs from an VmObject.
+     * @param obj Object to operate on.
+     */
+    public VmDiskSetspare(VmObject obj) {
+        // The spare flag is sent as the boolean value.
+        super((int)0, 1010);
+
+		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+
+		setRbaInterface("{af227344-1dd1-11b2-9eed-c05b0534d809}");
+
+        setObject(obj);
+    }
+
+    /**
+     * Set the 'value' parameter.
+     */
+    public final void setValue(boolean v)throws XError {
+        // true marks the disk as a spare and false clears that mark.
+        setParameter("value", v);
+    }
+}

@@ -1,0 +1,28 @@
+package vrts.vxvm.util.objects2;
+
+import vrts.ob.ci.utils.XError;
+
+/**
+ * Class to set track alignment. Legacy attributes are to be set to set and
+ * read results after the operation has completed.
+ * 
+ */
+public class VmMiscSetTrackAlignment extends VmOperation {
+
+	/**
+	 * Create a 'set track alignment' operation. At minimum the object to be
+	 * modified needs to be set with setObject ()
+	 */
+	public VmMiscSetTrackAlignment(VmObject original) {
+		// Operation 6033 writes the same key that VmMiscAbs.isEnableTrackAlignment reads.
+		super(0, 6033);
+		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); // Misc
+																		// interface
+		setRbaInterface("{e82690f8-1dd1-11b2-805a-2b7f063965ec}");
+		setObject(original);
+	}
+
+	public final void setEnableTrackAlignment(boolean set) throws XError {
+		setParameter("Enable Track Alignment", set);
+	}
+}

@@ -1,0 +1,19 @@
+package vrts.vxvm.util.objects2;
+
+/**
+ * An operation to get the volume snapin usage.
+ *
+ */
+
+public class VmMiscSnapInGet extends VmOperation 
+{
+    public VmMiscSnapInGet(VmObject miscObject)
+    {
+        // Reads back the value written by the matching set operation.
+        super(0, 6052);
+        setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+        setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");
+        setObject(miscObject);
+    }
+
+}

@@ -1,0 +1,19 @@
+package vrts.vxvm.util.objects2;
+
+/****
+ * VmPlexDissocmirror is an operation wrapper around the IData interface
+ * @see IData
+ ****/
+ 
+public class VmPlexDissocmirror
+    extends VmOperation
+{
+    public VmPlexDissocmirror(VmObject obj)
+    {
+        // Dissociate uses code 4005 and takes no parameters.
+        super(0, 4005);
+	setLegacyInterface(  "{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+    	setRbaInterface ( "{c4a639f8-1dd1-11b2-b2c1-a27bad0be511}");
+	setObject(obj);
+    }
+}

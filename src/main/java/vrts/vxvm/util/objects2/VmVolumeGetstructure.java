@@ -1,0 +1,28 @@
+package vrts.vxvm.util.objects2;
+
+import vrts.ob.ci.dom.Database;
+import vrts.ob.ci.utils.XError;
+
+/**
+ * Unlike most volume operations here, no legacy or RBA interface is set.
+ */
+public class VmVolumeGetstructure extends VmOperation {
+    
+    public VmVolumeGetstructure(VmObject vmobject) {
+        super(0, 3026);
+        setObject(vmobject);
+    }
+    
+    /**
+     * Returns the structure as a Database under the "database" key; root is returned separately as
+     * an untyped object.
+     */
+    public Database getDatabase() throws XError {
+        return getParameterDatabase("database");
+    }
+    
+    public Object getRoot() throws XError {
+        return getParameterObject("root");
+    }
+    
+}

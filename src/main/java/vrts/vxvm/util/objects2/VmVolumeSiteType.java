@@ -1,0 +1,21 @@
+package vrts.vxvm.util.objects2;
+
+import vrts.ob.ci.utils.XError;
+
+public class VmVolumeSiteType extends VmOperation {
+    
+    /**
+     * The volume argument is never stored, since setObject is not called here.
+     */
+    public VmVolumeSiteType(VmVolume vmvolume) {
+        super(0, 3040);
+        setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
+    }
+    
+    /**
+     * The int is sent as is under "SiteType".
+     */
+    final public void setVolType(int type) throws XError {
+    	setParameter("SiteType", type);
+    }
+}
