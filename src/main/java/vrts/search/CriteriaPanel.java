@@ -14,7 +14,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 
 import vrts.common.ui.VComboBox;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.compat30.dom.ISISOperation;
@@ -27,10 +27,10 @@ import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.UnicodeString;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
-import vrts.search.vrts.onegui.util.I18NUtil;
-import vrts.search.vrts.onegui.util.MnemonicUtil;
-import vrts.search.vrts.onegui.vm.widgets.VIntegerTextField;
-import vrts.search.vrts.onegui.vm.widgets.VoTextField;
+import vrts.onegui.util.I18NUtil;
+import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.widgets.VIntegerTextField;
+import vrts.onegui.vm.widgets.VoTextField;
 
 /**
  * Editor for a list of search criteria: a property, operator and value are picked, added as

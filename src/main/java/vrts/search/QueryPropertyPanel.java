@@ -14,7 +14,7 @@ import javax.swing.JTextArea;
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.ob.gui.widgets.property.IPropertyPage;
-import vrts.search.vrts.onegui.vm.widgets.VoSeparator;
+import vrts.onegui.vm.widgets.VoSeparator;
 
 /**
  *

@@ -5,7 +5,7 @@ import java.text.MessageFormat;
 
 import javax.swing.AbstractAction;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;

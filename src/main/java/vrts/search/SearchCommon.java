@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -23,9 +23,9 @@ import vrts.ob.gui.extension.IIcon;
 import vrts.ob.gui.isis.ISISUtility;
 import vrts.ob.gui.utils.I18NUtility;
 import vrts.ob.gui.utils.XErrorHelper;
-import vrts.search.vrts.util.exceptions.InvalidTypeException;
-import vrts.search.vrts.util.resource.VLocalizedResource;
-import vrts.search.vrts.util.system.ISISSystem;
+import vrts.util.exceptions.InvalidTypeException;
+import vrts.util.resource.VLocalizedResource;
+import vrts.util.system.ISISSystem;
 
 /**
  *

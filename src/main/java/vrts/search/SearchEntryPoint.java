@@ -18,8 +18,8 @@ import vrts.ob.gui.extension.IToolBarCustomizer;
 import vrts.ob.gui.extension.IViewStore;
 import vrts.ob.gui.isis.ISISTableView;
 import vrts.ob.gui.utils.I18NUtility;
-import vrts.search.vrts.onegui.util.I18NUtil;
-import vrts.search.vrts.util.resource.VLocalizedResource;
+import vrts.onegui.util.I18NUtil;
+import vrts.util.resource.VLocalizedResource;
 
 /*
     This is the main class for the Search extension.

@@ -4,7 +4,7 @@ import javax.swing.ImageIcon;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.extension.IconAdapter;
-import vrts.search.vrts.util.objects.VISISObject;
+import vrts.util.objects.VISISObject;
 
 public class SearchIcon extends IconAdapter {
     private IData currentObject;

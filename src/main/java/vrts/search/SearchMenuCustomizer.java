@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.extension.MenuCustomizerAdapter;
 import vrts.ob.gui.utils.MenuUtility;
-import vrts.search.vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.util.MnemonicUtil;
 
 /**
  * This is the class we use to add the Search action

@@ -23,10 +23,10 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.table.TableCellRenderer;
 
-import vrts.common.ui.VButton;
+import vrts.onegui.vm.widgets.VButton;
 import vrts.common.ui.VComboBox;
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.compat30.dom.ISISOperation;
@@ -41,9 +41,9 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.help.VRTSHelp;
 import vrts.ob.gui.isis.ISISTableModel;
 import vrts.ob.gui.utils.WaitCursorUtility;
-import vrts.search.vrts.onegui.util.I18NUtil;
-import vrts.search.vrts.onegui.util.MnemonicUtil;
-import vrts.search.vrts.onegui.vm.widgets.VoSeparator;
+import vrts.onegui.util.I18NUtil;
+import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.widgets.VoSeparator;
 
 /**
  * Search form with a type selector, criteria and saved-query tabs, action buttons and a shared

@@ -4,7 +4,7 @@ import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Bool;
-import vrts.search.vrts.util.objects.VISISObject;
+import vrts.util.objects.VISISObject;
 
 /**
  * Wraps a saved query's data object and reads its stored properties.

@@ -13,9 +13,9 @@ import vrts.common.ui.VCheckBox;
 import vrts.common.ui.VComboBox;
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.search.vrts.onegui.util.MnemonicUtil;
-import vrts.search.vrts.onegui.vm.widgets.VoSeparator;
-import vrts.search.vrts.onegui.vm.widgets.VoTextField;
+import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.widgets.VoSeparator;
+import vrts.onegui.vm.widgets.VoTextField;
 
 /**
  * Panel for saving a search: an editable name combo listing existing queries, a description field

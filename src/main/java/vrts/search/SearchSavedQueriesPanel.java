@@ -18,7 +18,7 @@ import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
-import vrts.search.vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.util.MnemonicUtil;
 
 /**
  * Panel offering the saved queries of the current object's container, with a read-only

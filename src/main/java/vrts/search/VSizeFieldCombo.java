@@ -5,7 +5,7 @@ import java.awt.GridBagLayout;
 
 import vrts.common.ui.VComboBox;
 import vrts.common.ui.VPanel;
-import vrts.search.vrts.onegui.vm.widgets.VDecimalTextField;
+import vrts.onegui.vm.widgets.VDecimalTextField;
 
 /**
  * Panel with a decimal text field and a unit combo. The combo index is 0 for unitName (unitSize

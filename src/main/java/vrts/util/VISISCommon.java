@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;

@@ -11,7 +11,7 @@ import java.util.StringTokenizer;
 import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.utils.Debug;
 import vrts.util.Bug;
 import vrts.util.VISISCommon;

@@ -52,6 +52,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.common.actionagent.Rule;
 import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.core.VIPToolBar;
+import vrts.onegui.vm.util.TableSorter;
 import vrts.ob.gui.core.preferences.PreferenceManager;
 import vrts.ob.gui.utils.I18NUtility;
 import vrts.ob.gui.utils.XErrorHelper;

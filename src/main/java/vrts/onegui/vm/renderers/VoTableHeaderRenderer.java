@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
-import vrts.common.ui.border.VThinBevelBorder;
+import vrts.onegui.vm.border.VThinBevelBorder;
 import vrts.ob.gui.core.preferences.PreferenceManager;
 import vrts.ob.gui.utils.ImageLoader;
 import vrts.onegui.vm.util.VTableSorter;

@@ -7,6 +7,8 @@ import javax.swing.tree.TreeModel;
 
 import vrts.ob.ci.dom.IData;
 import vrts.util.objects.VISISObject;
+import vrts.onegui.vm.util.DisabledNode;
+import vrts.onegui.vm.util.ITreeFilter;
 import vrts.vxvm.ce.VxVmCommon;
 
 /**

@@ -9,7 +9,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.util.Vector;
 
-import vrts.vxvm.ce.gui.widgets.DNDJFrame;
+import vrts.onegui.vm.widgets.DNDJFrame;
 
 /**
  * Description: Drag handler that, when the drag leaves its source, drops the

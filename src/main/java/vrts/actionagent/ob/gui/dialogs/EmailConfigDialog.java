@@ -28,7 +28,7 @@ import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.common.actionagent.SMTPSettings;
 import vrts.ob.common.core.XErrorCommon;
-import vrts.ob.common.graphics.layoutManagers.SingleColumnLayout;
+import vrts.obguiGraphics.layoutManagers.SingleColumnLayout;
 import vrts.ob.gui.help.VRTSHelp;
 import vrts.ob.gui.utils.Debug;
 import vrts.ob.gui.utils.I18NUtility;

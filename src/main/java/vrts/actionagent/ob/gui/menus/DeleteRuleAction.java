@@ -11,7 +11,7 @@ import vrts.actionagent.ob.gui.ActionAgentExtension;
 import vrts.actionagent.ob.gui.ImageInitializer;
 import vrts.actionagent.ob.gui.L10NUtility;
 import vrts.actionagent.ob.gui.RuleManagerMainFrame;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.utils.XErrorHelper;
 

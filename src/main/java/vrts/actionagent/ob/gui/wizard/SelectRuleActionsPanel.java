@@ -39,7 +39,7 @@ import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.lang.dom.UnicodeString;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.common.core.XErrorCommon;
-import vrts.ob.common.graphics.layoutManagers.SingleColumnLayout;
+import vrts.obguiGraphics.layoutManagers.SingleColumnLayout;
 import vrts.ob.common.preferences.ApplicationPreference;
 import vrts.ob.gui.core.preferences.PreferenceManager;
 import vrts.ob.gui.utils.Debug;

@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.UIManager;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VTextArea;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;

@@ -6,7 +6,7 @@ import java.util.Vector;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
-import vrts.onegui.vm.dialogs.QueryConfirmation;
+import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.util.Bug;
 import vrts.util.VISISCommon;
 import vrts.vxvm.ce.VxVmCommon;

@@ -5,7 +5,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;

@@ -3,7 +3,7 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;

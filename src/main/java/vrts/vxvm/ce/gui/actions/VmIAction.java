@@ -1,6 +1,7 @@
 package vrts.vxvm.ce.gui.actions;
 
 import vrts.ob.ci.dom.PropertySet;
+import vrts.onegui.actions.IAction;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmOperation;
 

@@ -17,8 +17,8 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import vrts.common.assistant.VObjectSelectionDialog;
-import vrts.common.ui.VList;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.widgets.VList;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;

@@ -16,7 +16,7 @@ import javax.swing.event.ListDataListener;
 import vrts.common.preferences.VHashMap;
 import vrts.common.preferences.VPreferences;
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.isis.ISISTableView;
@@ -31,7 +31,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.DNDList;
 import vrts.vxvm.ce.gui.widgets.VmConfigDialog;
-import vrts.vxvm.ce.util.IDNDMain;
+import vrts.onegui.dnd.IDNDMain;
 import vrts.vxvm.util.PreferencesAnalysis;
 import vrts.vxvm.util.objects2.VmObject;
 

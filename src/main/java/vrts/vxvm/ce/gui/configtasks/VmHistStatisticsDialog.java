@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 import javax.swing.border.TitledBorder;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;

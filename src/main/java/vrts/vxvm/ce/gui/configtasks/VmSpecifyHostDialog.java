@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.DatabaseManager;
-import vrts.ob.ci.utils.Host;
+import vrts.onegui.util.Host;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VContentPanel;

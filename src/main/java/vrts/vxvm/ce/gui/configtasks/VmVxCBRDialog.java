@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
 import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;

@@ -9,7 +9,7 @@ import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ActivateDGImplementer;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.VxVmLibCommon;
@@ -59,7 +59,7 @@ public class CreateDGActivateDialog extends VmTaskDialog {
     }
 
     public CreateDGActivateDialog(VBaseFrame frame, VmDiskGroup group,
-            IAction action) {
+            VmIAction action) {
         super(frame, false, "VmAddDiskDialog_ACTIVATE_DG", group, false);
         parent = frame;
         diskgroup = group;

@@ -27,7 +27,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.RadioButtonEditor;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -46,13 +46,13 @@ public class VmClearUnrelocateInfoDialog extends VmTaskDialog
     private JTable table;
     private VmDiskGroup	object ;
     private VmDiskGroup currentDg ;
-    private IAction action;
+    private VmIAction action;
     private String selDisk;
     public boolean bNoOp = false;
     private VmDiskGroupClearHotRelocationInfo clearUnrelocateInfoOp;
     
     
-    public VmClearUnrelocateInfoDialog(VBaseFrame vf, VmDiskGroup object, IAction action)
+    public VmClearUnrelocateInfoDialog(VBaseFrame vf, VmDiskGroup object, VmIAction action)
     {
         super(vf, false, "ClearInfo_Disk", object);
         this.object = object ;
@@ -282,7 +282,7 @@ public class VmClearUnrelocateInfoDialog extends VmTaskDialog
     	return clearUnrelocateInfoOp;
     }
     
-    public IAction getAction() {
+    public VmIAction getAction() {
     	return action;
     }
     

@@ -11,7 +11,7 @@ import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ActivateDGImplementer;
 import vrts.vxvm.ce.gui.widgets.NewDGAddDiskImplementer;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
@@ -44,7 +44,7 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
 
     private Object newDGObjectID = null;
 
-    private IAction action;
+    private VmIAction action;
     private IData dataObj;
 
 
@@ -56,12 +56,12 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
      * It is defined by NewDiskGroupCP class.
      * @param parent VBaseFrame
      * @param objects Vector which  contains disks
-     * @param action IAction
+     * @param action VmIAction
      * @param cfg boolean flag passed to the content panel
      */
 
 	public VmCreateDiskGroupDialog(VBaseFrame parent, Vector objects,
-			IAction action, boolean cfg) {
+			VmIAction action, boolean cfg) {
 		// The first element of objects is cast to VmDisk, so the vector must hold at least one
 		// VmDisk; an empty vector or another type throws here before any field is set.
 		super(parent, false, "VmCreateDiskGroupDialog_TITLE",
@@ -233,7 +233,7 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
         return "VmCreateDiskGroupDialog";
     }
 
-	public IAction getAction() {
+	public VmIAction getAction() {
 		return action;
 	}
 

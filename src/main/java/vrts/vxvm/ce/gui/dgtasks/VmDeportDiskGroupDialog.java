@@ -17,7 +17,7 @@ import vrts.onegui.vm.widgets.VBox;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupDeport;
@@ -55,10 +55,10 @@ public class VmDeportDiskGroupDialog extends VmTaskDialog {
     private VmDiskGroup object;
     private GridBagConstraints gbc;
 
-    private IAction action;
+    private VmIAction action;
 
     public VmDeportDiskGroupDialog(VBaseFrame parent,
-            VmDiskGroup dg, IAction action) {
+            VmDiskGroup dg, VmIAction action) {
         super(parent, false, "VmDeportDiskGroupDialog_TITLE", dg);
 
         this.action = action;

@@ -14,7 +14,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupDestroy;
@@ -34,10 +34,10 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
     private VoTextField dgName;
     private VLabel lblDgName =
             new VLabel(VxVmCommon.resource.getText("DGDESTROY_DG_GROUP_NAME_ID"));
-    private IAction action;
+    private VmIAction action;
     private VmDiskGroup dgToDestroy = null;
 
-    public VmDestroyDiskGroupDialog (VBaseFrame parent, VmObject object, IAction action) {
+    public VmDestroyDiskGroupDialog (VBaseFrame parent, VmObject object, VmIAction action) {
         super (parent, false, "DGDESTROY_DG_TITLE", object);
         this.action = action;
         this.object = object.getIData();

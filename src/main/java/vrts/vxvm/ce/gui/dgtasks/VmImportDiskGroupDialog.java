@@ -23,7 +23,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupImport;
@@ -59,10 +59,10 @@ public class VmImportDiskGroupDialog extends VmTaskDialog {
     private String dgName;
     private VmDiskGroup object;
     private GridBagConstraints gbc;
-    private IAction action;
+    private VmIAction action;
 
     public VmImportDiskGroupDialog(VBaseFrame parent, VmDiskGroup object,
-        IAction action) {
+        VmIAction action) {
         super(parent, false, "VmImportDiskGroupDialog_TITLE", object);
         this.action = action;
 

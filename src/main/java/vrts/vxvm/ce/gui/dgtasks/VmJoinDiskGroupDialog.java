@@ -20,7 +20,7 @@ import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoTextArea;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupJoin;
@@ -48,7 +48,7 @@ public class VmJoinDiskGroupDialog
    
    private VoCheckBox clearHostID;
    private VoCheckBox allowPartialJoin;
-   private IAction action;
+   private VmIAction action;
    /**
     * 0 selects the UNIX behaviour throughout this class; any other value takes the Windows
     * branches.
@@ -58,7 +58,7 @@ public class VmJoinDiskGroupDialog
    private VmDiskGroupJoin joinDiskGroupOp;
    
    
-   public VmJoinDiskGroupDialog( VBaseFrame parent, VmDiskGroup dg, IAction action)	
+   public VmJoinDiskGroupDialog( VBaseFrame parent, VmDiskGroup dg, VmIAction action)	
 	{
 		// Only after this call is the dialog usable as the owner of the warning boxes shown below.
 		super(parent, false, "DGJoinDialog_TITLE", dg);

@@ -6,7 +6,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.utils.XError;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -22,13 +22,13 @@ public class VmMoveDiskGroupDialog
 	private static final long serialVersionUID = 1L;
 	private MoveDGCP cp;
    private VmDiskGroupMove moveDiskGroupOP;
-   private IAction action;
+   private VmIAction action;
    private boolean cancel = false;
    private boolean showErrors = true;
 
   public VmMoveDiskGroupDialog( VBaseFrame vmParent, 
                                 VmDiskGroup dg, 
-                                IAction action )
+                                VmIAction action )
   {
       super(vmParent, false, "MoveDiskGroupDialog_TITLE", dg);
       this.action = action;

@@ -12,7 +12,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupRecover;
@@ -29,12 +29,12 @@ public class VmRecoverDiskGroupDialog extends VmTaskDialog {
 
     private VoTextField diskName;
     private VmDiskGroup object;
-    private IAction action;
+    private VmIAction action;
     private VLabel lblDG = new VLabel(VxVmCommon.resource
             .getText("VmRecoverDiskGroup_NAME"));
 
     public VmRecoverDiskGroupDialog(VBaseFrame frame, String dmName,
-            VmDiskGroup obj, IAction action) {
+            VmDiskGroup obj, VmIAction action) {
         // Non-modal dialog, unlike the reclaim dialog.
         super(frame, false, "VmRecoverDiskGroup_TITLE", obj);
         object = obj;

@@ -7,7 +7,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.utils.XError;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -19,7 +19,7 @@ public class VmSplitDiskGroupDialog extends VmTaskDialog {
     private static final long serialVersionUID = 1L;
     private SplitDGCP cp;
     private VmDiskGroupSplit splitDiskGroupOP;
-    private IAction action;
+    private VmIAction action;
     /**
      * Cancel flag, selected disks and new name are set by the split flow; this class only stores
      * them.
@@ -36,7 +36,7 @@ public class VmSplitDiskGroupDialog extends VmTaskDialog {
     private Vector selectedDisks = new Vector();
 
     public VmSplitDiskGroupDialog(VBaseFrame frame, VmDiskGroup dgobject,
-            IAction action) {
+            VmIAction action) {
         super(frame, false, "VmSplitDiskGroupDialog_TITLE", dgobject);
         this.action = action;
 
@@ -121,7 +121,7 @@ public class VmSplitDiskGroupDialog extends VmTaskDialog {
         return "VmSplitDiskGroupDialog";
     }
 
-    public IAction getAction()
+    public VmIAction getAction()
     {
         return action;
     }

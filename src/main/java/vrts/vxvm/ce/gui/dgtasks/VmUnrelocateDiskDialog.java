@@ -37,7 +37,7 @@ import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.voltasks.BrowseDisk;
 import vrts.vxvm.ce.gui.widgets.RadioButtonEditor;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
@@ -57,7 +57,7 @@ public//
     private VLabel dgnLabel = new VLabel(VxVmCommon.resource.getText("Unrelocate_MSG_ID"));
     private JTable table;
     private IData object;
-    private IAction action;
+    private VmIAction action;
     private String selDisk;
     public boolean bNoOp = false;
     private VBaseFrame frame;
@@ -72,7 +72,7 @@ public//
 
     public VmUnrelocateDiskDialog(VBaseFrame parent,
                                   VmDiskGroup currentDg,
-                                  IAction invokingAction) {
+                                  VmIAction invokingAction) {
 
         super(parent, false, "Unrelocate_Disk", currentDg);
 
@@ -496,7 +496,7 @@ public//
         return unrelocateDiskOp;
     }
 
-    public IAction getAction() {
+    public VmIAction getAction() {
         return action;
     }
 

@@ -11,7 +11,7 @@ import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ActivateDGImplementer;
 import vrts.vxvm.ce.gui.widgets.NewDGAddDiskImplementer;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
@@ -29,7 +29,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
  */
 public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplementer,NewDGAddDiskImplementer
 {
-    private IAction                       action;
+    private VmIAction                       action;
     private IData                         dataObj;
     private VmDiskGroup                   dg;
 
@@ -44,7 +44,7 @@ public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplement
     // object ID of the newly created DG.
     private Object newDGObjectID = null;
 
-    public VmAddDiskDialog( VBaseFrame parent, Vector disks, IAction action )
+    public VmAddDiskDialog( VBaseFrame parent, Vector disks, VmIAction action )
     {
         // Only the first disk of the vector sets the dialog's object and data context, so the
         // vector must hold at least one VmDisk.
@@ -64,7 +64,7 @@ public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplement
         this.center();
     }
 
-    public VmAddDiskDialog(  VBaseFrame parent, VmDiskGroup dg, IAction action )
+    public VmAddDiskDialog(  VBaseFrame parent, VmDiskGroup dg, VmIAction action )
     {
         super( parent, false, "VmAddDiskDialog_TITLE", dg );
 
@@ -272,7 +272,7 @@ public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplement
         return "VmAddDiskDialog";
     }
 
-    public IAction getAction()
+    public VmIAction getAction()
     {
         return action;
     }

@@ -23,7 +23,7 @@ import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGetSmartCheck;
@@ -40,7 +40,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
 {
     private static final long serialVersionUID = 1L;
     private VmDisk              disk;
-    private IAction             action;
+    private VmIAction             action;
     private VContentPanel	prefPnl;
     private VoCheckBox	chkEnableMonitor = new VoCheckBox(
 						VxVmCommon.resource.getText(
@@ -61,7 +61,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
     int		nMonitorRate = 0;
     boolean	bEnableSmartCheck = false;
 
-    public VmDiskMonitoringDialog( VBaseFrame frame, Vector disks, IAction action )
+    public VmDiskMonitoringDialog( VBaseFrame frame, Vector disks, VmIAction action )
     {
         super( frame, false, "DISK_MONITORING_ID", (VmDisk)disks.elementAt( 0 ));
 
@@ -363,7 +363,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
         showHelpDocument( "SmartMonitoringDialog" );
     }
 
-    public IAction getAction()
+    public VmIAction getAction()
     {
         return action;
     }

@@ -26,7 +26,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -42,7 +42,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
     private static final long serialVersionUID = 1L;
 
     private Vector disks;
-    private IAction action;
+    private VmIAction action;
 
     private Vector diskUsageOps = new Vector();
 
@@ -63,7 +63,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
     // 0 selects the hot-relocation radio button layout, anything else the checkbox layout
     private int OSType;
 
-    public VmDiskUsageDialog(VBaseFrame parentFrame, Vector disks, IAction action) {
+    public VmDiskUsageDialog(VBaseFrame parentFrame, Vector disks, VmIAction action) {
         // The first disk in the vector drives the OS type, the original flags and the name shown.
         // An empty vector throws here.
         super(parentFrame, true, "DISK_USAGE_ID", (VmDisk) disks.elementAt(0));
@@ -400,7 +400,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
         showHelpDocument("SetDiskUsageDialog");
     }
 
-    public IAction getAction() {
+    public VmIAction getAction() {
         return action;
     }
 

@@ -24,7 +24,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -48,11 +48,11 @@ public class VmEvacuateDiskDialog extends VmTaskDialog implements ActionListener
     private VoCheckBox chkTrackAlignment;
 
     private boolean bAutoSelect = true;
-    private IAction action;
+    private VmIAction action;
     private int osType = 1;
     private ImageList diskList = new ImageList();
 
-    public VmEvacuateDiskDialog(VBaseFrame parent, VmDisk object, IAction action) {
+    public VmEvacuateDiskDialog(VBaseFrame parent, VmDisk object, VmIAction action) {
         super(parent, false, "VmEvacuateDiskDialog_TITLE", object);
         this.action = action;
         this.object = object;

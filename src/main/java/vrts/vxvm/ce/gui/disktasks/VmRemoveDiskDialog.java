@@ -23,7 +23,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.VxVmLibCommon;
@@ -50,7 +50,7 @@ implements ActionListener
 	private VoComboBox cmbDiskGroups;
 	/** check box for removing from VxVM control */
 	private VoCheckBox chkRemove;
-	private IAction action;
+	private VmIAction action;
 	private VmDiskGroupDestroy dgDestroyOp;
 	private Vector diskRemoveOps = new Vector();
 	private VBaseFrame frame;
@@ -63,7 +63,7 @@ implements ActionListener
 	 * @param action
 	 *            the action that performs the removal
 	 */
-	public VmRemoveDiskDialog(VBaseFrame parent, Vector selectedDisks, IAction action)
+	public VmRemoveDiskDialog(VBaseFrame parent, Vector selectedDisks, VmIAction action)
 	{
 		// The super call runs before any filtering, so element 0 of the raw selection must exist;
 		// an empty vector throws before the basic-disk filter runs.
@@ -112,7 +112,7 @@ implements ActionListener
 	 * @param action
 	 *            the action that performs the removal
 	 */
-	public VmRemoveDiskDialog(VBaseFrame parent, VmDiskGroup dg, IAction action) {
+	public VmRemoveDiskDialog(VBaseFrame parent, VmDiskGroup dg, VmIAction action) {
 		super(parent, false, "RemoveDisk_TITLE", dg);
 		this.frame = parent;
 		this.action = action;

@@ -27,7 +27,7 @@ import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -47,7 +47,7 @@ public class VmReplaceDiskDialog extends VmTaskDialog {
     /**
      * Action that configures the replace operation
      */
-    private IAction m_action;
+    private VmIAction m_action;
 
     public boolean bNoOp = false;
 
@@ -58,7 +58,7 @@ public class VmReplaceDiskDialog extends VmTaskDialog {
     /**
      * VmReplaceDiskDialog Constructor
      */
-    public VmReplaceDiskDialog(VBaseFrame owner, VmDisk disk, IAction action) {
+    public VmReplaceDiskDialog(VBaseFrame owner, VmDisk disk, VmIAction action) {
 
         super(owner, false, "VmReplaceDiskDialog_TITLE", disk);
         m_action = action;

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;

@@ -12,7 +12,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;

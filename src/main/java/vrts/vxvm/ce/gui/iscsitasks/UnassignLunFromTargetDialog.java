@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VDialog;

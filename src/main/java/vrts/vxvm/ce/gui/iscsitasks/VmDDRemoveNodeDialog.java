@@ -14,7 +14,7 @@ import javax.swing.border.EmptyBorder;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.vm.dialogs.VOptionPane;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.JPasswordField;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VTextField;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;

@@ -14,7 +14,7 @@ import javax.swing.ScrollPaneConstants;
 
 import vrts.common.preferences.event.PreferenceEvent;
 import vrts.common.preferences.event.PreferenceListener;
-import vrts.common.ui.border.VThinBevelBorder;
+import vrts.onegui.vm.border.VThinBevelBorder;
 import vrts.ob.ci.dom.IData;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.vxvm.ce.VxVmCommon;

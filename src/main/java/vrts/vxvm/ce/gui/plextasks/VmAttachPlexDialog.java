@@ -15,7 +15,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmPlexAttachmirror;
@@ -27,11 +27,11 @@ public class VmAttachPlexDialog extends VmTaskDialog implements ActionListener {
     private static final long serialVersionUID = 1L;
 
     private VmPlex plex;
-    private IAction action;
+    private VmIAction action;
     private VContentPanel cp;
     private VoComboBox cmbVolume;
 
-    public VmAttachPlexDialog(VBaseFrame parentFrame, VmPlex obj, IAction attachMirrorAction) {
+    public VmAttachPlexDialog(VBaseFrame parentFrame, VmPlex obj, VmIAction attachMirrorAction) {
         super(parentFrame, false, "VmAttachPlexDialog_TITLE", obj, false);
         this.parent = parentFrame;
         this.plex = obj;

@@ -11,7 +11,7 @@ import javax.swing.SwingConstants;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.VTextArea;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.widgets.property.IPropertyPage;

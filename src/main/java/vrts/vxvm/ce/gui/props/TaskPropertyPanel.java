@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.VTextArea;
 import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.gui.utils.I18NUtility;

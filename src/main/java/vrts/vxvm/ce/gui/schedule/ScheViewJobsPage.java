@@ -31,10 +31,10 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 
-import vrts.common.ui.VButton;
+import vrts.onegui.vm.widgets.VButton;
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.VTextField;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
@@ -105,7 +105,6 @@ public class ScheViewJobsPage extends DefaultWizardPage implements
 	 * model and not the vector length.
 	 */
 	Vector[] jobInfo;
-	ColumnGroup[] colgroups = null;
 	int iShowDetail = 0;
 	boolean init = false;
 	Vector vSelectJobId = new Vector();

@@ -14,7 +14,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.TreeTable2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.ce.gui.widgets.VxVmDiskTreeTable2ListPanel;
@@ -35,11 +35,11 @@ public class VmJoinSubdiskDialog extends VmTaskDialog {
     private TreeTable2ListPanel tree2list;
     private VmDisk disk;
     private VmSubdisk selSubdisk;
-    private IAction action;
+    private VmIAction action;
     private VmSubdiskJoin joinSubdiskOp;
 
     public VmJoinSubdiskDialog(VBaseFrame mainFrame, java.util.Vector subdiskList,
-                               IAction action) {
+                               VmIAction action) {
         // The list must not be empty. Its first element gives the title object, the plex and the
         // disk used to find join candidates.
         super(mainFrame, false, "JoinSubdisk_TITLE", (VmSubdisk)subdiskList.elementAt(0));

@@ -20,7 +20,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.TreeTable2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.ce.gui.widgets.VxVmDiskTreeTable2ListPanel;
@@ -58,13 +58,13 @@ public class VmMoveSubdiskDialog extends VmTaskDialog implements ActionListener 
 
     private VoCheckBox chkTrackAlignment;
 
-    private IAction action;
+    private VmIAction action;
 
     private VmSubdiskMove moveSubdiskOp;
 
     //----------------------------------------------------------
 
-    public VmMoveSubdiskDialog(VBaseFrame mainFrame, VmSubdisk subdisk, IAction action) {
+    public VmMoveSubdiskDialog(VBaseFrame mainFrame, VmSubdisk subdisk, VmIAction action) {
         super(mainFrame, false, "VmMoveSubdisk_TITLE", subdisk);
         this.action = action;
         this.subdisk = subdisk;

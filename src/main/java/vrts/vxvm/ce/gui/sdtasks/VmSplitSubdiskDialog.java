@@ -19,7 +19,7 @@ import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.Spinner;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -52,13 +52,13 @@ public class VmSplitSubdiskDialog extends VmTaskDialog
 	
 	private VmOperation		splitSubdiskOp;
 
-	private IAction			action;
+	private VmIAction			action;
     private VmSubdisk		subdisk;
 	
     /**
      * Constructor
      */
-    public VmSplitSubdiskDialog(VBaseFrame parent, VmSubdisk subdisk, IAction action) {
+    public VmSplitSubdiskDialog(VBaseFrame parent, VmSubdisk subdisk, VmIAction action) {
 		super(parent, false, "SplitSubdisk_TITLE", subdisk);
 
 		this.action = action;

@@ -29,7 +29,7 @@ import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmAddDiskToSite;
@@ -53,7 +53,7 @@ public class VmAddDiskToSiteDialog extends VmTaskDialog implements ActionListene
     private Vector                  AllVisibleSites;
     private String          ExistingSiteName;
     private String                  NewSiteName;
-	private IAction			action;
+	private VmIAction			action;
 
     private VoRadioButton   radioNewSiteName;
     private VoRadioButton   radioExistingSites;
@@ -66,7 +66,7 @@ public class VmAddDiskToSiteDialog extends VmTaskDialog implements ActionListene
     JTextField		txtSiteName;
     private VBaseFrame		frame;
 
-	public VmAddDiskToSiteDialog( VBaseFrame parent, Vector disks, IAction action )
+	public VmAddDiskToSiteDialog( VBaseFrame parent, Vector disks, VmIAction action )
     {
         // The first element of the raw vector is used as the dialog object before filtering. An
         // empty vector throws here.

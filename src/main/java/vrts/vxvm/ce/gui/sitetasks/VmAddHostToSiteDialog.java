@@ -23,7 +23,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.util.Bug;
 import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmAddHostToSite;
 import vrts.vxvm.util.objects2.VmMisc;
@@ -57,7 +57,7 @@ public class VmAddHostToSiteDialog extends VmTaskDialog {
     
     
     public VmAddHostToSiteDialog(VBaseFrame parent,
-            IData iData, IAction vrts_var_actionCaller) {
+            IData iData, VmIAction vrts_var_actionCaller) {
 
         // call parent's constructor.
         super(parent, false,

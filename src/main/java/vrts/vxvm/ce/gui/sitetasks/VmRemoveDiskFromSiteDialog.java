@@ -19,7 +19,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -38,7 +38,7 @@ public class VmRemoveDiskFromSiteDialog extends VmTaskDialog {
     private Vector AllDisksFromSite;
     
     // Reference to the action objects which launched it
-    private IAction action;
+    private VmIAction action;
 
     private Vector diskTagOps = new Vector();
 
@@ -56,7 +56,7 @@ public class VmRemoveDiskFromSiteDialog extends VmTaskDialog {
     // disks : Disks everything has to operate on.
     public VmRemoveDiskFromSiteDialog(VBaseFrame parent,
             Vector disks,
-            IAction actionCaller) {
+            VmIAction actionCaller) {
         // The first element of the incoming vector is used before any filtering, so an empty
         // vector throws here. The cast also assumes that element is a VmDisk.
         super(parent,

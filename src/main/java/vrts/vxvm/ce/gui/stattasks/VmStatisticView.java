@@ -29,7 +29,7 @@ import javax.swing.event.PopupMenuEvent;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 
-import vrts.common.ui.VButton;
+import vrts.onegui.vm.widgets.VButton;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;

@@ -9,6 +9,7 @@ import vrts.ob.gui.views.table.ObTableViewCustomizer;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.renderers.NameCellRenderer;
+import vrts.vxvm.ce.gui.widgets.renderers.TableToolTipCellRenderer;
 import vrts.vxvm.util.objects2.VmEnterpriseVaultDB;
 import vrts.vxvm.util.objects2.VmEnterpriseVaultIndexLoc;
 import vrts.vxvm.util.objects2.VmEnterpriseVaultPartition;
@@ -298,7 +299,7 @@ public class EnterpriseVaultViewCustomizer implements ICustomize {
             }
             if (evIndexFilePathCol != null) {
             	// Set even when the index path column was not added for this row type.
-            	TableCellRendererWithToolTip tableCellRenderer = new TableCellRendererWithToolTip();
+            	TableToolTipCellRenderer tableCellRenderer = new TableToolTipCellRenderer();
             	obTableViewCustomizer.setColumnRenderer(VxVmCommon.resource.getText("EV_INDEX_FILE_PATH_ID"),
                         tableCellRenderer);
             }

@@ -55,8 +55,8 @@ public class FFRVolumeDialog extends VDialog
             new VLabel(VxVmCommon.resource.getText("FFRDialog_FILE_SELECT"),
                     SwingConstants.LEFT);
 
-    private vrts.common.ui.VButton btnBrowse =
-            new vrts.common.ui.VButton(VxVmCommon.resource.getText("FFRDialog_BROWSE"));
+    private vrts.onegui.vm.widgets.VButton btnBrowse =
+            new vrts.onegui.vm.widgets.VButton(VxVmCommon.resource.getText("FFRDialog_BROWSE"));
 
     private vrts.onegui.vm.widgets.VoComboBox cmbSnap =
             new VoComboBox(10);
@@ -106,7 +106,7 @@ public class FFRVolumeDialog extends VDialog
         cp.add(panel, gbc);
 
         fileList.setBorder(new EmptyBorder(0, 4, 0, 0));
-        vrts.common.ui.VScrollPane filePane = new vrts.common.ui.VScrollPane(fileList);
+        vrts.onegui.vm.widgets.VScrollPane filePane = new vrts.onegui.vm.widgets.VScrollPane(fileList);
 
         j++;
         gbc.gridx = i;
@@ -146,7 +146,7 @@ public class FFRVolumeDialog extends VDialog
 
         /* if no snapshot found return */
         if (cmbSnap.getItemCount() == 0) {
-            vrts.common.ui.VOptionPane.showMessageDialog(this,
+            vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getText("FFRDialog_ERROR1"),
                     VxVmCommon.resource.getText("ERROR_ID"),
                     JOptionPane.ERROR_MESSAGE);
@@ -259,7 +259,7 @@ public class FFRVolumeDialog extends VDialog
             setWaitCursor(false);
         } else {
             setWaitCursor(false);
-            vrts.common.ui.VOptionPane.showMessageDialog(this,
+            vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getText("FFRDialog_ERROR3"),
                     VxVmCommon.resource.getText("ERROR_ID"),
                     JOptionPane.ERROR_MESSAGE);
@@ -421,7 +421,7 @@ public class FFRVolumeDialog extends VDialog
 
     public boolean validateInput() {
         if (((DefaultListModel) fileList.getModel()).getSize() == 0) {
-            vrts.common.ui.VOptionPane.showMessageDialog(this,
+            vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getText("FFRDialog_ERROR2"),
                     VxVmCommon.resource.getText("ERROR_ID"),
                     JOptionPane.ERROR_MESSAGE);

@@ -10,7 +10,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.onegui.vm.dialogs.VDialog;
 import vrts.onegui.vm.util.VGuiGlobals;

@@ -20,7 +20,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.TreeTable2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.ce.gui.widgets.VxVmDiskTreeTable2ListPanel;
@@ -83,7 +83,7 @@ implements ActionListener {
 	/**
 	 *  Action used to configure the operation
 	 */
-	private IAction action;
+	private VmIAction action;
 
 	/**
 	 *	Constructor that creates this UI.
@@ -92,7 +92,7 @@ implements ActionListener {
 	 *	@param  vol	vmvolume.
 	 *	@param  curAction	action used to configure the operation.
 	 */
-	public VmAddLogDialog(VBaseFrame fr, VmVolume vol, IAction curAction) {
+	public VmAddLogDialog(VBaseFrame fr, VmVolume vol, VmIAction curAction) {
 		super(fr, false, "VmAddLogDialog_TITLE", vol);
 
 		action = curAction;

@@ -23,7 +23,7 @@ import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.Spinner;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -65,7 +65,7 @@ public class
    private VmAssignDiskPanel	pnlAssignDisk;
    private VmAssignStoragePanel	pnlAssignStorage;
    private VmLayoutPanel	pnlLayout;	
-   private IAction		action;	
+   private VmIAction		action;	
 
 
    private VmVolume	volume;
@@ -85,10 +85,10 @@ public class
     * This is the constructor method
     * @param	frame	The parent frame.
     * @param	volume	The volume that will have a mirror added to it.
-    * @param	action	The IAction object that will do the operation
+    * @param	action	The VmIAction object that will do the operation
     */
 
-   public VmAddMirrorDialog(VBaseFrame frame, VmVolume volume, IAction action) {
+   public VmAddMirrorDialog(VBaseFrame frame, VmVolume volume, VmIAction action) {
 
       super(frame, false, "AddMirrorDLG_TITLE", volume);
 
@@ -514,7 +514,7 @@ public class
          {
              addMirrorOp.setOverride(false);
          }  
-         // A boot volume is handed to the IAction synchronously. Other volumes are scheduled
+         // A boot volume is handed to the VmIAction synchronously. Other volumes are scheduled
          // asynchronously with the operation's own error display turned off.
          if (volume.isBoot()) {
              action.doOperation();

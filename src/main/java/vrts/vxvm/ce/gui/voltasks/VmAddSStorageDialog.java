@@ -32,7 +32,7 @@ import vrts.sig.pv.jfcx.JPVNumeric;
 import vrts.sig.pv.jfcx.JPVSpinPlus;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VSSGetMinDiffAreaSize;
@@ -50,7 +50,7 @@ public class
       extends VmTaskDialog
       implements ActionListener, ListSelectionListener {
    
-   private IAction		action;
+   private VmIAction		action;
    private VmVolume	volume;
    /**
     * This is the fallback minimum in MB. getMinDiffAreaSize replaces it when the query returns
@@ -83,7 +83,7 @@ public class
     * @param action    Operation to be performed
     */
 
-   public VmAddSStorageDialog(VBaseFrame frame, VmVolume v, IAction action) {
+   public VmAddSStorageDialog(VBaseFrame frame, VmVolume v, VmIAction action) {
       super(frame, false, "VmAddSStorageDialog_TITLE", v);
       
       this.action = action;

@@ -20,7 +20,7 @@ import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmPlex;
@@ -55,7 +55,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 	 * Builds the dialog: the volume name, a single-select list of non-snapshot plexes, an optional
 	 * file system label field, and drive letter/path options.
 	 */
-	public VmBreakMirrorDialog(VBaseFrame vbf, VmVolume object, IAction Action)
+	public VmBreakMirrorDialog(VBaseFrame vbf, VmVolume object, VmIAction Action)
 	{
 		super(vbf, false, "VmBreakMirrorDialog_TITLE_ID", object);
 

@@ -16,7 +16,7 @@ import vrts.onegui.vm.widgets.VInfoArea;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VolumeDataImplementer;
 import vrts.vxvm.ce.gui.wizards.CreateVolumeWizard;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -41,7 +41,7 @@ public class VmCreateVolumeDialogPanel extends VContentPanel implements VolumeDa
     IData currentObject;
     private int OSType = 1;
     private int blockSize = 512;
-    private IAction action;
+    private VmIAction action;
 
     private Vector selDisks = new Vector();
     private boolean fromDG ;
@@ -50,7 +50,7 @@ public class VmCreateVolumeDialogPanel extends VContentPanel implements VolumeDa
     private boolean wizardmode = false;
     private VmDiskGroup diskGrp = null;
     
-    public VmCreateVolumeDialogPanel(IData obj, Vector seldisks,  IAction action) {
+    public VmCreateVolumeDialogPanel(IData obj, Vector seldisks,  VmIAction action) {
 		currentObject = obj;
         this.selDisks = seldisks;
         this.action = action;

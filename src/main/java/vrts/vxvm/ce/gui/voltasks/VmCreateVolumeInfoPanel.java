@@ -10,9 +10,9 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-import vrts.common.ui.VButton;
+import vrts.onegui.vm.widgets.VButton;
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
@@ -21,11 +21,11 @@ import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.onegui.vm.widgets.VoTextField;
-import vrts.search.vrts.onegui.vm.util.VGuiGlobals;
+import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VolumeDataImplementer;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupVolcreate;
@@ -73,7 +73,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel implements
 
 	private long volumeByteSize;
 
-	private IAction action;
+	private VmIAction action;
 
 	private long maxSize = 0;
 
@@ -81,7 +81,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel implements
 
 	public VmCreateVolumeInfoPanel(IData currentObject,
 			VolumeDataImplementer parent, Vector selDisks, int OSType,
-			int blockSize, IAction action) {
+			int blockSize, VmIAction action) {
 
 		this.currentObject = currentObject;
 		this.parent = parent;

@@ -22,7 +22,7 @@ import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoSeparator;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.ce.gui.widgets.VxVmStorageTreeTable2ListsPanel;
@@ -41,7 +41,7 @@ public class VmRemoveLogDialog
 	implements ActionListener {
 	private static final long serialVersionUID = 1L;
 	private VmVolume volume;
-	private IAction action;
+	private VmIAction action;
 
 	private VContentPanel cp;
 	public static final int REMOVE_BY_LOG = 1;
@@ -57,7 +57,7 @@ public class VmRemoveLogDialog
 	private int method;
 	private GridBagConstraints panelConstraints;
 
-	public VmRemoveLogDialog(VBaseFrame parent, VmVolume volume, IAction action) {
+	public VmRemoveLogDialog(VBaseFrame parent, VmVolume volume, VmIAction action) {
 		super(parent, true, "RemoveLogDialog_TITLE", volume);
 		this.parent = parent;
 		this.volume = volume;

@@ -22,7 +22,7 @@ import vrts.onegui.vm.widgets.VoComboBox;
 import vrts.onegui.vm.widgets.VoSeparator;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.ce.gui.widgets.VxVmStorageTreeTable2ListsPanel;
@@ -43,7 +43,7 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
     private static final long serialVersionUID = 1L;
 
     // The one and only constructor
-    public VmRemoveMirrorDialog(VBaseFrame parent, VmVolume volume, IAction action) {
+    public VmRemoveMirrorDialog(VBaseFrame parent, VmVolume volume, VmIAction action) {
         super(parent, true, "RemoveMirrorDialog_TITLE", volume);
         this.parent = parent;
         this.volume = volume;
@@ -482,7 +482,7 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
         return true;
     }
 
-    private IAction action;
+    private VmIAction action;
     private VmVolume volume;
     private VContentPanel cp;
 

@@ -28,7 +28,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmMirrorRepair;
@@ -44,7 +44,7 @@ import vrts.vxvm.util.objects2.VmVolume;
 public class VmRepairMirroredVolumeDialog extends VmTaskDialog
 {
     private static final long serialVersionUID = 1L;
-    private IAction action;
+    private VmIAction action;
     private VmVolume volume;
     private VmMirrorRepair volRepairOp;
     /**
@@ -66,7 +66,7 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog
     private VoCheckBox chkTrackAlignment;
 
     public VmRepairMirroredVolumeDialog( VBaseFrame owner, VmVolume volume,
-	    IAction action )
+	    VmIAction action )
     {
 	// The second argument is passed as false and the title is a resource key.
 	super( owner, false, "RepairVolume_TITLE", volume );

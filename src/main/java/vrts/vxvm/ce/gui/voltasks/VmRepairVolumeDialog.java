@@ -17,7 +17,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
@@ -30,7 +30,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.onegui.vm.widgets.VoSeparator;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -63,13 +63,13 @@ public class VmRepairVolumeDialog extends VmTaskDialog implements
     private VoCheckBox chkTrackAlignment;
 
 	int blocksize ;
-	private IAction	action;
+	private VmIAction	action;
 	private VmVolume volume;
 	private VmVolumeRepair	volRepairOp;
 
 	public VmRepairVolumeDialog(VBaseFrame  owner,
 		    VmVolume volume,
-		    IAction 	action){
+		    VmIAction 	action){
 	    super(owner, false, "RepairVolume_TITLE",volume);
 	    	this.action = action;
 		this.volume = volume;

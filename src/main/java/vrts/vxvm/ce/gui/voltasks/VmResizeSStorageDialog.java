@@ -30,7 +30,7 @@ import vrts.sig.pv.jfcx.JPVSpinPlus;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VSSGetMinDiffAreaSize;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -46,7 +46,7 @@ public class VmResizeSStorageDialog extends VmTaskDialog implements ActionListen
 	private static final long serialVersionUID = 1L;
 
 	// Action that initiated this dialog
-	private IAction action;
+	private VmIAction action;
 	private VmVolume volume;
 	private VmVolume volTarget;
 
@@ -70,7 +70,7 @@ public class VmResizeSStorageDialog extends VmTaskDialog implements ActionListen
 	 * Create an instance of VmResizeSStorageDialog
 	 */
 	public VmResizeSStorageDialog(VBaseFrame frame, VmVolume volume,
-			IAction action) {
+			VmIAction action) {
 		super(frame, false, "VmResizeSStorageDialog_TITLE", volume);
 		this.action = action;
 		this.volume = volume;

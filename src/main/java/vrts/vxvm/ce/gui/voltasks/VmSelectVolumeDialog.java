@@ -13,7 +13,7 @@ import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableColumn;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.dialogs.VDialog;

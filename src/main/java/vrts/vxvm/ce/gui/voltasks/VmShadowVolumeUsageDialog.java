@@ -17,7 +17,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -42,7 +42,7 @@ public class VmShadowVolumeUsageDialog
 
     private ButtonGroup bgRead = new ButtonGroup();
 
-    public VmShadowVolumeUsageDialog(VBaseFrame parent, Vector volumes, IAction act) {
+    public VmShadowVolumeUsageDialog(VBaseFrame parent, Vector volumes, VmIAction act) {
 
         // Only the first volume is used; an empty vector throws here.
         super(parent, true, "VmShadowVolumeUsageDialog_TITLE", (VmObject) volumes.elementAt(0));

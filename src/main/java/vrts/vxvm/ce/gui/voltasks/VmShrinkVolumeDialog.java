@@ -33,7 +33,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -42,7 +42,7 @@ import vrts.vxvm.util.objects2.VmVolumeShrink;
 
 public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener, KeyListener, ItemListener {
     private static final long serialVersionUID = 1L;
-    private IAction action;
+    private VmIAction action;
     private VmVolume volume;
     private VDecIntTextCombo cmbCurrentSize;
     private VDecIntTextCombo cmbSize = new VDecIntTextCombo(13);
@@ -55,7 +55,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
     private String sMaxNewSize = "";
     private long lShrinkSize = 0;
 
-    public VmShrinkVolumeDialog(VBaseFrame baseFrame, VmVolume volume, IAction action) {
+    public VmShrinkVolumeDialog(VBaseFrame baseFrame, VmVolume volume, VmIAction action) {
         super(baseFrame, false, "ShrinkVolume_TITLE", volume);
         this.action = action;
         this.volume = volume;

@@ -17,7 +17,7 @@ import javax.swing.border.EmptyBorder;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
@@ -28,7 +28,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmPlex;
@@ -43,7 +43,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
 
 	private static final long serialVersionUID = 1L;
 	private VmVolume volume;
-	private IAction action;
+	private VmIAction action;
 	VmVolumeSnapabort snapabortVolume;
 	private GridBagLayout gbl;
 	private VPanel plexPanel = new VPanel();
@@ -58,7 +58,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
 
 	public VmSnapabortVolumeDialog(VBaseFrame parentFrame,
 				    Vector objects,
-				    IAction act) {
+				    VmIAction act) {
 	    super(parentFrame, false, "VOLUME_Snapabort_ID", (VmVolume)objects.elementAt(0));
 	    setResizable(false);
 	    action = act;
@@ -242,7 +242,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
 	showHelpDocument( "SnapAbortDialog" );
     }	
 
-    public IAction getAction(){
+    public VmIAction getAction(){
 	return action;
     }
 

@@ -16,7 +16,7 @@ import javax.swing.border.EmptyBorder;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
@@ -30,7 +30,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -53,7 +53,7 @@ public class VmSnapbackVolumeDialog
      */
     boolean parentMode = false;
     
-    private IAction action;
+    private VmIAction action;
     VmVolumeSetrdpol volumeSetrdpol;
     private GridBagLayout gbl;
     
@@ -71,7 +71,7 @@ public class VmSnapbackVolumeDialog
     public VmSnapbackVolumeDialog(
         VBaseFrame parentFrame, 
         Vector vols, 
-        IAction act
+        VmIAction act
     ) {
         
         super( parentFrame, true, "VOLUME_Snapback_ID", (VmVolume)vols.elementAt(0));
@@ -242,7 +242,7 @@ public class VmSnapbackVolumeDialog
         showHelpDocument( "SnapBackDialog" );
     }	
 
-    public IAction getAction(){
+    public VmIAction getAction(){
         return action;
     }
     

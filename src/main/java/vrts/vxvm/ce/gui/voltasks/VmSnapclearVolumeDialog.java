@@ -27,7 +27,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeSnapclear;
@@ -44,7 +44,7 @@ public class VmSnapclearVolumeDialog extends VmTaskDialog implements ActionListe
 
   private VmVolume volume;
 
-  private IAction action;
+  private VmIAction action;
 
   VmVolumeSnapstart snapstartVolume;
 
@@ -60,7 +60,7 @@ public class VmSnapclearVolumeDialog extends VmTaskDialog implements ActionListe
 
   VmVolumeSnapclear snapclearVolume;
 
-  public VmSnapclearVolumeDialog(VBaseFrame parent, Vector volumes, IAction action) {
+  public VmSnapclearVolumeDialog(VBaseFrame parent, Vector volumes, VmIAction action) {
     // The vector must hold at least one VmVolume; only element 0 is used here and in
     // performOperation, and an empty vector throws before anything is built.
     super(parent, false, "VOLUME_Snapclear_ID", (VmVolume) volumes.elementAt(0));
@@ -187,7 +187,7 @@ public class VmSnapclearVolumeDialog extends VmTaskDialog implements ActionListe
     this.showHelpDocument("SnapStartDialog");
   }
 
-  public IAction getAction() {
+  public VmIAction getAction() {
     return action;
   }
 

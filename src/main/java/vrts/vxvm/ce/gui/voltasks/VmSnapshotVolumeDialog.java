@@ -12,7 +12,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.utils.task.AsynchUtility;
@@ -25,7 +25,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmPlex;
@@ -47,7 +47,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
   
     private VmVolume volume;
   
-    private IAction action;
+    private VmIAction action;
   
     VmVolumeSetrdpol volumeSetrdpol;
   
@@ -72,7 +72,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
     // OS type 0 is Windows
     private int OSType = 1;
    
-    public VmSnapshotVolumeDialog( VBaseFrame parent, Vector volumes, IAction action) {
+    public VmSnapshotVolumeDialog( VBaseFrame parent, Vector volumes, VmIAction action) {
         super(parent, false,"VOLUME_Snapshot_ID", (VmVolume)volumes.elementAt(0));
         this.setResizable(false);
         this.volumes = volumes;
@@ -221,7 +221,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
         this.showHelpDocument("SnapShotDialog");
     }
 
-    public IAction getAction(){
+    public VmIAction getAction(){
         return action;
     }
 

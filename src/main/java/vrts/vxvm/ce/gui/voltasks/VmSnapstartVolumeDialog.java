@@ -16,7 +16,7 @@ import javax.swing.border.EtchedBorder;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
@@ -29,7 +29,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -47,7 +47,7 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
 
     private Vector volumes;
     private VmVolume volume;
-    private IAction action;
+    private VmIAction action;
     VmVolumeSnapstart snapstartVolume;
     private VmAssignDiskPanel pnlAssignDisk;
     private VmAssignStoragePanel pnlAssignStorage;
@@ -98,7 +98,7 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
 
     public VmSnapstartVolumeDialog(VBaseFrame baseFrame,
                                        Vector volumes,
-                                       IAction action){
+                                       VmIAction action){
         // The first volume both titles the dialog and is the one operated on, so the vector must
         // not be empty.
         super(baseFrame, 
@@ -460,7 +460,7 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
         showHelpDocument("SnapStartDialog");
     }
 
-    public IAction getAction(){
+    public VmIAction getAction(){
 	return action;
     }
 

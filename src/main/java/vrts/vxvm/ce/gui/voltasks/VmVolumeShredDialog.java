@@ -15,7 +15,7 @@ import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.actions.VolShredAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -225,7 +225,7 @@ public class VmVolumeShredDialog extends VmTaskDialog {
 	 * Return the associated action.
 	 */
 
-	public IAction getAction() {
+	public VmIAction getAction() {
 		return action;
 	}
 

@@ -12,7 +12,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.common.ui.border.VBorderFactory;
 import vrts.common.ui.border.VEmptyBorder;
 import vrts.common.ui.frame.VBaseFrame;
@@ -25,7 +25,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmObject;
@@ -46,7 +46,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
      * The VmVolume object being acted on.
      */
     private VmVolume volume;
-    private IAction action;
+    private VmIAction action;
 
     /**
      * Holds the operation built by the last performOperation call. It is null until OK or Apply
@@ -80,7 +80,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
      * @param vv vector whose first element is the volume
      * @param a associated action
      */
-    public VmVolumeUsageDialog(VBaseFrame owner, Vector vv, IAction a) {
+    public VmVolumeUsageDialog(VBaseFrame owner, Vector vv, VmIAction a) {
         super(owner, true, "VmVolumeUsageDialog_TITLE", (VmObject)vv.elementAt(0));
         action = a;
         VContentPanel panel = new VContentPanel();
@@ -317,7 +317,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
      * Return the associated action.
      */
 
-    public IAction getAction() {
+    public VmIAction getAction() {
         return action;
     }
 

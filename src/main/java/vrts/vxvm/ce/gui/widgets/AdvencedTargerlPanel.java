@@ -17,7 +17,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VPanel;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;

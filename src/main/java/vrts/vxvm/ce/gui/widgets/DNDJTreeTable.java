@@ -14,9 +14,11 @@ import vrts.onegui.vm.treetable.VoDisabledTreeTableNode;
 import vrts.onegui.vm.treetable.VoTreeTableModelAdapter;
 import vrts.util.Bug;
 import vrts.util.objects.VISISObject;
-import vrts.vxvm.ce.util.IDNDMain;
-import vrts.vxvm.ce.util.IDragSource;
-import vrts.vxvm.ce.util.IDropTarget;
+import vrts.onegui.dnd.IDNDMain;
+import vrts.onegui.vm.widgets.DNDComponentInterface;
+import vrts.onegui.vm.widgets.JTreeTable;
+import vrts.onegui.dnd.IDragSource;
+import vrts.onegui.dnd.IDropTarget;
 import vrts.vxvm.ce.util.treetable.TreeTableFilter;
 import vrts.vxvm.util.objects2.VmDisk;
 

@@ -13,14 +13,15 @@ import javax.swing.JList;
 import javax.swing.event.MouseInputListener;
 import javax.swing.plaf.basic.BasicListUI;
 
-import vrts.ob.ci.utils.Host;
+import vrts.onegui.util.Host;
 import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.VmCompareNumberInString;
-import vrts.vxvm.ce.util.IDNDMain;
-import vrts.vxvm.ce.util.IDragSource;
-import vrts.vxvm.ce.util.IDropTarget;
+import vrts.onegui.dnd.IDNDMain;
+import vrts.onegui.vm.widgets.DNDComponentInterface;
+import vrts.onegui.dnd.IDragSource;
+import vrts.onegui.dnd.IDropTarget;
 
 /**
  * List usable as drag source and drop target. Mouse dragging of the

@@ -7,8 +7,8 @@ import javax.swing.JTextField;
 import javax.swing.text.Document;
 
 import vrts.util.objects.VISISObject;
-import vrts.vxvm.ce.util.IDNDMain;
-import vrts.vxvm.ce.util.IDropTarget;
+import vrts.onegui.dnd.IDNDMain;
+import vrts.onegui.dnd.IDropTarget;
 
 /**
  * This class represents a <code>JTextField</code> with its own DuD described

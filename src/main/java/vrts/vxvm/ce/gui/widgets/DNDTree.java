@@ -15,12 +15,13 @@ import javax.swing.tree.TreeSelectionModel;
 
 import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.util.DisabledNode;
+import vrts.onegui.vm.util.DisabledNode;
 import vrts.vxvm.ce.util.GraydIcon;
-import vrts.vxvm.ce.util.IDNDMain;
-import vrts.vxvm.ce.util.IDragSource;
-import vrts.vxvm.ce.util.IDropTarget;
-import vrts.vxvm.ce.util.ITreeFilter;
+import vrts.onegui.dnd.IDNDMain;
+import vrts.onegui.vm.widgets.DNDComponentInterface;
+import vrts.onegui.dnd.IDragSource;
+import vrts.onegui.dnd.IDropTarget;
+import vrts.onegui.vm.util.ITreeFilter;
 
 /**
  *  This class implements a tree but has extra functionality to be also a

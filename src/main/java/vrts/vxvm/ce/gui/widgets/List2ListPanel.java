@@ -11,7 +11,7 @@ import javax.swing.event.ListSelectionListener;
 
 import vrts.onegui.vm.widgets.VAbstractScrollPanePanel;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.util.IDNDMain;
+import vrts.onegui.dnd.IDNDMain;
 import vrts.vxvm.util.objects2.VmObject;
 
 /**

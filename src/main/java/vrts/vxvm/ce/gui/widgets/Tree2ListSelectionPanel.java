@@ -14,8 +14,8 @@ import vrts.ob.ci.dom.IData;
 import vrts.onegui.vm.widgets.VAbstractScrollPanePanel;
 import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.util.IDNDMain;
-import vrts.vxvm.ce.util.ITreeFilter;
+import vrts.onegui.dnd.IDNDMain;
+import vrts.onegui.vm.util.ITreeFilter;
 import vrts.vxvm.ce.util.ITreeFilterAdapter;
 
 /**

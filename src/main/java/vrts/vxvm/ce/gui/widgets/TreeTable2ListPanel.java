@@ -10,7 +10,7 @@ import javax.swing.event.ListDataListener;
 
 import vrts.onegui.vm.widgets.VAbstractScrollPanePanel;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.util.IDNDMain;
+import vrts.onegui.dnd.IDNDMain;
 import vrts.vxvm.ce.util.treetable.TreeTableFilter;
 
 /**

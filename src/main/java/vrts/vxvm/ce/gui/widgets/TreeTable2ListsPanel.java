@@ -25,7 +25,7 @@ import vrts.onegui.vm.event.Tree2ListEvent;
 import vrts.onegui.vm.event.Tree2ListListener;
 import vrts.onegui.vm.widgets.VButton;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.util.IDNDMain;
+import vrts.onegui.dnd.IDNDMain;
 import vrts.vxvm.ce.util.treetable.TreeTableFilter;
 
 /**

@@ -15,6 +15,7 @@ import javax.swing.tree.TreePath;
 import vrts.ob.ci.dom.IData;
 import vrts.onegui.vm.treetable.VoDisabledTreeTableNode;
 import vrts.onegui.vm.treetable.VoTreeTableModel;
+import vrts.onegui.vm.widgets.JTreeTable;
 import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.util.GraydIcon;

@@ -42,7 +42,7 @@ import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.voltasks.VmAssignDiskPanel;
-import vrts.vxvm.ce.gui.widgets.CheckableItem;
+import vrts.onegui.vm.widgets.CheckableItem;
 import vrts.vxvm.ce.gui.widgets.Spinner;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;

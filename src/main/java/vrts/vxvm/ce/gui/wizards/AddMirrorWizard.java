@@ -9,7 +9,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -24,7 +24,7 @@ public class AddMirrorWizard extends Wizard implements VShutdownListener {
 
 	VmVolume volume;
 
-	private IAction action;
+	private VmIAction action;
 
 	int nColumns;
 	Vector vDisks;
@@ -46,7 +46,7 @@ public class AddMirrorWizard extends Wizard implements VShutdownListener {
 	public AddMirrorPage3 page3;
 	public AddMirrorPage4 page4;
 
-	public AddMirrorWizard(IData dataObject, IAction action) {
+	public AddMirrorWizard(IData dataObject, VmIAction action) {
 		super(VxVmCommon
 				.getLocalizedDialogTitle("AddMirrorDLG_TITLE", dataObject),
 				true); // true for modal
@@ -182,7 +182,7 @@ public class AddMirrorWizard extends Wizard implements VShutdownListener {
 		return bIgnoreTrackAlignment;
 	}
 
-	public IAction getAction() {
+	public VmIAction getAction() {
 		return action;
 	}
 

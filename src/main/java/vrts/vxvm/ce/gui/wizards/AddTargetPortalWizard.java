@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VmInitiator;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -71,7 +71,7 @@ public class AddTargetPortalWizard extends Wizard implements VShutdownListener {
 
     private String prevPage;
 
-    public AddTargetPortalWizard(IData obj, IAction action) {
+    public AddTargetPortalWizard(IData obj, VmIAction action) {
 		// Create the wizard with a default title
     	super(VxVmCommon.getLocalizedDialogTitle("AddTargetPortalWizard_TITLE", obj), true);
         // The wizard registers for shutdown events so that an application shutdown disposes it.

@@ -20,7 +20,7 @@ import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.voltasks.VmAssignStoragePanel;
-import vrts.vxvm.ce.gui.widgets.CheckableItem;
+import vrts.onegui.vm.widgets.CheckableItem;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;

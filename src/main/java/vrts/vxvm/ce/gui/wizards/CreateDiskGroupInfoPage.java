@@ -14,7 +14,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
 
-import vrts.common.ui.border.VThinBevelBorder;
+import vrts.onegui.vm.border.VThinBevelBorder;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;

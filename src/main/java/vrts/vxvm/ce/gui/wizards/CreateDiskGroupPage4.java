@@ -10,7 +10,7 @@ import javax.swing.UIManager;
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.VTextArea;
-import vrts.common.ui.border.VThinBevelBorder;
+import vrts.onegui.vm.border.VThinBevelBorder;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;

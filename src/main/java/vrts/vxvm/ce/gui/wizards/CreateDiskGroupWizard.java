@@ -8,7 +8,7 @@ import vrts.onegui.util.VDialogRegistry;
 import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.DiskCheckImplementer;
 import vrts.vxvm.util.objects2.VDSDiskadd;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -35,7 +35,7 @@ public class CreateDiskGroupWizard extends Wizard implements DiskCheckImplemente
 	private boolean bLDMType;
 	private boolean bPrivate;
 	private boolean bVDSType;
-	private IAction action;
+	private VmIAction action;
 	private boolean bEmptyDisk;
 	private int nEncapInfoFlag;
 	private int tblSize;
@@ -67,7 +67,7 @@ public class CreateDiskGroupWizard extends Wizard implements DiskCheckImplemente
 	 * @param bPreSelect preselection flag passed on to the disk selection page
 	 */
 
-    public CreateDiskGroupWizard(Vector disks, IAction action,
+    public CreateDiskGroupWizard(Vector disks, VmIAction action,
 			boolean bPreSelect)
     {
 	    // The title comes from the first disk's IData, so the constructor needs a non-empty disks
@@ -288,7 +288,7 @@ public class CreateDiskGroupWizard extends Wizard implements DiskCheckImplemente
 	/**
 	 * @return Returns the action.
 	 */
-	public IAction getAction() {
+	public VmIAction getAction() {
 		return action;
 	}
 	

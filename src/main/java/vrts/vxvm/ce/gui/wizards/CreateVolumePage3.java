@@ -13,7 +13,7 @@ import javax.swing.UIManager;
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.VTextArea;
-import vrts.common.ui.border.VThinBevelBorder;
+import vrts.onegui.vm.border.VThinBevelBorder;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.widgets.VButton;

@@ -13,7 +13,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -136,7 +136,7 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
 
     private VxObjID fsId;
 
-    private IAction action;
+    private VmIAction action;
 
     private VmDiskGroupVolcreate createVolumeOp;
 
@@ -165,7 +165,7 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
      * Constructor
      */
     public CreateVolumeWizard(VmDiskGroup diskGroup, Vector selDisks,
-            IAction action)
+            VmIAction action)
     {
         super(VxVmCommon.getLocalizedDialogTitle("CreateVolumeWizard_TITLE",
             diskGroup.getIData()), true);
@@ -977,7 +977,7 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
     /**
      * @return The action
      */
-    public IAction getAction()
+    public VmIAction getAction()
     {
         return (action);
     }

@@ -14,7 +14,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.ce.gui.schedule.ScheTask;
 import vrts.vxvm.ce.gui.schedule.tasks.ITasks;
@@ -44,7 +44,7 @@ public class DGReclaimSchedulerWizard extends  Wizard implements VShutdownListen
     private IData       object;
 	private boolean     mESEUtil         = false;
 	
-    private IAction     action;
+    private VmIAction     action;
 	private VSSSnapshotScheduler vssOp;
 	private VmMiscReclaim reclaimOp;
 
@@ -65,7 +65,7 @@ public class DGReclaimSchedulerWizard extends  Wizard implements VShutdownListen
      * bSchedule sets both bShedule and bOpType. The schedule panel is built only when scheduling.
      * Otherwise commit() needs one supplied through setSchedule first.
      */
-    public DGReclaimSchedulerWizard( IAction act, VmDiskGroup vdg, String type, boolean bSchedule)
+    public DGReclaimSchedulerWizard( VmIAction act, VmDiskGroup vdg, String type, boolean bSchedule)
     {
         super( type, true );
         registry = VDialogRegistry.getDialogRegistry();
@@ -214,9 +214,9 @@ public class DGReclaimSchedulerWizard extends  Wizard implements VShutdownListen
 
     /**
      * Get  related action
-     * @return IAction
+     * @return VmIAction
      */
-    public final IAction getAction()
+    public final VmIAction getAction()
     {
         return action;
     }

@@ -8,7 +8,7 @@ import vrts.onegui.util.VDialogRegistry;
 import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.DiskCheckImplementer;
 import vrts.vxvm.util.objects2.VDSDiskadd;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -32,7 +32,7 @@ public class DiskAddWizard extends Wizard implements DiskCheckImplementer, VShut
     private VmDiskGroup diskgroup;
     private String diskgroupName;
     private boolean shared;
-    private IAction action;
+    private VmIAction action;
     private VmMiscDiskadd diskAddOp;
     private VDSDiskadd vdsAddOp;
     private VmMiscDiskencap diskEncapOp;
@@ -70,7 +70,7 @@ public class DiskAddWizard extends Wizard implements DiskCheckImplementer, VShut
     private int OSType;
     private boolean bW2K8 = false;
 
-    public DiskAddWizard(Vector disks, IAction action) {
+    public DiskAddWizard(Vector disks, VmIAction action) {
         // The constructor needs a non-empty Vector of VmDisk. The title is read from the first
         // element before the pages exist.
         super(VxVmCommon.getLocalizedDialogTitle("AddDiskWizard_TITLE", ((VmDisk) disks.elementAt(0)).getIData()), true);
@@ -84,7 +84,7 @@ public class DiskAddWizard extends Wizard implements DiskCheckImplementer, VShut
     }
 
     // add for Task Assistant
-    public DiskAddWizard(Vector disks, IAction action, boolean bFromTaskAssistant) {
+    public DiskAddWizard(Vector disks, VmIAction action, boolean bFromTaskAssistant) {
         super(VxVmCommon.getLocalizedDialogTitle("AddDiskWizard_TITLE", ((VmDisk) disks.elementAt(0)).getIData()), true);
         registry = VDialogRegistry.getDialogRegistry();
         registry.addShutdownListener(this);
@@ -105,7 +105,7 @@ public class DiskAddWizard extends Wizard implements DiskCheckImplementer, VShut
      * Starts with no disks, so addPages falls back to the group's data for the OS type. This
      * variant does not disable resizing.
      */
-    public DiskAddWizard(VmDiskGroup diskgroup, IAction action) {
+    public DiskAddWizard(VmDiskGroup diskgroup, VmIAction action) {
         super(VxVmCommon.resource.getText("AddDiskWizard_TITLE"), true);
         registry = VDialogRegistry.getDialogRegistry();
         registry.addShutdownListener(this);
@@ -288,7 +288,7 @@ public class DiskAddWizard extends Wizard implements DiskCheckImplementer, VShut
         return shared;
     }
 
-    public IAction getAction() {
+    public VmIAction getAction() {
         return action;
     }
 

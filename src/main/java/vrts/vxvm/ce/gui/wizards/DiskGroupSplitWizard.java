@@ -8,7 +8,7 @@ import vrts.onegui.util.VDialogRegistry;
 import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VmDiskGroupSplit;
 
 /*
@@ -27,7 +27,7 @@ public class DiskGroupSplitWizard extends Wizard implements
 	IData object;
 	private String dgName;
 	private boolean manual;
-	private IAction action;
+	private VmIAction action;
 	private int nFlags;
     private int nIndicator = 0;
 	private Vector vObjects;
@@ -38,7 +38,7 @@ public class DiskGroupSplitWizard extends Wizard implements
 	private DiskGroupSplitInfoPage ip;
 	public DiskGroupSplitPage3 tp;
 
-	public DiskGroupSplitWizard(IData o, IAction action) {
+	public DiskGroupSplitWizard(IData o, VmIAction action) {
 		super(VxVmCommon.getLocalizedDialogTitle("DiskGroupSplitWizard_TITLE", o), false );
 		this.object = o;
 		this.action = action;
@@ -54,7 +54,7 @@ public class DiskGroupSplitWizard extends Wizard implements
      * Used when the split starts from disks already chosen elsewhere; a nonzero iFlag makes
      * addPages hand sdisks to the second page as its source.
      */
-    public DiskGroupSplitWizard(IData o, IAction action, Vector sdisks, int iFlag) {
+    public DiskGroupSplitWizard(IData o, VmIAction action, Vector sdisks, int iFlag) {
         super(VxVmCommon.getLocalizedDialogTitle("DiskGroupSplitWizard_TITLE", o), true );
         this.object = o;
         this.action = action;
@@ -116,7 +116,7 @@ public class DiskGroupSplitWizard extends Wizard implements
 		return splitDiskGroupOp;
 	}
 	
-	public IAction getAction() {
+	public VmIAction getAction() {
 		return action;
 	}
 

@@ -9,7 +9,7 @@ import vrts.onegui.util.VDialogRegistry;
 import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMiscDiskMerge;
@@ -24,7 +24,7 @@ public class DiskMergeWizard extends Wizard implements VShutdownListener {
        Property mergeCfgProp;
        Property mergeNDmRidProp;
        Property mergeDmRidsProp;
-       private IAction action;
+       private VmIAction action;
        private DiskMergeInfoPage ip;
        private DiskMergePage1 fp;
        public DiskMergePage2 sp;
@@ -36,7 +36,7 @@ public class DiskMergeWizard extends Wizard implements VShutdownListener {
                return "";
        }
 
-       public DiskMergeWizard(Vector disk_list, IAction action ) {
+       public DiskMergeWizard(Vector disk_list, VmIAction action ) {
        	super (VxVmCommon.getLocalizedDialogTitle("DiskMergeWizard_TITLE", ((VmDisk)disk_list.elementAt(0)).getIData())
 		   , true);
 		this.disks = disk_list;
@@ -51,7 +51,7 @@ public class DiskMergeWizard extends Wizard implements VShutdownListener {
 		addPages();
        }
 
-       public DiskMergeWizard(VmDisk disk, IAction action) {
+       public DiskMergeWizard(VmDisk disk, VmIAction action) {
                super(VxVmCommon.getLocalizedDialogTitle("DiskMergeWizard_TITLE", disk.getIData())
                        , false);
 		registry = VDialogRegistry.getDialogRegistry();
@@ -118,7 +118,7 @@ public class DiskMergeWizard extends Wizard implements VShutdownListener {
                return ip.sendDataToTable();
        }
 
-	public IAction getAction() {
+	public VmIAction getAction() {
 		return this.action;
 	}
 

@@ -9,7 +9,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.util.treetable.PersonItem;
 import vrts.vxvm.util.objects2.VSSPrepare;
 import vrts.vxvm.util.objects2.VmEnterpriseVaultDB;
@@ -31,7 +31,7 @@ public class EVPrepareWizard extends Wizard  implements VShutdownListener
     private Vector vComponents = new Vector();
 	
 	private IData        selObject;
-	private IAction      action;
+	private VmIAction      action;
 	private VSSPrepare vssOp, vmOp;
 
 	// Wizard pages
@@ -42,7 +42,7 @@ public class EVPrepareWizard extends Wizard  implements VShutdownListener
 	/**
 	 * Constructs a <code>EVPrepareWizard</code> just setting title.
 	 */
-	public EVPrepareWizard (IAction action, IData selObj) {
+	public EVPrepareWizard (VmIAction action, IData selObj) {
 		// modal wizard
 		super(VxVmCommon.resource.getText("EVPrepareWizard_TITLE"), true);
 		registry = VDialogRegistry.getDialogRegistry();
@@ -86,7 +86,7 @@ public class EVPrepareWizard extends Wizard  implements VShutdownListener
     public final IData getPreSelectedObject() {
 	return selObject;
     }
-	public final IAction getAction() {
+	public final VmIAction getAction() {
 		return action;
 	}
 	

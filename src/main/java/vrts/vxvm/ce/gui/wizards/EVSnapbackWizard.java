@@ -9,7 +9,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSSnapback;
 
 /**
@@ -37,7 +37,7 @@ public class EVSnapbackWizard extends Wizard implements VShutdownListener
     private Vector vComponentIds = new Vector();
     private Vector vComponentList = new Vector();
 
-    private IAction action;
+    private VmIAction action;
     private VSSSnapback vssOp;
     private boolean m_forceFlag;
 
@@ -48,7 +48,7 @@ public class EVSnapbackWizard extends Wizard implements VShutdownListener
     protected EVSnapbackFinishPage finishPage;
 
     // Constructor
-    public EVSnapbackWizard(IAction action, IData obj)
+    public EVSnapbackWizard(VmIAction action, IData obj)
     {
 	super(VxVmCommon.resource.getText("EVSnapbackWizard_TITLE"), true);
 
@@ -80,7 +80,7 @@ public class EVSnapbackWizard extends Wizard implements VShutdownListener
         this.vssOp = vssOp;
     }
 
-    protected IAction getAction()
+    protected VmIAction getAction()
     {
         return action;
     }

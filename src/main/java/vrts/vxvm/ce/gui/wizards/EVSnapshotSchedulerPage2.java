@@ -15,7 +15,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
 
 import vrts.common.ui.VLabel;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VPanel;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;

@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.ce.gui.schedule.ScheTask;
 import vrts.vxvm.ce.gui.schedule.tasks.ITasks;
@@ -47,7 +47,7 @@ public class EVSnapshotSchedulerWizard extends Wizard implements VShutdownListen
     private Vector driveLetter;
     private Vector plex;
     
-    private IAction action;
+    private VmIAction action;
     private EvSnapshotScheduler vssOp;
 
 	
@@ -63,7 +63,7 @@ public class EVSnapshotSchedulerWizard extends Wizard implements VShutdownListen
     public ScheTask task = new ScheTask();
     
     
-    public EVSnapshotSchedulerWizard(IAction action, IData selObj)
+    public EVSnapshotSchedulerWizard(VmIAction action, IData selObj)
 	{
 		super (VxVmCommon.resource.getText("EVSnapshotSchedulerWizard_TITLE"),true);
         registry = VDialogRegistry.getDialogRegistry();
@@ -234,7 +234,7 @@ public class EVSnapshotSchedulerWizard extends Wizard implements VShutdownListen
 	}
 	
 	
-	public final IAction getAction(){
+	public final VmIAction getAction(){
 		return action;
 	}
 	

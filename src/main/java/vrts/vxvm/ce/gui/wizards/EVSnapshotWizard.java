@@ -5,7 +5,7 @@ import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.util.VDialogRegistry;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.util.treetable.PersonItem;
 import vrts.vxvm.util.objects2.VSSSqlSnapshot;
 import vrts.vxvm.util.objects2.VmEnterpriseVaultDB;
@@ -36,7 +36,7 @@ public class EVSnapshotWizard extends Wizard
     private java.util.Vector snapName;
     private java.util.Vector driveLetter;
     private java.util.Vector plex;
-    private IAction action;
+    private VmIAction action;
     private VSSSqlSnapshot vssOp;
     private VSSSqlSnapshot vmOp;
     protected EVSnapshotPage1 page1;
@@ -44,7 +44,7 @@ public class EVSnapshotWizard extends Wizard
     protected EVSnapshotFinishPage finish_page;
 
     public EVSnapshotWizard
-            (IAction action, IData selobj) {
+            (VmIAction action, IData selobj) {
         super(
                 VxVmCommon.resource.getText
                         ("EVSnapshotWizard_TITLE"),
@@ -120,7 +120,7 @@ public class EVSnapshotWizard extends Wizard
         mDir = Dir;
     }
 
-    public final IAction getAction() {
+    public final VmIAction getAction() {
         return action;
     }
 

@@ -220,7 +220,7 @@ public class SPPreparePage2 extends vrts.ob.gui.widgets.wizard.DefaultWizardPage
         if (path == null || path.length == 0) {
             sMsg = vrts.vxvm.ce.VxVmCommon.resource.getText("SPPrepareWizard_COMPONENT_ERROR");
             sMsg = vrts.vxvm.ce.VxVmCommon.resource.getUMIMessage("SPPrepareWizard_COMPONENT_ERROR", sMsg, 1); // NO18N
-            vrts.common.ui.VOptionPane.showMessageDialog(this, sMsg, vrts.vxvm.ce.VxVmCommon.resource.getText("PRODUCT_NAME"), 2); // NO18N
+            vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(this, sMsg, vrts.vxvm.ce.VxVmCommon.resource.getText("PRODUCT_NAME"), 2); // NO18N
             return false;
         }
         return true;

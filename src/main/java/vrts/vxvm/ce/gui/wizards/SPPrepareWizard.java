@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.IData;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 
 /**
  * Prepare wizard for SharePoint components. It resolves the owning farm from the selected object
@@ -32,7 +32,7 @@ public class SPPrepareWizard extends vrts.ob.gui.widgets.wizard.Wizard implement
 
     private IData selObject;
 
-    private IAction action;
+    private VmIAction action;
 
     private vrts.vxvm.util.objects2.VSSPrepare vssOp;
 
@@ -46,7 +46,7 @@ public class SPPrepareWizard extends vrts.ob.gui.widgets.wizard.Wizard implement
 
     private IData rvgObj;
 
-    public SPPrepareWizard(IAction action, IData object) {
+    public SPPrepareWizard(VmIAction action, IData object) {
 
         super(vrts.vxvm.ce.VxVmCommon.getLocalizedDialogTitle("SPPrepareWizard_TITLE", object), true); // NO18N
         registry = vrts.onegui.util.VDialogRegistry.getDialogRegistry();
@@ -141,7 +141,7 @@ public class SPPrepareWizard extends vrts.ob.gui.widgets.wizard.Wizard implement
         return selObject;
     }
 
-    public final IAction getAction() {
+    public final VmIAction getAction() {
         return action;
     }
 

@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSRestore;
 import vrts.vxvm.util.objects2.VmSPApplication;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -36,7 +36,7 @@ public class SPRestoreWizard extends Wizard
 	private IData object;
 	private Vector vSubcomponents;
 	private Vector vSelectedSubcomponents;
-	private IAction action;
+	private VmIAction action;
 	private VSSRestore vssOp;
 	private boolean mForceFlag;
 	private boolean mParentsFlag;
@@ -52,7 +52,7 @@ public class SPRestoreWizard extends Wizard
 	private boolean restoreToRSG;
 
 
-	public SPRestoreWizard(IAction action1, IData iData)
+	public SPRestoreWizard(VmIAction action1, IData iData)
 	{
 		super(VxVmCommon.resource.getText("SPRestoreWizard_TITLE"), true);
 		registry = VDialogRegistry.getDialogRegistry();
@@ -97,7 +97,7 @@ public class SPRestoreWizard extends Wizard
         vssOp = vssOperation;
     }
 
-    protected final IAction getAction()
+    protected final VmIAction getAction()
     {
         return action;
     }

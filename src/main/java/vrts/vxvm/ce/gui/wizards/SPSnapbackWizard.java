@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSSnapback;
 import vrts.vxvm.util.objects2.VmSPApplication;
 
@@ -35,7 +35,7 @@ public class SPSnapbackWizard extends Wizard implements VShutdownListener {
     private IData object;
     private Vector vSubcomponents;
     private Vector vSelectedSubcomponents; 
-    private IAction    action = null;
+    private VmIAction    action = null;
     private VSSSnapback vssOp;
     private boolean      mForceFlag;
     
@@ -50,7 +50,7 @@ public class SPSnapbackWizard extends Wizard implements VShutdownListener {
      * The object is wrapped as a VmSPApplication; on InvalidTypeException the error is logged and
      * mSPapp stays null, which later makes setSpecification fail on getName().
      */
-    public SPSnapbackWizard(IAction action, IData object) 
+    public SPSnapbackWizard(VmIAction action, IData object) 
     {
         super(VxVmCommon.resource.getText("SPSnapbackWizard_TITLE"), true);
         registry=VDialogRegistry.getDialogRegistry();
@@ -97,7 +97,7 @@ public class SPSnapbackWizard extends Wizard implements VShutdownListener {
     /**
      * Get the action associated with this wizard.
      */
-    protected final IAction getAction() {
+    protected final VmIAction getAction() {
         return action;
     }    
     

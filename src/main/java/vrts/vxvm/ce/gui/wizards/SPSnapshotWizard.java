@@ -11,7 +11,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.util.objects2.VSSSnapshotScheduler;
 import vrts.vxvm.util.objects2.VSSSqlSnapshot;
@@ -49,7 +49,7 @@ public class SPSnapshotWizard extends Wizard implements VShutdownListener {
     // The UI which display the schedule tabs
     private JPSchedule schedule = null;
 
-    private IAction action;
+    private VmIAction action;
 
     // SqlSerive VSS operation object
     private VSSSqlSnapshot vssOp;
@@ -78,7 +78,7 @@ public class SPSnapshotWizard extends Wizard implements VShutdownListener {
     /**
      * Constructor, invoked when the user select to perform separation snapshot.
      */
-    public SPSnapshotWizard(IAction action, IData selObject, String title,
+    public SPSnapshotWizard(VmIAction action, IData selObject, String title,
             boolean bShedule) {
         super(title, true);
 
@@ -260,7 +260,7 @@ public class SPSnapshotWizard extends Wizard implements VShutdownListener {
      * 
      * @return The action from which the wizard is launched.
      */
-    public final IAction getAction() {
+    public final VmIAction getAction() {
         return action;
     }
 

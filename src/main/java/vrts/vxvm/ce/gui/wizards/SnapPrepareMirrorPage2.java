@@ -17,7 +17,7 @@ import javax.swing.border.EtchedBorder;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
-import vrts.common.ui.VScrollPane;
+import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.ob.gui.widgets.wizard.DefaultWizardPage;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.dialogs.VOptionPane;

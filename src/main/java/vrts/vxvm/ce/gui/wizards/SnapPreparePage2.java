@@ -30,7 +30,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.voltasks.VmAssignDiskPanel;
-import vrts.vxvm.ce.gui.widgets.CheckableItem;
+import vrts.onegui.vm.widgets.CheckableItem;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;

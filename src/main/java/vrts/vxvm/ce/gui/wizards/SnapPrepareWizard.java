@@ -9,7 +9,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -26,7 +26,7 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
     private VDialogRegistry registry = null;
     VmVolume volume;
     VmVolumeSnapstart snapstartVolume;
-    private IAction action;
+    private VmIAction action;
         // Volumesnapstart related parameters
     int nColumns = 0;
     Vector vDisks = new Vector();
@@ -59,7 +59,7 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
     VmPlex plex = null;
     boolean bAttributes = true;
 
-    public SnapPrepareWizard(IData ds, IAction act)
+    public SnapPrepareWizard(IData ds, VmIAction act)
     {
         super(VxVmCommon.getLocalizedDialogTitle("SnapPrepareWizard_TITLE", ds), true);
         this.registry = VDialogRegistry.getDialogRegistry();
@@ -191,7 +191,7 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
         return bAttributes;
     }
    
-    public IAction getAction() {
+    public VmIAction getAction() {
         return action;
     }
     

@@ -41,7 +41,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.widgets.CheckableItem;
+import vrts.onegui.vm.widgets.CheckableItem;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.Enclosure;
 import vrts.vxvm.util.objects2.Virtual_Machine_object;

@@ -59,7 +59,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.vvr.ce.util.Bug;
+import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.Spinner;

@@ -21,8 +21,8 @@ import javax.swing.JFileChooser;
 import javax.swing.UIManager;
 import javax.swing.filechooser.FileFilter;
 
-import vrts.common.ui.VButton;
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.widgets.VButton;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.VTextArea;
 import vrts.ob.ci.utils.XError;

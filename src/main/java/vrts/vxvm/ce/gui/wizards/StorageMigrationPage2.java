@@ -40,7 +40,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.widgets.CheckableItem;
+import vrts.onegui.vm.widgets.CheckableItem;
 import vrts.vxvm.util.objects2.Virtual_Machine_object;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMiscQueryVirtualMachines;
@@ -345,7 +345,7 @@ public class StorageMigrationPage2
     WaitCursorUtility.showWaitCursor( this );
     // Page 3 is built here rather than when it is shown so that it sees the migration type, disk
     // group and volumes just set.
-    mParentHandle.page3.setUIPanel( mParentHandle.page3.buildUI() );
+    mParentHandle.pageNew3.setUIPanel( mParentHandle.pageNew3.buildUI() );
     WaitCursorUtility.hideWaitCursor( this );
     return m_nextPage;
     }

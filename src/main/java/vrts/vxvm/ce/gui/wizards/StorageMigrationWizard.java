@@ -12,7 +12,7 @@ import vrts.onegui.util.VDialogRegistry;
 import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.Enclosure;
 import vrts.vxvm.util.objects2.MigrateStorageConfigChecker;
 import vrts.vxvm.util.objects2.MigrateStorageOperation;
@@ -28,11 +28,10 @@ import vrts.vxvm.util.objects2.VmVolume;
 public class StorageMigrationWizard extends Wizard implements VShutdownListener {
 
 	private VDialogRegistry registry = null;
-	private IAction action;
+	private VmIAction action;
 	private VmDiskGroup object;
 	protected StorageMigrationPage1 page1;
 	protected StorageMigrationPage2 page2;
-	protected StorageMigrationPage3 page3;
 	protected StorageMigrationPage4 page4;
 	
 	protected StorageMigrationNewPage1 pageNew1;
@@ -69,7 +68,7 @@ public class StorageMigrationWizard extends Wizard implements VShutdownListener 
 	public static final int HYPER_V_MIGRATION = 2;
 	public static final int ARRAY_MIGRATION = 3;
 
-	public StorageMigrationWizard(IAction ac, VmDiskGroup diskGroup,
+	public StorageMigrationWizard(VmIAction ac, VmDiskGroup diskGroup,
 			int launch_point_for_wizard) {
 
 		super(VxVmCommon.resource
@@ -85,7 +84,7 @@ public class StorageMigrationWizard extends Wizard implements VShutdownListener 
 		addPages();
 	}
 
-	public StorageMigrationWizard(IAction ac, VmDiskGroup diskGroup,
+	public StorageMigrationWizard(VmIAction ac, VmDiskGroup diskGroup,
 			Enclosure souceEnclosure,int launch_point_for_wizard) {
 
 		super(VxVmCommon.resource
@@ -491,12 +490,12 @@ public class StorageMigrationWizard extends Wizard implements VShutdownListener 
 	/**
 	 * This method is used for getting the action by which this wizard is called.
 	 */
-	public IAction getAction() {
+	public VmIAction getAction() {
 
 		return action;
 	}
 
-	public void setAction(IAction actn) {
+	public void setAction(VmIAction actn) {
 		this.action = actn;
 	}
 

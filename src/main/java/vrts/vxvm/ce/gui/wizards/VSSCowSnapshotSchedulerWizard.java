@@ -15,7 +15,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.ce.gui.schedule.ScheTask;
 import vrts.vxvm.ce.gui.schedule.tasks.ITasks;
@@ -48,7 +48,7 @@ public class VSSCowSnapshotSchedulerWizard extends Wizard implements VShutdownLi
     private Vector plex;
     private Vector vOutSC = new Vector();
     Vector vDups = new Vector();
-    private IAction action;
+    private VmIAction action;
     private VSSSnapshotScheduler vssOp;
     private VSSSnapshotScheduler vmOp;
 	
@@ -62,7 +62,7 @@ public class VSSCowSnapshotSchedulerWizard extends Wizard implements VShutdownLi
     public ScheTask task = new ScheTask();
     
 
-	public VSSCowSnapshotSchedulerWizard(IAction action, IData object) {
+	public VSSCowSnapshotSchedulerWizard(VmIAction action, IData object) {
 		super(VxVmCommon.resource.getText("VSSCowSnapshotSchedulerWizard_TITLE"), true); //$NON-NLS-1$
 		Bug.enableRmitchell(true);
 		String bLoc = "Snapshot Scheduler entered";
@@ -217,7 +217,7 @@ public class VSSCowSnapshotSchedulerWizard extends Wizard implements VShutdownLi
 		mDir = name;
 	}
 	
-	public final IAction getAction(){
+	public final VmIAction getAction(){
 		return action;
 	}
 	

@@ -11,7 +11,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSCowSnapshot;
 import vrts.vxvm.util.objects2.VmComponent;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -35,7 +35,7 @@ public class VSSCowSnapshotWizard extends Wizard implements VShutdownListener
 	private IData object;
 	private boolean m_ESEUtil = false;
     Vector vDups = new Vector();
-    private IAction action;
+    private VmIAction action;
     private VSSCowSnapshot vssOp;
 	
     public VSSCowSnapshotPage1 page1;
@@ -50,7 +50,7 @@ public class VSSCowSnapshotWizard extends Wizard implements VShutdownListener
     private String rlinkList;
     
 
-	public VSSCowSnapshotWizard(IAction action, IData object) {
+	public VSSCowSnapshotWizard(VmIAction action, IData object) {
 		super(VxVmCommon.resource.getText("VSSCowSnapshotWizard_TITLE"), true); //$NON-NLS-1$
 		
 		registry = VDialogRegistry.getDialogRegistry();
@@ -163,7 +163,7 @@ public class VSSCowSnapshotWizard extends Wizard implements VShutdownListener
 		m_dir = name;
 	}
 	
-	public IAction getAction(){
+	public VmIAction getAction(){
 		return action;
 	}
 	

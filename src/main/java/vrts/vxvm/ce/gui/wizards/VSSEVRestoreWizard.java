@@ -9,7 +9,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSRestore;
 
 public class VSSEVRestoreWizard extends Wizard implements VShutdownListener {
@@ -38,12 +38,12 @@ public class VSSEVRestoreWizard extends Wizard implements VShutdownListener {
 	private Vector vComponentTypes = new Vector();
 	private Vector vComponentIds = new Vector();
         private Vector vComponentList = new Vector();
-	private IAction action;
+	private VmIAction action;
 
 	/**
 	 * Constructor
 	 */
-	public VSSEVRestoreWizard(IAction action, IData object) {
+	public VSSEVRestoreWizard(VmIAction action, IData object) {
 		// The second argument is passed to the Wizard base class as given.
 		super(VxVmCommon.resource.getText("VSSEVRestoreWizard_TITLE"), true);
 		registry = VDialogRegistry.getDialogRegistry();
@@ -68,7 +68,7 @@ public class VSSEVRestoreWizard extends Wizard implements VShutdownListener {
 		vssOp = vOp;
 	}
 	
-	protected final IAction getAction() {
+	protected final VmIAction getAction() {
 		return action;
 	}
 

@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSRestore;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
@@ -40,7 +40,7 @@ public class VSSRestoreWizard extends Wizard implements VShutdownListener{
 	// List of all SELECTED VSS subcomponents
 	private Vector vSelectedSubcomponents;
 
-	private IAction action;
+	private VmIAction action;
 
 	private VSSRestore vssOp;
 
@@ -72,7 +72,7 @@ public class VSSRestoreWizard extends Wizard implements VShutdownListener{
     /**
      * Builds and populates a VSSRestoreWizard window.
      */
-	public VSSRestoreWizard(IAction action, IData obj) {
+	public VSSRestoreWizard(VmIAction action, IData obj) {
 		super(VxVmCommon.resource.getText("VSSRestoreWizard_TITLE"), true); //$NON-NLS-1$
         
         // Acquire the dialog registry and register the wizard with
@@ -113,7 +113,7 @@ public class VSSRestoreWizard extends Wizard implements VShutdownListener{
 		vssOp = op;
 	}
 
-	protected final IAction getAction() {
+	protected final VmIAction getAction() {
 		return action;
 	}
 

@@ -17,7 +17,7 @@ import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSSnapback;
 import vrts.vxvm.util.objects2.VmWriter;
 
@@ -158,7 +158,7 @@ public class VSSSnapbackPage3 extends DefaultSFWizardPage {
 
             m_parentHandle.setVSSOp(vssSnapBack);
 
-            IAction action = m_parentHandle.getAction();
+            VmIAction action = m_parentHandle.getAction();
             OperationResponse or = action.doOperation();
             Bug.log("+++ or = " + or);
 

@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSSnapback;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
@@ -41,7 +41,7 @@ public class VSSSnapbackWizard extends Wizard
 
     private Vector vSubcomponents;
 
-    private IAction action;
+    private VmIAction action;
 
     private VSSSnapback vssOp;
 
@@ -68,7 +68,7 @@ public class VSSSnapbackWizard extends Wizard
     private int exchVersion = 0;
 
     @SuppressWarnings("deprecation")
-    public VSSSnapbackWizard(IAction action, IData object) {
+    public VSSSnapbackWizard(VmIAction action, IData object) {
         super(VxVmCommon.resource.getText("VSSSnapbackWizard_TITLE"), true);
 
         registry = VDialogRegistry.getDialogRegistry();
@@ -106,7 +106,7 @@ public class VSSSnapbackWizard extends Wizard
         vssOp = op;
     }
 
-    protected IAction getAction() {
+    protected VmIAction getAction() {
         return action;
     }
 

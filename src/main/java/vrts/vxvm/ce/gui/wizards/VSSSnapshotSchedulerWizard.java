@@ -18,7 +18,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.ce.gui.schedule.ScheTask;
 import vrts.vxvm.ce.gui.schedule.tasks.ITasks;
@@ -56,7 +56,7 @@ public class VSSSnapshotSchedulerWizard extends Wizard implements
 	private Vector plex;
 	private Vector vOutSC = new Vector();
 	Vector vDups = new Vector();
-	private IAction action;
+	private VmIAction action;
 	private VSSSnapshotScheduler vssOp;
 	private VSSSnapshotScheduler vmOp;
 
@@ -97,7 +97,7 @@ public class VSSSnapshotSchedulerWizard extends Wizard implements
 	 * @param act the action that opened the wizard
 	 * @param obj the selected object
 	 */
-	public VSSSnapshotSchedulerWizard(IAction act, IData obj) {
+	public VSSSnapshotSchedulerWizard(VmIAction act, IData obj) {
 		super(VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_TITLE"), true);
 		//EnableDebug
 		Bug.enableRmitchell(true);
@@ -368,7 +368,7 @@ public class VSSSnapshotSchedulerWizard extends Wizard implements
 	public final void setXMLDirectory(String name) {
 		mDir = name;
 	}
-	public final IAction getAction() {
+	public final VmIAction getAction() {
 		return action;
 	}
 	/**

@@ -14,7 +14,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSSnapshot;
 import vrts.vxvm.util.objects2.VmComponent;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -59,7 +59,7 @@ public class VSSSnapshotWizard extends Wizard implements
 
     Vector vDups = new Vector();
 
-    private IAction action;
+    private VmIAction action;
 
     // Snapshot-related objects
     private VSSSnapshot vssOp;
@@ -103,7 +103,7 @@ public class VSSSnapshotWizard extends Wizard implements
     
     private String rlinkList;
 
-    public VSSSnapshotWizard(IAction at, IData objIn) {
+    public VSSSnapshotWizard(VmIAction at, IData objIn) {
 
         super(VxVmCommon.resource.getText("VSSSnapshotWizard_TITLE"), true);
 
@@ -406,7 +406,7 @@ public class VSSSnapshotWizard extends Wizard implements
         this.m_dir = objIn;
     }
 
-    public IAction getAction() {
+    public VmIAction getAction() {
         return action;
     }
 

@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.util.objects2.VSSSnapshotScheduler;
 import vrts.vxvm.util.objects2.VmComponent;
@@ -38,7 +38,7 @@ public class VSSSqlCowSnapshotSchedulerWizard extends Wizard implements VShutdow
     private String mDir;
     private IData object;
     private boolean mESEUtil = false;
-    private IAction action;
+    private VmIAction action;
     private VSSSnapshotScheduler vssOp;
     protected VSSSqlCowSnapshotSchedulerPage1 page1;
     protected VSSSqlCowSnapshotSchedulerPage2 page2;
@@ -48,7 +48,7 @@ public class VSSSqlCowSnapshotSchedulerWizard extends Wizard implements VShutdow
     private JPSchedule schedule = null;
 
     // constructor
-    public VSSSqlCowSnapshotSchedulerWizard(IAction action, IData object) {
+    public VSSSqlCowSnapshotSchedulerWizard(VmIAction action, IData object) {
         super(VxVmCommon.resource.getText("VSSSqlCowSnapshotSchedulerWizard_TITLE"), true);
         registry = VDialogRegistry.getDialogRegistry();
         registry.addShutdownListener(this);
@@ -243,7 +243,7 @@ public class VSSSqlCowSnapshotSchedulerWizard extends Wizard implements VShutdow
         mDir = s;
     }
 
-    public final IAction getAction() {
+    public final VmIAction getAction() {
         return action;
     }
 

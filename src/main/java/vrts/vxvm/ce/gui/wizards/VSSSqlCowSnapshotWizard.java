@@ -12,7 +12,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSSqlCowSnapshot;
 import vrts.vxvm.util.objects2.VmComponent;
 import vrts.vxvm.util.objects2.VmInstance;
@@ -41,7 +41,7 @@ public class VSSSqlCowSnapshotWizard extends Wizard implements VShutdownListener
     private String m_dir;
     private IData object;
     Vector vDups = new Vector();
-    private IAction action;
+    private VmIAction action;
     private VSSSqlCowSnapshot vssOp;
     private VSSSqlCowSnapshot vmOp;
 
@@ -57,7 +57,7 @@ public class VSSSqlCowSnapshotWizard extends Wizard implements VShutdownListener
     private String rlinkList;
 
     // constructor
-    public VSSSqlCowSnapshotWizard(IAction action, IData object) {
+    public VSSSqlCowSnapshotWizard(VmIAction action, IData object) {
         super(VxVmCommon.resource.getText("VSSSqlCowSnapshotWizard_TITLE"), true);
         registry = VDialogRegistry.getDialogRegistry();
         registry.addShutdownListener(this);
@@ -199,7 +199,7 @@ public class VSSSqlCowSnapshotWizard extends Wizard implements VShutdownListener
         m_dir = s;
     }
 
-    public IAction getAction() {
+    public VmIAction getAction() {
         return action;
     }
 

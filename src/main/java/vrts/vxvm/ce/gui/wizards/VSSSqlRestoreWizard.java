@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSSqlRestore;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
@@ -50,7 +50,7 @@ public class VSSSqlRestoreWizard extends Wizard
 
     // Pointer to Action class
     // This object is used to access the doOperation() method
-    private IAction action;
+    private VmIAction action;
 
     private VSSSqlRestore vssOp;
 
@@ -61,7 +61,7 @@ public class VSSSqlRestoreWizard extends Wizard
     /**
      * Constructor
      */
-    public VSSSqlRestoreWizard(IAction action, IData object)
+    public VSSSqlRestoreWizard(VmIAction action, IData object)
     {
         super(VxVmCommon.resource.getText("VSSRestoreWizard_TITLE"), true);
 		registry = VDialogRegistry.getDialogRegistry();
@@ -105,7 +105,7 @@ public class VSSSqlRestoreWizard extends Wizard
         vssOp = op;
     }
 
-    protected final IAction getAction()
+    protected final VmIAction getAction()
     {
         return action;
     }

@@ -14,7 +14,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.util.objects2.VSSSnapshotScheduler;
 import vrts.vxvm.util.objects2.VmComponent;
@@ -85,7 +85,7 @@ public class VSSSqlSnapshotSchedulerWizard extends Wizard implements VShutdownLi
 	/**
 	 * The action that opened the wizard
 	 */
-	private IAction action;
+	private VmIAction action;
 	
 	 /**
 	 * Var to store all the operation related information
@@ -135,7 +135,7 @@ public class VSSSqlSnapshotSchedulerWizard extends Wizard implements VShutdownLi
 	 * Constructor for this wizard passes in the IData object that started
 	 * this whole process.
 	 */
-	public VSSSqlSnapshotSchedulerWizard(IAction action, IData object) {
+	public VSSSqlSnapshotSchedulerWizard(VmIAction action, IData object) {
 		/**
 		 * Call the constructor of Wizard
 		 */
@@ -509,10 +509,10 @@ public class VSSSqlSnapshotSchedulerWizard extends Wizard implements VShutdownLi
 	}
 	
 	/**
-	 * This gets the IAction object passed to the wizard. This action which
+	 * This gets the VmIAction object passed to the wizard. This action which
 	 * Triggers the launching of this wizard.
 	 */
-	public final IAction getAction() {
+	public final VmIAction getAction() {
 		return action;
 	}
 

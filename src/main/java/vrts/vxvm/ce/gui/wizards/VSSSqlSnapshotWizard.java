@@ -14,7 +14,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSSqlSnapshot;
 import vrts.vxvm.util.objects2.VmComponent;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -41,7 +41,7 @@ public class VSSSqlSnapshotWizard extends Wizard implements VShutdownListener {
 	private Vector snapName; 
 	private Vector driveLetter;
 	private Vector plex;
-	private IAction action;
+	private VmIAction action;
 	private VSSSqlSnapshot vssOp;
 	private VSSSqlSnapshot vmOp;
 	
@@ -63,7 +63,7 @@ public class VSSSqlSnapshotWizard extends Wizard implements VShutdownListener {
 	/*
 	 Adds new pages to the wizard
 	 */
-	public VSSSqlSnapshotWizard(IAction action,IData obj) {
+	public VSSSqlSnapshotWizard(VmIAction action,IData obj) {
 		super(VxVmCommon.resource.getText("VSSSqlSnapshotWizard_TITLE"),true);
 		registry = VDialogRegistry.getDialogRegistry();
 		registry.addShutdownListener(this);
@@ -344,11 +344,11 @@ public class VSSSqlSnapshotWizard extends Wizard implements VShutdownListener {
 		mDir = dir;
 	}
 
-	/* This api is used to get the IAction class
+	/* This api is used to get the VmIAction class
 	 * This will be used by the wizard pages to get the
 	 * object on which action taken.
 	 */
-	public final IAction getAction() {
+	public final VmIAction getAction() {
 		return this.action;
 	}
 

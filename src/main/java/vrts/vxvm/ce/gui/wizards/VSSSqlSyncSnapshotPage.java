@@ -10,7 +10,7 @@ import javax.swing.JCheckBox;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
-import vrts.common.ui.VOptionPane;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.VPanel;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;

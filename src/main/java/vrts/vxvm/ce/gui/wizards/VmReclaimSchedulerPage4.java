@@ -19,7 +19,7 @@ import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VSSSnapshotScheduler;
@@ -326,7 +326,7 @@ public class VmReclaimSchedulerPage4 extends DefaultSFWizardPage {
 		
 		try
 		{
-			IAction act = mParenthandle.getAction();
+			VmIAction act = mParenthandle.getAction();
 			act.doOperation();		
 			
 		} catch (XError e)

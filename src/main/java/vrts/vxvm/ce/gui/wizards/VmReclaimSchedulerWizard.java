@@ -14,7 +14,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.ce.gui.schedule.ScheTask;
 import vrts.vxvm.ce.gui.schedule.tasks.ITasks;
@@ -40,7 +40,7 @@ public class VmReclaimSchedulerWizard extends Wizard implements VShutdownListene
 	boolean bShedule;
 	private IData object;
 	private boolean mESEUtil;
-	private IAction action;
+	private VmIAction action;
 	private VSSSnapshotScheduler vssOp;
 	private VmMiscReclaim reclaimOp;
 	private JPSchedule schedule;;
@@ -54,7 +54,7 @@ public class VmReclaimSchedulerWizard extends Wizard implements VShutdownListene
     ITasks currentTask;
 	public ScheTask task;
 	
-	public VmReclaimSchedulerWizard(final IAction act, final Vector vTemp, final String title, int nType, boolean bSetSched)
+	public VmReclaimSchedulerWizard(final VmIAction act, final Vector vTemp, final String title, int nType, boolean bSetSched)
 	{
 		super(title, true);
 		registry = null;
@@ -174,7 +174,7 @@ public class VmReclaimSchedulerWizard extends Wizard implements VShutdownListene
 		sCfgDir = configdir;
 	}
 	
-	public final IAction getAction(){
+	public final VmIAction getAction(){
 		return action;
 	}
 

@@ -10,7 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSRestore;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -25,7 +25,7 @@ public class VolCowRestoreWizard extends Wizard
     private Vector mSelVolumes = new Vector();
     private String mFilename, mDir;
     private IData  object;
-    private IAction action;
+    private VmIAction action;
     private VSSRestore vssOp;
     private boolean mForceFlag, mParentsFlag;
 
@@ -34,7 +34,7 @@ public class VolCowRestoreWizard extends Wizard
     protected VolCowRestorePage3 page3;
     protected VolCowRestoreFinishPage finishPage;
 
-    public VolCowRestoreWizard ( IAction action, IData object) {
+    public VolCowRestoreWizard ( VmIAction action, IData object) {
 
 	super(VxVmCommon.resource.getText("VolCowRestoreWizard_TITLE"), true);
 
@@ -70,7 +70,7 @@ public class VolCowRestoreWizard extends Wizard
 	this.vssOp = vssOp;
     }
 
-    protected final IAction getAction() {
+    protected final VmIAction getAction() {
 	return action;
     }
 

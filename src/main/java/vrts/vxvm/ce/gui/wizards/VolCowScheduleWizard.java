@@ -9,7 +9,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.ce.gui.schedule.ScheTask;
 import vrts.vxvm.ce.gui.schedule.tasks.ITasks;
@@ -28,7 +28,7 @@ public class VolCowScheduleWizard extends Wizard implements VShutdownListener {
 
 	private String m_dir;
 
-	private IAction action;
+	private VmIAction action;
 
 	private VSSSnapshotScheduler vssOp;
 
@@ -60,7 +60,7 @@ public class VolCowScheduleWizard extends Wizard implements VShutdownListener {
 
 	public ScheTask task = new ScheTask();
 
-	public VolCowScheduleWizard(Vector volumes, IAction action) {
+	public VolCowScheduleWizard(Vector volumes, VmIAction action) {
 		// The title and the managed object both come from the first volume, so the volume vector
 		// must not be empty.
 		super(VxVmCommon.getLocalizedDialogTitle("VolCowScheduleWizard_TITLE", ((VmVolume) volumes.elementAt(0)).getIData()),
@@ -148,7 +148,7 @@ public class VolCowScheduleWizard extends Wizard implements VShutdownListener {
 		this.schedule = schedule;
 	}
 
-	public IAction getAction() {
+	public VmIAction getAction() {
 		return action;
 	}
 

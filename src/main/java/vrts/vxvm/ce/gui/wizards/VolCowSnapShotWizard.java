@@ -8,7 +8,7 @@ import vrts.onegui.util.VDialogRegistry;
 import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSCowMultiVolumeSnapShot;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -22,7 +22,7 @@ public class VolCowSnapShotWizard extends Wizard implements VShutdownListener {
     private Vector volumes, selectedVolumes;
     private IData object;
     private String m_filename,m_dir;
-    private IAction action;
+    private VmIAction action;
     private VSSCowMultiVolumeSnapShot vssOp;
 
     public VolCowSnapShotPage1 page1;
@@ -33,7 +33,7 @@ public class VolCowSnapShotWizard extends Wizard implements VShutdownListener {
      * The volume vector must be non-empty; its first volume supplies the dialog title and data
      * object.
      */
-    public VolCowSnapShotWizard(Vector vols, IAction a) {
+    public VolCowSnapShotWizard(Vector vols, VmIAction a) {
         super(VxVmCommon.getLocalizedDialogTitle("VolCowSnapShotWizard_TITLE",
             ((VmVolume)vols.elementAt(0)).getIData()), true);
         registry = VDialogRegistry.getDialogRegistry();
@@ -89,7 +89,7 @@ public class VolCowSnapShotWizard extends Wizard implements VShutdownListener {
         m_dir = s;
     }
 
-    public IAction getAction() {
+    public VmIAction getAction() {
         return action;
     }
 

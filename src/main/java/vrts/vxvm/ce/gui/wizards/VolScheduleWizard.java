@@ -11,7 +11,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.schedule.JPSchedule;
 import vrts.vxvm.ce.gui.schedule.ScheTask;
 import vrts.vxvm.ce.gui.schedule.tasks.ITasks;
@@ -61,7 +61,7 @@ public class VolScheduleWizard extends Wizard implements VShutdownListener {
 	private Vector plex;
 
 	private boolean bReadOnly = true;
-	private IAction action;
+	private VmIAction action;
 	private VSSSnapshotScheduler vssOp;
 
 	public VolSchedulePage1 page1;
@@ -81,7 +81,7 @@ public class VolScheduleWizard extends Wizard implements VShutdownListener {
 	 * used for all later queries. The wizard registers for shutdown here, and dispose() removes
 	 * the registration.
 	 */
-	public VolScheduleWizard(Vector volumes, IAction action) {
+	public VolScheduleWizard(Vector volumes, VmIAction action) {
 		super(VxVmCommon.getLocalizedDialogTitle(
 				"VolScheduleWizard_TITLE", ((VmVolume) volumes.elementAt(0))
 						.getIData()), true);
@@ -500,7 +500,7 @@ public class VolScheduleWizard extends Wizard implements VShutdownListener {
 	public final void setSchedule(JPSchedule schedule) {
 		this.schedule = schedule;
 	}
-	public IAction getAction() {
+	public VmIAction getAction() {
 		return action;
 	}
 

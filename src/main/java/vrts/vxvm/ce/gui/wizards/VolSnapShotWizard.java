@@ -11,7 +11,7 @@ import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.actions.IAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.util.objects2.VSSMultiVolumeSnapShot;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmMultiVolumeSnapShot;
@@ -38,7 +38,7 @@ public class VolSnapShotWizard extends Wizard implements VShutdownListener
     private Vector plex;
     private boolean     bReadOnly = false;
     
-    private IAction action = null;
+    private VmIAction action = null;
     
     private VSSMultiVolumeSnapShot vssOp = null;
     private VmMultiVolumeSnapShot vmOp = null;
@@ -51,7 +51,7 @@ public class VolSnapShotWizard extends Wizard implements VShutdownListener
 	/**
 	 * Constructor for VolSnapShotWizard
 	 */
-	public VolSnapShotWizard(Vector volumes, IAction actionHandle) 
+	public VolSnapShotWizard(Vector volumes, VmIAction actionHandle) 
 	{
 		super(VxVmCommon.getLocalizedDialogTitle("VolSnapShotWizard_TITLE",((VmVolume)volumes.elementAt(0)).getIData()),true);
 		
@@ -451,7 +451,7 @@ public class VolSnapShotWizard extends Wizard implements VShutdownListener
 		return plex;
 	}
 	
-	public IAction getAction()
+	public VmIAction getAction()
 	{
 		return action;
 	}

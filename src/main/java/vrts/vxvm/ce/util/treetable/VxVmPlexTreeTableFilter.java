@@ -17,7 +17,7 @@ import vrts.onegui.vm.treetable.VoDisabledTreeTableNode;
 import vrts.onegui.vm.treetable.VoTreeTableModel;
 import vrts.util.objects.VISISObject;
 import vrts.vxvm.ce.VxVmCommon;
-import vrts.vxvm.ce.gui.widgets.JTreeTable;
+import vrts.onegui.vm.widgets.JTreeTable;
 import vrts.vxvm.ce.util.GraydIcon;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmPlex;

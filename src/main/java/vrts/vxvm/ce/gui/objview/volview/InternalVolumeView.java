@@ -6,7 +6,7 @@ import java.awt.Dimension;
 import java.util.Vector;
 
 import vrts.common.preferences.event.PreferenceEvent;
-import vrts.common.ui.border.VThinBevelBorder;
+import vrts.onegui.vm.border.VThinBevelBorder;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.vxvm.ce.VxVmCommon;

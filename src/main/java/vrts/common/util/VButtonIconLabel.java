@@ -1,0 +1,39 @@
+package vrts.common.util;
+
+import java.io.Serializable;
+
+/**
+ * Type-safe display modes of a toolbar button: icon only, label only, or icon
+ * with the label placed on one of its sides.
+ */
+public final class VButtonIconLabel implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public static final VButtonIconLabel ICON_ONLY = new VButtonIconLabel("ICON_ONLY");
+    public static final VButtonIconLabel LABEL_ONLY = new VButtonIconLabel("LABEL_ONLY");
+    public static final VButtonIconLabel LABEL_BOTTOM = new VButtonIconLabel("LABEL_BOTTOM");
+    public static final VButtonIconLabel LABEL_TOP = new VButtonIconLabel("LABEL_TOP");
+    public static final VButtonIconLabel LABEL_LEFT = new VButtonIconLabel("LABEL_LEFT");
+    public static final VButtonIconLabel LABEL_RIGHT = new VButtonIconLabel("LABEL_RIGHT");
+
+    private static final VButtonIconLabel[] ALL = { ICON_ONLY, LABEL_ONLY, LABEL_BOTTOM, LABEL_TOP,
+	LABEL_LEFT, LABEL_RIGHT };
+
+    private final String name;
+
+    private VButtonIconLabel(String name) {
+	this.name = name;
+    }
+
+    private Object readResolve() {
+	for (int i = 0; i < ALL.length; i++) {
+	    if (ALL[i].name.equals(name))
+		return ALL[i];
+	}
+	return this;
+    }
+
+    public String toString() {
+	return name;
+    }
+}

@@ -1,0 +1,20 @@
+package vrts.onegui.vm.menus;
+
+import javax.swing.JMenu;
+
+/**
+ * A menu of the console's own frames and views, on their menu bar or as a
+ * submenu.
+ */
+public class VoMenu extends JMenu {
+
+    private static final long serialVersionUID = 1L;
+
+    public VoMenu() {
+	super();
+    }
+
+    public VoMenu(String text) {
+	super(text);
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for the JClass chart library's JCDataIndex: a data point of a chart (view, series, point),
+// as a pick returns it, with its distance in pixels from the picked place.
+package com.klg.jclass.chart;
+
+public class JCDataIndex {
+
+    public int point = -1;
+    public ChartDataViewSeries series;
+    public int seriesIndex = -1;
+    public ChartDataView dataView;
+    public int distance = Integer.MAX_VALUE;
+
+    public JCDataIndex() {
+    }
+
+    public JCDataIndex(int point, ChartDataViewSeries series, int seriesIndex) {
+        this.point = point;
+        this.series = series;
+        this.seriesIndex = seriesIndex;
+        if (series != null) {
+            dataView = series.getParent();
+        }
+    }
+
+    public int getPoint() {
+        return point;
+    }
+
+    public void setPoint(int point) {
+        this.point = point;
+    }
+
+    public ChartDataViewSeries getSeries() {
+        return series;
+    }
+
+    public int getSeriesIndex() {
+        return seriesIndex;
+    }
+
+    public void setSeriesIndex(int seriesIndex) {
+        this.seriesIndex = seriesIndex;
+        if (dataView != null && seriesIndex >= 0 && seriesIndex < dataView.getNumSeries()) {
+            series = dataView.getSeries(seriesIndex);
+        }
+    }
+
+    public ChartDataView getDataView() {
+        return dataView;
+    }
+
+    public void setDataView(ChartDataView dataView) {
+        this.dataView = dataView;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+}

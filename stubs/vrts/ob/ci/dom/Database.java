@@ -1,0 +1,488 @@
+package vrts.ob.ci.dom;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.Vector;
+
+import vrts.ob.ci.compat30.dom.DBNode;
+import vrts.ob.ci.compat30.dom.ISISOperation;
+import vrts.ob.ci.lang.dom.Binary;
+import vrts.ob.ci.lang.dom.Bool;
+import vrts.ob.ci.lang.dom.GUID;
+import vrts.ob.ci.lang.dom.I18N;
+import vrts.ob.ci.lang.dom.I18NFormattedString;
+import vrts.ob.ci.lang.dom.Int32;
+import vrts.ob.ci.lang.dom.Int64;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
+import vrts.ob.ci.lang.dom.SimpleString;
+import vrts.ob.ci.lang.dom.TimeTicks;
+import vrts.ob.ci.lang.dom.Uint32;
+import vrts.ob.ci.lang.dom.Uint64;
+import vrts.ob.ci.lang.dom.UnicodeString;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
+
+/**
+ * Stand-in for the server client's database: the container of one host's objects, as the storage
+ * server would hand them out. It is a plain stand-in: it reads the objects from a data file, answers
+ * them by id, by type, by parent and by child, and answers every operation with success and an empty
+ * output set, after printing it on one line to standard output. Nothing goes over the network and no
+ * storage is touched.
+ *
+ * <p>Start: {@code Database db = Database.open("stubs/data/samplehost.txt");} reads the file and adds
+ * the host to {@link DatabaseManager#getInstance()}; {@code db.getObjects("VRTS_SystemGroup")} then
+ * gives the system object, from which the plug-ins find the rest.
+ *
+ * <p>The data file (UTF-8) is made of blocks. A block starts with a line "host NAME",
+ * "provider ID" or "object ID" and runs to the next such line. Blank lines and lines starting with
+ * "#" are skipped. Inside a block:
+ * <pre>
+ * host NAME                     the host; its lines:
+ *   server NAME                 server name (IContainer.getServerName), e.g. StorageAgent
+ *   version N                   server version (IContainer.getVersion)
+ *   agent GUID                  id of the host's agent in its domain
+ *   property KEY = TEXT         a host property (IContainer.getProperty), e.g. OS_NAME
+ * provider ID                   a provider; its lines:
+ *   name NAME                   provider name
+ *   catalog ID                  message catalog id
+ *   TYPE KEY = VALUE            a provider property, as for objects
+ * object ID                     an object; its lines:
+ *   type TYPE [ALSO ...]        its type, then the types it also is (IData.isA)
+ *   parent ID [ID ...]          ids of its parents (its parents' children follow from these)
+ *   creator ID                  the provider that made it (default: the file's first provider)
+ *   flags N                     IData.getFlags
+ *   interface GUID [GUID ...]   interfaces it has (IData.queryInterfaces)
+ *   contains TYPE [TYPE ...]    types that a generic group holds (IData.getContainedTypes)
+ *   TYPE KEY = VALUE            a property; KEY may hold blanks, VALUE runs to the end of the line
+ *   TYPE[] KEY = V1 | V2 | ...  a property whose value is a Vector of values
+ * </pre>
+ * Property TYPEs and the value class they give: bool (Bool, true/false), int32 (Int32),
+ * uint32 (Uint32), int64 (Int64), uint64 (Uint64), string (SimpleString), ustring (UnicodeString),
+ * binary (Binary, hex digits), guid (GUID), objid (VxObjID, the id of an object), i18n (I18N, its
+ * text), i18nf (I18NFormattedString, its text), time (TimeTicks, "yyyy-MM-dd HH:mm:ss" UTC).
+ */
+public class Database implements IContainer {
+    /** Type codes of the data file's property types (see PropertyTypeConstants). */
+    private static final HashMap TYPE_CODES = new HashMap();
+
+    static {
+        TYPE_CODES.put("bool", Integer.valueOf(PropertyTypeConstants.TYPE_BOOL));
+        TYPE_CODES.put("int32", Integer.valueOf(PropertyTypeConstants.TYPE_INT32));
+        TYPE_CODES.put("uint32", Integer.valueOf(PropertyTypeConstants.TYPE_UINT32));
+        TYPE_CODES.put("int64", Integer.valueOf(PropertyTypeConstants.TYPE_INT64));
+        TYPE_CODES.put("uint64", Integer.valueOf(PropertyTypeConstants.TYPE_UINT64));
+        TYPE_CODES.put("string", Integer.valueOf(PropertyTypeConstants.TYPE_SIMPLE_STRING));
+        TYPE_CODES.put("ustring", Integer.valueOf(PropertyTypeConstants.TYPE_UNICODE_STRING));
+        TYPE_CODES.put("binary", Integer.valueOf(PropertyTypeConstants.TYPE_BINARY));
+        TYPE_CODES.put("guid", Integer.valueOf(PropertyTypeConstants.TYPE_GUID));
+        TYPE_CODES.put("objid", Integer.valueOf(PropertyTypeConstants.TYPE_OBJECT_ID));
+        TYPE_CODES.put("i18n", Integer.valueOf(PropertyTypeConstants.TYPE_I18N));
+        TYPE_CODES.put("i18nf", Integer.valueOf(PropertyTypeConstants.TYPE_I18N_FORMATTED_STRING));
+        TYPE_CODES.put("time", Integer.valueOf(PropertyTypeConstants.TYPE_TIME_TICKS));
+    }
+
+    /** Error number of a look-up of an id that the host doesn't hold. */
+    public static final long ERROR_NO_OBJECT = 0x80000002L;
+    /** Error number of a query that isn't "SELECT FROM type [WHERE property EQ value]". */
+    public static final long ERROR_BAD_QUERY = 0x80000003L;
+
+    private static final String NULL_GUID = "{00000000-0000-0000-0000-000000000000}";
+
+    private String hostName = "localhost";
+    private String serverName = "";
+    private int version;
+    private GUID agentId = new GUID(NULL_GUID);
+    private final HashMap hostProperties = new HashMap();
+    private final LinkedHashMap providers = new LinkedHashMap();
+    private final LinkedHashMap objects = new LinkedHashMap();
+    private final List listeners = new ArrayList();
+    private int taskCount;
+
+    /**
+     * Reads a data file (format above) and adds its host to the DatabaseManager.
+     *
+     * @throws IOException if the file can't be read or a line is not of the format
+     */
+    public static Database open(String path) throws IOException {
+        Database db = new Database();
+        BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(path),
+                StandardCharsets.UTF_8));
+        try {
+            db.read(in, path);
+        } finally {
+            in.close();
+        }
+        DatabaseManager.getInstance().add(db);
+        return db;
+    }
+
+    public String getHostName() {
+        return hostName;
+    }
+
+    // ---- IContainer
+
+    public Vector getObjects(String type) throws XError {
+        Vector v = new Vector();
+        for (Iterator i = objects.values().iterator(); i.hasNext();) {
+            DBNode node = (DBNode) i.next();
+            if (node.isA(type)) {
+                v.addElement(node);
+            }
+        }
+        return v;
+    }
+
+    public Vector getObjects(Vector ids) throws XError {
+        Vector v = new Vector();
+        for (int i = 0; i < ids.size(); i++) {
+            v.addElement(getObject((VxObjID) ids.elementAt(i)));
+        }
+        return v;
+    }
+
+    public IData getObject(VxObjID id) throws XError {
+        DBNode node = id == null ? null : (DBNode) objects.get(id);
+        if (node == null) {
+            throw new XError(ERROR_NO_OBJECT, "No object " + id + " on " + hostName);
+        }
+        return node;
+    }
+
+    public Vector getObjectsByQuery(UnicodeString query) throws XError {
+        String[] w = String.valueOf(query).trim().split("\\s+", 7);
+        if (w.length < 3 || !w[0].equalsIgnoreCase("SELECT") || !w[1].equalsIgnoreCase("FROM")
+                || (w.length != 3 && (w.length != 7 || !w[3].equalsIgnoreCase("WHERE")
+                        || !w[5].equalsIgnoreCase("EQ")))) {
+            throw new XError(ERROR_BAD_QUERY, "Bad query: " + query);
+        }
+        Vector v = getObjects(w[2]);
+        if (w.length == 7) {
+            for (Iterator i = v.iterator(); i.hasNext();) {
+                Property p = ((IData) i.next()).getProperty(w[4]);
+                if (p == null || !String.valueOf(p.getValue()).equals(w[6])) {
+                    i.remove();
+                }
+            }
+        }
+        return v;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public Object getProperty(String name, Object defaultValue) throws XError {
+        Object value = hostProperties.get(name);
+        return value != null ? value : defaultValue;
+    }
+
+    /** A host of the stand-in server is alone in its domain. */
+    public IContainer getDomainContainer() {
+        return this;
+    }
+
+    public Object[] getAgentIdsInDomain() throws XError {
+        return new Object[] { agentId };
+    }
+
+    public IContainer getAgentContainerFromDomain(GUID id) throws XError {
+        if (!agentId.equals(id)) {
+            throw new XError(ERROR_NO_OBJECT, "No agent " + id + " in the domain of " + hostName);
+        }
+        return this;
+    }
+
+    public void registerForEvent(IDatabaseListener listener, String notificationId) throws XError {
+        listeners.add(new Object[] { listener, notificationId });
+    }
+
+    public void unRegisterForEvent(IDatabaseListener listener, String notificationId) throws XError {
+        for (Iterator i = listeners.iterator(); i.hasNext();) {
+            Object[] l = (Object[]) i.next();
+            if (l[0] == listener && l[1].equals(notificationId)) {
+                i.remove();
+            }
+        }
+    }
+
+    // ---- the server's side
+
+    public Provider getProviderById(VxObjID id) {
+        return (Provider) providers.get(id);
+    }
+
+    /** The ids among the given ones whose objects are of the given type (all of them for null). */
+    public Vector ofType(Vector ids, String type) {
+        Vector v = new Vector();
+        for (int i = 0; i < ids.size(); i++) {
+            DBNode node = (DBNode) objects.get(ids.elementAt(i));
+            if (node != null && (type == null || node.isA(type))) {
+                v.addElement(node.getId());
+            }
+        }
+        return v;
+    }
+
+    /**
+     * Answers an operation sent to an object: prints it on one line (the target object's id and
+     * name, the interface, the operation code and every input parameter with its value) and answers
+     * success with an empty output set. An asynchronous operation ("OperationFlag" 1) gets a
+     * finished task object ("VRTS_Task") whose id the answer carries.
+     */
+    public OperationResponse dispatch(IData target, IOperation op) throws XError {
+        Object objectId = op.getOperationValue("ObjectId");
+        IData object = objectId instanceof VxObjID && objects.containsKey(objectId)
+                ? (IData) objects.get(objectId) : target;
+        Property name = object.getProperty("Name");
+        StringBuilder line = new StringBuilder("callDispatch object=").append(object.getId())
+                .append(" name=").append(name == null ? "" : name.getValue())
+                .append(" interface=").append(op.getOperationValue("InterfaceId"));
+        if (op instanceof ISISOperation) {
+            line.append(" operation=").append(((ISISOperation) op).getOperationCode());
+        }
+        Object input = op.getOperationValue("InputPropertySet");
+        if (input instanceof PropertySet) {
+            Vector params = ((PropertySet) input).getProperties();
+            for (int i = 0; i < params.size(); i++) {
+                Property p = (Property) params.elementAt(i);
+                line.append(' ').append(p.getKey()).append('=').append(p.getValue());
+            }
+        }
+        System.out.println(line);
+        VxObjID taskId = null;
+        Object flag = op.getOperationValue("OperationFlag");
+        if (flag instanceof Uint32 && ((Uint32) flag).intValue() == 1) {
+            taskId = addTask(object, name == null ? "" : String.valueOf(name.getValue()));
+        }
+        return new OperationResponse(0, new PropertySet(), taskId);
+    }
+
+    private synchronized VxObjID addTask(IData object, String target) throws XError {
+        VxObjID id = new VxObjID("task-" + (++taskCount));
+        DBNode task = new DBNode(this, id, new Vector(Arrays.asList(new String[] { "VRTS_Task" })));
+        task.setCreatorProvider(object.getCreatorProvider());
+        task.setProperty(new Property(PropertyTypeConstants.TYPE_UINT32, 0, "State", new Uint32(2)));
+        task.setProperty(new Property(PropertyTypeConstants.TYPE_UINT32, 0, "PercentComplete",
+                new Uint32(100)));
+        task.setProperty(new Property(PropertyTypeConstants.TYPE_UNICODE_STRING, 0, "target",
+                new UnicodeString(target)));
+        objects.put(id, task);
+        return id;
+    }
+
+    // ---- the data file
+
+    private void read(BufferedReader in, String path) throws IOException {
+        Provider provider = null;
+        DBNode node = null;
+        VxObjID objectId = null;
+        HashMap parentsOf = new LinkedHashMap();
+        Provider firstProvider = null;
+        String block = null;
+        String line;
+        int n = 0;
+        while ((line = in.readLine()) != null) {
+            n++;
+            line = line.trim();
+            if (line.length() == 0 || line.startsWith("#")) {
+                continue;
+            }
+            String[] w = line.split("\\s+", 2);
+            String rest = w.length > 1 ? w[1].trim() : "";
+            try {
+                if (w[0].equals("host") || w[0].equals("provider") || w[0].equals("object")) {
+                    block = w[0];
+                    if (block.equals("host")) {
+                        hostName = rest;
+                    } else if (block.equals("provider")) {
+                        provider = new Provider(new VxObjID(rest), this);
+                        providers.put(provider.getId(), provider);
+                        if (firstProvider == null) {
+                            firstProvider = provider;
+                        }
+                    } else {
+                        node = null;
+                        objectId = new VxObjID(rest);
+                        parentsOf.put(objectId, new Vector());
+                        objects.put(objectId, null);
+                    }
+                } else if (block == null) {
+                    throw new IOException("no host, provider or object line before it");
+                } else if (block.equals("host")) {
+                    readHostLine(w[0], rest);
+                } else if (block.equals("provider") && w[0].equals("name")) {
+                    provider.setName(rest);
+                } else if (block.equals("provider") && w[0].equals("catalog")) {
+                    provider.setMessageCatalogId(rest);
+                } else if (block.equals("provider")) {
+                    provider.getProperties().update(readProperty(w[0], rest));
+                } else if (w[0].equals("type")) {
+                    node = new DBNode(this, objectId, new Vector(Arrays.asList(rest.split("\\s+"))));
+                    objects.put(objectId, node);
+                } else if (node == null) {
+                    throw new IOException("an object's first line is its \"type\" line");
+                } else if (w[0].equals("parent")) {
+                    ((Vector) parentsOf.get(node.getId())).addAll(ids(rest));
+                } else if (w[0].equals("creator")) {
+                    Provider p = getProviderById(new VxObjID(rest));
+                    if (p == null) {
+                        throw new IOException("no provider " + rest + " before it");
+                    }
+                    node.setCreatorProvider(p);
+                } else if (w[0].equals("flags")) {
+                    node.setFlags(Long.parseLong(rest));
+                } else if (w[0].equals("interface")) {
+                    String[] g = rest.split("\\s+");
+                    for (int i = 0; i < g.length; i++) {
+                        node.registerInterface(new GUID(g[i]), node.getId());
+                    }
+                } else if (w[0].equals("contains")) {
+                    String[] t = rest.split("\\s+");
+                    for (int i = 0; i < t.length; i++) {
+                        node.addContainedType(t[i]);
+                    }
+                } else {
+                    node.setProperty(readProperty(w[0], rest));
+                }
+            } catch (IOException | XError | RuntimeException e) {
+                throw new IOException(path + ":" + n + ": " + e.getMessage() + ": " + line, e);
+            }
+        }
+        for (Iterator i = parentsOf.entrySet().iterator(); i.hasNext();) {
+            java.util.Map.Entry e = (java.util.Map.Entry) i.next();
+            DBNode child = (DBNode) objects.get(e.getKey());
+            if (child == null) {
+                throw new IOException(path + ": object " + e.getKey() + " has no \"type\" line");
+            }
+            if (child.getCreatorProvider() == null) {
+                child.setCreatorProvider(firstProvider);
+            }
+            Vector parents = (Vector) e.getValue();
+            for (int j = 0; j < parents.size(); j++) {
+                DBNode parent = (DBNode) objects.get(parents.elementAt(j));
+                if (parent == null) {
+                    throw new IOException(path + ": parent " + parents.elementAt(j) + " of "
+                            + e.getKey() + " is no object of the file");
+                }
+                try {
+                    child.addParent(parent.getId());
+                    parent.addChild(child.getId());
+                } catch (XError x) {
+                    throw new IOException(x.getMessage(), x);
+                }
+            }
+        }
+    }
+
+    private void readHostLine(String word, String rest) throws IOException {
+        if (word.equals("server")) {
+            serverName = rest;
+        } else if (word.equals("version")) {
+            version = Integer.parseInt(rest);
+        } else if (word.equals("agent")) {
+            agentId = new GUID(rest);
+        } else if (word.equals("property")) {
+            int eq = rest.indexOf(" = ");
+            if (eq < 0) {
+                throw new IOException("a host property is \"property KEY = TEXT\"");
+            }
+            hostProperties.put(rest.substring(0, eq).trim(), rest.substring(eq + 3).trim());
+        } else {
+            throw new IOException("unknown host line");
+        }
+    }
+
+    private static Vector ids(String text) {
+        Vector v = new Vector();
+        String[] w = text.split("\\s+");
+        for (int i = 0; i < w.length; i++) {
+            v.addElement(new VxObjID(w[i]));
+        }
+        return v;
+    }
+
+    /** A property line "TYPE KEY = VALUE" or "TYPE[] KEY = V1 | V2". */
+    private static Property readProperty(String type, String rest) throws IOException {
+        boolean list = type.endsWith("[]");
+        String t = list ? type.substring(0, type.length() - 2) : type;
+        Integer code = (Integer) TYPE_CODES.get(t);
+        int eq = rest.indexOf(" =");
+        if (code == null || eq < 0) {
+            throw new IOException("a property line is \"TYPE KEY = VALUE\" with TYPE one of "
+                    + TYPE_CODES.keySet());
+        }
+        String key = rest.substring(0, eq).trim();
+        String text = rest.substring(eq + 2).trim();
+        Object value;
+        if (list) {
+            Vector v = new Vector();
+            if (text.length() > 0) {
+                String[] items = text.split("\\|");
+                for (int i = 0; i < items.length; i++) {
+                    v.addElement(value(t, items[i].trim()));
+                }
+            }
+            value = v;
+        } else {
+            value = value(t, text);
+        }
+        return new Property(code.intValue(), 0, key, value);
+    }
+
+    private static Object value(String type, String text) throws IOException {
+        if (type.equals("bool")) {
+            return new Bool(Boolean.parseBoolean(text));
+        } else if (type.equals("int32")) {
+            return new Int32(Integer.parseInt(text));
+        } else if (type.equals("uint32")) {
+            return new Uint32(Long.parseLong(text));
+        } else if (type.equals("int64")) {
+            return new Int64(Long.parseLong(text));
+        } else if (type.equals("uint64")) {
+            return new Uint64(Long.parseUnsignedLong(text));
+        } else if (type.equals("string")) {
+            return new SimpleString(text);
+        } else if (type.equals("ustring")) {
+            return new UnicodeString(text);
+        } else if (type.equals("binary")) {
+            byte[] b = new byte[text.length() / 2];
+            for (int i = 0; i < b.length; i++) {
+                b[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+            }
+            return new Binary(b);
+        } else if (type.equals("guid")) {
+            return new GUID(text);
+        } else if (type.equals("objid")) {
+            return new VxObjID(text);
+        } else if (type.equals("i18n")) {
+            return new I18N(new GUID(NULL_GUID), new Uint32(0), new SimpleString(text));
+        } else if (type.equals("i18nf")) {
+            return new I18NFormattedString(new GUID(NULL_GUID), new Uint32(0), new SimpleString(text));
+        } else {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return new TimeTicks((f.parse(text).getTime() / 1000) << 32);
+            } catch (ParseException e) {
+                throw new IOException("a time is \"yyyy-MM-dd HH:mm:ss\"");
+            }
+        }
+    }
+}

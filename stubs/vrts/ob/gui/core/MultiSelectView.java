@@ -1,0 +1,7 @@
+package vrts.ob.gui.core;
+
+/**
+ * Stand-in for the host console framework's MultiSelectView.
+ */
+public class MultiSelectView  {
+}

@@ -1,0 +1,9 @@
+package vrts.ob.gui.core.event;
+
+/**
+ * Stand-in for the host console's view listener adapter: does nothing.
+ */
+public class VIPViewAdapter implements VIPViewListener {
+    public void viewShown(VIPViewEvent event) {
+    }
+}

@@ -1,0 +1,7 @@
+package vrts.ob.gui.utils;
+
+/**
+ * Stand-in for the host console framework's SystemProperties.
+ */
+public class SystemProperties  {
+}
