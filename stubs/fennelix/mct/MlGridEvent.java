@@ -37,6 +37,11 @@ public class MlGridEvent extends AWTEvent {
         this.object = object;
     }
 
+    /** The input event that caused it, or null. */
+    public AWTEvent getOriginalEvent() {
+        return sourceEvent;
+    }
+
     public int getType() {
         return getID();
     }

@@ -12,7 +12,7 @@ public class ObguiGraphicsExtension extends ClientExtensionAdapter
      * The identifier reported for this extension is this fixed string.
      */
     @Override
-    public String getID()
+    public String getId()
     {
         return "ObguiGraphics Extension";
     }

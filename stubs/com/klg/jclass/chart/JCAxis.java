@@ -221,7 +221,7 @@ public class JCAxis extends ChartInteriorRegion {
 
     /** Draws the axis along the side of its bounds (left or bottom; right or top when opposite). */
     public void draw(Graphics g, FontMetrics fm, boolean opposite) {
-        Color fg = parent != null ? parent.getForeground() : Color.black;
+        Color fg = parent != null && parent.getForeground() != null ? parent.getForeground() : Color.black;
         double[] grid = getGridLineList();
         if (grid != null) {
             g.setColor(gridStyle.getLineColor());

@@ -268,7 +268,9 @@ public class JCChartArea extends JComponent {
         Rectangle area = getDrawingArea();
         Graphics g2 = g.create(area.x, area.y, area.width, area.height);
         try {
-            g2.setFont(getFont());
+            if (getFont() != null) {
+                g2.setFont(getFont());
+            }
             FontMetrics fm = g2.getFontMetrics();
             layoutAxes(fm);
             for (int i = 0; i < xaxes.size(); i++) {

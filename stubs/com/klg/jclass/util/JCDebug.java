@@ -6,6 +6,13 @@ public class JCDebug {
 
     public static boolean DEBUG = Boolean.getBoolean("jclass.debug");
 
+    /** Prints message when debugging is on; category names what it is about. */
+    public static void print(String category, String message) {
+        if (DEBUG) {
+            System.err.print(category + ": " + message);
+        }
+    }
+
     public static void println(String s) {
         if (DEBUG) {
             System.err.println(s);

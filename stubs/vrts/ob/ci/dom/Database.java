@@ -45,9 +45,12 @@ import vrts.ob.ci.utils.XError;
  * the host to {@link DatabaseManager#getInstance()}; {@code db.getObjects("VRTS_SystemGroup")} then
  * gives the system object, from which the plug-ins find the rest.
  *
+ * <p>An asynchronous operation ("OperationFlag" 1) also gets a finished task object ("VRTS_Task",
+ * "State" 2, "PercentComplete" 100), whose id the answer carries. The data itself never changes.
+ *
  * <p>The data file (UTF-8) is made of blocks. A block starts with a line "host NAME",
  * "provider ID" or "object ID" and runs to the next such line. Blank lines and lines starting with
- * "#" are skipped. Inside a block:
+ * "#" are skipped. An object's first line is its "type" line. Inside a block:
  * <pre>
  * host NAME                     the host; its lines:
  *   server NAME                 server name (IContainer.getServerName), e.g. StorageAgent

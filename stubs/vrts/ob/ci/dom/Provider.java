@@ -18,7 +18,7 @@ public class Provider {
         this.container = container;
     }
 
-    public VxObjID getId() {
+    VxObjID getId() {
         return id;
     }
 

@@ -15,7 +15,7 @@ import vrts.ob.ci.dom.IContainer;
  */
 public class Environment {
     private static Frame parentFrame;
-    private static boolean debug;
+    public static boolean debug;
     private static Locale currentLocale = Locale.getDefault();
     private static String currentVersion = "1.0";
     private static String[] commandLine = new String[0];

@@ -8,7 +8,6 @@ import java.util.Vector;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.JTree;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultTreeModel;
@@ -26,8 +25,8 @@ import vrts.ob.gui.views.tree.ObTreeNode;
 
 /**
  * Stand-in for the host console's navigation view: a tree of the server's objects from a root
- * object. A node's children are the object's children on the server, less what the plug-ins
- * take out (updateChildVector), then changed by the plug-ins' tree customizers
+ * object. A node's children are the object's children on the server (their ids, less those the
+ * plug-ins take out with updateChildVector), then changed by the plug-ins' tree customizers
  * (getViewCustomizerHandler(this).update with an ISISTreeViewCustomizer) and sorted. The object
  * selected in the tree is the host's selected object.
  */
@@ -59,18 +58,20 @@ public class ISISNavigationalView extends JPanel implements INavigationView {
     private void fill(ObTreeNode node, Vector path) {
         IData data = node.getDataObject();
         node.removeAllChildren();
+        Vector extensions = Integrator.getInstance().getClientExtensions();
         Vector children = null;
         try {
-            children = data.getChildren(null);
+            Vector ids = data.getChildren(null);
+            if (ids != null) {
+                for (int i = 0; i < extensions.size(); i++) {
+                    ((IClientExtension) extensions.elementAt(i)).updateChildVector(data, ids);
+                }
+                children = data.getParentContainer().getObjects(ids);
+            }
         } catch (XError e) {
         }
         if (children == null) {
             children = new Vector();
-        }
-        Integrator integrator = Integrator.getInstance();
-        Vector extensions = integrator.getClientExtensions();
-        for (int i = 0; i < extensions.size(); i++) {
-            ((IClientExtension) extensions.elementAt(i)).updateChildVector(data, children);
         }
         for (int i = 0; i < children.size(); i++) {
             node.add(new ObTreeNode((IData) children.elementAt(i)));
@@ -139,7 +140,25 @@ public class ISISNavigationalView extends JPanel implements INavigationView {
         }
     }
 
-    public JTree getTreeComponent() {
+    /** Selects the object's node: a child of the selected node, else the first node that holds it. */
+    public void selectObject(IData data) {
+        TreePath selected = tree.getSelectionPath();
+        ObTreeNode node = selected == null ? null : ((ObTreeNode) selected.getLastPathComponent()).getChildNode(data);
+        Enumeration nodes = ((ObTreeNode) model.getRoot()).breadthFirstEnumeration();
+        while (node == null && nodes.hasMoreElements()) {
+            ObTreeNode candidate = (ObTreeNode) nodes.nextElement();
+            if (candidate.getDataObject().equals(data)) {
+                node = candidate;
+            }
+        }
+        if (node != null) {
+            TreePath path = new TreePath(node.getPath());
+            tree.setSelectionPath(path);
+            tree.scrollPathToVisible(path);
+        }
+    }
+
+    public ObTree getTreeComponent() {
         return tree;
     }
 

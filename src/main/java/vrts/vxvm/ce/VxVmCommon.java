@@ -34,6 +34,7 @@ import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.util.resource.VLocalizedResource;
 import vrts.vxvm.util.Codes;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -94,6 +95,15 @@ public class VxVmCommon extends CommonAdapter {
     public static int FSYS_NT_NTFS = VxVmLibCommon.FSYS_NT_NTFS;
     public static int FSYS_VRTS_VXFS = VxVmLibCommon.FSYS_VRTS_VXFS;
     public static int FSYS_NT_CDFS = VxVmLibCommon.FSYS_NT_CDFS;
+
+    // volume layouts, as the volume's "type" property codes them (constants: they label switch cases)
+    public static final int VOL_RAID5 = VolType.raid5;
+    public static final int VOL_STRIPED = VolType.striped;
+    public static final int VOL_CONCATENATED = VolType.concat;
+    public static final int VOL_STRIPED_PRO = VolType.stripedpro;
+    public static final int VOL_CONCATENATED_PRO = VolType.concatpro;
+    // no "type" code names a plain mirrored volume: kept apart from the codes above
+    public static final int VOL_MIRRORED = -1;
 
     public static int PLATFORM_WIN32 = 0;
     public static int PLATFORM_WINNET32 = 1;

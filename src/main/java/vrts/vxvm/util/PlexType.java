@@ -2,18 +2,27 @@ package vrts.vxvm.util;
 
 /**
  *  This class provides the plex type names for display.
- *  The codes are those of the plex's "type" property (0, 1 and 6 are log plexes, 2 to 4 data plexes, 5 snapshot plexes); each code's name is the
- *  resource text PLEXTYPE_<code>.
+ *  The codes are those of the plex's "type" property, grouped as the plex icons group them:
+ *  0, 1 and 6 are log plexes, 5 snapshot plexes, and the others data (mirror) plexes.
  */
 
 public class PlexType {
 
     /**
 	Get the corresponding plex type string to a plex type integer.
-	@param code a plex type integer
-	@return the string name corresponding to code
+	@param type a plex type integer
+	@return the string name corresponding to type
      */
-    public static String toString(int code) {
-	return VxVmLibCommon.resource.getText("PLEXTYPE_" + code);
+    public static String toString(int type) {
+	switch (type) {
+	case 0:
+	case 1:
+	case 6:
+	    return VxVmLibCommon.resource.getText("PLEXTYPE_LOG");
+	case 5:
+	    return VxVmLibCommon.resource.getText("PLEXTYPE_SNAPSHOT");
+	default:
+	    return VxVmLibCommon.resource.getText("PLEXTYPE_DATA");
+	}
     }
 }

@@ -1,7 +1,9 @@
 package vrts.ob.gui.core.connection;
 
 /**
- * Stand-in for the host console framework's IConnectionHandler.
+ * Stand-in for the host console's connection: the server (host name) a container was opened
+ * from.
  */
-public interface IConnectionHandler  {
+public interface IConnectionHandler {
+    String getServerName();
 }

@@ -1,7 +1,33 @@
 package vrts.ob.gui.core.preferences;
 
+import javax.swing.Icon;
+import javax.swing.JPanel;
+
 /**
- * Stand-in for the host console framework's DefaultPreferencePage.
+ * Stand-in for the host console's preference page: one tab of the preferences dialog, told
+ * when the user presses OK, Reset or Help.
  */
-public class DefaultPreferencePage extends javax.swing.JPanel {
+public class DefaultPreferencePage extends JPanel {
+    private static final long serialVersionUID = 1L;
+
+    public void onOk() {
+    }
+
+    public void onReset() {
+    }
+
+    public void onHelp() {
+    }
+
+    public String getTitle() {
+        return "";
+    }
+
+    public String getTooltip() {
+        return null;
+    }
+
+    public Icon getIcon() {
+        return null;
+    }
 }

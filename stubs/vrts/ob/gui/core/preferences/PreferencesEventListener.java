@@ -1,7 +1,9 @@
 package vrts.ob.gui.core.preferences;
 
 /**
- * Stand-in for the host console framework's PreferencesEventListener.
+ * Stand-in for the host console's preference listener: told when the user has changed the
+ * console's preferences.
  */
-public interface PreferencesEventListener  {
+public interface PreferencesEventListener {
+    void preferencesChanged();
 }

@@ -1,7 +1,23 @@
 package vrts.ob.gui.isis.alert;
 
+import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.isis.ISISTableView;
+
 /**
- * Stand-in for the host console framework's ActiveAlertView.
+ * Stand-in for the host console's active alert view: a table of the alert objects under the
+ * selected object.
  */
-public class ActiveAlertView extends vrts.ob.gui.isis.ISISTableView {
+public class ActiveAlertView extends ISISTableView {
+    private static final long serialVersionUID = 1L;
+
+    public ActiveAlertView() {
+    }
+
+    public ActiveAlertView(IData data) {
+        super(data);
+    }
+
+    public String getID() {
+        return "ActiveAlertView";
+    }
 }

@@ -1,7 +1,30 @@
 package vrts.ob.gui.isis.task;
 
+import java.util.Vector;
+
+import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.isis.ISISTableView;
+import vrts.ob.gui.views.table.ObTableModel;
+
 /**
- * Stand-in for the host console framework's TaskView.
+ * Stand-in for the host console's task view: a table of the server's task objects under the
+ * selected object, whose cells give the task objects to the renderers the plug-ins set.
  */
-public class TaskView extends javax.swing.JPanel implements vrts.ob.gui.core.IView {
+public class TaskView extends ISISTableView {
+    private static final long serialVersionUID = 1L;
+
+    public TaskView() {
+    }
+
+    public TaskView(IData data) {
+        super(data);
+    }
+
+    protected ObTableModel createTableModel(Vector rows, Vector columns) {
+        return new TreeTableModelAdapter(rows, columns);
+    }
+
+    public String getID() {
+        return "TaskView";
+    }
 }

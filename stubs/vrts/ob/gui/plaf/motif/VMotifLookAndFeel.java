@@ -1,7 +1,10 @@
 package vrts.ob.gui.plaf.motif;
 
+import com.sun.java.swing.plaf.motif.MotifLookAndFeel;
+
 /**
- * Stand-in for the host console framework's VMotifLookAndFeel.
+ * Stand-in for the host console's Motif look and feel: the JDK's Motif look and feel.
  */
-public class VMotifLookAndFeel  {
+public class VMotifLookAndFeel extends MotifLookAndFeel {
+    private static final long serialVersionUID = 1L;
 }

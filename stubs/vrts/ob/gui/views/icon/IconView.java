@@ -1,7 +1,83 @@
 package vrts.ob.gui.views.icon;
 
+import java.awt.FlowLayout;
+import java.awt.Image;
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingConstants;
+
+import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.core.IView;
+import vrts.ob.gui.core.integration.Integrator;
+
 /**
- * Stand-in for the host console framework's IconView.
+ * Stand-in for the host console's icon view: a view (tab) that shows objects as icons with
+ * their names under them.
  */
-public class IconView extends javax.swing.JPanel implements vrts.ob.gui.core.IView {
+public class IconView extends JPanel implements IView {
+    private static final long serialVersionUID = 1L;
+
+    private final String id;
+    private final String title;
+    private final ImageIcon icon;
+
+    public IconView(String id, String title, ImageIcon icon) {
+        super(new FlowLayout(FlowLayout.LEFT, 16, 16));
+        this.id = id;
+        this.title = title;
+        this.icon = icon;
+    }
+
+    /** Adds an icon for each object (IData). */
+    public void add(Vector objects) {
+        Integrator integrator = Integrator.getInstance();
+        for (int i = 0; i < objects.size(); i++) {
+            IData data = (IData) objects.elementAt(i);
+            JLabel label = new JLabel(integrator.getDisplayName(data), integrator.getDisplayIcon(data),
+                    SwingConstants.CENTER);
+            label.setVerticalTextPosition(SwingConstants.BOTTOM);
+            label.setHorizontalTextPosition(SwingConstants.CENTER);
+            label.setToolTipText(integrator.getTooltip(data));
+            add(label);
+        }
+        revalidate();
+        repaint();
+    }
+
+    /** Takes the icons away. */
+    public void shutdown() {
+        removeAll();
+    }
+
+    public String getID() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Image getIcon() {
+        return icon == null ? null : icon.getImage();
+    }
+
+    public JComponent getViewComponent() {
+        return this;
+    }
+
+    public boolean isPersistent() {
+        return false;
+    }
+
+    public int getLocationPreference() {
+        return 1;
+    }
+
+    public Object getProperty(Object key) {
+        return null;
+    }
 }

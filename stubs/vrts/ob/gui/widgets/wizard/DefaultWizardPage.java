@@ -42,6 +42,11 @@ public class DefaultWizardPage extends JPanel implements IWizardPage {
         this(parent, null, null);
     }
 
+    /** The flag is taken as the callers give it (always true); it changes nothing here. */
+    public DefaultWizardPage(Wizard parent, String previousPage, String nextPage, boolean flag) {
+        this(parent, previousPage, nextPage);
+    }
+
     public DefaultWizardPage(Wizard parent, String previousPage, String nextPage) {
         super(new BorderLayout());
         m_parentHandle = parent;
@@ -134,7 +139,7 @@ public class DefaultWizardPage extends JPanel implements IWizardPage {
     }
 
     /** Sets the wizard's buttons from this page's flags, when this page is the one shown. */
-    private void applyButtonFlags() {
+    void applyButtonFlags() {
         if (m_parentHandle == null || m_parentHandle.getCurrentPage() != this) {
             return;
         }
@@ -152,7 +157,6 @@ public class DefaultWizardPage extends JPanel implements IWizardPage {
     }
 
     public boolean showing() {
-        applyButtonFlags();
         return true;
     }
 

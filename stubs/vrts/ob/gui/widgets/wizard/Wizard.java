@@ -23,8 +23,9 @@ import vrts.ob.gui.core.Environment;
 /**
  * Stand-in for the host console's wizard: a dialog that shows one page at a time, named pages
  * added with addWizardPage (the first one added is shown first), and a control bar with
- * Back, Next, Skip, Finish, Cancel and Help buttons. Each button calls the matching hook of the
- * page shown; Back, Next and Skip turn to the page the hook names.
+ * Back, Next, Skip, Finish, Cancel and Help buttons, set from the flags of the page shown. Each
+ * button calls the matching hook of the page shown; Back, Next and Skip turn to the page the
+ * hook names.
  */
 public class Wizard extends JDialog {
     private static final long serialVersionUID = 1L;
@@ -35,6 +36,7 @@ public class Wizard extends JDialog {
     private final Hashtable pages = new Hashtable();
     private final Vector showingListeners = new Vector();
     private IWizardPage currentPage;
+    private String firstPage;
     private boolean sized;
 
     public Wizard(String title, boolean modal) {
@@ -58,13 +60,31 @@ public class Wizard extends JDialog {
         });
     }
 
-    /** Adds a page under its name; the first page added is the one shown first. */
+    /** Adds a page under its name; the first page added is the one shown when the wizard is. */
     public void addWizardPage(IWizardPage page, String name) {
         pages.put(name, page);
         pagePanel.add((Component) page, name);
-        if (currentPage == null) {
-            showPage(name);
+        if (firstPage == null) {
+            firstPage = name;
         }
+    }
+
+    /** Takes the page out of the wizard; the page shown is not taken out. */
+    public void removeWizardPage(IWizardPage page) {
+        if (page == currentPage) {
+            return;
+        }
+        java.util.Iterator names = pages.keySet().iterator();
+        while (names.hasNext()) {
+            if (pages.get(names.next()) == page) {
+                names.remove();
+            }
+        }
+        pagePanel.remove((Component) page);
+    }
+
+    public IWizardPage getPage(String name) {
+        return (IWizardPage) pages.get(name);
     }
 
     public ControlBar getControlBar() {
@@ -88,7 +108,7 @@ public class Wizard extends JDialog {
      * Turns to the named page when the page shown lets go (hiding) and the new one accepts
      * (showing). An unknown name or null keeps the page shown.
      */
-    public void showPage(String name) {
+    public void gotoPage(String name) {
         IWizardPage page = name == null ? null : (IWizardPage) pages.get(name);
         if (page == null) {
             return;
@@ -102,6 +122,9 @@ public class Wizard extends JDialog {
             currentPage = previous;
             return;
         }
+        if (page instanceof DefaultWizardPage) {
+            ((DefaultWizardPage) page).applyButtonFlags();
+        }
         cards.show(pagePanel, name);
         page.actOnFocus();
         for (int i = 0; i < showingListeners.size(); i++) {
@@ -109,15 +132,20 @@ public class Wizard extends JDialog {
         }
     }
 
-    public void setVisible(boolean visible) {
-        if (visible && !sized) {
+    /** Shows the first page and sizes the dialog the first time; setVisible(true) comes here too. */
+    @Deprecated
+    public void show() {
+        if (currentPage == null) {
+            gotoPage(firstPage);
+        }
+        if (!sized) {
             sized = true;
             if (getWidth() == 0 || getHeight() == 0) {
                 pack();
             }
             setLocationRelativeTo(getOwner());
         }
-        super.setVisible(visible);
+        super.show();
     }
 
     /** The buttons of the wizard; each calls the matching hook of the page shown. */
@@ -172,11 +200,11 @@ public class Wizard extends JDialog {
             }
             Object source = e.getSource();
             if (source == nextButton) {
-                showPage(page.actOnNext());
+                gotoPage(page.actOnNext());
             } else if (source == previousButton) {
-                showPage(page.actOnPrevious());
+                gotoPage(page.actOnPrevious());
             } else if (source == skipButton) {
-                showPage(page.actOnSkip());
+                gotoPage(page.actOnSkip());
             } else if (source == finishButton) {
                 page.actOnFinish();
             } else if (source == cancelButton) {

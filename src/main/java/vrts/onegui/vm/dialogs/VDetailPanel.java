@@ -1,23 +1,21 @@
 package vrts.onegui.vm.dialogs;
 
-import javax.swing.JPanel;
-
 import vrts.common.preferences.event.PreferenceEvent;
-import vrts.onegui.vm.util.VCleanup;
 import vrts.onegui.vm.util.VUpdatePreferences;
+import vrts.onegui.vm.widgets.VContentPanel;
 
 /**
  * The panel of further options that a VDialog shows below its content when
  * the user expands it. Its fields are made by build, the first time the panel
  * is expanded (VInternalDPContainer calls it and then setBuilt(true));
  * preExpand and preCollapse are called just before the panel is shown and
- * hidden.
+ * hidden. Its fields are placed with the VContentPanel helpers.
  */
-public abstract class VDetailPanel extends JPanel implements VUpdatePreferences, VCleanup {
+public abstract class VDetailPanel extends VContentPanel implements VUpdatePreferences {
 
     private static final long serialVersionUID = 1L;
 
-    private boolean built = false;
+    protected boolean built = false;
 
     public VDetailPanel() {
 	super();
@@ -52,11 +50,5 @@ public abstract class VDetailPanel extends JPanel implements VUpdatePreferences,
      * Preference changes are handed on from the dialog; nothing by default.
      */
     public void updatePreferences(PreferenceEvent e) {
-    }
-
-    /**
-     * Called when the dialog is disposed; nothing by default.
-     */
-    public void cleanup() {
     }
 }

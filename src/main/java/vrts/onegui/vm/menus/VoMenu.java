@@ -1,5 +1,6 @@
 package vrts.onegui.vm.menus;
 
+import javax.swing.Action;
 import javax.swing.JMenu;
 
 /**
@@ -16,5 +17,15 @@ public class VoMenu extends JMenu {
 
     public VoMenu(String text) {
 	super(text);
+    }
+
+    /**
+     * Adds a check box item for the given action at the end of the menu; the
+     * caller adds the item's listeners.
+     */
+    public VCheckBoxMenuItem addCheckBox(Action action) {
+	VCheckBoxMenuItem item = VCheckBoxMenuItem.forAction(action);
+	add(item);
+	return item;
     }
 }

@@ -1,5 +1,6 @@
 package vrts.onegui.vm.menus;
 
+import javax.swing.Action;
 import javax.swing.JPopupMenu;
 
 /**
@@ -11,5 +12,15 @@ public class VoPopupMenu extends JPopupMenu {
 
     public VoPopupMenu() {
 	super();
+    }
+
+    /**
+     * Adds a check box item for the given action at the end of the popup menu; the
+     * caller adds the item's listeners.
+     */
+    public VCheckBoxMenuItem addCheckBox(Action action) {
+	VCheckBoxMenuItem item = VCheckBoxMenuItem.forAction(action);
+	add(item);
+	return item;
     }
 }

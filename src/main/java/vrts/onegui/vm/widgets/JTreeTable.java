@@ -14,6 +14,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreeCellRenderer;
@@ -62,6 +63,26 @@ public class JTreeTable extends JTable {
      */
     public JTree getTree() {
 	return tree;
+    }
+
+    /**
+     * Makes each column as wide as its header or its widest cell, whichever is
+     * wider, plus 4 pixels between columns. The tree column is as wide as the
+     * tree with its expanded rows.
+     */
+    public void setColumnWidths() {
+	TableCellRenderer headerRenderer = getTableHeader().getDefaultRenderer();
+	for (int column = 0; column < getColumnCount(); column++) {
+	    TableColumn tableColumn = getColumnModel().getColumn(column);
+	    int width = headerRenderer.getTableCellRendererComponent(this, tableColumn.getHeaderValue(),
+		false, false, -1, column).getPreferredSize().width;
+	    int cells = 0;
+	    for (int row = 0; row < getRowCount(); row++) {
+		Component cell = prepareRenderer(getCellRenderer(row, column), row, column);
+		cells = Math.max(cells, cell.getPreferredSize().width);
+	    }
+	    tableColumn.setPreferredWidth(Math.max(width, cells + 4));
+	}
     }
 
     /**

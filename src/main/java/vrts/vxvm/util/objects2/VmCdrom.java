@@ -8,7 +8,7 @@ import vrts.ob.ci.lang.dom.Int32;
 import vrts.ob.ci.lang.dom.Uint64;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
-import vrts.vxvm.util.win.CdromState;
+import vrts.vxvm.util.CdromState;
 import vrts.vxvm.util.VxVmLibCommon;
 
 /**

@@ -123,8 +123,6 @@ abstract class VmMiscAbs extends VmObject implements VmMiscListener {
    * reuse it.
    */
   public void addMiscListener(VmMiscListener listener) {
-    super.addObjectListener(listener);
-
     if (listeners.size() == 0
         && !VISISCommon.getWeb()) { // new VmMiscWatcher una tantum
       miscwatcher = new VmMiscWatcher((VmMisc) this);
@@ -132,7 +130,7 @@ abstract class VmMiscAbs extends VmObject implements VmMiscListener {
 
     }
 
-    listeners.add(listener);
+    super.addObjectListener(listener);
   }
 
   /**

@@ -11,6 +11,7 @@ import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.PropertySet;
+import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.util.exceptions.InvalidTypeException;
@@ -59,7 +60,7 @@ public class CreateFSAction extends DefaultTaskAction {
 			try {
 				orsp = obj.callDispatch(op);
 				VmProgress task = null;
-				String tid = orsp.getTaskId();
+				VxObjID tid = orsp.getTaskId();
 
 				// Only a returned object that is a VRTS_Task is tracked for progress; otherwise
 				// the response is returned untracked.

@@ -24,6 +24,7 @@ import vrts.fs.ce.FSCommon;
 import vrts.fs.ce.gui.dialogs.capmon.objects.VxPolicyManagerSmtpUser;
 import vrts.fs.ce.gui.dialogs.capmon.objects.VxPolicyManagerVolumeCapacityPolicy;
 import vrts.ob.ci.compat30.dom.ISISOperation;
+import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.dom.Property;
@@ -510,7 +511,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             getCapacityForVolume(object);
         } else if (nCreationMode == 2) {
             try {
-				IData objFS = object.getParentContainer();
+				IContainer objFS = object.getParentContainer();
 				Vector vVolumes = objFS.getObjects("vrts_vxvm_base_volume");
 
 				if (vVolumes != null && vVolumes.size() > 0) {
@@ -574,7 +575,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
                 SetCapacityMonitoringPerVolume(object);
         } else if (nCreationMode == 2) {
 			try {
-				IData objFS = object.getParentContainer();
+				IContainer objFS = object.getParentContainer();
 				Vector vVolumes = objFS.getObjects("vrts_vxvm_base_volume");
 
 				if (vVolumes != null && vVolumes.size() > 0) {

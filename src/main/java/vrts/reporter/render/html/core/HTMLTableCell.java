@@ -16,7 +16,7 @@ public class HTMLTableCell extends HTMLObject
 	private static final String[] ALIGN = { "LEFT", "CENTER", "RIGHT", "TOP", "MIDDLE", "BOTTOM" };
 
 	private int type = DATA;
-	private int width = -1;
+	private String width = null;
 
 	public HTMLTableCell()
 	{
@@ -37,10 +37,18 @@ public class HTMLTableCell extends HTMLObject
 	 */
 	public void setWidth(int width)
 	{
+		this.width = (width > 0) ? Integer.toString(width) : null;
+	}
+
+	/**
+	 * Width as HTML gives it, in pixels ("120") or in percent of the table ("33%").
+	 */
+	public void setWidth(String width)
+	{
 		this.width = width;
 	}
 
-	public int getWidth()
+	public String getWidth()
 	{
 		return width;
 	}
@@ -56,7 +64,7 @@ public class HTMLTableCell extends HTMLObject
 		StringBuffer sBuffer = new StringBuffer("<").append(tag);
 		sBuffer.append(" ALIGN=\"").append(ALIGN[getHorizontalAlign()]).append("\"");
 		sBuffer.append(" VALIGN=\"").append(ALIGN[getVerticalAlign()]).append("\"");
-		if (width > 0)
+		if (width != null)
 			sBuffer.append(" WIDTH=\"").append(width).append("\"");
 		String bgColor = getBackgroundColor();
 		if (bgColor.length() > 0)

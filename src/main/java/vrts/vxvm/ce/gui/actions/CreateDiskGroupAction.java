@@ -121,7 +121,7 @@ vdsType=wizard.getVDSType();
 OperationResponse response = null;
 
 Vector disks;
-boolean encapInfoFlags = false;
+int encapInfoFlags = 0;
 
 if(wizard.getVDSType())
 {

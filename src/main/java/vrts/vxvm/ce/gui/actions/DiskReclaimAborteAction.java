@@ -54,7 +54,7 @@ public class DiskReclaimAborteAction  extends AbstractAction{
 	}
 	
 	public void doOperation( Vector disksToReclaimAbort ) throws XError{			
-		int reclamRegion = VxVmLibCommon.RECLAIM_DISK;
+		String reclamRegion = VxVmLibCommon.RECLAIM_DISK;
 		VmMisc vmMisc;		
 		// The misc object is looked up from the first disk's data and serves the whole batch.
 		vmMisc = VmObjectFactory.getMiscObject( ((VmDisk) disksToReclaimAbort.elementAt(0)).getIData());		

@@ -224,7 +224,7 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 		if(!bGeneral) 
 		  return;
 		  	
-		Vector vTable	=  mapTable.getTableValue();
+		mapTable.getTableValue();
 		Vector vVID 	=  mapTable.getvVID();
 		Vector vPID 	=  mapTable.getvPID();
 		Vector vModel	=  mapTable.getvModel();

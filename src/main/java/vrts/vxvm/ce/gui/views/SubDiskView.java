@@ -40,7 +40,7 @@ public class SubDiskView extends BaseTableView {
 	}
 
 	public Image getIcon() {
-		return VxVmImages.SUBDISK_SMALL.getImage();
+		return VxVmImages.SUBDISK.getImage();
 	}
 
 	/**

@@ -1665,6 +1665,7 @@ public class VoldiskTables implements VmDiskGroupListener, VmMiscListener, VmVol
      */
     public VoldiskView  parent;
 
+    VoldiskGrid grid;
 
     private VmDiskGroup dg;
     private VoldiskData vold_data;

@@ -602,12 +602,11 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
         getFieldsOp = new VmVolumeGetfields(volume);
         try {
             getFieldsOp.doOperation();
+            fmr = getFieldsOp.getFmr();
         } catch (XError e) {
             Bug.warn(this, e);
             return false;
         }
-
-        fmr = getFieldsOp.getFmr();
 
         return fmr;
     }

@@ -14,6 +14,7 @@ import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.VTextArea;
 import vrts.onegui.vm.border.VThinBevelBorder;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.widgets.VButton;
@@ -194,7 +195,7 @@ public void performOperation(boolean validate ) throws Exception {
 		if ( validate )
 		{
 			diskgroup_createvolume_action.setReadOnly(validate);
-			Vector resp=diskgroup_createvolume_action.doOperation();
+			OperationResponse resp=diskgroup_createvolume_action.doOperation();
 			Vector cmds = ResponseAnalyzer.getCommands(resp);
 			// Every command line is appended with a trailing newline after this header.
 			String commandString= "The command line(s) to be executed: \n";

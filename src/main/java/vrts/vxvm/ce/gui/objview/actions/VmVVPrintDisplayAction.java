@@ -22,7 +22,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.gui.core.Controller;
 import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.utils.WaitCursorUtility;
-import vrts.ob.gui.utils.print.IPrintable;
+import vrts.obguiPrint.extension.IPrintable;
 import vrts.obguiPrint.extension.PrinterManager;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;

@@ -1,6 +1,5 @@
-package vrts.vxvm.util.win;
+package vrts.vxvm.util;
 
-import vrts.vxvm.util.VxVmLibCommon;
 
 /** Container class for Windows CD-ROM state. 
 */
