@@ -20,6 +20,7 @@ public class JCServerChart extends JCChart {
     public JCServerChart() {
         setOpaque(true);
         setBackground(Color.white);
+        setForeground(Color.black);
     }
 
     public ImageMapHandler getImageMapHandler() {

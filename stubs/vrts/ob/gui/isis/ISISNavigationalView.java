@@ -25,9 +25,9 @@ import vrts.ob.gui.views.tree.ObTreeNode;
 
 /**
  * Stand-in for the host console's navigation view: a tree of the server's objects from a root
- * object. A node's children are the object's children on the server (their ids, less those the
- * plug-ins take out with updateChildVector), then changed by the plug-ins' tree customizers
- * (getViewCustomizerHandler(this).update with an ISISTreeViewCustomizer) and sorted. The object
+ * object. A node's children are the object's children on the server (their ids, less those that
+ * the object's plug-ins take out with updateChildVector), then changed by the plug-ins' tree
+ * customizers (getViewCustomizerHandler(this).update with an ISISTreeViewCustomizer) and sorted. The object
  * selected in the tree is the host's selected object.
  */
 public class ISISNavigationalView extends JPanel implements INavigationView {
@@ -58,14 +58,12 @@ public class ISISNavigationalView extends JPanel implements INavigationView {
     private void fill(ObTreeNode node, Vector path) {
         IData data = node.getDataObject();
         node.removeAllChildren();
-        Vector extensions = Integrator.getInstance().getClientExtensions();
+        IClientExtension extension = Integrator.getInstance().getClientExtension(data);
         Vector children = null;
         try {
             Vector ids = data.getChildren(null);
             if (ids != null) {
-                for (int i = 0; i < extensions.size(); i++) {
-                    ((IClientExtension) extensions.elementAt(i)).updateChildVector(data, ids);
-                }
+                extension.updateChildVector(data, ids);
                 children = data.getParentContainer().getObjects(ids);
             }
         } catch (XError e) {
@@ -77,11 +75,9 @@ public class ISISNavigationalView extends JPanel implements INavigationView {
             node.add(new ObTreeNode((IData) children.elementAt(i)));
         }
         ISISTreeViewCustomizer customizer = new ISISTreeViewCustomizer(this, node);
-        for (int i = 0; i < extensions.size(); i++) {
-            ICustomize handler = ((IClientExtension) extensions.elementAt(i)).getViewCustomizerHandler(this);
-            if (handler != null) {
-                handler.update(data, customizer);
-            }
+        ICustomize handler = extension.getViewCustomizerHandler(this);
+        if (handler != null) {
+            handler.update(data, customizer);
         }
         if (node.getComparator() == null && customizer.getComparator() != null) {
             node.setComparator(customizer.getComparator());

@@ -14,6 +14,11 @@ public class UnicodeString {
         return o instanceof UnicodeString && String.valueOf(((UnicodeString) o).value).equals(String.valueOf(value));
     }
 
+    /** The number of characters held (0 for an empty or null string). */
+    public int getSize() {
+        return value == null ? 0 : value.length();
+    }
+
     public int hashCode() {
         return String.valueOf(value).hashCode();
     }

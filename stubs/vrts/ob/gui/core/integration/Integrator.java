@@ -30,17 +30,19 @@ import vrts.ob.gui.widgets.imagetools.ImageTools;
 
 /**
  * Stand-in for the host console's plug-in registry: the plug-ins the host has loaded, in the
- * order it added them, and the plug-in that serves each object interface (GUID). The plug-in for
- * an object is the one added for one of its interfaces; when there is none, it is all the
- * plug-ins at once (each hook is called on each plug-in in turn), as the host's own windows ask
- * them. Names, tooltips and icons come from the first plug-in whose ICommon gives one.
+ * order it added them, and the plug-ins that serve each object type and each object interface
+ * (GUID). The plug-in for an object is the one, or the several as one, added for its types and
+ * interfaces; when none is, it is all the plug-ins as one. Plug-ins taken as one each get each
+ * hook in turn; names, tooltips and icons come from the first of them whose ICommon gives one.
  */
 public class Integrator {
     private static final Integrator instance = new Integrator();
 
     private final Vector extensions = new Vector();
+    private final Vector servedTypes = new Vector();
+    private final Vector typeExtensions = new Vector();
     private final Hashtable byInterface = new Hashtable();
-    private final IClientExtension all = new AllExtensions();
+    private final IClientExtension all = new Composite(extensions);
 
     public static Integrator getInstance() {
         return instance;
@@ -52,6 +54,12 @@ public class Integrator {
         }
     }
 
+    /** Adds the plug-in as one that serves the objects of the type (IData.isA), and only those. */
+    public void addClientExtension(String type, IClientExtension extension) {
+        servedTypes.addElement(type);
+        typeExtensions.addElement(extension);
+    }
+
     /** Adds the plug-in as the one that serves objects with the interface. */
     public void addClientExtension(GUID interfaceId, IClientExtension extension) {
         addClientExtension(extension);
@@ -60,6 +68,10 @@ public class Integrator {
 
     public void removeClientExtension(IClientExtension extension) {
         extensions.removeElement(extension);
+        while (typeExtensions.contains(extension)) {
+            servedTypes.removeElementAt(typeExtensions.indexOf(extension));
+            typeExtensions.removeElement(extension);
+        }
         byInterface.values().remove(extension);
     }
 
@@ -72,16 +84,31 @@ public class Integrator {
         return interfaceId == null ? null : (IClientExtension) byInterface.get(interfaceId);
     }
 
-    /** The plug-in for one of the object's interfaces, else all the plug-ins as one. */
+    /**
+     * The plug-ins added for the object's interfaces and types (one, or several as one, in the
+     * order added), else all the plug-ins as one.
+     */
     public IClientExtension getClientExtension(IData data) {
-        Vector interfaces = data == null ? null : data.queryInterfaces();
-        for (int i = 0; interfaces != null && i < interfaces.size(); i++) {
-            IClientExtension extension = (IClientExtension) byInterface.get(interfaces.elementAt(i));
-            if (extension != null) {
-                return extension;
+        Vector served = new Vector();
+        if (data != null) {
+            Vector interfaces = data.queryInterfaces();
+            for (int i = 0; interfaces != null && i < interfaces.size(); i++) {
+                Object extension = byInterface.get(interfaces.elementAt(i));
+                if (extension != null && !served.contains(extension)) {
+                    served.addElement(extension);
+                }
+            }
+            for (int i = 0; i < servedTypes.size(); i++) {
+                Object extension = typeExtensions.elementAt(i);
+                if (data.isA((String) servedTypes.elementAt(i)) && !served.contains(extension)) {
+                    served.addElement(extension);
+                }
             }
         }
-        return all;
+        if (served.isEmpty()) {
+            return all;
+        }
+        return served.size() == 1 ? (IClientExtension) served.elementAt(0) : new Composite(served);
     }
 
     /** The name a plug-in gives the object, else its Name property, else null. */
@@ -123,8 +150,14 @@ public class Integrator {
         return image == icon.getImage() ? icon : new ImageIcon(image);
     }
 
-    /** All the plug-ins as one: each hook is called on each plug-in, in the order added. */
-    private class AllExtensions implements IClientExtension {
+    /** Plug-ins as one: each hook is called on each plug-in, in order. */
+    private static class Composite implements IClientExtension {
+        private final Vector extensions;
+
+        Composite(Vector extensions) {
+            this.extensions = extensions;
+        }
+
         private IClientExtension at(int i) {
             return (IClientExtension) extensions.elementAt(i);
         }
@@ -298,7 +331,7 @@ public class Integrator {
         }
 
         public String getId() {
-            return "all";
+            return "composite";
         }
 
         public void shutdown() {

@@ -30,13 +30,12 @@ public class DefaultSFWizardPage extends DefaultWizardPage {
     private final JTextArea descriptionArea = new JTextArea();
     private final JLabel waterMarkLabel = new JLabel();
     private final JPanel body = new JPanel(new BorderLayout());
+    private final JPanel text = new JPanel(new BorderLayout());
     private ImageIcon waterMark;
     private ImageIcon overlay;
-    private Component uiPanel;
 
     public DefaultSFWizardPage(Wizard parent, String page, int type) {
         super(parent, type == FINISH_PAGE ? page : null, type == FINISH_PAGE ? null : page);
-        removeAll();
         if (type == FINISH_PAGE) {
             setNextButtonFlags(1);
         } else {
@@ -47,16 +46,13 @@ public class DefaultSFWizardPage extends DefaultWizardPage {
         descriptionArea.setLineWrap(true);
         descriptionArea.setWrapStyleWord(true);
         descriptionArea.setOpaque(false);
-        JPanel text = new JPanel(new BorderLayout());
         text.setOpaque(false);
         text.add(welcomeLabel, BorderLayout.NORTH);
         text.add(descriptionArea, BorderLayout.CENTER);
         body.setOpaque(false);
         body.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        body.add(text, BorderLayout.NORTH);
         setBackground(Color.white);
-        add(waterMarkLabel, BorderLayout.WEST);
-        add(body, BorderLayout.CENTER);
+        arrange();
     }
 
     public void setWelcomeMsg(String message) {
@@ -98,14 +94,20 @@ public class DefaultSFWizardPage extends DefaultWizardPage {
         }
     }
 
-    public void setUIPanel(Component panel) {
-        if (uiPanel != null) {
-            body.remove(uiPanel);
+    /** Lays the page out: the watermark on the left, the message and the page's own panel. */
+    public void layoutComponents() {
+        arrange();
+    }
+
+    private void arrange() {
+        removeAll();
+        body.removeAll();
+        body.add(text, BorderLayout.NORTH);
+        if (getUIPanel() != null) {
+            body.add(getUIPanel(), BorderLayout.CENTER);
         }
-        uiPanel = panel;
-        if (panel != null) {
-            body.add(panel, BorderLayout.CENTER);
-        }
+        add(waterMarkLabel, BorderLayout.WEST);
+        add(body, BorderLayout.CENTER);
         revalidate();
         repaint();
     }

@@ -88,17 +88,30 @@ public class DefaultWizardPage extends JPanel implements IWizardPage {
         waterMarkLabel.setIcon(waterMark);
     }
 
-    /** Puts the page's own panel below the header, in place of the one set before. */
+    /** Sets the page's own panel, in place of the one set before, and lays the page out. */
     public void setUIPanel(Component panel) {
-        if (uiPanel != null) {
-            remove(uiPanel);
-        }
         uiPanel = panel;
-        if (panel != null) {
-            add(panel, BorderLayout.CENTER);
+        layoutComponents();
+    }
+
+    public Component getUIPanel() {
+        return uiPanel;
+    }
+
+    /** Lays the page out: the header on top, the page's own panel below it. */
+    public void layoutComponents() {
+        removeAll();
+        add(header, BorderLayout.NORTH);
+        if (uiPanel != null) {
+            add(uiPanel, BorderLayout.CENTER);
         }
         revalidate();
         repaint();
+    }
+
+    /** True when the wizard is to pass over this page. */
+    public boolean isHiding() {
+        return false;
     }
 
     public void setNextPage(String page) {

@@ -15,6 +15,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.WindowConstants;
 
@@ -99,6 +100,13 @@ public class Wizard extends JDialog {
         showingListeners.addElement(listener);
     }
 
+    /** Called by the Finish button: the shown page's actOnFinish. */
+    public void finish() throws Exception {
+        if (currentPage != null) {
+            currentPage.actOnFinish();
+        }
+    }
+
     /** The help context of the wizard. */
     protected String getWizardContext() {
         return "";
@@ -106,10 +114,22 @@ public class Wizard extends JDialog {
 
     /**
      * Turns to the named page when the page shown lets go (hiding) and the new one accepts
-     * (showing). An unknown name or null keeps the page shown.
+     * (showing); a page that hides itself (isHiding) is passed over. An unknown name or null
+     * keeps the page shown.
      */
     public void gotoPage(String name) {
+        turnTo(name, true);
+    }
+
+    /** Turns to the named page, passing over the pages that hide (forward by Next, else by Back). */
+    private void turnTo(String name, boolean forward) {
         IWizardPage page = name == null ? null : (IWizardPage) pages.get(name);
+        Vector passed = new Vector();
+        while (page instanceof DefaultWizardPage && ((DefaultWizardPage) page).isHiding() && !passed.contains(page)) {
+            passed.addElement(page);
+            name = forward ? page.actOnNext() : page.actOnPrevious();
+            page = name == null ? null : (IWizardPage) pages.get(name);
+        }
         if (page == null) {
             return;
         }
@@ -202,11 +222,15 @@ public class Wizard extends JDialog {
             if (source == nextButton) {
                 gotoPage(page.actOnNext());
             } else if (source == previousButton) {
-                gotoPage(page.actOnPrevious());
+                turnTo(page.actOnPrevious(), false);
             } else if (source == skipButton) {
                 gotoPage(page.actOnSkip());
             } else if (source == finishButton) {
-                page.actOnFinish();
+                try {
+                    finish();
+                } catch (Exception ex) {
+                    JOptionPane.showMessageDialog(Wizard.this, ex.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
+                }
             } else if (source == cancelButton) {
                 page.actOnCancel();
             } else if (source == helpButton) {

@@ -699,8 +699,6 @@ public class DmParser {
 
 			return true;
 
-		} catch (CloneNotSupportedException ce) {
-			Debug.write(this, ce);
 		} catch (NullPointerException xg) {
 			Debug.write(this, xg);
 		}
@@ -721,8 +719,6 @@ public class DmParser {
 
 			return true;
 
-		} catch (CloneNotSupportedException ce) {
-			Debug.write(this, ce);
 		} catch (NullPointerException xg) {
 			Debug.write(this, xg);
 		}

@@ -292,9 +292,6 @@ public class FFRVolumeDialog extends VDialog
                         xe, this);
                 bOpStatus = false;
             }
-        } catch (InvalidTypeException e) {
-            bOpStatus = false;
-            Bug.log("Claim InvalidTypeException" + e);
         } catch (XError xe) {
             bOpStatus = false;
             Bug.log("Claim Xerror" + xe);
@@ -372,8 +369,6 @@ public class FFRVolumeDialog extends VDialog
                         VxVmCommon.resource.getText("ERROR_ID"),
                         xe, this);
             }
-        } catch (InvalidTypeException e) {
-            Bug.log("Restore InvalidTypeException" + e);
         } catch (XError xe) {
             Bug.log("Restore XError 2" + xe);
         } catch (Exception e) {
@@ -401,8 +396,6 @@ public class FFRVolumeDialog extends VDialog
                         VxVmCommon.resource.getText("ERROR_ID"),
                         xe, this);
             }
-        } catch (InvalidTypeException e) {
-            Bug.log("Release InvalidTypeException " + e);
         } catch (XError xe) {
             Bug.log("Release XError " + xe);
         } catch (Exception e) {
