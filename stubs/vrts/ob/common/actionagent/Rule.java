@@ -10,6 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
 
+import vrts.ob.ci.lang.dom.UnicodeString;
+
 public class Rule
 {
     /** The SNMP trap port that a trap action uses when the rule names none. */
@@ -140,9 +142,9 @@ public class Rule
     }
 
     /** The script of the command action, as the rule pages stored it. */
-    public Object getCmdScripts()
+    public UnicodeString getCmdScripts()
     {
-        return properties.get("Command_Script");
+        return (UnicodeString) properties.get("Command_Script");
     }
 
     /** The arguments of the command action, or null where the rule names none. */

@@ -38,7 +38,7 @@ public class VxHelpViewer implements IVxHelp
 
     private static VxHelpViewer m_instance = null;
 
-    VxConfiguration m_config = new VxConfiguration();
+    VxConfiguration m_config;
     boolean m_visible = false;
     Window m_parentWindow = null;
     boolean m_modallyActivated = false;
@@ -55,7 +55,9 @@ public class VxHelpViewer implements IVxHelp
 
     private VxHelpViewer()
     {
+	// the resources first: the configuration reads them
 	VxHelpUISettings.InitializeUISettings(false);
+	m_config = new VxConfiguration();
 	URL iconURL = VxHelpViewer.class.getResource("images/vxhelp.gif");
 	if (iconURL != null)
 	    m_icon = new ImageIcon(iconURL);

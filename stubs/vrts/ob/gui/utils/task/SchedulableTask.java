@@ -15,6 +15,7 @@ public abstract class SchedulableTask {
     protected Object m_taskResult;
     protected Exception m_taskException;
     protected int _stopProcessing;
+    protected ImageIcon m_progressImage;
 
     ITaskResultCallback callback;
 

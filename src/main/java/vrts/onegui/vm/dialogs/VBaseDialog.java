@@ -3,6 +3,8 @@ package vrts.onegui.vm.dialogs;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 
@@ -32,18 +34,36 @@ public class VBaseDialog extends JDialog {
 	super(parent, modal);
 	this.parent = parent;
 	this.modal = modal;
+	closeOnWindowClosing();
     }
 
     public VBaseDialog(Frame parent, String title, boolean modal) {
 	super(parent, title, modal);
 	this.parent = parent;
 	this.modal = modal;
+	closeOnWindowClosing();
     }
 
     public VBaseDialog(Dialog parent, String title, boolean modal) {
 	super(parent, title, modal);
 	this.parent = parent;
 	this.modal = modal;
+	closeOnWindowClosing();
+    }
+
+    /** Hands the window's closing to windowClosing, which subclasses extend with their cleanup. */
+    private void closeOnWindowClosing() {
+	addWindowListener(new WindowAdapter() {
+	    public void windowClosing(WindowEvent e) {
+		VBaseDialog.this.windowClosing(e);
+	    }
+	});
+    }
+
+    /** Closes the dialog. */
+    public void windowClosing(WindowEvent e) {
+	setVisible(false);
+	dispose();
     }
 
     /**

@@ -1,5 +1,6 @@
 package vrts.onegui.vm.menus;
 
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 
 /**
@@ -11,5 +12,10 @@ public class VMenuBar extends JMenuBar {
 
     public VMenuBar() {
 	super();
+    }
+
+    /** Puts the help menu last; JMenuBar's own setHelpMenu is not implemented. */
+    public void setHelpMenu(JMenu menu) {
+	add(menu);
     }
 }

@@ -106,6 +106,7 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	super(VxVmCommon.resource.getText("DiskAddAction_TITLE_ID"));
 	bFromTaskAssistant = false;
 	wizardmode = true;
+	disks = new Vector();
 	diskgroup = dg;
 	if (diskgroup != null) {
 	    OSType = VxVmCommon.getOSType(diskgroup);

@@ -1,0 +1,126 @@
+package vrts.vxvm.util.objects2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Locale;
+import java.util.TreeMap;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vrts.ob.ci.dom.Database;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.notify.ChangeNotification;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.util.objects.VISISObject;
+import vrts.util.resource.VLocalizedResource;
+import vrts.vxvm.util.VxVmLibCommon;
+import vrts.vxvm.util.event.VmMiscListener;
+
+/**
+ * The object layer over the sample host of the stand-in server: reading disk groups, volumes and
+ * disks, and sending an operation to the server.
+ */
+public class VmObjectLayerTest {
+    private static IData system;
+
+    @BeforeClass
+    public static void open() throws Exception {
+        VxVmLibCommon.resource = new VLocalizedResource(Locale.ENGLISH, "VmLibResourceBundle",
+                VxVmLibCommon.class.getClassLoader());
+        Database db = Database.open("stubs/data/samplehost.txt");
+        system = (IData) db.getObjects("VRTS_SystemGroup").elementAt(0);
+    }
+
+    private static String text(String key) {
+        return VxVmLibCommon.resource.getText(key);
+    }
+
+    private static VmDiskGroup diskGroup(String name) {
+        Vector dgs = VmObjectFactory.getDiskGroups(system);
+        for (int i = 0; i < dgs.size(); i++) {
+            if (((VmDiskGroup) dgs.elementAt(i)).getName().equals(name)) {
+                return (VmDiskGroup) dgs.elementAt(i);
+            }
+        }
+        throw new AssertionError("no disk group " + name);
+    }
+
+    @Test
+    public void readsAGroupsVolumesWithLayoutAndSizeAndADisksState() {
+        TreeMap volumes = new TreeMap();
+        Vector v = diskGroup("DynGroup1").getVolumes();
+        for (int i = 0; i < v.size(); i++) {
+            VmVolume vol = (VmVolume) v.elementAt(i);
+            volumes.put(vol.getName(), vol.getVolumeType() + " " + vol.getSize());
+        }
+        assertEquals("{Volume1 (E:)=" + text("VOLTYPE_CONCAT") + " 25165824, Volume2 (F:)="
+                + text("VOLTYPE_STRIPED") + " 8388608}", volumes.toString());
+        assertEquals(text("VOLTYPE_MIRRORCONCAT"),
+                ((VmVolume) diskGroup("DynGroup2").getVolumes().elementAt(0)).getVolumeType());
+
+        VmDisk disk = (VmDisk) diskGroup("DynGroup1").getDisks().elementAt(0);
+        assertEquals(text("DISKSTATE_IMPORTED"), disk.getVxvmstateString());
+        assertEquals("DynGroup1", disk.getDiskGroup().getName());
+    }
+
+    @Test
+    public void renamingAnEnclosureSendsTheAliasItIsReadBy() throws Exception {
+        Enclosure encl = (Enclosure) VmObjectFactory.getEnclosures(system).elementAt(0);
+        assertEquals("ACME_Array0", encl.getAlias());
+        assertEquals(2, encl.getDisks().size());
+
+        EnclosureRename op = new EnclosureRename(encl);
+        op.setName("Array0");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            assertNotNull(op.doOperation());
+        } finally {
+            System.setOut(out);
+        }
+        String line = null;
+        String[] lines = printed.toString("UTF-8").split("\\R");
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].startsWith("callDispatch")) {
+                line = lines[i];
+            }
+        }
+        assertNotNull(printed.toString("UTF-8"), line);
+        assertTrue(line, line.contains("name=ACME_Array0"));
+        assertTrue(line, line.contains("interface={BDD73181-3A14-43AA-859E-8836F0EBE48C}"));
+        assertTrue(line, line.contains(" alias=Array0"));
+    }
+
+    @Test
+    public void aDiskGroupAddedOnTheServerReachesEachMiscListenerOnce() {
+        final Vector added = new Vector();
+        VmMiscListener listener = new VmMiscListener() {
+            public void addDiskGroup(VmDiskGroup dg) { added.add(dg.getName()); }
+            public void removeDiskGroup(VxObjID id) {}
+            public void addVolume(VmVolume volume) {}
+            public void removeVolume(VxObjID id) {}
+            public void listen() {}
+            public void addTask(VmObject obj, VmProgress task) {}
+            public void removeTask(VmObject obj, VxObjID id) {}
+            public void change(VISISObject obj) {}
+            public void remove(VISISObject obj) {}
+        };
+        VmMisc misc = VmObjectFactory.getMiscObject(system);
+        misc.addMiscListener(listener);
+        try {
+            misc.miscwatcher.onChange(new ChangeNotification(
+                    "event.vrts.dom.object.vrts_vxvm_diskgroup.object.add", system.getParentContainer(),
+                    new VxObjID("dg2"), "vrts_vxvm_diskgroup", null));
+        } finally {
+            misc.removeMiscListener(listener);
+        }
+        assertEquals("[DynGroup2]", added.toString());
+    }
+}
