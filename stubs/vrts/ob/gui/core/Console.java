@@ -33,6 +33,7 @@ import javax.swing.WindowConstants;
 import javax.swing.tree.TreePath;
 
 import vrts.common.ui.frame.VBaseFrame;
+import vrts.help.viewer.VxHelpViewer;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.core.event.EventInfrastructure;
@@ -45,6 +46,7 @@ import vrts.ob.gui.extension.IToolBarArea;
 import vrts.ob.gui.extension.IToolBarCustomizer;
 import vrts.ob.gui.extension.IViewStore;
 import vrts.ob.gui.extension.SeparatorAction;
+import vrts.ob.gui.help.VRTSHelp;
 import vrts.ob.gui.isis.ISISNavigationalView;
 import vrts.ob.gui.isis.ISISTableView;
 import vrts.ob.gui.themes.ThemeManager;
@@ -95,6 +97,13 @@ public class Console extends VBaseFrame implements IFrame {
         }
         // the control panel serves the configlets' objects only
         load(integrator, "VRTS_Configlet", "vrts.controlPanel.extension.ControlPanelExtension", env);
+        // the help viewer shows the help sets the plug-ins added
+        VxHelpViewer viewer = VxHelpViewer.getInstance();
+        VRTSHelp.setViewer(viewer);
+        Vector helpSets = VRTSHelp.getHelpSets();
+        for (int i = 0; i < helpSets.size(); i++) {
+            viewer.addHelpSet(helpSets.elementAt(i).toString());
+        }
 
         IData system;
         try {
