@@ -1,3 +1,4 @@
+// Stand-in for the storage server's client library: Property (what it does: see the class comment).
 package vrts.ob.ci.dom;
 
 import vrts.ob.ci.lang.dom.Binary;

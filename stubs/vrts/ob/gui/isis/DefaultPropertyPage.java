@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: DefaultPropertyPage (what it does: see the class comment).
 package vrts.ob.gui.isis;
 
 import java.awt.BorderLayout;

@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: ISISTableView (what it does: see the class comment).
 package vrts.ob.gui.isis;
 
 import java.util.HashSet;

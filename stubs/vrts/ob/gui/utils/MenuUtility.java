@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: MenuUtility (what it does: see the class comment).
 package vrts.ob.gui.utils;
 
 import java.awt.Component;

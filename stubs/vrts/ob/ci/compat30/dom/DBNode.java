@@ -1,3 +1,4 @@
+// Stand-in for the storage server's client library: DBNode (what it does: see the class comment).
 package vrts.ob.ci.compat30.dom;
 
 import java.util.Vector;

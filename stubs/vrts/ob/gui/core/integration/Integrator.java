@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: Integrator (what it does: see the class comment).
 package vrts.ob.gui.core.integration;
 
 import java.awt.Image;

@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: PreferenceManager (what it does: see the class comment).
 package vrts.ob.gui.core.preferences;
 
 import java.awt.BorderLayout;

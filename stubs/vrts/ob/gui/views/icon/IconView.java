@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: IconView (what it does: see the class comment).
 package vrts.ob.gui.views.icon;
 
 import java.awt.FlowLayout;

@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: ObTableView (what it does: see the class comment).
 package vrts.ob.gui.views.table;
 
 import java.awt.BorderLayout;

@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: PropertyAction (what it does: see the class comment).
 package vrts.ob.gui.widgets.property;
 
 import java.awt.BorderLayout;

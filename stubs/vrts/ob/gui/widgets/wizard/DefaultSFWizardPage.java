@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: DefaultSFWizardPage (what it does: see the class comment).
 package vrts.ob.gui.widgets.wizard;
 
 import java.awt.BorderLayout;

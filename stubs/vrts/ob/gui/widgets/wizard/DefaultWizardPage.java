@@ -1,3 +1,4 @@
+// Stand-in for the host console framework: DefaultWizardPage (what it does: see the class comment).
 package vrts.ob.gui.widgets.wizard;
 
 import java.awt.BorderLayout;

@@ -71,7 +71,13 @@ public class VmObjectLayerTest {
 
     @Test
     public void renamingAnEnclosureSendsTheAliasItIsReadBy() throws Exception {
-        Enclosure encl = (Enclosure) VmObjectFactory.getEnclosures(system).elementAt(0);
+        Enclosure encl = null;
+        Vector encls = VmObjectFactory.getEnclosures(system);
+        for (int i = 0; i < encls.size(); i++) {
+            if (((Enclosure) encls.elementAt(i)).getName().equals("ACME_Array0")) {
+                encl = (Enclosure) encls.elementAt(i);
+            }
+        }
         assertEquals("ACME_Array0", encl.getAlias());
         assertEquals(2, encl.getDisks().size());
 
