@@ -59,10 +59,6 @@ public class MlEventMulticaster implements MlGridListener, MlTreeListener, MlTab
         return (MlGridListener) addInternal(a, b);
     }
 
-    public static MlGridListener remove(MlGridListener l, MlGridListener old) {
-        return (MlGridListener) removeInternal(l, old);
-    }
-
     public static MlTreeListener add(MlTreeListener a, MlTreeListener b) {
         return (MlTreeListener) addInternal(a, b);
     }

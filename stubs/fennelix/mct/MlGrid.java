@@ -385,10 +385,6 @@ public class MlGrid extends MlPanel {
         setColTotal(HEADING, Math.max(0, n));
     }
 
-    public void setHeadingRows(int n) {
-        setRowTotal(HEADING, Math.max(0, n));
-    }
-
     public void setImmediateDraw(boolean b) {
         _immediateDraw = b;
     }
@@ -1049,11 +1045,6 @@ public class MlGrid extends MlPanel {
         }
     }
 
-    public synchronized void deselectColumn(int col, boolean notify) {
-        _selectedColumns.remove(Integer.valueOf(col));
-        repaint();
-    }
-
     public synchronized void deselectAllColumns(boolean notify) {
         _selectedColumns.clear();
         repaint();
@@ -1061,10 +1052,6 @@ public class MlGrid extends MlPanel {
 
     public synchronized void addMlGridListener(MlGridListener l) {
         _gridListener = MlEventMulticaster.add(_gridListener, l);
-    }
-
-    public synchronized void removeMlGridListener(MlGridListener l) {
-        _gridListener = MlEventMulticaster.remove(_gridListener, l);
     }
 
     /** Sends an event of the cell (positions within their types) to the listeners, now. */

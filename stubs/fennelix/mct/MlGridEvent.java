@@ -12,11 +12,6 @@ public class MlGridEvent extends AWTEvent {
     public static final int DESELECT_ROW = 5005;
     public static final int SELECT_ROW = 5016;
     public static final int ACTIVATE = 5017;
-    public static final int SCROLL = 5012;
-    public static final int RESIZE_COLUMN = 5011;
-    public static final int EDIT_BEGIN = 5006;
-    public static final int EDIT_CANCEL = 5007;
-    public static final int EDIT_COMPLETE = 5008;
 
     public int rowType;
     public int row;
@@ -24,7 +19,6 @@ public class MlGridEvent extends AWTEvent {
     public int column;
     /** The input event that caused it, or null. */
     public AWTEvent sourceEvent;
-    public Object object;
 
     public MlGridEvent(Object source, int id, int rowType, int row, int columnType, int column,
                        AWTEvent sourceEvent, Object object) {
@@ -34,7 +28,6 @@ public class MlGridEvent extends AWTEvent {
         this.columnType = columnType;
         this.column = column;
         this.sourceEvent = sourceEvent;
-        this.object = object;
     }
 
     /** The input event that caused it, or null. */

@@ -6,7 +6,6 @@ import java.util.List;
 
 public class MlGridRow {
 
-    protected MlGrid grid;
     protected MlGridRowValues values;
     protected List cells = new ArrayList();
     protected int pos;
@@ -14,7 +13,6 @@ public class MlGridRow {
     protected int pixelHeight = -1;
 
     public MlGridRow(MlGrid grid, MlGridRowValues values) {
-        this.grid = grid;
         this.values = values != null ? values : new MlGridRowValues();
     }
 

@@ -45,10 +45,6 @@ public class MlPanel extends JPanel {
         setValues(r);
     }
 
-    public void setValue(String name, int value) {
-        setValue(name, Integer.valueOf(value));
-    }
-
     public void setValue(String name, boolean value) {
         setValue(name, Boolean.valueOf(value));
     }

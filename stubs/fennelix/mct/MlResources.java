@@ -39,15 +39,4 @@ public class MlResources {
     public MlResource getResource(int i) {
         return (MlResource) list.get(i);
     }
-
-    /** The value given for name, or null. */
-    public Object get(String name) {
-        for (int i = 0; i < list.size(); i++) {
-            MlResource r = (MlResource) list.get(i);
-            if (r.name.equals(name)) {
-                return r.value;
-            }
-        }
-        return null;
-    }
 }

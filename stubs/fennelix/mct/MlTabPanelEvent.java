@@ -8,14 +8,7 @@ public class MlTabPanelEvent extends AWTEvent {
 
     public static final int TAB_SELECT = 5100;
 
-    protected String pageName;
-
     public MlTabPanelEvent(Object source, String pageName) {
         super(source, TAB_SELECT);
-        this.pageName = pageName;
-    }
-
-    public String getPageName() {
-        return pageName;
     }
 }

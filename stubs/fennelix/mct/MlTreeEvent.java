@@ -6,9 +6,6 @@ import java.awt.AWTEvent;
 
 public class MlTreeEvent extends MlGridEvent {
 
-    public static final int COLLAPSE_ROW = 5019;
-    public static final int EXPAND_ROW = 5020;
-
     public MlTreeEvent(Object source, int id, int rowType, int row, int columnType, int column,
                        AWTEvent sourceEvent, Object object) {
         super(source, id, rowType, row, columnType, column, sourceEvent, object);

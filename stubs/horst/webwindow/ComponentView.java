@@ -27,10 +27,6 @@ public class ComponentView extends View {
         }
     }
 
-    public Component getComponent() {
-        return m_comp;
-    }
-
     protected boolean isContainerView() {
         return false;
     }

@@ -12,12 +12,10 @@ public class ContextChecker {
     public static final int OK = 0;
     public static final int IGNORE = 2;
 
-    protected Document doc;
     protected DocBuilder builder;
     protected Set seen = new HashSet();
 
     public ContextChecker(Document doc, DocBuilder builder) {
-        this.doc = doc;
         this.builder = builder;
     }
 
@@ -36,7 +34,6 @@ public class ContextChecker {
     }
 
     public void dereference() {
-        doc = null;
         builder = null;
         seen.clear();
     }

@@ -21,10 +21,6 @@ public class FrameSetLayout implements LayoutManager2 {
         this.orientation = orientation;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
     public void setAlwaysConstraintLayout(boolean b) {
         alwaysConstraintLayout = b;
     }

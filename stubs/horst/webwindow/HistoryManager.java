@@ -47,10 +47,6 @@ public class HistoryManager {
         return (URL) urls.elementAt(++current);
     }
 
-    public synchronized URL getCurrent() {
-        return current >= 0 ? (URL) urls.elementAt(current) : null;
-    }
-
     public synchronized void clear() {
         urls.removeAllElements();
         current = -1;

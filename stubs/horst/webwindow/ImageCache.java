@@ -3,7 +3,6 @@
 package horst.webwindow;
 
 import java.awt.Image;
-import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,10 +22,6 @@ public class ImageCache {
         }
     }
 
-    public synchronized int getCacheSize() {
-        return cacheSize;
-    }
-
     public synchronized boolean containsImage(String url) {
         return images.containsKey(url);
     }
@@ -35,17 +30,9 @@ public class ImageCache {
         return (Image) images.get(url);
     }
 
-    public synchronized Image getImage(URL url) {
-        return url == null ? null : getImage(url.toString());
-    }
-
     public synchronized void cacheImage(String url, Image image) {
         if (cacheSize > 0 && url != null && image != null) {
             images.put(url, image);
         }
-    }
-
-    public synchronized void clear() {
-        images.clear();
     }
 }

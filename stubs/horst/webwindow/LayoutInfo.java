@@ -14,7 +14,6 @@ public class LayoutInfo {
     /** The width taken by floaters at the left and right (0 when none). */
     public int leftMargin;
     public int rightMargin;
-    public int x;
     public Vector pendingFloaters = new Vector();
     public boolean bPaginate;
     /** The band of the next page break (y and height), when paginating. */
@@ -22,7 +21,6 @@ public class LayoutInfo {
     public int pageBreakHeight;
     public int pageHeight;
     public int pageWidth;
-    public int m_nPages;
     protected Stack left = new Stack();
     protected Stack right = new Stack();
 
@@ -33,10 +31,8 @@ public class LayoutInfo {
         right.clear();
         leftMargin = 0;
         rightMargin = 0;
-        x = 0;
         pendingFloaters.removeAllElements();
         pageBreak = new Rectangle();
-        m_nPages = 0;
     }
 
     public void dereference() {

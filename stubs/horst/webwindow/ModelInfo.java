@@ -9,7 +9,6 @@ public class ModelInfo {
     public String m_target;
     public String m_mapName;
     public String m_tooltipText;
-    public Form m_form;
 
     public ModelInfo(View view) {
         m_view = view;
@@ -44,20 +43,7 @@ public class ModelInfo {
         return m_view != null ? m_view.getToolTipText() : null;
     }
 
-    public void setMapName(String name) {
-        m_mapName = name;
-    }
-
-    public void setForm(Form form) {
-        m_form = form;
-    }
-
-    public Form getForm() {
-        return m_form;
-    }
-
     public void dereference() {
         m_view = null;
-        m_form = null;
     }
 }

@@ -6,10 +6,6 @@ import java.util.Stack;
 
 public class ViewStack extends Stack {
 
-    public View peekView() {
-        return empty() ? null : (View) peek();
-    }
-
     /** The topmost view whose element type is one of types, or null. */
     public View getFirstViewType(int[] types) {
         for (int i = size() - 1; i >= 0; i--) {

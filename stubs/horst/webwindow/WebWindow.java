@@ -39,10 +39,6 @@ import javax.swing.text.html.HTMLFrameHyperlinkEvent;
 
 public class WebWindow extends WebWindowBase {
 
-    public WebWindow(boolean isCacheable) {
-        super(isCacheable);
-    }
-
     public WebWindow(boolean isCacheable, Adjustable horizontal, Adjustable vertical) {
         super(isCacheable, horizontal, vertical);
     }
@@ -142,10 +138,6 @@ public class WebWindow extends WebWindowBase {
 
         private MouseEvent convert(MouseEvent e) {
             return SwingUtilities.convertMouseEvent(editor, e, this);
-        }
-
-        public JEditorPane getEditorPane() {
-            return editor;
         }
 
         // ----- loading

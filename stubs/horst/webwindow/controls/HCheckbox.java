@@ -8,10 +8,6 @@ public class HCheckbox extends JCheckBox {
 
     protected boolean initData;
 
-    public boolean getInitData() {
-        return initData;
-    }
-
     public void setInitData(boolean b) {
         initData = b;
     }

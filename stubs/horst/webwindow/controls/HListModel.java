@@ -17,13 +17,4 @@ public class HListModel extends DefaultListModel {
             selected.add(Integer.valueOf(size() - 1));
         }
     }
-
-    /** The indices of the options that start selected. */
-    public int[] getSelectedIndices() {
-        int[] a = new int[selected.size()];
-        for (int i = 0; i < a.length; i++) {
-            a[i] = ((Integer) selected.get(i)).intValue();
-        }
-        return a;
-    }
 }

@@ -8,10 +8,6 @@ public class HTextField extends JTextField {
 
     protected String initData;
 
-    public String getInitData() {
-        return initData;
-    }
-
     public void setInitData(String s) {
         initData = s;
     }

@@ -9,19 +9,12 @@ import javax.swing.JButton;
 
 public class ImageButton extends JButton {
 
-    protected Image image;
-
     public ImageButton() {
         setBorderPainted(false);
         setContentAreaFilled(false);
     }
 
-    public Image getImage() {
-        return image;
-    }
-
     public void setImage(Image image) {
-        this.image = image;
         setIcon(image == null ? null : new ImageIcon(image));
     }
 }

@@ -33,41 +33,20 @@ public class HTMLPaneStatusEvent extends EventObject {
         this.url = url;
     }
 
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
     public void setErrorMessage(String s) {
         errorMessage = s;
-    }
-
-    public String getAppletStatusMessage() {
-        return appletStatusMessage;
     }
 
     public void setAppletStatusMessage(String s) {
         appletStatusMessage = s;
     }
 
-    /** The form (horst.webwindow.Form) that was submitted, for a form event. */
-    public Object getForm() {
-        return form;
-    }
-
     public void setForm(Object form) {
         this.form = form;
     }
 
-    public String getFormParameters() {
-        return formParameters;
-    }
-
     public void setFormParameters(String s) {
         formParameters = s;
-    }
-
-    public String getContentType() {
-        return contentType;
     }
 
     public void setContentType(String s) {

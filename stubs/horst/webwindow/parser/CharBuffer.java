@@ -25,14 +25,6 @@ public class CharBuffer {
         return sb.charAt(i);
     }
 
-    public void append(char c) {
-        sb.append(c);
-    }
-
-    public void append(String s) {
-        sb.append(s);
-    }
-
     public void append(char[] c, int start, int len) {
         sb.append(c, start, len);
     }
@@ -47,10 +39,6 @@ public class CharBuffer {
 
     public void getChars(int start, int end, char[] dst, int dstStart) {
         sb.getChars(start, end, dst, dstStart);
-    }
-
-    public int indexOf(String s) {
-        return sb.indexOf(s);
     }
 
     public String toString() {

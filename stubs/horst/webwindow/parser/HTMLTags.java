@@ -10,8 +10,4 @@ public class HTMLTags implements TagGenerator {
         int id = HTMLDefs.getID(name);
         return id < 0 ? null : new Tag(id, attributes);
     }
-
-    public int getTagID(String name) {
-        return HTMLDefs.getID(name);
-    }
 }

@@ -8,7 +8,6 @@ public class Tag {
 
     protected int id;
     protected Hashtable attributes;
-    protected String initData;
 
     public Tag(int id, Hashtable attributes) {
         this.id = id;
@@ -47,13 +46,5 @@ public class Tag {
     /** Whether the tag changes how text looks (bold, font, heading, ...). */
     public boolean isCharacterTag() {
         return HTMLDefs.isCharacter(id);
-    }
-
-    public String getInitData() {
-        return initData;
-    }
-
-    public void setInitData(String s) {
-        initData = s;
     }
 }

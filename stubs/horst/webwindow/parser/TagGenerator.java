@@ -8,7 +8,4 @@ public interface TagGenerator {
 
     /** The tag, or null for a name it doesn't know. */
     Tag createTag(String name, Hashtable attributes);
-
-    /** The number of the tag name, or -1. */
-    int getTagID(String name);
 }

@@ -15,7 +15,6 @@ import java.awt.event.AdjustmentListener;
 public class HScrollPane extends Container implements AdjustmentListener {
 
     public static final int AS_NEEDED = 0;
-    public static final int NEVER = 1;
     public static final int ALWAYS = 2;
 
     protected Adjustable hbar;
@@ -61,14 +60,6 @@ public class HScrollPane extends Container implements AdjustmentListener {
         vPolicy = vertical;
         invalidate();
         validate();
-    }
-
-    public Adjustable getHAdjustable() {
-        return hbar;
-    }
-
-    public Adjustable getVAdjustable() {
-        return vbar;
     }
 
     public void scrollTo(int x, int y) {

@@ -55,13 +55,6 @@ public class ThreadPool {
         }
     }
 
-    /** Drops the tasks not yet started. */
-    public void clear() {
-        synchronized (tasks) {
-            tasks.clear();
-        }
-    }
-
     /** Interrupts the running tasks (the workers carry on with the queue). */
     public void interruptThreads() {
         for (int i = 0; i < workers.length; i++) {

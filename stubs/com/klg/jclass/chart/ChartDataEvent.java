@@ -6,28 +6,7 @@ import java.util.EventObject;
 
 public class ChartDataEvent extends EventObject {
 
-    public static final int RELOAD = 12;
-
-    protected int type;
-    protected int series;
-    protected int point;
-
     public ChartDataEvent(Object source, int type, int series, int point) {
         super(source);
-        this.type = type;
-        this.series = series;
-        this.point = point;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public int getSeriesIndex() {
-        return series;
-    }
-
-    public int getPointIndex() {
-        return point;
     }
 }

@@ -22,10 +22,6 @@ public class ChartDataSupport implements ChartDataManager {
         listeners.removeElement(listener);
     }
 
-    public void fireChartDataEvent(int type, int series, int point) {
-        fireChartDataEvent(new ChartDataEvent(source, type, series, point));
-    }
-
     public void fireChartDataEvent(ChartDataEvent event) {
         Vector copy;
         synchronized (this) {

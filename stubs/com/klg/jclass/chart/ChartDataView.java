@@ -11,7 +11,6 @@ import java.util.List;
 public class ChartDataView extends TrackChange implements ChartDataListener {
 
     public static final int PLOT = 0;
-    public static final int SCATTER_PLOT = 1;
     public static final int AREA = 8;
     public static final int BAR = 9;
     public static final int STACKING_BAR = 10;
@@ -373,10 +372,6 @@ public class ChartDataView extends TrackChange implements ChartDataListener {
         this.visible = visible;
     }
 
-    public boolean getAutoLabel() {
-        return autoLabel;
-    }
-
     public void setAutoLabel(boolean autoLabel) {
         this.autoLabel = autoLabel;
     }
@@ -401,10 +396,6 @@ public class ChartDataView extends TrackChange implements ChartDataListener {
         }
     }
 
-    public JCChart getParent() {
-        return parent;
-    }
-
     public void setParent(JCChart parent) {
         this.parent = parent;
     }
@@ -413,16 +404,8 @@ public class ChartDataView extends TrackChange implements ChartDataListener {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Color getOutlineColor() {
         return outlineColor;
-    }
-
-    public void setOutlineColor(Color c) {
-        outlineColor = c;
     }
 
     public double getHoleValue() {

@@ -45,23 +45,11 @@ public class ChartDataViewSeries implements java.io.Serializable {
         return label != null ? label : parent.getSeriesLabel(index);
     }
 
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     public boolean isVisible() {
         return visible;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     public boolean isIncluded() {
         return included;
-    }
-
-    public void setIncluded(boolean included) {
-        this.included = included;
     }
 }

@@ -5,7 +5,6 @@
 // nothing, as the chart area is always flat here.
 package com.klg.jclass.chart;
 
-import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Polygon;
@@ -241,10 +240,5 @@ public class ChartDraw {
 
     protected void finalDrawAxisTroughGrid(Graphics g, JCAxis x, JCAxis y, int oppX, boolean didTrough,
                                            double[] gridLines, int lastX, int dir, JCLineStyle style) {
-    }
-
-    /** The colour used for outlines when none is set. */
-    protected Color outline() {
-        return Color.black;
     }
 }

@@ -34,16 +34,8 @@ public class ChartInteriorRegion extends TrackChange {
         return bounds.height;
     }
 
-    public Rectangle getBounds() {
-        return new Rectangle(bounds);
-    }
-
     public void setBounds(Rectangle r) {
         bounds.setBounds(r);
-    }
-
-    public JCChartArea getParent() {
-        return parent;
     }
 
     public void setParent(JCChartArea parent) {

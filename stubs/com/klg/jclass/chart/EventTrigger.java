@@ -25,16 +25,8 @@ public class EventTrigger implements java.io.Serializable {
         this.action = action;
     }
 
-    public int getModifiers() {
-        return modifiers;
-    }
-
     public void setModifiers(int modifiers) {
         this.modifiers = modifiers;
-    }
-
-    public int getAction() {
-        return action;
     }
 
     public void setAction(int action) {

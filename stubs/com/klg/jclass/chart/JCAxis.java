@@ -13,14 +13,10 @@ import java.util.Date;
 public class JCAxis extends ChartInteriorRegion {
 
     public static final int VALUE = 0;
-    public static final int VALUE_LABELS = 1;
     public static final int TIME_LABELS = 2;
     public static final int POINT_LABELS = 3;
 
     public static final int AUTOMATIC = 0;
-    public static final int MIN = 1;
-    public static final int MAX = 2;
-    public static final int ORIGIN = 5;
 
     /** A bound of the axis: its value, and whether the chart works it out from the data. */
     public static class Bound implements java.io.Serializable {
@@ -336,10 +332,6 @@ public class JCAxis extends ChartInteriorRegion {
         this.reversed = reversed;
     }
 
-    public boolean isGridVisible() {
-        return gridVisible;
-    }
-
     public void setGridVisible(boolean gridVisible) {
         this.gridVisible = gridVisible;
     }
@@ -353,11 +345,6 @@ public class JCAxis extends ChartInteriorRegion {
         if (b) {
             origin.value = 0;
         }
-    }
-
-    public void setOrigin(double v) {
-        origin.value = v;
-        origin.isDefault = false;
     }
 
     public void setOriginPlacementIsDefault(boolean b) {

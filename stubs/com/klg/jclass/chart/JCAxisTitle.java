@@ -13,10 +13,6 @@ public class JCAxisTitle extends ChartInteriorRegion {
     public JCAxisTitle() {
     }
 
-    public JCAxisTitle(String text) {
-        this.text = text;
-    }
-
     public int getRotation() {
         return rotation;
     }
@@ -25,17 +21,9 @@ public class JCAxisTitle extends ChartInteriorRegion {
         this.rotation = rotation;
     }
 
-    public int getPlacement() {
-        return placement;
-    }
-
     public void setPlacement(int placement) {
         this.placement = placement;
         placementIsDefault = false;
-    }
-
-    public boolean getPlacementIsDefault() {
-        return placementIsDefault;
     }
 
     public void setPlacementIsDefault(boolean b) {

@@ -7,19 +7,7 @@ public class JCBarChartFormat implements java.io.Serializable {
     public int clusterWidth = 80;
     protected boolean hundredPercent = false;
 
-    public int getClusterWidth() {
-        return clusterWidth;
-    }
-
-    public void setClusterWidth(int clusterWidth) {
-        this.clusterWidth = clusterWidth;
-    }
-
     public boolean is100Percent() {
         return hundredPercent;
-    }
-
-    public void set100Percent(boolean b) {
-        hundredPercent = b;
     }
 }

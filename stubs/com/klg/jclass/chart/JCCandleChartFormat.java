@@ -10,10 +10,6 @@ public class JCCandleChartFormat implements java.io.Serializable {
     protected boolean complex = false;
     protected Map styles = new HashMap();
 
-    public boolean isComplex() {
-        return complex;
-    }
-
     public void setComplex(boolean complex) {
         this.complex = complex;
     }

@@ -192,10 +192,6 @@ public class JCChart extends JComponent implements Changeable, DefaultComponentL
         triggers.set(index, trigger);
     }
 
-    public EventTrigger getTrigger(int index) {
-        return index >= 0 && index < triggers.size() ? (EventTrigger) triggers.get(index) : null;
-    }
-
     public void setResetKey(int key) {
         resetKey = key;
     }

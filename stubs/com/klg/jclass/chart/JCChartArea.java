@@ -105,16 +105,8 @@ public class JCChartArea extends JComponent {
         return null;
     }
 
-    public JCAxis getHorizActionAxis() {
-        return horizActionAxis;
-    }
-
     public void setHorizActionAxis(JCAxis axis) {
         horizActionAxis = axis;
-    }
-
-    public JCAxis getVertActionAxis() {
-        return vertActionAxis;
     }
 
     public void setVertActionAxis(JCAxis axis) {

@@ -12,16 +12,8 @@ public class JCChartLabelLine extends JComponent {
     protected Point startPoint = new Point();
     protected Point endPoint = new Point();
 
-    public Point getStartPoint() {
-        return startPoint;
-    }
-
     public void setStartPoint(Point p) {
         startPoint = p;
-    }
-
-    public Point getEndPoint() {
-        return endPoint;
     }
 
     public void setEndPoint(Point p) {

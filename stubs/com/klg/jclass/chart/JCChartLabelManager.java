@@ -31,19 +31,6 @@ public class JCChartLabelManager implements java.io.Serializable {
         updateParent(2);
     }
 
-    public void removeChartLabel(JCChartLabel label) {
-        labels.remove(label);
-        dwellLabels.remove(label);
-        if (label.getComponent() != null) {
-            chart.remove(label.getComponent());
-        }
-        updateParent(2);
-    }
-
-    public List getChartLabels() {
-        return labels;
-    }
-
     public void addToDwellLabels(JCChartLabel label) {
         if (!dwellLabels.contains(label)) {
             dwellLabels.add(label);

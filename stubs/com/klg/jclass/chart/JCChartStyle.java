@@ -18,7 +18,6 @@ public class JCChartStyle implements java.io.Serializable {
     public static final int BOX = 2;
     public static final int TRIANGLE = 3;
     public static final int DIAMOND = 4;
-    public static final int STAR = 5;
     public static final int VERT_LINE = 6;
     public static final int HORIZ_LINE = 7;
     public static final int CROSS = 8;
@@ -48,16 +47,8 @@ public class JCChartStyle implements java.io.Serializable {
         return lineStyle;
     }
 
-    public void setLineStyle(JCLineStyle lineStyle) {
-        this.lineStyle = lineStyle;
-    }
-
     public JCFillStyle getFillStyle() {
         return fillStyle;
-    }
-
-    public void setFillStyle(JCFillStyle fillStyle) {
-        this.fillStyle = fillStyle;
     }
 
     public Color getLineColor() {
@@ -68,16 +59,8 @@ public class JCChartStyle implements java.io.Serializable {
         lineStyle.setColor(c);
     }
 
-    public int getLineWidth() {
-        return lineStyle.getWidth();
-    }
-
     public void setLineWidth(int w) {
         lineStyle.setWidth(w);
-    }
-
-    public int getLinePattern() {
-        return lineStyle.getPattern();
     }
 
     public void setLinePattern(int p) {
@@ -92,32 +75,12 @@ public class JCChartStyle implements java.io.Serializable {
         fillStyle.setColor(c);
     }
 
-    public int getFillPattern() {
-        return fillStyle.getPattern();
-    }
-
-    public void setFillPattern(int p) {
-        fillStyle.setPattern(p);
-    }
-
-    public int getSymbolShape() {
-        return symbolShape;
-    }
-
     public void setSymbolShape(int symbolShape) {
         this.symbolShape = symbolShape;
     }
 
-    public Color getSymbolColor() {
-        return symbolColor;
-    }
-
     public void setSymbolColor(Color symbolColor) {
         this.symbolColor = symbolColor;
-    }
-
-    public int getSymbolSize() {
-        return symbolSize;
     }
 
     public void setSymbolSize(int symbolSize) {

@@ -26,23 +26,12 @@ public class JCDataIndex {
         return point;
     }
 
-    public void setPoint(int point) {
-        this.point = point;
-    }
-
     public ChartDataViewSeries getSeries() {
         return series;
     }
 
     public int getSeriesIndex() {
         return seriesIndex;
-    }
-
-    public void setSeriesIndex(int seriesIndex) {
-        this.seriesIndex = seriesIndex;
-        if (dataView != null && seriesIndex >= 0 && seriesIndex < dataView.getNumSeries()) {
-            series = dataView.getSeries(seriesIndex);
-        }
     }
 
     public ChartDataView getDataView() {

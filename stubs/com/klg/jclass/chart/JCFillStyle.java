@@ -19,25 +19,12 @@ public class JCFillStyle implements java.io.Serializable {
     public JCFillStyle() {
     }
 
-    public JCFillStyle(Color color, int pattern) {
-        this.color = color;
-        this.pattern = pattern;
-    }
-
     public Color getColor() {
         return color;
     }
 
     public void setColor(Color color) {
         this.color = color;
-    }
-
-    public int getPattern() {
-        return pattern;
-    }
-
-    public void setPattern(int pattern) {
-        this.pattern = pattern;
     }
 
     /** A stacking image fill; plain fills never are. */

@@ -23,12 +23,6 @@ public class JCLineStyle implements java.io.Serializable {
     public JCLineStyle() {
     }
 
-    public JCLineStyle(int width, Color color, int pattern) {
-        this.width = width;
-        this.color = color;
-        this.pattern = pattern;
-    }
-
     public Color getColor() {
         return color;
     }
@@ -37,16 +31,8 @@ public class JCLineStyle implements java.io.Serializable {
         this.color = color;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public int getPattern() {
-        return pattern;
     }
 
     public void setPattern(int pattern) {

@@ -37,20 +37,12 @@ public class JCDocument {
         return printer;
     }
 
-    public void setPrinter(JCPrinter printer) {
-        this.printer = printer;
-    }
-
     public JCFlow getFlow() {
         return flow;
     }
 
     public void setFlow(JCFlow flow) {
         this.flow = flow;
-    }
-
-    public List getTemplates() {
-        return templates;
     }
 
     /** The template of that name, or the first. */

@@ -23,10 +23,6 @@ public class JCFlow {
         startPage(document.getTemplate(null));
     }
 
-    public JCDocument getDocument() {
-        return document;
-    }
-
     public JCPage getCurrentPage() {
         return currentPage;
     }
@@ -41,10 +37,6 @@ public class JCFlow {
 
     public void addFlowListener(JCFlowListener l) {
         listeners.add(l);
-    }
-
-    public void removeFlowListener(JCFlowListener l) {
-        listeners.remove(l);
     }
 
     private static final int FRAME_BEGIN = 0, FRAME_END = 1, FRAME_COMPLETE = 2, PAGE_BEGIN = 3, PAGE_END = 4,
@@ -117,22 +109,6 @@ public class JCFlow {
         fire(PAGE_COMPLETE);
         startPage(document.getTemplate(t.getNext() != null ? t.getNext() : t.getName()));
         return currentFrame;
-    }
-
-    /** Starts a new page. */
-    public void newPage() {
-        JCPage page = currentPage;
-        while (currentPage == page) {
-            nextFrame();
-        }
-    }
-
-    public void print(JCTextStyle style, String text) {
-        try {
-            currentFrame.print(style, text);
-        } catch (EndOfFrameException e) {
-            // flow frames hand overflow on to the next frame
-        }
     }
 
     public void newLine() {

@@ -312,10 +312,6 @@ public class JCFrame extends PageArea {
         return curY + lineHeight(null);
     }
 
-    public double getRemainingHeight() {
-        return height - curY;
-    }
-
     public boolean isEmpty() {
         return items.isEmpty() && line.isEmpty() && curY == 0;
     }

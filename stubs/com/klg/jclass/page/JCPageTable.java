@@ -49,10 +49,6 @@ public class JCPageTable {
             return column;
         }
 
-        public Color getBackgroundColor() {
-            return background;
-        }
-
         public void setBackgroundColor(Color c) {
             background = c;
         }
@@ -67,24 +63,8 @@ public class JCPageTable {
         }
     }
 
-    public int getNumColumns() {
-        return widths.length;
-    }
-
-    public int getNumRows() {
-        return rows.size();
-    }
-
-    public int getAlignment() {
-        return alignment;
-    }
-
     public void setAlignment(int alignment) {
         this.alignment = alignment;
-    }
-
-    public Color getBackgroundColor() {
-        return background;
     }
 
     public void setBackgroundColor(Color c) {

@@ -11,7 +11,6 @@ import java.util.Map;
 
 public class JCTextStyle implements Cloneable, java.io.Serializable {
 
-    public static final int ALIGN_JUSTIFIED = 1;
     public static final int ALIGN_LEFT = 2;
     public static final int ALIGN_RIGHT = 3;
     public static final int ALIGN_CENTER = 4;
@@ -120,9 +119,5 @@ public class JCTextStyle implements Cloneable, java.io.Serializable {
 
     public List getTabs() {
         return tabs;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -53,20 +53,8 @@ public class JCUnit implements java.io.Serializable {
             return value * unit.points / u.points;
         }
 
-        public JCUnit getUnit() {
-            return unit;
-        }
-
-        public double getValue() {
-            return value;
-        }
-
         public void divide(double d) {
             value /= d;
-        }
-
-        public void multiply(double d) {
-            value *= d;
         }
 
         public Object clone() {

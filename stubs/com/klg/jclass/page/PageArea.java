@@ -30,10 +30,6 @@ public class PageArea implements java.io.Serializable {
         return new JCUnit.Dimension(JCUnit.POINTS, width, height);
     }
 
-    public JCUnit.Point getLocation() {
-        return new JCUnit.Point(JCUnit.POINTS, x, y);
-    }
-
     public List getFrames() {
         return frames;
     }

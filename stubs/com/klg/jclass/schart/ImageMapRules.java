@@ -10,8 +10,4 @@ public class ImageMapRules {
     public int getPointRadius() {
         return pointRadius;
     }
-
-    public void setPointRadius(int pointRadius) {
-        this.pointRadius = pointRadius;
-    }
 }

@@ -12,10 +12,4 @@ public class JCDebug {
             System.err.print(category + ": " + message);
         }
     }
-
-    public static void println(String s) {
-        if (DEBUG) {
-            System.err.println(s);
-        }
-    }
 }

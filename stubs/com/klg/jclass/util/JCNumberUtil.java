@@ -12,10 +12,6 @@ public class JCNumberUtil {
         return Math.max(min, Math.min(max, value));
     }
 
-    public static double clamp(double value, double min, double max) {
-        return Math.max(min, Math.min(max, value));
-    }
-
     /** Widens a label's size by a little, so that an italic last letter is not clipped. */
     public static void fudgeItalicLabel(Font font, Dimension size) {
         if (font != null && font.isItalic() && size != null) {

@@ -12,10 +12,6 @@ public class O2Button extends Button {
         super("&dtrif;".equals(label) ? "\u25be" : label);
     }
 
-    public int getPad() {
-        return pad;
-    }
-
     public void setPad(int pad) {
         this.pad = O2.validatePad(pad);
     }

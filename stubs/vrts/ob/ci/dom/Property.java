@@ -48,10 +48,6 @@ public class Property implements Cloneable, PropertyTypeConstants {
         this.propertyType = propertyType;
     }
 
-    public long getFlags() {
-        return flags;
-    }
-
     public void setFlags(long flags) {
         this.flags = flags;
     }

@@ -7,12 +7,6 @@ package vrts.ob.ci.utils;
 public class Debug {
     public static boolean debug = false;
 
-    public static void write(Object message) {
-        if (debug) {
-            System.err.println(message);
-        }
-    }
-
     public static void write(Object source, Object message) {
         if (debug) {
             String from = source instanceof String ? (String) source : source == null ? "null"

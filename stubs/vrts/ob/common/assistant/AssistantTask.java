@@ -14,14 +14,6 @@ public class AssistantTask
 {
     private final String taskID;
 
-    private final String title;
-
-    private final String description;
-
-    private final ImageIcon smallIcon;
-
-    private final ImageIcon largeIcon;
-
     private final List keywords = new ArrayList();
 
     private final List enablers = new ArrayList();
@@ -32,10 +24,6 @@ public class AssistantTask
             ImageIcon largeIcon)
     {
         this.taskID = taskID;
-        this.title = title;
-        this.description = description;
-        this.smallIcon = smallIcon;
-        this.largeIcon = largeIcon;
     }
 
     public String getTaskID()

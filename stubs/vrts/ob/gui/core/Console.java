@@ -9,6 +9,7 @@ package vrts.ob.gui.core;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -95,8 +96,8 @@ public class Console extends VBaseFrame implements IFrame {
         for (int i = 0; i < PLUGINS.length; i++) {
             load(integrator, null, PLUGINS[i], env);
         }
-        // the control panel serves the configlets' objects only
-        load(integrator, "VRTS_Configlet", "vrts.controlPanel.extension.ControlPanelExtension", env);
+        // the control panel serves the group that holds the configlets only
+        load(integrator, "VRTS_ControlPanel", "vrts.controlPanel.extension.ControlPanelExtension", env);
         // the help viewer shows the help sets the plug-ins added
         VxHelpViewer viewer = VxHelpViewer.getInstance();
         VRTSHelp.setViewer(viewer);
@@ -171,6 +172,7 @@ public class Console extends VBaseFrame implements IFrame {
             IView view = (IView) store.elementAt(i);
             Component c = view.getViewComponent();
             if (c != null) {
+                follow(c, data);
                 shownViews.put(c, view);
                 views.addTab(view.getTitle(), c);
             }
@@ -184,11 +186,11 @@ public class Console extends VBaseFrame implements IFrame {
         menuBar.add(menu("Actions", "ACTION_MENU"));
         menuBar.add(menu("Tools", "TOOLS_MENU"));
         menuBar.add(menu("Help", "HELP_MENU"));
+        setJMenuBar(menuBar); // the customizers find the window from the menu bar
         IMenuCustomizer menus = extension.getMenuHandler(data);
         if (menus != null) {
             menus.update(data, menuBar);
         }
-        setJMenuBar(menuBar);
 
         toolBar.removeAll();
         IToolBarCustomizer tools = extension.getToolBarHandler(data);
@@ -201,6 +203,18 @@ public class Console extends VBaseFrame implements IFrame {
         }
         getContentPane().validate();
         repaint();
+    }
+
+    /** The tables in a view show the selected object: a plug-in keeps its views from one selection to the next. */
+    private static void follow(Component c, IData data) {
+        if (c instanceof ISISTableView) {
+            ((ISISTableView) c).setSelectedObject(data);
+        } else if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                follow(children[i], data);
+            }
+        }
     }
 
     private static JMenu menu(String title, String identity) {

@@ -44,25 +44,13 @@ public class Environment {
         return debug;
     }
 
-    public static void setDebug(boolean on) {
-        debug = on;
-    }
-
     public static Locale getCurrentLocale() {
         return currentLocale;
-    }
-
-    public static void setCurrentLocale(Locale locale) {
-        currentLocale = locale;
     }
 
     /** The console's version, "major.minor". */
     public static String getCurrentVersion() {
         return currentVersion;
-    }
-
-    public static void setCurrentVersion(String version) {
-        currentVersion = version;
     }
 
     /** The value that follows the given option on the command line, or null. */
@@ -99,10 +87,6 @@ public class Environment {
 
         public Action getConnectAction() {
             return connectAction;
-        }
-
-        public void setConnectAction(Action action) {
-            connectAction = action;
         }
     }
 }

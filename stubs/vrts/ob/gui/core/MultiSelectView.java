@@ -16,10 +16,6 @@ public class MultiSelectView implements IView {
         this.view = view;
     }
 
-    public IView getView() {
-        return view;
-    }
-
     public String getID() {
         return "MultiSelectView";
     }

@@ -15,8 +15,4 @@ public abstract class ISISConnectAction extends AbstractAction {
     public void setSelectedServer(String server) {
         selectedServer = server;
     }
-
-    public String getSelectedServer() {
-        return selectedServer;
-    }
 }

@@ -159,10 +159,6 @@ public class ISISNavigationalView extends JPanel implements INavigationView {
         return tree;
     }
 
-    public ObTreeNode getRootNode() {
-        return (ObTreeNode) model.getRoot();
-    }
-
     /** The object of the selected node, or null. */
     public IData getSelectedObject() {
         TreePath path = tree.getSelectionPath();

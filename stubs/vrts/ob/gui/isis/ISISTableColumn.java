@@ -18,10 +18,6 @@ public class ISISTableColumn extends ObTableColumn {
         this.propertyName = propertyName;
     }
 
-    public String getPropertyName() {
-        return propertyName;
-    }
-
     /** Sets the row's value in this column from the row object. */
     public void setValue(IData data) {
         Property p = data.getProperty(propertyName);

@@ -46,8 +46,9 @@ public class ISISTableView extends ObTableView {
         refresh();
     }
 
-    public IData getSelectedObject() {
-        return m_currentSelectedObject;
+    /** The tab title of a table that its plug-in leaves unnamed. */
+    public String getTitle() {
+        return I18NUtility.getLocalString("TITLE.DETAILS");
     }
 
     /** Reads the rows and columns again, has the plug-ins customize them, and shows them. */

@@ -1,7 +1,6 @@
 package vrts.ob.gui.isis;
 
-import java.util.Hashtable;
-
+import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.Property;
@@ -9,19 +8,18 @@ import vrts.ob.gui.core.connection.IConnectionHandler;
 import vrts.ob.gui.utils.I18NUtility;
 
 /**
- * Stand-in for the host console's server helper: the connection a container was opened from
- * (the host sets it with setConnectionData), an object's name, and the host's strings.
+ * Stand-in for the host console's server helper: the connection a container was opened from,
+ * an object's name, and the host's strings.
  */
 public class ISISUtility {
-    private static final Hashtable connections = new Hashtable();
 
-    public static void setConnectionData(IContainer container, IConnectionHandler connection) {
-        connections.put(container, connection);
-    }
-
-    /** The connection of the container, or null. */
-    public static IConnectionHandler getConnectionData(IContainer container) {
-        return container == null ? null : (IConnectionHandler) connections.get(container);
+    /** The connection of the container (the host it was opened from), or null. */
+    public static IConnectionHandler getConnectionData(final IContainer container) {
+        return !(container instanceof Database) ? null : new IConnectionHandler() {
+            public String getServerName() {
+                return ((Database) container).getHostName();
+            }
+        };
     }
 
     /** The object's Name property, or null. */

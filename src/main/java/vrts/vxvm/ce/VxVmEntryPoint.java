@@ -31,6 +31,7 @@ import vrts.ob.gui.core.IView;
 import vrts.ob.gui.core.MultiSelectView;
 import vrts.ob.gui.core.event.EventInfrastructure;
 import vrts.ob.gui.core.event.VIPViewListener;
+import vrts.ob.gui.core.integration.Integrator;
 import vrts.ob.gui.extension.ClientExtensionAdapter;
 import vrts.ob.gui.extension.ICommon;
 import vrts.ob.gui.extension.ICustomize;
@@ -503,6 +504,7 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
             if (!secondary_init) {
                 FSEntryPoint fsEntry = new FSEntryPoint();
                 fsEntry.init(env);
+                Integrator.getInstance().addClientExtension(fsEntry);
             }
         }
 	    if (!secondary_init) {

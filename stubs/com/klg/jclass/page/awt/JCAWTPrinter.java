@@ -25,10 +25,6 @@ public class JCAWTPrinter extends JCPrinter {
     protected PrinterJob printerJob;
     protected PageFormat pageFormat;
 
-    public JCAWTPrinter() throws PrinterJobCancelledException {
-        this(true);
-    }
-
     public JCAWTPrinter(boolean showDialog) throws PrinterJobCancelledException {
         printerJob = PrinterJob.getPrinterJob();
         pageFormat = printerJob.defaultPage();
@@ -41,14 +37,6 @@ public class JCAWTPrinter extends JCPrinter {
     public JCAWTPrinter(PageFormat format) throws PrinterJobCancelledException {
         this(true);
         pageFormat = format;
-    }
-
-    public PrinterJob getPrinterJob() {
-        return printerJob;
-    }
-
-    public PageFormat getPageFormat() {
-        return pageFormat;
     }
 
     public void print(final JCDocument doc) {

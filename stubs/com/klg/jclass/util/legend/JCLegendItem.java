@@ -23,9 +23,6 @@ public class JCLegendItem {
     public Dimension textDim = new Dimension();
     public Rectangle pickRectangle;
 
-    public JCLegendItem() {
-    }
-
     public JCLegendItem(Object contents, Object itemInfo, int drawType) {
         this.contents = contents;
         this.itemInfo = itemInfo;

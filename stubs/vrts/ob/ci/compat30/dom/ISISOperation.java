@@ -10,17 +10,11 @@ import vrts.ob.ci.utils.XError;
  * operation values that IData.callDispatch reads.
  */
 public class ISISOperation implements IOperation {
-    private final int productCode;
     private final int operationCode;
     private final HashMap values = new HashMap();
 
     public ISISOperation(int productCode, int operationCode) {
-        this.productCode = productCode;
         this.operationCode = operationCode;
-    }
-
-    public int getProductCode() {
-        return productCode;
     }
 
     public int getOperationCode() {

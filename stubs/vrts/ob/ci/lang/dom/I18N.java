@@ -6,13 +6,9 @@ package vrts.ob.ci.lang.dom;
  * the message string is the text given.
  */
 public class I18N {
-    private final GUID catalogId;
-    private final Uint32 messageId;
     private final SimpleString text;
 
     public I18N(GUID catalogId, Uint32 messageId, SimpleString text) {
-        this.catalogId = catalogId;
-        this.messageId = messageId;
         this.text = text;
     }
 

@@ -5,13 +5,9 @@ package vrts.ob.ci.lang.dom;
  * message catalog, the message number in it and the text to show.
  */
 public class I18NFormattedString {
-    private final GUID catalogId;
-    private final Uint32 messageId;
     private final SimpleString text;
 
     public I18NFormattedString(GUID catalogId, Uint32 messageId, SimpleString text) {
-        this.catalogId = catalogId;
-        this.messageId = messageId;
         this.text = text;
     }
 

@@ -2,16 +2,12 @@ package vrts.ob.gui.core.event;
 
 import java.util.Vector;
 
-import javax.swing.SwingUtilities;
-
-import vrts.ob.ci.dom.notify.EventNotification;
 import vrts.ob.gui.core.IView;
 
 /**
  * Stand-in for the host console's event hub: the plug-ins' listeners for the views the host
- * shows and for server events. The host calls fireViewShown when it shows a view and
- * fireNotification for each server event; a notification listener gets the events whose id
- * matches its pattern ("*" at the end of a pattern matches any rest).
+ * shows and for server events. The host calls fireViewShown when it shows a view; the stand-in
+ * server sends no events, so the notification listeners are only kept.
  */
 public class EventInfrastructure {
     private static final EventInfrastructure instance = new EventInfrastructure();
@@ -55,30 +51,5 @@ public class EventInfrastructure {
                 return;
             }
         }
-    }
-
-    /** Hands the server event, on the event thread, to each listener whose pattern matches. */
-    public synchronized void fireNotification(final EventNotification notification) {
-        String id = notification.getNotificationId();
-        for (int i = 0; i < notificationListeners.size(); i++) {
-            if (matches((String) notificationPatterns.elementAt(i), id)) {
-                final DomListener listener = (DomListener) notificationListeners.elementAt(i);
-                SwingUtilities.invokeLater(new Runnable() {
-                    public void run() {
-                        listener.onEventOnQueue(notification);
-                    }
-                });
-            }
-        }
-    }
-
-    private static boolean matches(String pattern, String id) {
-        if (id == null) {
-            return false;
-        }
-        if (pattern.endsWith("*")) {
-            return id.startsWith(pattern.substring(0, pattern.length() - 1));
-        }
-        return pattern.equals(id);
     }
 }

@@ -61,25 +61,6 @@ public class Integrator {
         typeExtensions.addElement(extension);
     }
 
-    /** Adds the plug-in as the one that serves objects with the interface. */
-    public void addClientExtension(GUID interfaceId, IClientExtension extension) {
-        addClientExtension(extension);
-        byInterface.put(interfaceId, extension);
-    }
-
-    public void removeClientExtension(IClientExtension extension) {
-        extensions.removeElement(extension);
-        while (typeExtensions.contains(extension)) {
-            servedTypes.removeElementAt(typeExtensions.indexOf(extension));
-            typeExtensions.removeElement(extension);
-        }
-        byInterface.values().remove(extension);
-    }
-
-    public Vector getClientExtensions() {
-        return extensions;
-    }
-
     /** The plug-in added for the interface, or null. */
     public IClientExtension getClientExtension(IData data, GUID interfaceId) {
         return interfaceId == null ? null : (IClientExtension) byInterface.get(interfaceId);

@@ -79,10 +79,6 @@ public class PreferenceManager {
         listeners.addElement(listener);
     }
 
-    public void removePreferencesListener(PreferencesEventListener listener) {
-        listeners.removeElement(listener);
-    }
-
     public void addPreferencePage(DefaultPreferencePage page) {
         pages.addElement(page);
         if (tabs != null) {

@@ -1,6 +1,5 @@
 package vrts.ob.gui.isis.alert;
 
-import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.isis.ISISTableView;
 
 /**
@@ -9,13 +8,6 @@ import vrts.ob.gui.isis.ISISTableView;
  */
 public class ActiveAlertView extends ISISTableView {
     private static final long serialVersionUID = 1L;
-
-    public ActiveAlertView() {
-    }
-
-    public ActiveAlertView(IData data) {
-        super(data);
-    }
 
     public String getID() {
         return "ActiveAlertView";

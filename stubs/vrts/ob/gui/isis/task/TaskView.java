@@ -2,7 +2,6 @@ package vrts.ob.gui.isis.task;
 
 import java.util.Vector;
 
-import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.isis.ISISTableView;
 import vrts.ob.gui.views.table.ObTableModel;
 
@@ -12,13 +11,6 @@ import vrts.ob.gui.views.table.ObTableModel;
  */
 public class TaskView extends ISISTableView {
     private static final long serialVersionUID = 1L;
-
-    public TaskView() {
-    }
-
-    public TaskView(IData data) {
-        super(data);
-    }
 
     protected ObTableModel createTableModel(Vector rows, Vector columns) {
         return new TreeTableModelAdapter(rows, columns);

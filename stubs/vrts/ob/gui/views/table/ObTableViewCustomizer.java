@@ -118,17 +118,9 @@ public class ObTableViewCustomizer {
         viewCustomizerId = id;
     }
 
-    public String getViewCustomizerId() {
-        return viewCustomizerId;
-    }
-
     public void addUpdateHandler(UpdateHandlerAdapter handler) {
         if (!updateHandlers.contains(handler)) {
             updateHandlers.addElement(handler);
         }
-    }
-
-    public Vector getUpdateHandlers() {
-        return updateHandlers;
     }
 }

@@ -51,10 +51,6 @@ public class PropertyAction extends AbstractAction {
         this.object = object;
     }
 
-    public IData getObject() {
-        return object;
-    }
-
     public void setSelectedObjects(Vector objects) {
         selectedObjects = objects;
         if (objects != null && objects.size() > 0 && objects.elementAt(0) instanceof IData) {

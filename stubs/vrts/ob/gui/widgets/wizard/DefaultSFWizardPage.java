@@ -24,7 +24,6 @@ import javax.swing.JTextArea;
 public class DefaultSFWizardPage extends DefaultWizardPage {
     private static final long serialVersionUID = 1L;
 
-    public static final int START_PAGE = 1;
     public static final int FINISH_PAGE = 2;
 
     private final JLabel welcomeLabel = new JLabel();
@@ -62,10 +61,6 @@ public class DefaultSFWizardPage extends DefaultWizardPage {
 
     public void setDescription(String description) {
         descriptionArea.setText(description);
-    }
-
-    public String getDescription() {
-        return descriptionArea.getText();
     }
 
     public void setTitle(String title) {

@@ -73,16 +73,8 @@ public class DefaultWizardPage extends JPanel implements IWizardPage {
         titleLabel.setText(title);
     }
 
-    public String getTitle() {
-        return titleLabel.getText();
-    }
-
     public void setDescription(String description) {
         descriptionArea.setText(description);
-    }
-
-    public String getDescription() {
-        return descriptionArea.getText();
     }
 
     public void setWaterMark(Icon waterMark) {
@@ -144,11 +136,6 @@ public class DefaultWizardPage extends JPanel implements IWizardPage {
 
     public void setSkipButtonFlags(int flags) {
         skipFlags = flags;
-        applyButtonFlags();
-    }
-
-    public void setCancelButtonFlags(int flags) {
-        cancelFlags = flags;
         applyButtonFlags();
     }
 
