@@ -101,6 +101,12 @@ public class Database implements IContainer {
     /** Error number of a query that isn't "SELECT FROM type [WHERE property EQ value]". */
     public static final long ERROR_BAD_QUERY = 0x80000003L;
 
+    /** The search interface: its "querystring" is answered with the matching objects (ObjectQuery). */
+    private static final String SEARCH_INTERFACE = "{d092496a-1dd1-11b2-be85-080020a6b427}";
+
+    /** The disk check (of the misc object): its "daids" are answered as "QUERY_ENCAP_RESULTS". */
+    private static final int DISK_CHECK = 6007;
+
     private static final String NULL_GUID = "{00000000-0000-0000-0000-000000000000}";
 
     private String hostName = "localhost";
@@ -247,7 +253,9 @@ public class Database implements IContainer {
      * Answers an operation sent to an object: prints it on one line (the target object's id and
      * name, the interface, the operation code and every input parameter with its value) and answers
      * success with an empty output set. An asynchronous operation ("OperationFlag" 1) gets a
-     * finished task object ("VRTS_Task") whose id the answer carries.
+     * finished task object ("VRTS_Task") whose id the answer carries. A search (the search
+     * interface's "querystring") is answered with the ids of the matching objects as "results",
+     * none when nothing matches. A disk check is answered with the checked disks (checkedDisks).
      */
     public OperationResponse dispatch(IData target, IOperation op) throws XError {
         Object objectId = op.getOperationValue("ObjectId");
@@ -274,7 +282,31 @@ public class Database implements IContainer {
         if (flag instanceof Uint32 && ((Uint32) flag).intValue() == 1) {
             taskId = addTask(object, name == null ? "" : String.valueOf(name.getValue()));
         }
-        return new OperationResponse(0, new PropertySet(), taskId);
+        PropertySet output = new PropertySet();
+        Property query = input instanceof PropertySet ? ((PropertySet) input).getProperty("querystring") : null;
+        if (query != null && String.valueOf(op.getOperationValue("InterfaceId")).equalsIgnoreCase(SEARCH_INTERFACE)) {
+            Vector results = new ObjectQuery(this, String.valueOf(query.getValue())).match(new Vector(objects.values()));
+            if (!results.isEmpty()) {
+                output.insert(new Property(PropertyTypeConstants.TYPE_OBJECT_ID, 0, "results", results));
+            }
+        }
+        Property disks = input instanceof PropertySet ? ((PropertySet) input).getProperty("daids") : null;
+        if (disks != null && op instanceof ISISOperation && ((ISISOperation) op).getOperationCode() == DISK_CHECK) {
+            output.insert(new Property(0, 0, "QUERY_ENCAP_RESULTS", checkedDisks((Vector) disks.getValue())));
+        }
+        return new OperationResponse(0, output, taskId);
+    }
+
+    /** The disk check's results: one disk a checked disk, its "MEMBERID" the disk's id, none needing encapsulation. */
+    private Database checkedDisks(Vector ids) throws XError {
+        Database results = new Database();
+        for (int i = 0; i < ids.size(); i++) {
+            VxObjID id = new VxObjID("checked-" + ids.elementAt(i));
+            DBNode disk = new DBNode(results, id, new Vector(Arrays.asList(new String[] { "vrts_vxvm_disk" })));
+            disk.setProperty(new Property(PropertyTypeConstants.TYPE_OBJECT_ID, 0, "MEMBERID", ids.elementAt(i)));
+            results.objects.put(id, disk);
+        }
+        return results;
     }
 
     private synchronized VxObjID addTask(IData object, String target) throws XError {

@@ -50,9 +50,11 @@ public class Rule
         properties.put("Rule_Name", name);
     }
 
+    /** The rule's description; a rule made without one has an empty description. */
     public String getRuleDescription()
     {
-        return (String) properties.get("Rule_Description");
+        Object description = properties.get("Rule_Description");
+        return description == null ? "" : (String) description;
     }
 
     public boolean isEnabled()

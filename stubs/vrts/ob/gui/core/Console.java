@@ -3,14 +3,13 @@
  * by the first argument, creates each plug-in and calls init, and shows one main window: the tree
  * of the server's objects, the views the plug-ins put in the view store for the selected object,
  * and the menu bar, popup menu and toolbar that their customizers fill. It adds no job of its own:
- * its only items are the host's Properties (the plug-ins' property pages) and Exit.
+ * its only item is the host's Properties (the plug-ins' property pages); closing the window ends it.
  */
 package vrts.ob.gui.core;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -21,7 +20,6 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -51,6 +49,7 @@ import vrts.ob.gui.help.VRTSHelp;
 import vrts.ob.gui.isis.ISISNavigationalView;
 import vrts.ob.gui.isis.ISISTableView;
 import vrts.ob.gui.themes.ThemeManager;
+import vrts.ob.gui.utils.ActionMenuUtility;
 import vrts.ob.gui.utils.Actions;
 import vrts.ob.gui.utils.ExtensionUtility;
 import vrts.ob.gui.utils.ObjectUtility;
@@ -180,11 +179,8 @@ public class Console extends VBaseFrame implements IFrame {
 
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(menu("File", "FILE_MENU"));
-        menuBar.getMenu(0).add(new AbstractAction("Exit") {
-            public void actionPerformed(ActionEvent e) { exit(); }
-        });
-        menuBar.add(menu("Actions", "ACTION_MENU"));
         menuBar.add(menu("Tools", "TOOLS_MENU"));
+        menuBar.add(menu("Actions", "ACTION_MENU"));
         menuBar.add(menu("Help", "HELP_MENU"));
         setJMenuBar(menuBar); // the customizers find the window from the menu bar
         IMenuCustomizer menus = extension.getMenuHandler(data);
@@ -254,6 +250,10 @@ public class Console extends VBaseFrame implements IFrame {
             List actions = new ArrayList();
             actionMenus.updateActions(data, actions, new ArrayList());
             for (int i = 0; i < actions.size(); i++) {
+                // each action names the places it goes in; the popup takes those meant for it
+                if (!ActionMenuUtility.getContainers((Action) actions.get(i)).contains("ActionMenuConstants.POPUP_MENU")) {
+                    continue;
+                }
                 if (actions.get(i) instanceof SeparatorAction) {
                     popup.addSeparator();
                 } else {

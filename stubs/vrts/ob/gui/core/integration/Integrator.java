@@ -2,7 +2,6 @@
 package vrts.ob.gui.core.integration;
 
 import java.awt.Image;
-import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
@@ -31,9 +30,9 @@ import vrts.ob.gui.widgets.imagetools.ImageTools;
 
 /**
  * Stand-in for the host console's plug-in registry: the plug-ins the host has loaded, in the
- * order it added them, and the plug-ins that serve each object type and each object interface
- * (GUID). The plug-in for an object is the one, or the several as one, added for its types and
- * interfaces; when none is, it is all the plug-ins as one. Plug-ins taken as one each get each
+ * order it added them, and the plug-ins that serve each object type. The plug-in for an object
+ * is the one, or the several as one, added for its types; when none is, it is all the plug-ins
+ * as one. Plug-ins taken as one each get each
  * hook in turn; names, tooltips and icons come from the first of them whose ICommon gives one.
  */
 public class Integrator {
@@ -42,7 +41,6 @@ public class Integrator {
     private final Vector extensions = new Vector();
     private final Vector servedTypes = new Vector();
     private final Vector typeExtensions = new Vector();
-    private final Hashtable byInterface = new Hashtable();
     private final IClientExtension all = new Composite(extensions);
 
     public static Integrator getInstance() {
@@ -61,25 +59,18 @@ public class Integrator {
         typeExtensions.addElement(extension);
     }
 
-    /** The plug-in added for the interface, or null. */
+    /** The plug-in added for the interface: none, since the console adds plug-ins by type only. */
     public IClientExtension getClientExtension(IData data, GUID interfaceId) {
-        return interfaceId == null ? null : (IClientExtension) byInterface.get(interfaceId);
+        return null;
     }
 
     /**
-     * The plug-ins added for the object's interfaces and types (one, or several as one, in the
+     * The plug-ins added for the object's types (one, or several as one, in the
      * order added), else all the plug-ins as one.
      */
     public IClientExtension getClientExtension(IData data) {
         Vector served = new Vector();
         if (data != null) {
-            Vector interfaces = data.queryInterfaces();
-            for (int i = 0; interfaces != null && i < interfaces.size(); i++) {
-                Object extension = byInterface.get(interfaces.elementAt(i));
-                if (extension != null && !served.contains(extension)) {
-                    served.addElement(extension);
-                }
-            }
             for (int i = 0; i < servedTypes.size(); i++) {
                 Object extension = typeExtensions.elementAt(i);
                 if (data.isA((String) servedTypes.elementAt(i)) && !served.contains(extension)) {

@@ -97,13 +97,12 @@ abstract class VmDiskAbs
      * @return the VmDiskGroup this disk is part of
      */
     public VmDiskGroup getDiskGroup() {
-        VmDiskGroup dg;
+        VmDiskGroup dg = null;
         try {
-            // elementAt(0) takes the first disk group parent. If the disk has none, elementAt
-            // throws ArrayIndexOutOfBoundsException, which neither catch clause handles.
-            dg = VmObjectFactory.createDiskGroup(
-                (IData)data.getParentContainer().getObjects(
-                data.getParents("vrts_vxvm_diskgroup")).elementAt(0));
+            // The first disk group parent; a disk in no group has none.
+            Vector dgs = data.getParentContainer().getObjects(data.getParents("vrts_vxvm_diskgroup"));
+            if (dgs.size() > 0)
+                dg = VmObjectFactory.createDiskGroup((IData)dgs.elementAt(0));
         }
         catch (InvalidTypeException ite) {
             // A failed type check or an XError both give null, so callers must handle a null disk

@@ -36,7 +36,7 @@ public class PlexViewCustomizer implements ICustomize{
 	ObTableColumn	plexTypeCol			= new ObTableColumn(VxVmCommon.resource.getText("PLEX_TYPE_ID"));
 	ObTableColumn	plexStateCol		= new ObTableColumn(VxVmCommon.resource.getText("PLEX_STATE_ID"));
 	ObTableColumn	plexColumnCol		= new ObTableColumn(VxVmCommon.resource.getText("PLEX_COLUMN_ID"));
-	ObTableColumn	plexStripSizeCol	= new ObTableColumn(VxVmCommon.resource.getText("PLEX_ALIGNED_ID"));
+	ObTableColumn	plexStripSizeCol	= new ObTableColumn(VxVmCommon.resource.getText("PLEX_STRIPE_SIZE_ID"));
 	ObTableColumn	plexDeviceCol		= new ObTableColumn(VxVmCommon.resource.getText("PLEX_DEVICE_ID"));
 	ObTableColumn	plexAlignedCol		= new ObTableColumn(VxVmCommon.resource.getText("SD_ALIGNED_ID"));
 
