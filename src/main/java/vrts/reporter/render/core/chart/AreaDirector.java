@@ -297,8 +297,8 @@ public class AreaDirector {
         // Only valid after buildAndAddArea; before that the default director is null.
         Axis returnVal = null;
         
-        // try to return a directly-associated Axis by name
-        AxisDirector next = (AxisDirector)myXAxes.get( name );
+        // try to return a directly-associated Axis by name (a data view may name none)
+        AxisDirector next = name == null ? null : (AxisDirector)myXAxes.get( name );
         
         // associated with axis props, return the Axis
         if ( next != null ) {
@@ -342,8 +342,8 @@ public class AreaDirector {
 
         Axis returnVal = null;
 
-        // try to return a directly-associated Axis by name
-        AxisDirector next = (AxisDirector)myYAxes.get( name );
+        // try to return a directly-associated Axis by name (a data view may name none)
+        AxisDirector next = name == null ? null : (AxisDirector)myYAxes.get( name );
 
         // associated with axis props, return the Axis
         if ( next != null ) {

@@ -179,6 +179,7 @@ public class StatGraphicalView extends VBaseDialog {
             Bug.log(this, "Frame initialization failed");
             e.printStackTrace();
         }
+        pack();
     }
 
     /**
