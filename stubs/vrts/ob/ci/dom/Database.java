@@ -38,8 +38,8 @@ import vrts.ob.ci.utils.XError;
  * Stand-in for the server client's database: the container of one host's objects, as the storage
  * server would hand them out. It is a plain stand-in: it reads the objects from a data file, answers
  * them by id, by type, by parent and by child, and answers every operation with success and an empty
- * output set, after printing it on one line to standard output. Nothing goes over the network and no
- * storage is touched.
+ * output set (a search, the matching objects: see ObjectQuery), after printing it on one line to
+ * standard output. Nothing goes over the network and no storage is touched.
  *
  * <p>Start: {@code Database db = Database.open("stubs/data/samplehost.txt");} reads the file and adds
  * the host to {@link DatabaseManager#getInstance()}; {@code db.getObjects("VRTS_SystemGroup")} then
@@ -103,6 +103,8 @@ public class Database implements IContainer {
 
     /** The search interface: its "querystring" is answered with the matching objects (ObjectQuery). */
     private static final String SEARCH_INTERFACE = "{d092496a-1dd1-11b2-be85-080020a6b427}";
+    /** The search interface's operation that runs a query (its others save and remove queries). */
+    private static final int SEARCH_OPERATION = 1;
 
     /** The disk check (of the misc object): its "daids" are answered as "QUERY_ENCAP_RESULTS". */
     private static final int DISK_CHECK = 6007;
@@ -284,7 +286,8 @@ public class Database implements IContainer {
         }
         PropertySet output = new PropertySet();
         Property query = input instanceof PropertySet ? ((PropertySet) input).getProperty("querystring") : null;
-        if (query != null && String.valueOf(op.getOperationValue("InterfaceId")).equalsIgnoreCase(SEARCH_INTERFACE)) {
+        if (query != null && op instanceof ISISOperation && ((ISISOperation) op).getOperationCode() == SEARCH_OPERATION
+                && String.valueOf(op.getOperationValue("InterfaceId")).equalsIgnoreCase(SEARCH_INTERFACE)) {
             Vector results = new ObjectQuery(this, String.valueOf(query.getValue())).match(new Vector(objects.values()));
             if (!results.isEmpty()) {
                 output.insert(new Property(PropertyTypeConstants.TYPE_OBJECT_ID, 0, "results", results));
