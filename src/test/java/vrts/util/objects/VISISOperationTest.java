@@ -17,10 +17,9 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupRename;
 import vrts.vxvm.util.objects2.VmObjectFactory;
-import vrts.vxvm.util.objects2.VmVolume;
 
 /**
- * Reads the sample host through the volume manager's object classes and sends operations through
+ * Sends operations of the volume manager's object classes on the sample host through
  * VISISOperation.doOperation to the stand-in server.
  */
 public class VISISOperationTest {
@@ -41,18 +40,6 @@ public class VISISOperationTest {
             }
         }
         throw new AssertionError("no disk group " + name);
-    }
-
-    @Test
-    public void diskGroupListsItsVolumesWithNamesAndSizes() {
-        Vector volumes = VmObjectFactory.getVolumes(diskGroup("DynGroup1"));
-        assertEquals(2, volumes.size());
-        VmVolume first = (VmVolume) volumes.elementAt(0);
-        VmVolume second = (VmVolume) volumes.elementAt(1);
-        assertEquals("Volume1 (E:)", first.getName());
-        assertEquals(25165824L, first.getSize());
-        assertEquals("Volume2 (F:)", second.getName());
-        assertEquals(8388608L, second.getSize());
     }
 
     @Test

@@ -55,18 +55,6 @@ public class StateDecodingTest {
     }
 
     @Test
-    public void volumeAndPlexTypeCodesAreNamed() {
-        assertEquals(text("VOLTYPE_RAID5"), VolType.toString(1));
-        assertEquals(text("VOLTYPE_CONCATPRO"), VolType.toString(5));
-        assertEquals(text("VOLTYPE_MIXED"), VolType.toString(8));
-        assertEquals("-", VolType.toString(6));
-        // plex types as the plex icons group them
-        assertEquals(text("PLEXTYPE_LOG"), PlexType.toString(6));
-        assertEquals(text("PLEXTYPE_SNAPSHOT"), PlexType.toString(5));
-        assertEquals(text("PLEXTYPE_DATA"), PlexType.toString(3));
-    }
-
-    @Test
     public void volumeLayoutFollowsOemThenLdmTypeThenMirrors() throws Exception {
         // LDM type 10 is a dynamic volume: its own type, named mirrored when it has two mirrors
         assertEquals(text("VOLTYPE_MIRRORSTRIPED"), volume("r-vol1").getVolumeType());

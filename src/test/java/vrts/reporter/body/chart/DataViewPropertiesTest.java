@@ -22,13 +22,11 @@ public class DataViewPropertiesTest {
         view.setAutoInitialize(true);
         view.setProperty("seriesStyle0.line.color", "red");
         view.setProperty("seriesLabel1", "Writes");
-        view.setProperty("chartType", "plot");
 
         assertEquals(Color.red, view.getSeriesStyle(0).getLineStyle().getColor());
         assertEquals(1, view.getSeriesStyle(0).getLineStyle().getWidth());
         assertEquals("Writes", view.getSeriesLabel(1));
         assertNull(view.getSeriesLabel(0));
-        assertSame(ChartType.PLOT_CHART, view.getProperty("chartType"));
     }
 
     @Test

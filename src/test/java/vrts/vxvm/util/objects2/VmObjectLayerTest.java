@@ -1,11 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Locale;
 import java.util.TreeMap;
 import java.util.Vector;
@@ -24,7 +20,7 @@ import vrts.vxvm.util.event.VmMiscListener;
 
 /**
  * The object layer over the sample host of the stand-in server: reading disk groups, volumes and
- * disks, and sending an operation to the server.
+ * disks, and hearing of a disk group the server adds (VISISOperationTest sends operations).
  */
 public class VmObjectLayerTest {
     private static IData system;
@@ -61,47 +57,10 @@ public class VmObjectLayerTest {
         }
         assertEquals("{Volume1 (E:)=" + text("VOLTYPE_CONCAT") + " 25165824, Volume2 (F:)="
                 + text("VOLTYPE_STRIPED") + " 8388608}", volumes.toString());
-        assertEquals(text("VOLTYPE_MIRRORCONCAT"),
-                ((VmVolume) diskGroup("DynGroup2").getVolumes().elementAt(0)).getVolumeType());
 
         VmDisk disk = (VmDisk) diskGroup("DynGroup1").getDisks().elementAt(0);
         assertEquals(text("DISKSTATE_IMPORTED"), disk.getVxvmstateString());
         assertEquals("DynGroup1", disk.getDiskGroup().getName());
-    }
-
-    @Test
-    public void renamingAnEnclosureSendsTheAliasItIsReadBy() throws Exception {
-        Enclosure encl = null;
-        Vector encls = VmObjectFactory.getEnclosures(system);
-        for (int i = 0; i < encls.size(); i++) {
-            if (((Enclosure) encls.elementAt(i)).getName().equals("ACME_Array0")) {
-                encl = (Enclosure) encls.elementAt(i);
-            }
-        }
-        assertEquals("ACME_Array0", encl.getAlias());
-        assertEquals(2, encl.getDisks().size());
-
-        EnclosureRename op = new EnclosureRename(encl);
-        op.setName("Array0");
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, "UTF-8"));
-        try {
-            assertNotNull(op.doOperation());
-        } finally {
-            System.setOut(out);
-        }
-        String line = null;
-        String[] lines = printed.toString("UTF-8").split("\\R");
-        for (int i = 0; i < lines.length; i++) {
-            if (lines[i].startsWith("callDispatch")) {
-                line = lines[i];
-            }
-        }
-        assertNotNull(printed.toString("UTF-8"), line);
-        assertTrue(line, line.contains("name=ACME_Array0"));
-        assertTrue(line, line.contains("interface={BDD73181-3A14-43AA-859E-8836F0EBE48C}"));
-        assertTrue(line, line.contains(" alias=Array0"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package vrts.onegui.vm.layout;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 
 import javax.swing.JPanel;
 
@@ -11,7 +12,8 @@ import org.junit.Test;
 import vrts.common.util.VOrientation;
 import vrts.onegui.vm.util.VFill;
 
-public class VColumnLayoutTest {
+/** The layouts of the views: a column, and a flow of object icons that wraps at the width. */
+public class LayoutsTest {
 
     private static JPanel boxes(int count) {
 	JPanel panel = new JPanel();
@@ -39,5 +41,21 @@ public class VColumnLayoutTest {
 	panel.doLayout();
 	assertEquals(40, panel.getComponent(1).getWidth());
 	assertEquals(0, panel.getComponent(1).getX());
+    }
+
+    @Test
+    public void thePreferredHeightCountsTheRowsAtTheCurrentWidth() {
+	JPanel panel = boxes(5);
+	panel.setLayout(new VObjFlowLayout(FlowLayout.LEFT, 5, 5));
+
+	// Before the panel has a width, all boxes are in one row.
+	assertEquals(new Dimension(5 * 40 + 4 * 5 + 10, 30 + 10), panel.getPreferredSize());
+
+	// 100 pixels leave 90 for the boxes: two a row, so three rows.
+	panel.setSize(100, 10);
+	assertEquals(30 * 3 + 5 * 2 + 10, panel.getPreferredSize().height);
+
+	panel.doLayout();
+	assertEquals(panel.getComponent(4).getY(), 5 + 2 * 35);
     }
 }
