@@ -23,7 +23,7 @@ public class SearchStatementTest {
         SearchCommon.resource = new VLocalizedResource(Locale.ENGLISH, "SearchResourceBundle");
     }
 
-    /** Job: a condition with two values, as the criteria panel builds it, turned into the query and its text. */
+    /** A condition with two values, as the criteria panel builds it, turned into the query and its text. */
     @Test
     public void conditionWithTwoValuesBecomesQueryAndDisplay() {
         SearchStatement statement = new SearchStatement(VOLUMES, NAME, ComparatorFactory.STARTS_WITH, "data");
