@@ -114,8 +114,9 @@ public class ObTableView extends JPanel implements IView {
         return false;
     }
 
+    /** The console's main pane (1), beside the navigation tree (0). */
     public int getLocationPreference() {
-        return 0;
+        return 1;
     }
 
     public Object getProperty(Object key) {
