@@ -760,10 +760,10 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                                 VxVmLibCommon.resource.getText("IDE_BUS")) == 0) {
                             String msg = "";
                             if (bShared) {
-                                msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_IDEDISK_CLUSTER_MESSAGE_ERROR_UMI",
+                                msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_IDEDISK_CLUSTER_MESSAGE_ERROR",
                                                           1);
                             } if (bPrivate) {
-                                msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_IDEDISK_PRIVATE_MESSAGE_ERROR_UMI",
+                                msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_IDEDISK_PRIVATE_MESSAGE_ERROR",
                                                           1);
                             }
                             VOptionPane.showMessageDialog(
