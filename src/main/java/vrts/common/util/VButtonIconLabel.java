@@ -16,21 +16,10 @@ public final class VButtonIconLabel implements Serializable {
     public static final VButtonIconLabel LABEL_LEFT = new VButtonIconLabel("LABEL_LEFT");
     public static final VButtonIconLabel LABEL_RIGHT = new VButtonIconLabel("LABEL_RIGHT");
 
-    private static final VButtonIconLabel[] ALL = { ICON_ONLY, LABEL_ONLY, LABEL_BOTTOM, LABEL_TOP,
-	LABEL_LEFT, LABEL_RIGHT };
-
     private final String name;
 
     private VButtonIconLabel(String name) {
 	this.name = name;
-    }
-
-    private Object readResolve() {
-	for (int i = 0; i < ALL.length; i++) {
-	    if (ALL[i].name.equals(name))
-		return ALL[i];
-	}
-	return this;
     }
 
     public String toString() {

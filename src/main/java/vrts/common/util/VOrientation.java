@@ -21,24 +21,10 @@ public final class VOrientation implements Serializable {
     public static final VOrientation EAST = new VOrientation("EAST");
     public static final VOrientation WEST = new VOrientation("WEST");
 
-    private static final VOrientation[] ALL = { HORIZONTAL, VERTICAL, TOP, BOTTOM, LEFT, RIGHT,
-	NORTH, SOUTH, EAST, WEST };
-
     private final String name;
 
     private VOrientation(String name) {
 	this.name = name;
-    }
-
-    /**
-     * A deserialized copy resolves to the one constant of the same name, so == keeps working.
-     */
-    private Object readResolve() {
-	for (int i = 0; i < ALL.length; i++) {
-	    if (ALL[i].name.equals(name))
-		return ALL[i];
-	}
-	return this;
     }
 
     public String toString() {

@@ -13,20 +13,10 @@ public final class VAlignment implements Serializable {
     public static final VAlignment CENTER = new VAlignment("CENTER");
     public static final VAlignment RIGHT = new VAlignment("RIGHT");
 
-    private static final VAlignment[] ALL = { LEFT, CENTER, RIGHT };
-
     private final String name;
 
     private VAlignment(String name) {
 	this.name = name;
-    }
-
-    private Object readResolve() {
-	for (int i = 0; i < ALL.length; i++) {
-	    if (ALL[i].name.equals(name))
-		return ALL[i];
-	}
-	return this;
     }
 
     public String toString() {
