@@ -1,0 +1,115 @@
+package vrts.vxvm.ce.gui.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Vector;
+
+import javax.swing.Action;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vrts.ob.ci.dom.Database;
+import vrts.ob.ci.dom.IContainer;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.gui.core.Environment;
+import vrts.vxvm.ce.VxVmEntryPoint;
+import vrts.vxvm.ce.gui.actions.DiskDetachAction;
+import vrts.vxvm.ce.gui.actions.VolDeleteAction;
+import vrts.vxvm.util.objects2.VmObjectFactory;
+
+/**
+ * Tasks of the volume plug-in's context menus on the sample host: the menu is built as the plug-in
+ * builds it for a selection, and the item's action sends its operations to the stand-in server
+ * (the confirmation step, a window, is left out).
+ */
+public class ContextMenuTasksTest {
+    private static IContainer host;
+
+    @BeforeClass
+    public static void open() throws Exception {
+        Database db = Database.open("stubs/data/samplehost.txt");
+        IData system = (IData) db.getObjects("VRTS_SystemGroup").elementAt(0);
+        host = system.getParentContainer();
+        new VxVmEntryPoint().init(new Environment(host));
+    }
+
+    private static IData object(String id) throws Exception {
+        return host.getObject(new VxObjID(id));
+    }
+
+    /** The action of the popup's item that runs the given kind of action. */
+    private static Action item(JPopupMenu popup, Class kind) {
+        Component[] items = popup.getComponents();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] instanceof JMenuItem && kind.isInstance(((JMenuItem) items[i]).getAction())) {
+                return ((JMenuItem) items[i]).getAction();
+            }
+        }
+        throw new AssertionError("no " + kind.getName() + " item in the menu");
+    }
+
+    /** What the server received while the job ran, one operation a line. */
+    private static String dispatched(Runnable job) throws Exception {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true, "UTF-8"));
+        try {
+            job.run();
+        } finally {
+            System.setOut(stdout);
+        }
+        return buf.toString("UTF-8");
+    }
+
+    @Test
+    public void deleteFromTheVolumeMenuDestroysEachClosedVolume() throws Exception {
+        final Vector volumes = new Vector();
+        volumes.add(VmObjectFactory.createVolume(object("vol1")));
+        volumes.add(VmObjectFactory.createVolume(object("vol3")));
+        JPopupMenu popup = new JPopupMenu();
+        VolumeMenuFactory.addMenuItems(popup, volumes);
+        final VolDeleteAction delete = (VolDeleteAction) item(popup, VolDeleteAction.class);
+        assertTrue(delete.isEnabled());
+
+        String out = dispatched(new Runnable() {
+            public void run() {
+                delete.deleteVolumes(volumes);
+            }
+        });
+        assertTrue(out, out.contains("callDispatch object=vol1 name=Volume1 (E:) "
+                + "interface={61678c9a-1dd2-11b2-9623-0800209ead9c} operation=6005"));
+        assertTrue(out, out.contains("callDispatch object=vol3 name=Volume3 (G:) "
+                + "interface={61678c9a-1dd2-11b2-9623-0800209ead9c} operation=6005"));
+        assertEquals(out, -1, out.indexOf("force"));
+    }
+
+    @Test
+    public void detachFromTheDiskMenuSendsOneRequestForAllDisks() throws Exception {
+        final Vector disks = new Vector();
+        disks.add(VmObjectFactory.createDisk(object("disk1")));
+        disks.add(VmObjectFactory.createDisk(object("disk2")));
+        JPopupMenu popup = new JPopupMenu();
+        DiskMenuFactory.addMenuItems(popup, disks);
+        final DiskDetachAction detach = (DiskDetachAction) item(popup, DiskDetachAction.class);
+        assertNotNull(detach);
+
+        String out = dispatched(new Runnable() {
+            public void run() {
+                detach.detachDisks(disks);
+            }
+        });
+        String[] lines = out.trim().split("\n");
+        assertEquals(out, 1, lines.length);
+        assertEquals("callDispatch object=disk1 name=Harddisk1 interface={61678c9a-1dd2-11b2-9623-0800209ead9c}"
+                + " operation=1116 daids=[disk1, disk2]", lines[0].trim());
+    }
+}

@@ -1,0 +1,97 @@
+package vrts.vxvm.ce.gui.wizards;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vrts.ob.ci.dom.Database;
+import vrts.ob.ci.dom.IContainer;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.gui.core.Environment;
+import vrts.vxvm.ce.VxVmEntryPoint;
+import vrts.vxvm.ce.gui.actions.DiskAddAction;
+import vrts.vxvm.util.objects2.VmDisk;
+import vrts.vxvm.util.objects2.VmDiskGroup;
+
+/**
+ * Adding a disk of the sample host to a disk group: the wizard's disk check page takes the disks
+ * the server checked, and Finish sends them to the group.
+ */
+public class DiskAddWizardTest {
+    private static IContainer host;
+
+    @BeforeClass
+    public static void open() throws Exception {
+        Database db = Database.open("stubs/data/samplehost.txt");
+        IData system = (IData) db.getObjects("VRTS_SystemGroup").elementAt(0);
+        host = system.getParentContainer();
+        new VxVmEntryPoint().init(new Environment(host));
+    }
+
+    /** The action as the disk group menu starts it, with the wizard it opens. */
+    private static class AddAction extends DiskAddAction {
+        private static final long serialVersionUID = 1L;
+
+        AddAction(Vector disks) {
+            super(disks);
+            wizard = new DiskAddWizard(disks, this);
+        }
+
+        DiskAddWizard wizard() {
+            return wizard;
+        }
+    }
+
+    @Test
+    public void finishAddsTheCheckedDisksToTheGroup() throws Exception {
+        Vector disks = new Vector();
+        disks.add(new VmDisk(host.getObject(new VxObjID("disk5"))));
+        DiskAddWizard wizard = new AddAction(disks).wizard();
+        try {
+            // what the disk page hands the wizard on Next, then its disk check
+            wizard.setNewDGFlag(false);
+            wizard.setDiskGroupName("DynGroup1");
+            wizard.setDiskGroup(new VmDiskGroup(host.getObject(new VxObjID("dg1"))));
+            assertTrue(wizard.fillInfoTable());
+            // the check page hands on the disks of the check's answer
+            wizard.getPage("DiskAddInfoPage").actOnNext();
+
+            String line = dispatchedBy(wizard.tp);
+            assertTrue(line, line.startsWith("callDispatch object=disk5 "));
+            assertTrue(line, line.contains(" operation=6003"));
+            assertTrue(line, line.contains(" daids=[disk5]"));
+            assertTrue(line, line.contains(" dgname=DynGroup1"));
+            assertTrue(line, line.contains(" createdg=false"));
+        } finally {
+            wizard.dispose();
+        }
+    }
+
+    /** Presses Finish on the page and gives the operation the server received. */
+    private static String dispatchedBy(DiskAddPage3 page) throws Exception {
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true, "UTF-8"));
+        try {
+            page.actOnFinish();
+            for (int i = 0; i < 100 && !buf.toString("UTF-8").contains("operation=6003"); i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            System.setOut(stdout);
+        }
+        String[] lines = buf.toString("UTF-8").split("\\R");
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].contains("operation=6003")) {
+                return lines[i];
+            }
+        }
+        throw new AssertionError("nothing reached the server: " + buf.toString("UTF-8"));
+    }
+}
