@@ -780,6 +780,10 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
 
 		built = true;
 
+		// the panels are placed only now: a dialog packed before, or never sized, grows to hold them
+		Dimension size = getSize();
+		pack();
+		setSize(Math.max(size.width, getWidth()), Math.max(size.height, getHeight()));
 	}
 
 	public void setDefaultButton(VAction b) {

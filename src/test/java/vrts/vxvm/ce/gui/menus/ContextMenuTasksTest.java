@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Vector;
@@ -12,6 +15,7 @@ import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,9 +25,12 @@ import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
+import vrts.common.ui.frame.VBaseFrame;
 import vrts.vxvm.ce.VxVmEntryPoint;
+import vrts.vxvm.ce.gui.actions.DGRenameAction;
 import vrts.vxvm.ce.gui.actions.DiskDetachAction;
 import vrts.vxvm.ce.gui.actions.VolDeleteAction;
+import vrts.vxvm.ce.gui.dgtasks.VmRenameDiskGroupDialog;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /**
@@ -111,5 +118,37 @@ public class ContextMenuTasksTest {
         assertEquals(out, 1, lines.length);
         assertEquals("callDispatch object=disk1 name=Harddisk1 interface={61678c9a-1dd2-11b2-9623-0800209ead9c}"
                 + " operation=1116 daids=[disk1, disk2]", lines[0].trim());
+    }
+
+    @Test
+    public void renameDiskGroupOpensAtASizeThatHoldsItsFields() throws Exception {
+        final Vector groups = new Vector();
+        groups.add(VmObjectFactory.createDiskGroup(object("dg1")));
+        final Window[] shown = new Window[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Environment.setParentFrame(new VBaseFrame("console", null, true));
+                JPopupMenu popup = new JPopupMenu();
+                DiskGroupMenuFactory.addMenuItems(popup, groups);
+                item(popup, DGRenameAction.class).actionPerformed(null);
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i] instanceof VmRenameDiskGroupDialog && windows[i].isShowing()) {
+                        shown[0] = windows[i];
+                    }
+                }
+            }
+        });
+        assertNotNull("the dialog is shown", shown[0]);
+        Container content = ((VmRenameDiskGroupDialog) shown[0]).getContentPane();
+        Dimension needed = content.getPreferredSize();
+        assertTrue(content.getSize() + " holds " + needed,
+                content.getWidth() >= needed.width && content.getHeight() >= needed.height);
+        assertTrue(needed.height > 100);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                shown[0].dispose();
+            }
+        });
     }
 }
