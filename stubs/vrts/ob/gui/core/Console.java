@@ -239,6 +239,11 @@ public class Console extends VBaseFrame implements IFrame {
         }
         navigation.getTreeComponent().setSelectionPath(path);
         IData data = ((ObTreeNode) path.getLastPathComponent()).getDataObject();
+        createPopupMenu(data).show(e.getComponent(), e.getX(), e.getY());
+    }
+
+    /** The popup menu of an object, for its tree node or its row in a table view. */
+    public static JPopupMenu createPopupMenu(IData data) {
         IClientExtension extension = Integrator.getInstance().getClientExtension(data);
         JPopupMenu popup = new JPopupMenu();
         IMenuCustomizer menus = extension.getMenuHandler(data);
@@ -265,7 +270,7 @@ public class Console extends VBaseFrame implements IFrame {
             popup.addSeparator();
         }
         popup.add(Actions.getPropertyAction(data));
-        popup.show(e.getComponent(), e.getX(), e.getY());
+        return popup;
     }
 
     private void exit() {

@@ -5,6 +5,7 @@ import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.JTable;
+import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
@@ -60,6 +61,11 @@ public class ObTable extends JTable {
         this.ascending = ascending;
         clearSelection();
         ((ObTableModel) getModel()).sortByColumn(column, ascending);
+    }
+
+    /** The columns keep their preferred widths and scroll sideways; they fill the view only when they fit in it. */
+    public boolean getScrollableTracksViewportWidth() {
+        return getParent() instanceof JViewport && getPreferredSize().width < getParent().getWidth();
     }
 
     public void setMultiSelect(boolean multi) {

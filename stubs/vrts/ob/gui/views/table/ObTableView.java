@@ -16,12 +16,15 @@ import javax.swing.event.TableColumnModelEvent;
 import javax.swing.event.TableColumnModelListener;
 import javax.swing.table.TableColumn;
 
+import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.core.Console;
 import vrts.ob.gui.core.IView;
 
 /**
  * Stand-in for the host console's table view: a view (tab) holding an ObTable. It shows the
  * rows and columns a table view customizer holds, sorted by its default sort column, and tells
- * its subclasses of double clicks on rows and of resized columns.
+ * its subclasses of double clicks on rows and of resized columns. A right-clicked row gives its
+ * object's popup menu.
  */
 public class ObTableView extends JPanel implements IView {
     private static final long serialVersionUID = 1L;
@@ -39,6 +42,14 @@ public class ObTableView extends JPanel implements IView {
                         fireObjectDoubleClickedEvent(row);
                     }
                 }
+            }
+
+            public void mousePressed(MouseEvent e) {
+                popup(e);
+            }
+
+            public void mouseReleased(MouseEvent e) {
+                popup(e);
             }
         });
         table.getColumnModel().addColumnModelListener(new TableColumnModelListener() {
@@ -80,6 +91,19 @@ public class ObTableView extends JPanel implements IView {
         if (sortColumn != -1) {
             table.sortByColumn(sortColumn, true);
         }
+    }
+
+    /** A right-clicked row is selected and shows its object's popup menu, the one its tree node has. */
+    private void popup(MouseEvent e) {
+        int row = table.rowAtPoint(e.getPoint());
+        if (!e.isPopupTrigger() || row < 0 || !(table.getModel() instanceof ObTableModel)) {
+            return;
+        }
+        if (!table.isRowSelected(row)) {
+            table.setRowSelectionInterval(row, row);
+        }
+        IData data = (IData) ((ObTableModel) table.getModel()).getRowHeader().elementAt(row);
+        Console.createPopupMenu(data).show(table, e.getX(), e.getY());
     }
 
     /** Called when a row is double clicked. */

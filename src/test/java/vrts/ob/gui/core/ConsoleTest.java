@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.MenuElement;
+import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -21,11 +27,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import vrts.ob.ci.dom.Database;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.gui.core.integration.Integrator;
+import vrts.ob.gui.views.table.ObTableModel;
 import vrts.vxvm.ce.VxVmCommon;
 
 /**
  * The console started on the sample host: the volume plug-in names the tree's objects and gives
- * a selected volume its tabs, whose tables show that volume.
+ * a selected volume its tabs, whose tables show that volume; a right-clicked row gives its object's popup menu.
  */
 public class ConsoleTest {
     private static Console console;
@@ -62,9 +71,9 @@ public class ConsoleTest {
         return found;
     }
 
-    /** Selects the tree node the plug-in names so, and answers the first column of the named tab's table. */
-    private static String[] select(final String node, final String tab) throws Exception {
-        final List names = new ArrayList();
+    /** Selects the tree node the plug-in names so and its named tab, and answers the tab's table. */
+    private static JTable table(final String node, final String tab) throws Exception {
+        final JTable[] table = new JTable[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 JTree tree = (JTree) all(console.getContentPane(), JTree.class, new ArrayList()).get(0);
@@ -80,13 +89,20 @@ public class ConsoleTest {
                 int index = tabs.indexOfTab(tab);
                 assertTrue(tab + " tab of " + node, index >= 0);
                 tabs.setSelectedIndex(index);
-                JTable table = (JTable) all(tabs.getComponentAt(index), JTable.class, new ArrayList()).get(0);
-                for (int i = 0; i < table.getRowCount(); i++) {
-                    names.add(String.valueOf(table.getValueAt(i, 0)));
-                }
+                table[0] = (JTable) all(tabs.getComponentAt(index), JTable.class, new ArrayList()).get(0);
             }
         });
-        return (String[]) names.toArray(new String[0]);
+        return table[0];
+    }
+
+    /** The first column of the named tab's table of the tree node. */
+    private static String[] select(String node, String tab) throws Exception {
+        JTable table = table(node, tab);
+        String[] names = new String[table.getRowCount()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = String.valueOf(table.getValueAt(i, 0));
+        }
+        return names;
     }
 
     @Test
@@ -97,5 +113,28 @@ public class ConsoleTest {
         assertEquals("Disk1-02,Disk2-01", String.join(",", select("Volume2 (F:)", subdisks)));
         assertEquals("Harddisk1,Harddisk2",
                 String.join(",", select("Volume2 (F:)", VxVmCommon.resource.getText("Tab_DISKS"))));
+    }
+
+    @Test
+    public void aRightClickedRowSelectsItsObjectAndGivesItsPopupMenu() throws Exception {
+        final JTable table = table("Volume3 (G:)", VxVmCommon.resource.getText("Tab_MIRRORS"));
+        final List items = new ArrayList();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                console.setVisible(true); // a popup opens on a shown window
+                Rectangle cell = table.getCellRect(1, 1, true);
+                table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK,
+                        cell.x + 5, cell.y + 5, 1, true, MouseEvent.BUTTON3));
+                MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
+                MenuElement[] shown = path.length == 0 ? new MenuElement[0] : path[0].getSubElements();
+                for (int i = 0; i < shown.length; i++) {
+                    items.add(((JMenuItem) shown[i]).getText());
+                }
+                MenuSelectionManager.defaultManager().clearSelectedPath();
+            }
+        });
+        IData plex = (IData) ((ObTableModel) table.getModel()).getRowHeader().elementAt(table.getSelectedRow());
+        assertEquals("Volume3-02", Integrator.getInstance().getDisplayName(plex));
+        assertTrue(String.valueOf(items), items.contains(VxVmCommon.resource.getText("RENAME_PLEX_ID")));
     }
 }
