@@ -13,9 +13,10 @@ import vrts.vxvm.VxVmHelpEntryPoint;
 public class HelpFinder {
 
 	/**
-	 * Location of the help set: a resource on the class path, or else a file.
+	 * Location of the help set: a resource on the class path, or else a file (the build token
+	 * $HELP_LOC once).
 	 */
-	private static final String HELP_LOC = "$HELP_LOC";
+	private static final String HELP_LOC = "/vxvmhelp/vxvm.vxh";
 
 	private HelpFinder() {
 	}

@@ -15,8 +15,9 @@ import vrts.ob.gui.help.VRTSHelp;
 public class VxVmHelpEntryPoint extends ClientExtensionAdapter
 {
 
-	public final URL HELP_URL = getClass().getResource("$HELP_LOC");
-	public static final String HELP_ID = "$HELP_ID";
+	// the help set that ships and the prefix of its help ids (the build tokens $HELP_LOC and $HELP_ID once)
+	public final URL HELP_URL = getClass().getResource("/vxvmhelp/vxvm.vxh");
+	public static final String HELP_ID = "vxvm_";
 	private GUID help_guid;
 	
 	/**

@@ -3,7 +3,8 @@
  * by the first argument, creates each plug-in and calls init, and shows one main window: the tree
  * of the server's objects, the views the plug-ins put in the view store for the selected object,
  * and the menu bar, popup menu and toolbar that their customizers fill. It adds no job of its own:
- * its only item is the host's Properties (the plug-ins' property pages); closing the window ends it.
+ * its only items are the host's Properties (the plug-ins' property pages) and Help > Contents (the
+ * help viewer on the help sets the plug-ins added); closing the window ends it.
  */
 package vrts.ob.gui.core;
 
@@ -32,6 +33,7 @@ import javax.swing.WindowConstants;
 import javax.swing.tree.TreePath;
 
 import vrts.common.ui.frame.VBaseFrame;
+import vrts.help.viewer.VxHelpSet;
 import vrts.help.viewer.VxHelpViewer;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IData;
@@ -181,7 +183,9 @@ public class Console extends VBaseFrame implements IFrame {
         menuBar.add(menu("File", "FILE_MENU"));
         menuBar.add(menu("Tools", "TOOLS_MENU"));
         menuBar.add(menu("Actions", "ACTION_MENU"));
-        menuBar.add(menu("Help", "HELP_MENU"));
+        JMenu help = menu("Help", "HELP_MENU");
+        help.add("Contents").addActionListener(e -> showHelp());
+        menuBar.add(help);
         setJMenuBar(menuBar); // the customizers find the window from the menu bar
         IMenuCustomizer menus = extension.getMenuHandler(data);
         if (menus != null) {
@@ -199,6 +203,16 @@ public class Console extends VBaseFrame implements IFrame {
         }
         getContentPane().validate();
         repaint();
+    }
+
+    /** The help viewer on the first topic of the first help set the plug-ins added. */
+    private static void showHelp() {
+        Vector helpSets = VRTSHelp.getHelpSets();
+        try {
+            VRTSHelp.showDocument(new VxHelpSet(helpSets.elementAt(0).toString()).getMapData().getMainId());
+        } catch (Exception e) {
+            System.err.println("no help set: " + e);
+        }
     }
 
     /** The tables in a view show the selected object: a plug-in keeps its views from one selection to the next. */
