@@ -32,8 +32,7 @@ public class NetBackupSetupDialog extends VmTaskDialog {
     private VLabel lbBackupPassword = new VLabel("Password: ");
 
     public NetBackupSetupDialog(VBaseFrame base, VmObject task) {
-        // Reuses the Backup Exec configlet id, not a NetBackup-specific one.
-        super(base, false, "Configlet_BACKUPEXEC_ID", task);
+        super(base, false, "Configlet_NETBACKUP_ID", task);
 
         VContentPanel vContentPanel = new VContentPanel();
         // Rows 0 to 2 hold the server, user and password fields, each 25 columns wide with a top

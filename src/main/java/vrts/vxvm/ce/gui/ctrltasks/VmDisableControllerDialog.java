@@ -167,7 +167,7 @@ public class VmDisableControllerDialog extends VmTaskDialog {
             diskList = diskList.substring(0, diskList.length() - 1);
             String title = VxVmCommon.getLocalizedDialogTitle(
                     "VmDisableControllerDialog_TITLE", ctrl.getIData());
-            Object args[] = { diskList, ctrl.getName() };
+            Object args[] = { ctrl.getName(), diskList };
             int choice = VOptionPane
                     .showConfirmationDialog(
                             this,

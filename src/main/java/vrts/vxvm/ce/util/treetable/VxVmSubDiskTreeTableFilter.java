@@ -44,8 +44,7 @@ public class VxVmSubDiskTreeTableFilter implements TreeTableFilter
 					    VxVmCommon.resource.getText("VxVmSubDiskTreeTableFilter_OFFSET") };
         Class []  classes = new Class[] { VoTreeTableModel.class, String.class, String.class}; 
         Vector rootValues = new Vector();
-        // The root's first value is the resource key itself, not the text it looks up.
-        rootValues.addElement("VxVmSubDiskTreeTableFilter_SUBDISKS");
+        rootValues.addElement(VxVmCommon.resource.getText("VxVmSubDiskTreeTableFilter_SUBDISKS"));
 	rootValues.addElement("");
         rootValues.addElement("");
         treeTableModel = new VISISObjectTreeTableModel ( columns, classes, rootValues );
@@ -59,7 +58,7 @@ public class VxVmSubDiskTreeTableFilter implements TreeTableFilter
 					    VxVmCommon.resource.getText("VxVmSubDiskTreeTableFilter_PLEX") };
         Class []  classes = new Class[] { VoTreeTableModel.class, String.class, String.class, String.class}; 
         Vector rootValues = new Vector();
-        rootValues.addElement("VxVmSubDiskTreeTableFilter_SUBDISKS");
+        rootValues.addElement(VxVmCommon.resource.getText("VxVmSubDiskTreeTableFilter_SUBDISKS"));
 	rootValues.addElement("");
         rootValues.addElement("");
 	rootValues.addElement("");
