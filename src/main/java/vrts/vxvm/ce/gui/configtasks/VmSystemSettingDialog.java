@@ -42,18 +42,22 @@ public class VmSystemSettingDialog extends VmConfigDialog
                                            // Tab order fixed by SystemSettingsPanel: 0 hot
                                            // relocation, 1 snap type, 2 volume GUID, 3 SCSI, 4
                                            // SmartMove, 5 SnapIn; reordering tabs there needs
-                                           // these indexes updated.
-                                           if(tab.getSelectedIndex() == 1)
+                                           // these indexes updated. Without the snap type tab
+                                           // the later tabs sit one place to the left.
+                                           int index = tab.getSelectedIndex();
+                                           if (index > 0 && tab.indexOfTab(VxVmCommon.resource.getText("SnapTypePanel_TITLE")) < 0)
+                                               index++;
+                                           if(index == 1)
                                                add_help = VxVmCommon.resource.getText("SnapType_GENINFO");
-                                           else if(tab.getSelectedIndex() == 0)
+                                           else if(index == 0)
                                                add_help = VxVmCommon.resource.getText("HotRelocation_GENINFO");
-                                           else if(tab.getSelectedIndex() == 2)
+                                           else if(index == 2)
                                                add_help = VxVmCommon.resource.getText("VOLGUID_GENINFO");
-                                           else if(tab.getSelectedIndex() == 3)
+                                           else if(index == 3)
                                                add_help = VxVmCommon.resource.getText("SCSI_GENINFO");
-                                           else if(tab.getSelectedIndex() == 4)
+                                           else if(index == 4)
                                                add_help = VxVmCommon.resource.getText("SmartMove_GENINFO");
-                                           else if(tab.getSelectedIndex() == 5)
+                                           else if(index == 5)
                                                add_help = VxVmCommon.resource.getText("SnapIn_GENINFO");
 
                                            // Shown again on every tab switch so the help area is
