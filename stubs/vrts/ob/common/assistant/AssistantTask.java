@@ -14,6 +14,8 @@ public class AssistantTask
 {
     private final String taskID;
 
+    private final String title;
+
     private final List keywords = new ArrayList();
 
     private final List enablers = new ArrayList();
@@ -24,11 +26,23 @@ public class AssistantTask
             ImageIcon largeIcon)
     {
         this.taskID = taskID;
+        this.title = title;
     }
 
     public String getTaskID()
     {
         return taskID;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    /** The IDs of the keywords the task is found under. */
+    public List getKeywords()
+    {
+        return keywords;
     }
 
     public void addKeyword(String keywordID)

@@ -19,6 +19,16 @@ public class Keyword
         this.type = type;
     }
 
+    public String getID()
+    {
+        return id;
+    }
+
+    public String getDisplayString()
+    {
+        return displayString;
+    }
+
     public void setID(String id)
     {
         this.id = id;

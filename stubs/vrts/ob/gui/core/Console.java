@@ -3,7 +3,8 @@
  * by the first argument, creates each plug-in and calls init, and shows one main window: the tree
  * of the server's objects, the views the plug-ins put in the view store for the selected object,
  * and the menu bar, popup menu and toolbar that their customizers fill. It adds no job of its own:
- * its only item is the host's Properties (the plug-ins' property pages); closing the window ends it.
+ * its only items are the host's Properties (the plug-ins' property pages), Preferences (the pages
+ * they add) and Task Assistant (the tasks they supply); closing the window ends it.
  */
 package vrts.ob.gui.core;
 
@@ -35,9 +36,11 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.help.viewer.VxHelpViewer;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.common.assistant.TaskAssistant;
 import vrts.ob.gui.core.event.EventInfrastructure;
 import vrts.ob.gui.core.frame.IFrame;
 import vrts.ob.gui.core.integration.Integrator;
+import vrts.ob.gui.core.preferences.PreferenceManager;
 import vrts.ob.gui.extension.IActionMenuCustomizer;
 import vrts.ob.gui.extension.IClientExtension;
 import vrts.ob.gui.extension.IMenuCustomizer;
@@ -187,6 +190,13 @@ public class Console extends VBaseFrame implements IFrame {
         if (menus != null) {
             menus.update(data, menuBar);
         }
+        // the host's own items of the Tools menu, after the plug-ins' ones
+        JMenu hostTools = menuBar.getMenu(1);
+        hostTools.addSeparator();
+        hostTools.add("Task Assistant").addActionListener(
+                e -> new TaskAssistant(this, loaded, data.getParentContainer()).setVisible(true));
+        hostTools.add("Preferences...").addActionListener(
+                e -> PreferenceManager.getPreferenceManager().getPreferenceDialog().setVisible(true));
 
         toolBar.removeAll();
         IToolBarCustomizer tools = extension.getToolBarHandler(data);

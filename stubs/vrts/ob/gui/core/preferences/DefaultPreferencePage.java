@@ -1,11 +1,12 @@
 package vrts.ob.gui.core.preferences;
 
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 /**
  * Stand-in for the host console's preference page: one tab of the preferences dialog, told
- * when the user presses OK, Reset or Help.
+ * when the user presses OK, Reset or Help. The dialog shows the component the page gives.
  */
 public class DefaultPreferencePage extends JPanel {
     private static final long serialVersionUID = 1L;
@@ -29,5 +30,9 @@ public class DefaultPreferencePage extends JPanel {
 
     public Icon getIcon() {
         return null;
+    }
+
+    public JComponent getComponent() {
+        return this;
     }
 }

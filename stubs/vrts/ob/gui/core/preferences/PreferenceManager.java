@@ -82,14 +82,14 @@ public class PreferenceManager {
     public void addPreferencePage(DefaultPreferencePage page) {
         pages.addElement(page);
         if (tabs != null) {
-            tabs.addTab(page.getTitle(), page.getIcon(), page, page.getTooltip());
+            tabs.addTab(page.getTitle(), page.getIcon(), page.getComponent(), page.getTooltip());
         }
     }
 
     public void removePreferencePage(DefaultPreferencePage page) {
         pages.removeElement(page);
         if (tabs != null) {
-            tabs.remove(page);
+            tabs.remove(page.getComponent());
         }
     }
 
@@ -100,7 +100,7 @@ public class PreferenceManager {
             tabs = new JTabbedPane();
             for (int i = 0; i < pages.size(); i++) {
                 DefaultPreferencePage page = (DefaultPreferencePage) pages.elementAt(i);
-                tabs.addTab(page.getTitle(), page.getIcon(), page, page.getTooltip());
+                tabs.addTab(page.getTitle(), page.getIcon(), page.getComponent(), page.getTooltip());
             }
             JButton ok = new JButton(I18NUtility.getOKString());
             JButton reset = new JButton("Reset");
@@ -119,15 +119,15 @@ public class PreferenceManager {
             });
             reset.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    if (tabs.getSelectedComponent() != null) {
-                        ((DefaultPreferencePage) tabs.getSelectedComponent()).onReset();
+                    if (tabs.getSelectedIndex() >= 0) {
+                        ((DefaultPreferencePage) pages.elementAt(tabs.getSelectedIndex())).onReset();
                     }
                 }
             });
             help.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
-                    if (tabs.getSelectedComponent() != null) {
-                        ((DefaultPreferencePage) tabs.getSelectedComponent()).onHelp();
+                    if (tabs.getSelectedIndex() >= 0) {
+                        ((DefaultPreferencePage) pages.elementAt(tabs.getSelectedIndex())).onHelp();
                     }
                 }
             });

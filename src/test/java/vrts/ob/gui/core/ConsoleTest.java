@@ -1,14 +1,21 @@
 package vrts.ob.gui.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
@@ -21,7 +28,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import vrts.ob.ci.dom.Database;
+import vrts.ob.common.assistant.TaskAssistant;
+import vrts.ob.gui.utils.I18NUtility;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.ce.gui.assistant.ObjectSelectionDialog;
+import vrts.vxvm.ce.gui.wizards.CreateVolumeWizard;
 
 /**
  * The console started on the sample host: the volume plug-in names the tree's objects and gives
@@ -67,16 +78,7 @@ public class ConsoleTest {
         final List names = new ArrayList();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                JTree tree = (JTree) all(console.getContentPane(), JTree.class, new ArrayList()).get(0);
-                Enumeration nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).preorderEnumeration();
-                while (nodes.hasMoreElements()) {
-                    DefaultMutableTreeNode n = (DefaultMutableTreeNode) nodes.nextElement();
-                    if (n.toString().equals(node)) {
-                        tree.setSelectionPath(new TreePath(n.getPath()));
-                        break;
-                    }
-                }
-                JTabbedPane tabs = (JTabbedPane) all(console.getContentPane(), JTabbedPane.class, new ArrayList()).get(0);
+                JTabbedPane tabs = select(node);
                 int index = tabs.indexOfTab(tab);
                 assertTrue(tab + " tab of " + node, index >= 0);
                 tabs.setSelectedIndex(index);
@@ -89,6 +91,20 @@ public class ConsoleTest {
         return (String[]) names.toArray(new String[0]);
     }
 
+    /** Selects the tree node the plug-in names so, and answers the views' tabs. */
+    private static JTabbedPane select(String node) {
+        JTree tree = (JTree) all(console.getContentPane(), JTree.class, new ArrayList()).get(0);
+        Enumeration nodes = ((DefaultMutableTreeNode) tree.getModel().getRoot()).preorderEnumeration();
+        while (nodes.hasMoreElements()) {
+            DefaultMutableTreeNode n = (DefaultMutableTreeNode) nodes.nextElement();
+            if (n.toString().equals(node)) {
+                tree.setSelectionPath(new TreePath(n.getPath()));
+                break;
+            }
+        }
+        return (JTabbedPane) all(console.getContentPane(), JTabbedPane.class, new ArrayList()).get(0);
+    }
+
     @Test
     public void aSelectedVolumeShowsThePluginsTabsForThatVolume() throws Exception {
         String subdisks = VxVmCommon.resource.getText("Tab_SUBDISKS");
@@ -97,5 +113,130 @@ public class ConsoleTest {
         assertEquals("Disk1-02,Disk2-01", String.join(",", select("Volume2 (F:)", subdisks)));
         assertEquals("Harddisk1,Harddisk2",
                 String.join(",", select("Volume2 (F:)", VxVmCommon.resource.getText("Tab_DISKS"))));
+    }
+
+    /** Clicks the item of the console's menu bar; later, since the window it opens may be modal. */
+    private static void click(final String item) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                List items = new ArrayList();
+                for (int i = 0; i < console.getJMenuBar().getMenuCount(); i++) {
+                    all(console.getJMenuBar().getMenu(i).getPopupMenu(), JMenuItem.class, items);
+                }
+                for (int i = 0; i < items.size(); i++) {
+                    if (item.equals(((JMenuItem) items.get(i)).getText())) {
+                        ((JMenuItem) items.get(i)).doClick();
+                    }
+                }
+            }
+        });
+    }
+
+    private static Window shown(Class type) throws Exception {
+        for (int tries = 0; tries < 100; tries++) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (type.isInstance(windows[i]) && windows[i].isShowing()) {
+                    return windows[i];
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type.getName() + " shown");
+    }
+
+    private static JButton button(Window window, String text) {
+        List buttons = all(window, JButton.class, new ArrayList());
+        for (int i = 0; i < buttons.size(); i++) {
+            if (text.equals(((JButton) buttons.get(i)).getText())) {
+                return (JButton) buttons.get(i);
+            }
+        }
+        throw new AssertionError("no " + text + " button");
+    }
+
+    /** Opens Preferences, clicks the page's box of that text and presses OK; answers whether it was on. */
+    private static boolean toggle(final String text) throws Exception {
+        click("Preferences...");
+        final Window dialog = shown(JDialog.class);
+        final boolean[] was = new boolean[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                List boxes = all(dialog, JCheckBox.class, new ArrayList());
+                for (int i = 0; i < boxes.size(); i++) {
+                    JCheckBox box = (JCheckBox) boxes.get(i);
+                    if (box.getText().equals(text)) {
+                        was[0] = box.isSelected();
+                        box.doClick();
+                    }
+                }
+                button(dialog, I18NUtility.getOKString()).doClick();
+            }
+        });
+        return was[0];
+    }
+
+    @Test
+    public void aChoiceOnThePluginsPreferencePageIsKeptAndUsed() throws Exception {
+        final String diskView = VxVmCommon.resource.getText("Tab_DISKVIEW");
+        String diskViewTab = VxVmCommon.resource.getText("VmGeneralPreferencePage_DISK_VIEW_TAB");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                assertTrue(select("Disks").indexOfTab(diskView) >= 0);
+                select("Volumes");
+            }
+        });
+        assertTrue(toggle(diskViewTab));
+        assertEquals(Boolean.FALSE, VxVmCommon.vup.get("showDiskViewInTab"));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                // the plug-in gives the next selection no disk view
+                assertEquals(-1, select("Disks").indexOfTab(diskView));
+            }
+        });
+        // the page shows the choice kept; turned back on for the other tests
+        assertFalse(toggle(diskViewTab));
+        assertEquals(Boolean.TRUE, VxVmCommon.vup.get("showDiskViewInTab"));
+    }
+
+    @Test
+    public void theTaskAssistantRunsNewVolumeIntoTheCreateVolumeWizard() throws Exception {
+        click("Task Assistant");
+        final Window assistant = shown(TaskAssistant.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JList tasks = (JList) all(assistant, JList.class, new ArrayList()).get(0);
+                List titles = new ArrayList();
+                for (int i = 0; i < tasks.getModel().getSize(); i++) {
+                    titles.add(tasks.getModel().getElementAt(i));
+                }
+                assertTrue(titles.toString(), titles.contains(VxVmCommon.resource.getString("TX_TASK_TITLE_DELETE_VOL")));
+                tasks.setSelectedIndex(titles.indexOf(VxVmCommon.resource.getString("TX_TASK_TITLE_CREATE_VOL")));
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                button(assistant, "Run").doClick();
+            }
+        });
+        // the plug-in asks for the disk group first
+        final Window choose = shown(ObjectSelectionDialog.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((JList) all(choose, JList.class, new ArrayList()).get(0)).setSelectedIndex(0);
+            }
+        });
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((JButton) all(choose, JButton.class, new ArrayList()).get(0)).doClick();
+            }
+        });
+        final Window wizard = shown(CreateVolumeWizard.class);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                wizard.dispose();
+                assistant.dispose();
+            }
+        });
     }
 }
