@@ -1091,8 +1091,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 		    		}
 		    		if (adapterViewCP == null) {
 						adapterViewCP = new ContentPanel(adapterView);
-						adapterViewCP.buildViews(guiObj, true);
 		    		}
+		    		adapterViewCP.buildViews(guiObj, true);
 		    		ivstore.add(adapterViewCP);
 		    		if (targetView == null) {
 						targetView = new TargetView(guiObj);
@@ -1100,8 +1100,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 		    		}
 		    		if (targetViewCP == null) {
 						targetViewCP = new ContentPanel(targetView);
-						targetViewCP.buildViews(guiObj, true);
 		    		}
+		    		targetViewCP.buildViews(guiObj, true);
 		    		ivstore.add(targetViewCP);
 		    		if (targetPortalView == null) {
 						targetPortalView = new TargetPortalView(guiObj);
@@ -1109,8 +1109,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 		    		}
 		    		if (targetPortalViewCP == null) {
 						targetPortalViewCP = new ContentPanel(targetPortalView);
-						targetPortalViewCP.buildViews(guiObj, true);
 		    		}
+		    		targetPortalViewCP.buildViews(guiObj, true);
 		    		ivstore.add(targetPortalViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_initiatoradapter")) {
 					ivstore.remove(view);
@@ -1120,8 +1120,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (portalViewCP == null) {
 						portalViewCP = new ContentPanel(portalView);
-						portalViewCP.buildViews(guiObj, true);
 					}
+					portalViewCP.buildViews(guiObj, true);
 					ivstore.add(portalViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_target")) {
 					ivstore.remove(view);
@@ -1131,8 +1131,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (pgViewCP == null) {
 						pgViewCP = new ContentPanel(pgView);
-						pgViewCP.buildViews(guiObj, true);
 					}
+					pgViewCP.buildViews(guiObj, true);
 					ivstore.add(pgViewCP);
 		    		if (sessionView == null) {
 						sessionView = new SessionView(guiObj);
@@ -1140,8 +1140,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 		    		}
 		    		if (sessionViewCP == null) {
 						sessionViewCP = new ContentPanel(sessionView);
-						sessionViewCP.buildViews(guiObj, true);
 		    		}
+		    		sessionViewCP.buildViews(guiObj, true);
 		    		ivstore.add(sessionViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_portalgroup")) {
 					ivstore.remove(view);
@@ -1151,8 +1151,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (portalViewCP == null) {
 						portalViewCP = new ContentPanel(portalView);
-						portalViewCP.buildViews(guiObj, true);
 					}
+					portalViewCP.buildViews(guiObj, true);
 					ivstore.add(portalViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_targetportal")) {
 					ivstore.remove(view);
@@ -1162,8 +1162,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (targetPortalViewCP == null) {
 						targetPortalViewCP = new ContentPanel(targetPortalView);
-						targetPortalViewCP.buildViews(guiObj, true);
 					}
+					targetPortalViewCP.buildViews(guiObj, true);
 					ivstore.add(targetPortalViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_connection")) {
 					ivstore.remove(view);
@@ -1173,8 +1173,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (connectionViewCP == null) {
 						connectionViewCP = new ContentPanel(connectionView);
-						connectionViewCP.buildViews(guiObj, true);
 					}
+					connectionViewCP.buildViews(guiObj, true);
 					ivstore.add(connectionViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_session")) {
 					ivstore.remove(view);
@@ -1184,8 +1184,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (sessionViewCP == null) {
 						sessionViewCP = new ContentPanel(sessionView);
-						sessionViewCP.buildViews(guiObj, true);
 					}
+					sessionViewCP.buildViews(guiObj, true);
 					ivstore.add(sessionViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_isns")) {
 					ivstore.remove(view);
@@ -1195,8 +1195,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (ddsViewCP == null) {
 						ddsViewCP = new ContentPanel(ddsView);
-						ddsViewCP.buildViews(guiObj, true);
 					}
+					ddsViewCP.buildViews(guiObj, true);
 					ivstore.add(ddsViewCP);
 					if (ddView == null) {
 						ddView = new DDView(guiObj);
@@ -1204,8 +1204,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (ddViewCP == null) {
 						ddViewCP = new ContentPanel(ddView);
-						ddViewCP.buildViews(guiObj, true);
 					}
+					ddViewCP.buildViews(guiObj, true);
 					ivstore.add(ddViewCP);
 					if (nodeView == null) {
 						nodeView = new NodeView(guiObj);
@@ -1213,8 +1213,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (nodeViewCP == null) {
 						nodeViewCP = new ContentPanel(nodeView);
-						nodeViewCP.buildViews(guiObj, true);
 					}
+					nodeViewCP.buildViews(guiObj, true);
 					ivstore.add(nodeViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_dds")) {
 					ivstore.remove(view);
@@ -1224,8 +1224,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (ddViewCP == null) {
 						ddViewCP = new ContentPanel(ddView);
-						ddViewCP.buildViews(guiObj, true);
 					}
+					ddViewCP.buildViews(guiObj, true);
 					ivstore.add(ddViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_dd")) {
 					ivstore.remove(view);
@@ -1235,8 +1235,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (ddsViewCP == null) {
 						ddsViewCP = new ContentPanel(ddsView);
-						ddsViewCP.buildViews(guiObj, true);
 					}
+					ddsViewCP.buildViews(guiObj, true);
 					ivstore.add(ddsViewCP);
 					if (nodeView == null) {
 						nodeView = new NodeView(guiObj);
@@ -1244,8 +1244,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (nodeViewCP == null) {
 						nodeViewCP = new ContentPanel(nodeView);
-						nodeViewCP.buildViews(guiObj, true);
 					}
+					nodeViewCP.buildViews(guiObj, true);
 					ivstore.add(nodeViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_node")) {
 					ivstore.remove(view);
@@ -1255,8 +1255,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (ddViewCP == null) {
 						ddViewCP = new ContentPanel(ddView);
-						ddViewCP.buildViews(guiObj, true);
 					}
+					ddViewCP.buildViews(guiObj, true);
 					ivstore.add(ddViewCP);
 			    } else if (guiObj.isA("vrts_iscsi_subsystem")) {
 					ivstore.remove(view);
@@ -1266,8 +1266,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (targetViewCP == null) {
 						targetViewCP = new ContentPanel(targetView);
-						targetViewCP.buildViews(guiObj, true);
 					}
+					targetViewCP.buildViews(guiObj, true);
 					ivstore.add(targetViewCP);
 					if (lunView == null) {
 						lunView = new LunView(guiObj);
@@ -1275,8 +1275,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (lunViewCP == null) {
 						lunViewCP = new ContentPanel(lunView);
-						lunViewCP.buildViews(guiObj, true);
 					}
+					lunViewCP.buildViews(guiObj, true);
 					ivstore.add(lunViewCP);
 					if (driveView == null) {
 						driveView = new DriveView(guiObj);
@@ -1334,8 +1334,8 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 					}
 					if (volumeViewCP == null) {
 						volumeViewCP = new ContentPanel(volumeView);
-						volumeViewCP.buildViews(guiObj, true);
 					}
+					volumeViewCP.buildViews(guiObj, true);
 					ivstore.add(volumeViewCP);
 		    	} else if(guiObj.isA("vrts_vxvm_diskgroup")) {
 					ivstore.remove(view);

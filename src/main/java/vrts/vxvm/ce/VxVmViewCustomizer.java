@@ -277,16 +277,16 @@ public class  VxVmViewCustomizer extends MultiSelectCustomizerAdapter implements
             }
         } else if( id.isA( "vrts_vxvm_cluster_node" ) ||
 				( genericGroupType == VxVmCommon.CLUSTER_NODE_GROUP_NODE ) ) {
-                // Unlike the other branches, the existing columns are not cleared and the view is
-                // not checked here.
+                // Unlike the other branches, the view is not checked here.
+                removeAllAddedColumns( 0, id, ob );
                 clusterNodeViewCustomizer.update( id, ob );
         } else if( id.isA( "vrts_dmp_path" ) ) {
                 // From here through the iSCSI types, columns are rebuilt for every matching
-                // object, whatever the current view is.
+                // object, whatever the current view is; alerts keep the table's columns, which
+                // their customizer trims and names.
                 removeAllAddedColumns( 0, id, ob );
                 pathViewCustomizer.update( id, ob );
         } else if( id.isA( "vrts_vxvm_alert" ) ) {
-                removeAllAddedColumns( 0, id, ob );
                 alertCustomizer.update( id, ob );
        // iSCSI objects
         } else if( id.isA( "vrts_iscsi_initiator" ) ) {

@@ -83,9 +83,7 @@ public class VmAlertPropertyPanel extends VPanel implements IPropertyPage
           lblUMI = new VLabel(severityStr + " " + umi);
         }
 
-	// The condition label calls the static VmAlert.getCondition with a null second argument; it
-	// does not use this alert's data.
-	lblCondition = new VLabel(VmAlert.getCondition(Environment.getCurrentLocale(), null));
+	lblCondition = new VLabel(this.alert.getCondition(Environment.getCurrentLocale()));
 
 	// Display the description
 	txDescription.setBackground(Color.white);

@@ -111,7 +111,7 @@ public class AllCdromsView extends BaseTableView implements KeyListener    {
 
 		if (v.size() > 0) {  
 			// The first visible CD-ROM becomes the sample object used for customization.
-			object = (IData) v.elementAt(0);
+			this.object = (IData) v.elementAt(0);
 		}
 
 		vchildren = v;

@@ -86,6 +86,9 @@ public class InfoPanel extends VPanel implements IView, VmObjectListener {
    // This must run before any panel is built, because every size cell is formatted with blockSize.
    // Until it has run, the field keeps its initial 512.
    blockSize = VxVmCommon.getBlockSize(ido);
+    // The object shown before is let go, so refresh and change never draw it on this panel again.
+    if (objectInfo != null) objectInfo.removeObjectListener(this);
+    objectInfo = null;
     
     try {
       if (ido.isA("vrts_vxvm_disk")) {

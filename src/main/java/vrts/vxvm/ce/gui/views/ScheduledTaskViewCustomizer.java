@@ -31,7 +31,7 @@ public class ScheduledTaskViewCustomizer extends CustomizeAdapter {
 	private VmCompareNumberInString nameComparator = new VmCompareNumberInString();
 
 	private ObTableColumn scheduleNameCol          = new ObTableColumn(VxVmCommon.resource.getText("SCHEDULE_NAME"));
-	private ObTableColumn scheduleDescCol          = new ObTableColumn(VxVmCommon.resource.getText("SCHEDULE_DESCRIPTION"));
+	private ObTableColumn scheduleDescCol          = new ObTableColumn(VxVmCommon.resource.getText("SchedulePropertyPanel_TASK_DESCRIPTION"));
 	private ObTableColumn scheduleNextRunCol       = new ObTableColumn(VxVmCommon.resource.getText("SCHEDULE_RUN_NEXT"));
 
 	/**
