@@ -3,8 +3,15 @@ package vrts.vxvm.ce.gui.props;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Vector;
+
+import javax.swing.JLabel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,7 +65,10 @@ public class PropertyPagesTest {
     }
 
     private static Vector pagesFor(String id) throws Exception {
-        IData object = system.getParentContainer().getObject(new VxObjID(id));
+        return pagesFor(system.getParentContainer().getObject(new VxObjID(id)));
+    }
+
+    private static Vector pagesFor(IData object) throws Exception {
         Pages pages = new Pages();
         pages.insertPropertyPage(new DefaultPropertyPage(object), 0);
         plugin.updatePropertyPages(object, pages);
@@ -78,5 +88,31 @@ public class PropertyPagesTest {
         Vector subdisk = pagesFor("disk2-01");
         assertEquals(1, subdisk.size());
         assertTrue(subdisk.elementAt(0) instanceof SDPropertyPanel);
+    }
+
+    private static String texts(Component c) {
+        String s = c instanceof JLabel ? ((JLabel) c).getText() + " | " : "";
+        Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < children.length; i++) {
+            s += texts(children[i]);
+        }
+        return s;
+    }
+
+    @Test
+    public void anAlertsPanelShowsItsCondition() throws Exception {
+        // the sample host has no alert: a host of one alert in a data file of its own
+        File data = File.createTempFile("alerthost", ".txt");
+        data.deleteOnExit();
+        Files.write(data.toPath(), Arrays.asList("host alerthost", "provider vxvm", "name VxVM",
+                "object system", "type VRTS_SystemGroup VRTS_Object", "ustring Name = alerthost",
+                "object alert1", "type vrts_vxvm_alert VRTS_Object", "parent system",
+                "ustring Name = Alert on Harddisk1", "uint32 Severity = 3",
+                "i18n Condition = Disk Harddisk1 has a failing path",
+                "i18n Description = A path to Harddisk1 went offline."));
+        Vector alert = pagesFor(Database.open(data.getPath()).getObject(new VxObjID("alert1")));
+        assertEquals(1, alert.size());
+        String texts = texts((Component) alert.elementAt(0));
+        assertTrue(texts, texts.contains("Disk Harddisk1 has a failing path"));
     }
 }
