@@ -160,7 +160,6 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 
     dataPanel.placeComponentCaption(rateLabel, ratePanel, 0, nRow++,1,1,VGuiGlobals.insets_10_0_0_0);
 
-    cmbFileSize.enableConversion(true);
     cmbFileSize.addActionListener(this);
     cmbFileSize.addKeyListener(this);
     dataPanel.placeComponentCaption(fileSizeLabel, cmbFileSize, 0, nRow++,1,1,VGuiGlobals.insets_10_0_0_0);
@@ -227,9 +226,9 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 
     // keep the file size between 1 MB and 10 MB
     if (cmbFileSize.getMBValue() < 1.0) {
-        cmbFileSize.setText(cmbFileSize.convertUnit(1.0,2),2,2);
+        cmbFileSize.setText("1",2,2);
     } else if (cmbFileSize.getMBValue() > 10.0) {
-        cmbFileSize.setText(cmbFileSize.convertUnit(10.0,2),2,2);
+        cmbFileSize.setText("10",2,2);
     }
     updateWrap();
   }
