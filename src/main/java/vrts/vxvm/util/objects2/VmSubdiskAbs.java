@@ -93,7 +93,7 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener {
 
 	/**
 	 * Returns the plex that this subdisk is associated with. Returns null if
-	 * the parent plex can't be created.
+	 * there is none or the parent plex can't be created.
 	 */
 	public VmPlex getPlex() {
 		VmPlex plex = null;
@@ -103,9 +103,9 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener {
 			Vector plexobj = container.getObjects(data
 					.getParents("vrts_vxvm_plex"));
 
-			// Same first-parent rule as getDisk; an empty result throws rather than returning
-			// null.
-			plex = VmObjectFactory.createPlex((IData)plexobj.elementAt(0));
+			// The first parent plex; a dissociated subdisk has none.
+			if (plexobj.size() > 0)
+				plex = VmObjectFactory.createPlex((IData)plexobj.elementAt(0));
 		} catch (InvalidTypeException ite) {
 			plex = null;
 		} catch (XError xe) {

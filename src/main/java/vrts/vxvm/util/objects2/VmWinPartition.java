@@ -97,14 +97,12 @@ public class VmWinPartition extends VmObject implements VmRegion{
     }
     
     /**
-     * Returns the first parent plex, or null on a lookup or type failure.
+     * Returns the first parent plex, or null when there is none or on a lookup or type failure.
      */
     public VmPlex getPlex() {
         try {
-           return VmObjectFactory.
-                createPlex((IData)((data.getParentContainer()).
-                getObjects(data.getParents("vrts_vxvm_plex")).
-                elementAt(0)));
+           Vector plexes = data.getParentContainer().getObjects(data.getParents("vrts_vxvm_plex"));
+           return plexes.size() > 0 ? VmObjectFactory.createPlex((IData)plexes.elementAt(0)) : null;
         } catch(vrts.util.exceptions.InvalidTypeException ite) {
             return null;
         } catch(vrts.ob.ci.utils.XError e) {
