@@ -1,6 +1,10 @@
 package vrts.vxvm.util.objects2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.Locale;
 import java.util.TreeMap;
@@ -87,5 +91,22 @@ public class VmObjectLayerTest {
             misc.removeMiscListener(listener);
         }
         assertEquals("[DynGroup2]", added.toString());
+    }
+
+    @Test
+    public void aSubdiskOrPartitionInNoPlexHasNoPlexAndNoVolume() throws Exception {
+        File file = File.createTempFile("noplex", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("host noplexhost\nprovider vxvm\nname VxVM\n"
+                + "object noplex-system\ntype VRTS_SystemGroup VRTS_Object\n"
+                + "object noplex-disk\ntype vrts_vxvm_disk VRTS_Object\n"
+                + "object noplex-sd\ntype vrts_vxvm_subdisk vrts_vxvm_region VRTS_Object\nparent noplex-disk\n"
+                + "object noplex-part\ntype vrts_vxvm_partition vrts_vxvm_region VRTS_Object\nparent noplex-disk\n")
+                .getBytes("UTF-8"));
+        Database db = Database.open(file.getPath());
+        VmSubdisk sd = VmObjectFactory.createSubdisk(db.getObject(new VxObjID("noplex-sd")));
+        assertNull(sd.getPlex());
+        assertNull(sd.getVolume());
+        assertNull(VmObjectFactory.createPartition(db.getObject(new VxObjID("noplex-part"))).getPlex());
     }
 }
