@@ -30,9 +30,9 @@ public class SearchMenuCustomizer extends MenuCustomizerAdapter {
         if(menuItem instanceof JMenu)
             toolsMenu = (JMenu) menuItem;
         
+        if(toolsMenu == null)
+            return;
         boolean searched = false;
-        // toolsMenu is dereferenced without a null check, so a Tools menu is assumed to exist and
-        // be a JMenu.
         for(int i = 0; i < toolsMenu.getItemCount(); i++) {
             JMenuItem searchItem = toolsMenu.getItem(i);
             // Reference comparison with the shared SEARCH icon detects an item added by an earlier
