@@ -42,7 +42,8 @@ public class ControlPanelExtensionTest {
             }
         });
         assertEquals(1, views.size());
-        assertEquals(1, ((IView) views.elementAt(0)).getViewComponent().getComponentCount());
+        // the rule manager's and the volume plug-in's eight configlets
+        assertEquals(9, ((IView) views.elementAt(0)).getViewComponent().getComponentCount());
         assertEquals(JLabel.class, ((IView) views.elementAt(0)).getViewComponent().getComponent(0).getClass());
 
         Vector children = new Vector(Collections.singletonList(new VxObjID("configlet-rules")));

@@ -65,14 +65,14 @@ public class PrintPreviewTest {
                 throw new AssertionError(errors.get(0).toString(), (Throwable) errors.get(0));
             }
             PrintPreviewDialog dialog = preview[0];
-            // the 13 columns of the three volumes are wider than a page: they go on several pages
+            // the 13 columns of the volumes are wider than a page: they go on several pages
             int pages = dialog.mDoc.getNumberOfPages();
             assertTrue("pages: " + pages, pages > 1);
             assertEquals(PrintControllerResource.getString("msgfmt.preview.pageOf").replace("{0}", String.valueOf(pages)),
                     dialog.mPageOfLabel.getText());
 
             // the canvas draws the first page: the title, the column header, a line for each of the
-            // three volumes and the footer, lines of text apart from one another
+            // eight volumes and the footer, lines of text apart from one another
             PrintPreviewCanvas canvas = dialog.mCanvas;
             canvas.setSize(canvas.getPreferredSize());
             BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -94,7 +94,7 @@ public class PrintPreviewTest {
                 }
                 gap = text ? 0 : gap + 1;
             }
-            assertEquals("lines of text on the page", 6, lines);
+            assertEquals("lines of text on the page", 11, lines);
         } finally {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
