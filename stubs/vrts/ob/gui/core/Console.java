@@ -1,20 +1,27 @@
 /*
  * Stand-in for the host console: the start. It opens the stand-in server on the data file named
- * by the first argument, creates each plug-in and calls init, and shows one main window: the tree
+ * by the first argument (an argument -debug sets the host's debug switch), makes the host's connect
+ * action, creates each plug-in and calls init, and shows one main window: the tree
  * of the server's objects, the views the plug-ins put in the view store for the selected object,
  * and the menu bar, popup menu and toolbar that their customizers fill. It adds no job of its own:
- * its only item is the host's Properties (the plug-ins' property pages); closing the window ends it.
+ * its only item is the host's Properties (the plug-ins' property pages); closing the window ends it
+ * (a window that Connect opened closes alone).
  */
 package vrts.ob.gui.core;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.IOException;
+import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -23,6 +30,7 @@ import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
@@ -46,12 +54,14 @@ import vrts.ob.gui.extension.IToolBarCustomizer;
 import vrts.ob.gui.extension.IViewStore;
 import vrts.ob.gui.extension.SeparatorAction;
 import vrts.ob.gui.help.VRTSHelp;
+import vrts.ob.gui.isis.ISISConnectAction;
 import vrts.ob.gui.isis.ISISNavigationalView;
 import vrts.ob.gui.isis.ISISTableView;
 import vrts.ob.gui.themes.ThemeManager;
 import vrts.ob.gui.utils.ActionMenuUtility;
 import vrts.ob.gui.utils.Actions;
 import vrts.ob.gui.utils.ExtensionUtility;
+import vrts.ob.gui.utils.I18NUtility;
 import vrts.ob.gui.utils.ObjectUtility;
 import vrts.ob.gui.views.tree.ObTreeNode;
 
@@ -74,12 +84,16 @@ public class Console extends VBaseFrame implements IFrame {
     private final JToolBar toolBar = new JToolBar();
     private final IdentityHashMap shownViews = new IdentityHashMap();
     private final Vector loaded = new Vector();
+    private final boolean first;
     private ISISNavigationalView navigation;
     private IData current;
 
     public static void main(String[] args) throws Exception {
         final Database database = Database.open(args[0]);
         Environment.setCommandLine(args);
+        Environment.debug = Arrays.asList(args).contains("-debug");
+        Environment.getCurrentSkinObject().setConnectAction(
+                new ConnectAction(new File(args[0]).getAbsoluteFile().getParentFile()));
         final Environment env = new Environment(database);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -89,20 +103,28 @@ public class Console extends VBaseFrame implements IFrame {
     }
 
     Console(Environment env) {
+        this(env, true);
+    }
+
+    /** The main window, or a window on a server connected to later, which the main window's plug-ins serve. */
+    private Console(Environment env, boolean first) {
         super("Storage console", null, true);
-        Environment.setParentFrame(this);
-        Integrator integrator = Integrator.getInstance();
-        for (int i = 0; i < PLUGINS.length; i++) {
-            load(integrator, null, PLUGINS[i], env);
-        }
-        // the control panel serves the group that holds the configlets only
-        load(integrator, "VRTS_ControlPanel", "vrts.controlPanel.extension.ControlPanelExtension", env);
-        // the help viewer shows the help sets the plug-ins added
-        VxHelpViewer viewer = VxHelpViewer.getInstance();
-        VRTSHelp.setViewer(viewer);
-        Vector helpSets = VRTSHelp.getHelpSets();
-        for (int i = 0; i < helpSets.size(); i++) {
-            viewer.addHelpSet(helpSets.elementAt(i).toString());
+        this.first = first;
+        if (first) {
+            Environment.setParentFrame(this);
+            Integrator integrator = Integrator.getInstance();
+            for (int i = 0; i < PLUGINS.length; i++) {
+                load(integrator, null, PLUGINS[i], env);
+            }
+            // the control panel serves the group that holds the configlets only
+            load(integrator, "VRTS_ControlPanel", "vrts.controlPanel.extension.ControlPanelExtension", env);
+            // the help viewer shows the help sets the plug-ins added
+            VxHelpViewer viewer = VxHelpViewer.getInstance();
+            VRTSHelp.setViewer(viewer);
+            Vector helpSets = VRTSHelp.getHelpSets();
+            for (int i = 0; i < helpSets.size(); i++) {
+                viewer.addHelpSet(helpSets.elementAt(i).toString());
+            }
         }
 
         IData system;
@@ -112,7 +134,9 @@ public class Console extends VBaseFrame implements IFrame {
             throw new IllegalStateException("no system object in the data file", e);
         }
         navigation = new ISISNavigationalView(system);
-        Environment.getCurrentSkinObject().setNavigationalView(navigation);
+        if (first) {
+            Environment.getCurrentSkinObject().setNavigationalView(navigation);
+        }
         navigation.getTreeComponent().addTreeSelectionListener(e -> select(navigation.getSelectedObject()));
         navigation.getTreeComponent().addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) { popup(e); }
@@ -277,7 +301,36 @@ public class Console extends VBaseFrame implements IFrame {
             }
         }
         dispose();
-        System.exit(0);
+        if (first) {
+            System.exit(0);
+        }
+    }
+
+    /**
+     * The host's connect action: opens the stand-in server on the data file named after the selected
+     * server (NAME.txt in the folder given) in a second window, or tells that it cannot connect.
+     */
+    static class ConnectAction extends ISISConnectAction {
+        private static final long serialVersionUID = 1L;
+
+        private final File folder;
+
+        ConnectAction(File folder) {
+            this.folder = folder;
+        }
+
+        public void actionPerformed(ActionEvent e) {
+            Environment env;
+            try {
+                env = new Environment(Database.open(new File(folder, getSelectedServer() + ".txt").getPath()));
+            } catch (IOException ex) {
+                JOptionPane.showMessageDialog(Environment.getParentFrame(),
+                        MessageFormat.format(I18NUtility.getLocalString("MSG.CANNOT_CONNECT"), getSelectedServer()),
+                        I18NUtility.getLocalString("TITLE.ERROR"), JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+            new Console(env, false).setVisible(true);
+        }
     }
 
     public ThemeManager getTheme() {

@@ -88,5 +88,9 @@ public class Environment {
         public Action getConnectAction() {
             return connectAction;
         }
+
+        public void setConnectAction(Action action) {
+            connectAction = action;
+        }
     }
 }

@@ -15,4 +15,8 @@ public abstract class ISISConnectAction extends AbstractAction {
     public void setSelectedServer(String server) {
         selectedServer = server;
     }
+
+    public String getSelectedServer() {
+        return selectedServer;
+    }
 }
