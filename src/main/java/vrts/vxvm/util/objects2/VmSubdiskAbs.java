@@ -103,9 +103,9 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener {
 			Vector plexobj = container.getObjects(data
 					.getParents("vrts_vxvm_plex"));
 
-			// Same first-parent rule as getDisk; an empty result throws rather than returning
-			// null.
-			plex = VmObjectFactory.createPlex((IData)plexobj.elementAt(0));
+			// Same first-parent rule as getDisk; a free subdisk has no plex.
+			if (!plexobj.isEmpty())
+				plex = VmObjectFactory.createPlex((IData)plexobj.elementAt(0));
 		} catch (InvalidTypeException ite) {
 			plex = null;
 		} catch (XError xe) {
