@@ -37,9 +37,10 @@ import vrts.ob.ci.utils.XError;
 /**
  * Stand-in for the server client's database: the container of one host's objects, as the storage
  * server would hand them out. It is a plain stand-in: it reads the objects from a data file, answers
- * them by id, by type, by parent and by child, and answers every operation with success and an empty
- * output set (a search, the matching objects: see ObjectQuery), after printing it on one line to
- * standard output. Nothing goes over the network and no storage is touched.
+ * them by id, by type, by parent and by child, and answers every operation with success, after
+ * printing it on one line to standard output. The output set holds what ANSWERS computes for the
+ * operation from the data (a search, the matching objects: see ObjectQuery), else nothing. Nothing
+ * goes over the network and no storage is touched.
  *
  * <p>Start: {@code Database db = Database.open("stubs/data/samplehost.txt");} reads the file and adds
  * the host to {@link DatabaseManager#getInstance()}; {@code db.getObjects("VRTS_SystemGroup")} then
@@ -57,6 +58,9 @@ import vrts.ob.ci.utils.XError;
  *   version N                   server version (IContainer.getVersion)
  *   agent GUID                  id of the host's agent in its domain
  *   property KEY = TEXT         a host property (IContainer.getProperty), e.g. OS_NAME
+ *   file PATH = TIME            a file on the host and its creation time ("yyyy-MM-dd HH:mm:ss"),
+ *                               e.g. a snapshot set file C:\Snapshots\Set1.xml; the folder of the
+ *                               first file is where snapshot set files go unless a folder is named
  * provider ID                   a provider; its lines:
  *   name NAME                   provider name
  *   catalog ID                  message catalog id
@@ -111,11 +115,49 @@ public class Database implements IContainer {
 
     private static final String NULL_GUID = "{00000000-0000-0000-0000-000000000000}";
 
+    /**
+     * What the server answers to each operation whose output set the plug-ins read, one line an
+     * operation: "CODE [INTERFACE ...]: KEY = HOW; KEY = HOW ..." (with no interface, the code on
+     * any interface). HOW computes the value of KEY from the operation's input and the data:
+     * <pre>
+     * input KEY              the input parameter KEY as it came (left out when it didn't)
+     * zeros KEY              a Uint32 0, no error, for each element of the input list KEY
+     * list TYPE PROP [END]   the PROP of every object of TYPE that has it (with END after each), a list
+     * ids TYPE               the ids of every object of TYPE, a list
+     * none                   an empty list: the data holds no such things
+     * property PROP          the target object's PROP (left out when it has none)
+     * folder KEY             the input folder KEY, else the folder of the host's first file
+     * files KEY              the names of the host's files in that folder, a list
+     * dates KEY              their creation times as text, a list in the same order
+     * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or folder of one
+     * serial                 a number one higher at each answer
+     * </pre>
+     */
+    private static final String[] ANSWERS = {
+        // storage migration: the configuration checks pass for every volume / disk pair
+        "2051: volumeids = input volumeids; HResultz = zeros volumeids",
+        "1504: s_diskids = input s_diskids; t_diskids = input t_diskids; HResultz = zeros s_diskids",
+        "6057: VmNames = none; vhdPaths = none; volumeids = none",
+        // snapshot set files and snapshot schedules (VSS provider service, scheduler)
+        "12002: XMLDirectory = folder XMLDirectory; XMLFilez = files XMLDirectory; FileDate = dates XMLDirectory",
+        "14012: SERIAL_NUM = serial",
+        "14011: FileExists = exists PATH_NAMES",
+        // shadow storage: the volumes that can hold it, by their names as the provider shows them
+        "12015: DispNames = list vrts_vxvm_volume volumename \\",
+        "12016: MinDiffAreaSize = property MinDiffAreaSize",
+        // the iSCSI initiator's iSNS servers
+        "3 {605F96F8-62ED-4856-F871-EC7BFEA4EE10} {af474e2b-7a7f-4723-bcae-7dc0d546c2a6}: "
+                + "Isnsserveraddress = list vrts_iscsi_isns Name",
+    };
+
     private String hostName = "localhost";
     private String serverName = "";
     private int version;
     private GUID agentId = new GUID(NULL_GUID);
     private final HashMap hostProperties = new HashMap();
+    /** The host's files ("file" lines): path to creation time. */
+    private final LinkedHashMap files = new LinkedHashMap();
+    private int serial;
     private final LinkedHashMap providers = new LinkedHashMap();
     private final LinkedHashMap objects = new LinkedHashMap();
     private final List listeners = new ArrayList();
@@ -297,7 +339,97 @@ public class Database implements IContainer {
         if (disks != null && op instanceof ISISOperation && ((ISISOperation) op).getOperationCode() == DISK_CHECK) {
             output.insert(new Property(0, 0, "QUERY_ENCAP_RESULTS", checkedDisks((Vector) disks.getValue())));
         }
+        if (op instanceof ISISOperation) {
+            answer(((ISISOperation) op).getOperationCode(), String.valueOf(op.getOperationValue("InterfaceId")),
+                    object, input instanceof PropertySet ? (PropertySet) input : new PropertySet(), output);
+        }
         return new OperationResponse(0, output, taskId);
+    }
+
+    /** Adds to the output what ANSWERS computes for the operation (nothing when it has no line). */
+    private void answer(int code, String iface, IData target, PropertySet input, PropertySet output) throws XError {
+        for (int i = 0; i < ANSWERS.length; i++) {
+            int colon = ANSWERS[i].indexOf(':');
+            String[] head = ANSWERS[i].substring(0, colon).split("\\s+");
+            if (Integer.parseInt(head[0]) != code
+                    || (head.length > 1 && !Arrays.asList(head).subList(1, head.length).stream().anyMatch(iface::equalsIgnoreCase))) {
+                continue;
+            }
+            String[] parts = ANSWERS[i].substring(colon + 1).split(";");
+            for (int j = 0; j < parts.length; j++) {
+                String[] kv = parts[j].split("=", 2);
+                Object value = compute(kv[1].trim().split("\\s+"), target, input);
+                if (value != null) {
+                    output.update(new Property(Property.typeOf(value), 0, kv[0].trim(), value));
+                }
+            }
+        }
+    }
+
+    /** One value of an answer (see ANSWERS), or null to leave its key out. */
+    private Object compute(String[] how, IData target, PropertySet input) throws XError {
+        Property in = how.length > 1 ? input.getProperty(how[1]) : null;
+        Vector v = new Vector();
+        if (how[0].equals("input")) {
+            return in == null ? null : in.getValue();
+        } else if (how[0].equals("zeros")) {
+            for (int i = 0; in != null && i < ((Vector) in.getValue()).size(); i++) {
+                v.addElement(new Uint32(0));
+            }
+        } else if (how[0].equals("list") || how[0].equals("ids")) {
+            Vector of = getObjects(how[1]);
+            for (int i = 0; i < of.size(); i++) {
+                IData o = (IData) of.elementAt(i);
+                Property p = how[0].equals("ids") ? null : o.getProperty(how[2]);
+                if (how[0].equals("ids")) {
+                    v.addElement(o.getId());
+                } else if (p != null) {
+                    v.addElement(how.length > 3 ? new UnicodeString(p.getValue() + how[3]) : p.getValue());
+                }
+            }
+        } else if (how[0].equals("property")) {
+            Property p = target.getProperty(how[1]);
+            return p == null ? null : p.getValue();
+        } else if (how[0].equals("folder") || how[0].equals("files") || how[0].equals("dates")) {
+            String folder = in != null ? String.valueOf(in.getValue())
+                    : files.isEmpty() ? null : folderOf((String) files.keySet().iterator().next());
+            if (how[0].equals("folder")) {
+                return folder == null ? null : new UnicodeString(folder);
+            }
+            for (Iterator i = files.entrySet().iterator(); folder != null && i.hasNext();) {
+                java.util.Map.Entry e = (java.util.Map.Entry) i.next();
+                String path = (String) e.getKey();
+                if (folderOf(path).equalsIgnoreCase(folder.endsWith("\\") ? folder : folder + "\\")) {
+                    v.addElement(new UnicodeString(how[0].equals("files") ? path.substring(folderOf(path).length())
+                            : (String) e.getValue()));
+                }
+            }
+        } else if (how[0].equals("exists")) {
+            Vector paths = in == null ? new Vector() : in.getValue() instanceof Vector ? (Vector) in.getValue()
+                    : new Vector(Arrays.asList(new Object[] { in.getValue() }));
+            boolean all = !paths.isEmpty();
+            for (int i = 0; i < paths.size(); i++) {
+                String path = String.valueOf(paths.elementAt(i));
+                boolean found = false;
+                for (Iterator f = files.keySet().iterator(); f.hasNext();) {
+                    String file = (String) f.next();
+                    found |= file.equalsIgnoreCase(path) || folderOf(file).toLowerCase().startsWith(
+                            (path.endsWith("\\") ? path : path + "\\").toLowerCase());
+                }
+                all &= found;
+            }
+            return new Bool(all);
+        } else if (how[0].equals("serial")) {
+            synchronized (this) {
+                return new UnicodeString(String.valueOf(++serial));
+            }
+        }
+        return v;
+    }
+
+    /** The folder of a host path, with its last backslash. */
+    private static String folderOf(String path) {
+        return path.substring(0, path.lastIndexOf('\\') + 1);
     }
 
     /** The disk check's results: one disk a checked disk, its "MEMBERID" the disk's id, none needing encapsulation. */
@@ -442,6 +574,13 @@ public class Database implements IContainer {
                 throw new IOException("a host property is \"property KEY = TEXT\"");
             }
             hostProperties.put(rest.substring(0, eq).trim(), rest.substring(eq + 3).trim());
+        } else if (word.equals("file")) {
+            int eq = rest.lastIndexOf(" = ");
+            if (eq < 0) {
+                throw new IOException("a file is \"file PATH = yyyy-MM-dd HH:mm:ss\"");
+            }
+            value("time", rest.substring(eq + 3).trim());
+            files.put(rest.substring(0, eq).trim(), rest.substring(eq + 3).trim());
         } else {
             throw new IOException("unknown host line");
         }
