@@ -58,9 +58,10 @@ import vrts.ob.ci.utils.XError;
  *   version N                   server version (IContainer.getVersion)
  *   agent GUID                  id of the host's agent in its domain
  *   property KEY = TEXT         a host property (IContainer.getProperty), e.g. OS_NAME
- *   file PATH = TIME            a file on the host and its creation time ("yyyy-MM-dd HH:mm:ss"),
- *                               e.g. a snapshot set file C:\Snapshots\Set1.xml; the folder of the
- *                               first file is where snapshot set files go unless a folder is named
+ *   file PATH = TIME [ID ...]   a file on the host, its creation time ("yyyy-MM-dd HH:mm:ss") and
+ *                               the objects it holds, e.g. a snapshot set file C:\Snapshots\Set1.xml
+ *                               and the volumes it has snapshots of; the folder of the first file is
+ *                               where snapshot set files go unless a folder is named
  * provider ID                   a provider; its lines:
  *   name NAME                   provider name
  *   catalog ID                  message catalog id
@@ -115,6 +116,13 @@ public class Database implements IContainer {
 
     private static final String NULL_GUID = "{00000000-0000-0000-0000-000000000000}";
 
+    /** How the server writes a file's creation time (UTC). */
+    private static final SimpleDateFormat FILE_DATE = new SimpleDateFormat("MM/dd/yyyy hh:mm:ssaa", java.util.Locale.US);
+
+    static {
+        FILE_DATE.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     /**
      * What the server answers to each operation whose output set the plug-ins read, one line an
      * operation: "CODE [INTERFACE ...]: KEY = HOW; KEY = HOW ..." (with no interface, the code on
@@ -128,8 +136,9 @@ public class Database implements IContainer {
      * property PROP          the target object's PROP (left out when it has none)
      * folder KEY             the input folder KEY, else the folder of the host's first file
      * files KEY              the names of the host's files in that folder, a list
-     * dates KEY              their creation times as text, a list in the same order
-     * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or folder of one
+     * dates KEY              their creation times as text (MM/dd/yyyy hh:mm:ssaa), a list in the same order
+     * held KEY               the ids of the objects that the host file named by the input KEY holds, a list
+ * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or folder of one
      * serial                 a number one higher at each answer
      * </pre>
      */
@@ -140,6 +149,7 @@ public class Database implements IContainer {
         "6057: VmNames = none; vhdPaths = none; volumeids = none",
         // snapshot set files and snapshot schedules (VSS provider service, scheduler)
         "12002: XMLDirectory = folder XMLDirectory; XMLFilez = files XMLDirectory; FileDate = dates XMLDirectory",
+        "12004: Volumeids = held XMLFileName",
         "14012: SERIAL_NUM = serial",
         "14011: FileExists = exists PATH_NAMES",
         // shadow storage: the volumes that can hold it, by their names as the provider shows them
@@ -155,8 +165,10 @@ public class Database implements IContainer {
     private int version;
     private GUID agentId = new GUID(NULL_GUID);
     private final HashMap hostProperties = new HashMap();
-    /** The host's files ("file" lines): path to creation time. */
+    /** The host's files ("file" lines): path to creation time (a Date). */
     private final LinkedHashMap files = new LinkedHashMap();
+    /** The ids of the objects each host file holds. */
+    private final HashMap fileObjects = new HashMap();
     private int serial;
     private final LinkedHashMap providers = new LinkedHashMap();
     private final LinkedHashMap objects = new LinkedHashMap();
@@ -401,9 +413,12 @@ public class Database implements IContainer {
                 String path = (String) e.getKey();
                 if (folderOf(path).equalsIgnoreCase(folder.endsWith("\\") ? folder : folder + "\\")) {
                     v.addElement(new UnicodeString(how[0].equals("files") ? path.substring(folderOf(path).length())
-                            : (String) e.getValue()));
+                            : FILE_DATE.format(e.getValue())));
                 }
             }
+        } else if (how[0].equals("held")) {
+            Object held = in == null ? null : fileObjects.get(String.valueOf(in.getValue()));
+            return held == null ? v : new Vector((Vector) held);
         } else if (how[0].equals("exists")) {
             Vector paths = in == null ? new Vector() : in.getValue() instanceof Vector ? (Vector) in.getValue()
                     : new Vector(Arrays.asList(new Object[] { in.getValue() }));
@@ -579,8 +594,9 @@ public class Database implements IContainer {
             if (eq < 0) {
                 throw new IOException("a file is \"file PATH = yyyy-MM-dd HH:mm:ss\"");
             }
-            value("time", rest.substring(eq + 3).trim());
-            files.put(rest.substring(0, eq).trim(), rest.substring(eq + 3).trim());
+            String[] t = rest.substring(eq + 3).trim().split("\\s+", 3);
+            files.put(rest.substring(0, eq).trim(), ((TimeTicks) value("time", t[0] + " " + t[1])).getTime());
+            fileObjects.put(rest.substring(0, eq).trim(), t.length > 2 ? ids(t[2]) : new Vector());
         } else {
             throw new IOException("unknown host line");
         }
