@@ -133,11 +133,18 @@ public class Database implements IContainer {
      * list TYPE PROP [END]   the PROP of every object of TYPE that has it (with END after each), a list
      * ids TYPE               the ids of every object of TYPE, a list
      * none                   an empty list: the data holds no such things
-     * property PROP          the target object's PROP (left out when it has none)
+ * zero                   a Uint32 0: no error, the check passes
+     * property [PROP]        the target object's PROP, else the one named KEY (left out when it has none);
+ *                        with KEY "NAME*", every property of the target whose name starts with NAME
+ * flag [PROP]            the same, Bool false when the target has none
+ * sets TYPE K=PROP ...   for every object of TYPE a property set of its PROPs under the names K, a list
+ * children KEY TYPE      the ids of the children of TYPE of the object whose id is the input KEY, a list
      * folder KEY             the input folder KEY, else the folder of the host's first file
      * files KEY              the names of the host's files in that folder, a list
      * dates KEY              their creation times as text (MM/dd/yyyy hh:mm:ssaa), a list in the same order
-     * held KEY               the ids of the objects that the host file named by the input KEY holds, a list
+     * held KEY TYPE [PROP]   the ids (or PROPs) of the objects of TYPE that the host file named by the input
+ *                        KEY holds, a list
+ * heldone KEY TYPE PROP  the first of those PROPs (left out when there is none)
  * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or folder of one
      * serial                 a number one higher at each answer
      * </pre>
@@ -149,15 +156,48 @@ public class Database implements IContainer {
         "6057: VmNames = none; vhdPaths = none; volumeids = none",
         // snapshot set files and snapshot schedules (VSS provider service, scheduler)
         "12002: XMLDirectory = folder XMLDirectory; XMLFilez = files XMLDirectory; FileDate = dates XMLDirectory",
-        "12004: Volumeids = held XMLFileName",
+        "12003: WriterName = heldone XMLFileName vrts_vxvm_vss_writer Name; "
+                + "ComponentName = heldone XMLFileName vrts_vxvm_vss_writer_component Name; "
+                + "SubComponentNamez = held XMLFileName vrts_vxvm_vss_writer_subcomponent Name",
+        "12004: Volumeids = held XMLFileName vrts_vxvm_volume",
+        "14010: JOB_CLI_COMMAND = none; JOB_CLI_RETCODE = none; JOB_CLI_OUTPUT = none; JOB_START_TIME = none; "
+                + "JOB_END_TIME = none",
+        "14013: XML_DIR = folder -",
+        "12007: LockedVolumes = none; IsE12RSGConfigured = flag; "
+                + "Enterprise Vault Site Names = held XMLFileName vrts_vxvm_ev_site Name; "
+                + "Enterprise Vault VSG Names = held XMLFileName vrts_vxvm_ev_vaultstore_group Name; "
+                + "Enterprise Vault VS Names = held XMLFileName vrts_vxvm_ev_vaultstore Name",
         "14012: SERIAL_NUM = serial",
         "14011: FileExists = exists PATH_NAMES",
         // shadow storage: the volumes that can hold it, by their names as the provider shows them
         "12015: DispNames = list vrts_vxvm_volume volumename \\",
         "12016: MinDiffAreaSize = property MinDiffAreaSize",
-        // the iSCSI initiator's iSNS servers
+        // the iSCSI initiator's iSNS servers, target portals and the portals of an adapter
         "3 {605F96F8-62ED-4856-F871-EC7BFEA4EE10} {af474e2b-7a7f-4723-bcae-7dc0d546c2a6}: "
                 + "Isnsserveraddress = list vrts_iscsi_isns Name",
+        "3 {7E759F60-29D9-4993-7CA6-889CBB7861D3} {7003baad-97c0-4daa-8781-410acaa6e4fa}: "
+                + "Targetportal = sets vrts_iscsi_targetportal Targetaddress=Address Targetport=Socket",
+        "6 {B77CF1EA-7031-4C97-8A2B-933E7F15307F} {1161095c-87cf-431b-97d7-e30ba3a15e41}: "
+                + "Sourceportalobject = children Initiatoradapterobjid vrts_iscsi_portal",
+        // states and settings of the target object, as the data gives them
+        "3021: open = flag",
+        "2026: monitored = flag",
+        "6013: hot_relocation_policy = property",
+        "6029: guid recycling policy = property",
+        "6041: SupportSCSI3 = property",
+        "6043: EnableSmartMove = property",
+        "6052: DMDisabled = property",
+        "6010: task_io_delay_* = property",
+        "6031: task_threads_* = property; iosize_storage_migration = property",
+        "16002: tp_* = property",
+        "6027: flagauto = property; maxbackups = property; autopath = property; AutoInterval = property; "
+                + "manualpath = property",
+        "526: enable = property; poll interval in secs = property; trigger interval in secs = property; "
+                + "error threshold percent = property; warning threshold percent = property; "
+                + "email address = property; email enable = property; ClusterState = property",
+        "15 {6a1c46f0-1dd2-11b2-894c-0003ba919e6d}: task_logs = property",
+        // the automatic growth's check of the disks it may grow onto passes
+        "1 {8563097A-0530-4E22-43C9-96469D2B63BB} {2ebd58d8-ac2b-46ed-987d-9956314151bc}: Results = zero",
     };
 
     private String hostName = "localhost";
@@ -370,16 +410,24 @@ public class Database implements IContainer {
             String[] parts = ANSWERS[i].substring(colon + 1).split(";");
             for (int j = 0; j < parts.length; j++) {
                 String[] kv = parts[j].split("=", 2);
-                Object value = compute(kv[1].trim().split("\\s+"), target, input);
+                String key = kv[0].trim();
+                Vector props = target.getProperties().getProperties();
+                for (int k = 0; key.endsWith("*") && k < props.size(); k++) {
+                    Property p = (Property) props.elementAt(k);
+                    if (p.getKey().startsWith(key.substring(0, key.length() - 1))) {
+                        output.update(p);
+                    }
+                }
+                Object value = key.endsWith("*") ? null : compute(key, kv[1].trim().split("\\s+"), target, input);
                 if (value != null) {
-                    output.update(new Property(Property.typeOf(value), 0, kv[0].trim(), value));
+                    output.update(new Property(Property.typeOf(value), 0, key, value));
                 }
             }
         }
     }
 
     /** One value of an answer (see ANSWERS), or null to leave its key out. */
-    private Object compute(String[] how, IData target, PropertySet input) throws XError {
+    private Object compute(String key, String[] how, IData target, PropertySet input) throws XError {
         Property in = how.length > 1 ? input.getProperty(how[1]) : null;
         Vector v = new Vector();
         if (how[0].equals("input")) {
@@ -399,9 +447,24 @@ public class Database implements IContainer {
                     v.addElement(how.length > 3 ? new UnicodeString(p.getValue() + how[3]) : p.getValue());
                 }
             }
-        } else if (how[0].equals("property")) {
-            Property p = target.getProperty(how[1]);
-            return p == null ? null : p.getValue();
+        } else if (how[0].equals("sets")) {
+            Vector of = getObjects(how[1]);
+            for (int i = 0; i < of.size(); i++) {
+                PropertySet set = new PropertySet();
+                for (int j = 2; j < how.length; j++) {
+                    Property p = ((IData) of.elementAt(i)).getProperty(how[j].substring(how[j].indexOf('=') + 1));
+                    if (p != null) {
+                        set.update(new Property(p.getPropertyType(), 0, how[j].substring(0, how[j].indexOf('=')), p.getValue()));
+                    }
+                }
+                v.addElement(set);
+            }
+        } else if (how[0].equals("children")) {
+            IData parent = in == null ? null : (IData) objects.get(in.getValue());
+            return parent == null ? v : parent.getChildren(how[2]);
+        } else if (how[0].equals("property") || how[0].equals("flag")) {
+            Property p = target.getProperty(how.length > 1 ? how[1] : key);
+            return p != null ? p.getValue() : how[0].equals("flag") ? new Bool(false) : null;
         } else if (how[0].equals("folder") || how[0].equals("files") || how[0].equals("dates")) {
             String folder = in != null ? String.valueOf(in.getValue())
                     : files.isEmpty() ? null : folderOf((String) files.keySet().iterator().next());
@@ -416,9 +479,16 @@ public class Database implements IContainer {
                             : FILE_DATE.format(e.getValue())));
                 }
             }
-        } else if (how[0].equals("held")) {
-            Object held = in == null ? null : fileObjects.get(String.valueOf(in.getValue()));
-            return held == null ? v : new Vector((Vector) held);
+        } else if (how[0].startsWith("held")) {
+            Vector held = in == null ? null : (Vector) fileObjects.get(String.valueOf(in.getValue()));
+            for (int i = 0; held != null && i < held.size(); i++) {
+                DBNode o = (DBNode) objects.get(held.elementAt(i));
+                Property p = o == null || !o.isA(how[2]) || how.length < 4 ? null : o.getProperty(how[3]);
+                if (o != null && o.isA(how[2]) && (how.length < 4 || p != null)) {
+                    v.addElement(p == null ? o.getId() : p.getValue());
+                }
+            }
+            return how[0].equals("heldone") ? (v.isEmpty() ? null : v.firstElement()) : v;
         } else if (how[0].equals("exists")) {
             Vector paths = in == null ? new Vector() : in.getValue() instanceof Vector ? (Vector) in.getValue()
                     : new Vector(Arrays.asList(new Object[] { in.getValue() }));
@@ -434,6 +504,8 @@ public class Database implements IContainer {
                 all &= found;
             }
             return new Bool(all);
+        } else if (how[0].equals("zero")) {
+            return new Uint32(0);
         } else if (how[0].equals("serial")) {
             synchronized (this) {
                 return new UnicodeString(String.valueOf(++serial));

@@ -44,8 +44,8 @@ public class SubDiskViewTest {
 
     @Test
     public void listsTheSubdisksOfEveryPlexOfAVolumeAndThoseOnADisk() throws Exception {
-        // vol3 is mirrored: one subdisk in each of its two plexes
-        assertEquals("[Disk3-01, Disk4-01]", rowsFor(new SubDiskView(), "vol3"));
+        // vol3 is mirrored and has a snapshot mirror: one subdisk in each of its three plexes
+        assertEquals("[Disk3-01, Disk4-01, Disk4-02]", rowsFor(new SubDiskView(), "vol3"));
         // a disk region view is a subdisk view of the disk's own subdisks, whichever volume holds them
         assertEquals("[Disk1-01, Disk1-02]", rowsFor(new DiskRegionView(), "disk1"));
     }
