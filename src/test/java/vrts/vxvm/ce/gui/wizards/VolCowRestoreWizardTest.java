@@ -1,0 +1,117 @@
+package vrts.vxvm.ce.gui.wizards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import vrts.ob.ci.dom.Database;
+import vrts.ob.ci.dom.IContainer;
+import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.gui.core.Environment;
+import vrts.vxvm.ce.VxVmEntryPoint;
+import vrts.vxvm.ce.gui.actions.VolCowRestoreAction;
+import vrts.vxvm.util.objects2.VmVolume;
+
+/**
+ * The copy-on-write restore of Volume1 of the sample host, as its action opens it: the wizard lists
+ * the host's snapshot set file, the volumes it holds, and Finish sends the restore of the volume
+ * from that file to the stand-in server.
+ */
+public class VolCowRestoreWizardTest {
+    private static IContainer host;
+
+    @BeforeClass
+    public static void open() throws Exception {
+        Database db = Database.open("stubs/data/samplehost.txt");
+        host = ((IData) db.getObjects("VRTS_SystemGroup").elementAt(0)).getParentContainer();
+        new VxVmEntryPoint().init(new Environment(host));
+    }
+
+    @Test(timeout = 60000)
+    public void restoresTheVolumeFromTheSnapshotSetFileItLists() throws Exception {
+        final VolCowRestoreAction action = new VolCowRestoreAction(new VmVolume(host.getObject(new VxObjID("vol1"))));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true, "UTF-8"));
+        try {
+            // the wizard is modal: it opens on a thread of its own
+            new Thread(new Runnable() {
+                public void run() {
+                    action.actionPerformed(null);
+                }
+            }).start();
+            VolCowRestoreWizard wizard = null;
+            while (wizard == null || !wizard.isShowing()) {
+                Thread.sleep(50);
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i] instanceof VolCowRestoreWizard) {
+                        wizard = (VolCowRestoreWizard) windows[i];
+                    }
+                }
+            }
+            final VolCowRestoreWizard w = wizard;
+            final String[] listed = new String[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    w.getControlBar().getNextButton().doClick();
+                    JTable files = (JTable) find(w.page2, JTable.class, null);
+                    listed[0] = files.getRowCount() + " " + files.getValueAt(0, 0);
+                    files.setRowSelectionInterval(0, 0);
+                    w.getControlBar().getNextButton().doClick();
+                    ((AbstractButton) find(w.page3, AbstractButton.class, "Add All")).doClick();
+                    w.getControlBar().getNextButton().doClick();
+                    w.getControlBar().getFinishButton().doClick();
+                }
+            });
+            assertEquals("1 Volume1-snapset.xml", listed[0]);
+            String line = dispatched(buf, "operation=12005");
+            assertTrue(line, line.startsWith("callDispatch object=vol1 "));
+            assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\Volume1-snapset.xml Volumeids=[vol1]"));
+        } finally {
+            System.setOut(stdout);
+        }
+    }
+
+    /** The first component of the type (with the text, for a button) in the container. */
+    private static Component find(Component c, Class type, String text) {
+        if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+            return c;
+        }
+        Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < children.length; i++) {
+            Component found = find(children[i], type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The operation line that the server printed (the restore runs on a task of its own). */
+    private static String dispatched(ByteArrayOutputStream buf, String operation) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            String[] lines = buf.toString("UTF-8").split("\\R");
+            for (int j = 0; j < lines.length; j++) {
+                if (lines[j].startsWith("callDispatch") && lines[j].contains(" " + operation + " ")) {
+                    return lines[j];
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + operation + " reached the server: " + buf.toString("UTF-8"));
+    }
+}
