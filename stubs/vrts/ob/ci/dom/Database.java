@@ -348,7 +348,7 @@ public class Database implements IContainer {
     /**
      * Answers an operation sent to an object: prints it on one line (the target object's id and
      * name, the interface, the operation code and every input parameter with its value) and answers
-     * success with an empty output set. An asynchronous operation ("OperationFlag" 1) gets a
+     * success with the output set that ANSWERS computes for it (else an empty one). An asynchronous operation ("OperationFlag" 1) gets a
      * finished task object ("VRTS_Task") whose id the answer carries. A search (the search
      * interface's "querystring") is answered with the ids of the matching objects as "results",
      * none when nothing matches. A disk check is answered with the checked disks (checkedDisks).
