@@ -116,13 +116,6 @@ public class Database implements IContainer {
 
     private static final String NULL_GUID = "{00000000-0000-0000-0000-000000000000}";
 
-    /** How the server writes a file's creation time (UTC). */
-    private static final SimpleDateFormat FILE_DATE = new SimpleDateFormat("MM/dd/yyyy hh:mm:ssaa", java.util.Locale.US);
-
-    static {
-        FILE_DATE.setTimeZone(TimeZone.getTimeZone("UTC"));
-    }
-
     /**
      * What the server answers to each operation whose output set the plug-ins read, one line an
      * operation: "CODE [INTERFACE ...]: KEY = HOW; KEY = HOW ..." (with no interface, the code on
@@ -130,29 +123,30 @@ public class Database implements IContainer {
      * <pre>
      * input KEY              the input parameter KEY as it came (left out when it didn't)
      * zeros KEY              a Uint32 0, no error, for each element of the input list KEY
-     * list TYPE PROP [END]   the PROP of every object of TYPE that has it (with END after each), a list
-     * ids TYPE               the ids of every object of TYPE, a list
+     * zero                   a Uint32 0: no error, the check passes
      * none                   an empty list: the data holds no such things
- * zero                   a Uint32 0: no error, the check passes
+     * list TYPE PROP [END]   the PROP of every object of TYPE that has it (with END after each), a list
+     * sets TYPE K=PROP ...   for every object of TYPE a property set of its PROPs under the names K, a list
+     * children KEY TYPE      the ids of the children of TYPE of the object whose id is the input KEY, a list
      * property [PROP]        the target object's PROP, else the one named KEY (left out when it has none);
- *                        with KEY "NAME*", every property of the target whose name starts with NAME
- * flag [PROP]            the same, Bool false when the target has none
- * sets TYPE K=PROP ...   for every object of TYPE a property set of its PROPs under the names K, a list
- * children KEY TYPE      the ids of the children of TYPE of the object whose id is the input KEY, a list
+     *                        with KEY "NAME*", every property of the target whose name starts with NAME
+     * flag [PROP]            the same, Bool false when the target has none
+     * parent TYPE PROP       the PROP of the target's first parent of TYPE (left out when there is none)
      * folder KEY             the input folder KEY, else the folder of the host's first file
      * files KEY              the names of the host's files in that folder, a list
-     * dates KEY              their creation times as text (MM/dd/yyyy hh:mm:ssaa), a list in the same order
-     * held KEY TYPE [PROP]   the ids (or PROPs) of the objects of TYPE that the host file named by the input
- *                        KEY holds, a list
- * heldone KEY TYPE PROP  the first of those PROPs (left out when there is none)
- * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or folder of one
+     * dates KEY              their creation times as text (MM/dd/yyyy hh:mm:ssaa, UTC), a list in the same order
+     * held KEY TYPE [PROP]   the ids (or PROPs) of the objects of TYPE that the host file named by the
+     *                        input KEY holds, a list
+     * heldone KEY TYPE PROP  the first of those PROPs (left out when there is none)
+     * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or a folder of one
      * serial                 a number one higher at each answer
      * </pre>
      */
     private static final String[] ANSWERS = {
         // storage migration: the configuration checks pass for every volume / disk pair
         "2051: volumeids = input volumeids; HResultz = zeros volumeids",
-        "1504: s_diskids = input s_diskids; t_diskids = input t_diskids; HResultz = zeros s_diskids",
+        "1504 {61678c9a-1dd2-11b2-9623-0800209ead9c} {f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}: "
+                + "s_diskids = input s_diskids; t_diskids = input t_diskids; HResultz = zeros s_diskids",
         "6057: VmNames = none; vhdPaths = none; volumeids = none",
         // snapshot set files and snapshot schedules (VSS provider service, scheduler)
         "12002: XMLDirectory = folder XMLDirectory; XMLFilez = files XMLDirectory; FileDate = dates XMLDirectory",
@@ -190,6 +184,15 @@ public class Database implements IContainer {
         "6010: task_io_delay_* = property",
         "6031: task_threads_* = property; iosize_storage_migration = property",
         "16002: tp_* = property",
+        "1014: comment = property; nohotuse = property; reserve = property reserved; spare = property",
+        "1500 {58171d30-c9cc-41f4-93b4-a29de374c987} {8b89900c-19e4-4f11-a04a-24465513b0d7}: "
+                + "enable smart monitor = property; smart monitor rate = property",
+        "1503 {58171d30-c9cc-41f4-93b4-a29de374c987} {8b89900c-19e4-4f11-a04a-24465513b0d7}: smart check = property",
+        "2012: activation_mode = property; comment = property",
+        "3028: comment = property; fmr = property; layered = property; plex = property; prefer = property; "
+                + "raid = property; round = property; select = property; shared = property; usetype = property; "
+                + "qlog_device_num = property; regionsz = property",
+        "5005: plexname = parent vrts_vxvm_plex Name",
         "6027: flagauto = property; maxbackups = property; autopath = property; AutoInterval = property; "
                 + "manualpath = property",
         "526: enable = property; poll interval in secs = property; trigger interval in secs = property; "
@@ -348,10 +351,11 @@ public class Database implements IContainer {
     /**
      * Answers an operation sent to an object: prints it on one line (the target object's id and
      * name, the interface, the operation code and every input parameter with its value) and answers
-     * success with the output set that ANSWERS computes for it (else an empty one). An asynchronous operation ("OperationFlag" 1) gets a
-     * finished task object ("VRTS_Task") whose id the answer carries. A search (the search
-     * interface's "querystring") is answered with the ids of the matching objects as "results",
-     * none when nothing matches. A disk check is answered with the checked disks (checkedDisks).
+     * success with the output set that ANSWERS computes for it (else an empty one). An asynchronous
+     * operation ("OperationFlag" 1) gets a finished task object ("VRTS_Task") whose id the answer
+     * carries. A search (the search interface's "querystring") is answered with the ids of the
+     * matching objects as "results", none when nothing matches. A disk check is answered with the
+     * checked disks (checkedDisks).
      */
     public OperationResponse dispatch(IData target, IOperation op) throws XError {
         Object objectId = op.getOperationValue("ObjectId");
@@ -436,14 +440,11 @@ public class Database implements IContainer {
             for (int i = 0; in != null && i < ((Vector) in.getValue()).size(); i++) {
                 v.addElement(new Uint32(0));
             }
-        } else if (how[0].equals("list") || how[0].equals("ids")) {
+        } else if (how[0].equals("list")) {
             Vector of = getObjects(how[1]);
             for (int i = 0; i < of.size(); i++) {
-                IData o = (IData) of.elementAt(i);
-                Property p = how[0].equals("ids") ? null : o.getProperty(how[2]);
-                if (how[0].equals("ids")) {
-                    v.addElement(o.getId());
-                } else if (p != null) {
+                Property p = ((IData) of.elementAt(i)).getProperty(how[2]);
+                if (p != null) {
                     v.addElement(how.length > 3 ? new UnicodeString(p.getValue() + how[3]) : p.getValue());
                 }
             }
@@ -471,12 +472,14 @@ public class Database implements IContainer {
             if (how[0].equals("folder")) {
                 return folder == null ? null : new UnicodeString(folder);
             }
+            SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm:ssaa", java.util.Locale.US);
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
             for (Iterator i = files.entrySet().iterator(); folder != null && i.hasNext();) {
                 java.util.Map.Entry e = (java.util.Map.Entry) i.next();
                 String path = (String) e.getKey();
                 if (folderOf(path).equalsIgnoreCase(folder.endsWith("\\") ? folder : folder + "\\")) {
                     v.addElement(new UnicodeString(how[0].equals("files") ? path.substring(folderOf(path).length())
-                            : FILE_DATE.format(e.getValue())));
+                            : f.format(e.getValue())));
                 }
             }
         } else if (how[0].startsWith("held")) {
@@ -504,6 +507,10 @@ public class Database implements IContainer {
                 all &= found;
             }
             return new Bool(all);
+        } else if (how[0].equals("parent")) {
+            Vector parents = target.getParents(how[1]);
+            Property p = parents.isEmpty() ? null : ((IData) objects.get(parents.firstElement())).getProperty(how[2]);
+            return p == null ? null : p.getValue();
         } else if (how[0].equals("zero")) {
             return new Uint32(0);
         } else if (how[0].equals("serial")) {
