@@ -37,9 +37,10 @@ import vrts.ob.ci.utils.XError;
 /**
  * Stand-in for the server client's database: the container of one host's objects, as the storage
  * server would hand them out. It is a plain stand-in: it reads the objects from a data file, answers
- * them by id, by type, by parent and by child, and answers every operation with success and an empty
- * output set (a search, the matching objects: see ObjectQuery), after printing it on one line to
- * standard output. Nothing goes over the network and no storage is touched.
+ * them by id, by type, by parent and by child, and answers every operation with success, after
+ * printing it on one line to standard output. The output set holds what ANSWERS computes for the
+ * operation from the data (a search, the matching objects: see ObjectQuery), else nothing. Nothing
+ * goes over the network and no storage is touched.
  *
  * <p>Start: {@code Database db = Database.open("stubs/data/samplehost.txt");} reads the file and adds
  * the host to {@link DatabaseManager#getInstance()}; {@code db.getObjects("VRTS_SystemGroup")} then
@@ -57,6 +58,10 @@ import vrts.ob.ci.utils.XError;
  *   version N                   server version (IContainer.getVersion)
  *   agent GUID                  id of the host's agent in its domain
  *   property KEY = TEXT         a host property (IContainer.getProperty), e.g. OS_NAME
+ *   file PATH = TIME [ID ...]   a file on the host, its creation time ("yyyy-MM-dd HH:mm:ss") and
+ *                               the objects it holds, e.g. a snapshot set file C:\Snapshots\Set1.xml
+ *                               and the volumes it has snapshots of; the folder of the first file is
+ *                               where snapshot set files go unless a folder is named
  * provider ID                   a provider; its lines:
  *   name NAME                   provider name
  *   catalog ID                  message catalog id
@@ -111,11 +116,103 @@ public class Database implements IContainer {
 
     private static final String NULL_GUID = "{00000000-0000-0000-0000-000000000000}";
 
+    /**
+     * What the server answers to each operation whose output set the plug-ins read, one line an
+     * operation: "CODE [INTERFACE ...]: KEY = HOW; KEY = HOW ..." (with no interface, the code on
+     * any interface). HOW computes the value of KEY from the operation's input and the data:
+     * <pre>
+     * input KEY              the input parameter KEY as it came (left out when it didn't)
+     * zeros KEY              a Uint32 0, no error, for each element of the input list KEY
+     * zero                   a Uint32 0: no error, the check passes
+     * none                   an empty list: the data holds no such things
+     * list TYPE PROP [END]   the PROP of every object of TYPE that has it (with END after each), a list
+     * sets TYPE K=PROP ...   for every object of TYPE a property set of its PROPs under the names K, a list
+     * children KEY TYPE      the ids of the children of TYPE of the object whose id is the input KEY, a list
+     * property [PROP]        the target object's PROP, else the one named KEY (left out when it has none);
+     *                        with KEY "NAME*", every property of the target whose name starts with NAME
+     * flag [PROP]            the same, Bool false when the target has none
+     * parent TYPE PROP       the PROP of the target's first parent of TYPE (left out when there is none)
+     * folder KEY             the input folder KEY, else the folder of the host's first file
+     * files KEY              the names of the host's files in that folder, a list
+     * dates KEY              their creation times as text (MM/dd/yyyy hh:mm:ssaa, UTC), a list in the same order
+     * held KEY TYPE [PROP]   the ids (or PROPs) of the objects of TYPE that the host file named by the
+     *                        input KEY holds, a list
+     * heldone KEY TYPE PROP  the first of those PROPs (left out when there is none)
+     * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or a folder of one
+     * serial                 a number one higher at each answer
+     * </pre>
+     */
+    private static final String[] ANSWERS = {
+        // storage migration: the configuration checks pass for every volume / disk pair
+        "2051: volumeids = input volumeids; HResultz = zeros volumeids",
+        "1504 {61678c9a-1dd2-11b2-9623-0800209ead9c} {f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}: "
+                + "s_diskids = input s_diskids; t_diskids = input t_diskids; HResultz = zeros s_diskids",
+        "6057: VmNames = none; vhdPaths = none; volumeids = none",
+        // snapshot set files and snapshot schedules (VSS provider service, scheduler)
+        "12002: XMLDirectory = folder XMLDirectory; XMLFilez = files XMLDirectory; FileDate = dates XMLDirectory",
+        "12003: WriterName = heldone XMLFileName vrts_vxvm_vss_writer Name; "
+                + "ComponentName = heldone XMLFileName vrts_vxvm_vss_writer_component Name; "
+                + "SubComponentNamez = held XMLFileName vrts_vxvm_vss_writer_subcomponent Name",
+        "12004: Volumeids = held XMLFileName vrts_vxvm_volume",
+        "14010: JOB_CLI_COMMAND = none; JOB_CLI_RETCODE = none; JOB_CLI_OUTPUT = none; JOB_START_TIME = none; "
+                + "JOB_END_TIME = none",
+        "14013: XML_DIR = folder -",
+        "12007: LockedVolumes = none; IsE12RSGConfigured = flag; "
+                + "Enterprise Vault Site Names = held XMLFileName vrts_vxvm_ev_site Name; "
+                + "Enterprise Vault VSG Names = held XMLFileName vrts_vxvm_ev_vaultstore_group Name; "
+                + "Enterprise Vault VS Names = held XMLFileName vrts_vxvm_ev_vaultstore Name",
+        "14012: SERIAL_NUM = serial",
+        "14011: FileExists = exists PATH_NAMES",
+        // shadow storage: the volumes that can hold it, by their names as the provider shows them
+        "12015: DispNames = list vrts_vxvm_volume volumename \\",
+        "12016: MinDiffAreaSize = property MinDiffAreaSize",
+        // the iSCSI initiator's iSNS servers, target portals and the portals of an adapter
+        "3 {605F96F8-62ED-4856-F871-EC7BFEA4EE10} {af474e2b-7a7f-4723-bcae-7dc0d546c2a6}: "
+                + "Isnsserveraddress = list vrts_iscsi_isns Name",
+        "3 {7E759F60-29D9-4993-7CA6-889CBB7861D3} {7003baad-97c0-4daa-8781-410acaa6e4fa}: "
+                + "Targetportal = sets vrts_iscsi_targetportal Targetaddress=Address Targetport=Socket",
+        "6 {B77CF1EA-7031-4C97-8A2B-933E7F15307F} {1161095c-87cf-431b-97d7-e30ba3a15e41}: "
+                + "Sourceportalobject = children Initiatoradapterobjid vrts_iscsi_portal",
+        // states and settings of the target object, as the data gives them
+        "3021: open = flag",
+        "2026: monitored = flag",
+        "6013: hot_relocation_policy = property",
+        "6029: guid recycling policy = property",
+        "6041: SupportSCSI3 = property",
+        "6043: EnableSmartMove = property",
+        "6052: DMDisabled = property",
+        "6010: task_io_delay_* = property",
+        "6031: task_threads_* = property; iosize_storage_migration = property",
+        "16002: tp_* = property",
+        "1014: comment = property; nohotuse = property; reserve = property reserved; spare = property",
+        "1500 {58171d30-c9cc-41f4-93b4-a29de374c987} {8b89900c-19e4-4f11-a04a-24465513b0d7}: "
+                + "enable smart monitor = property; smart monitor rate = property",
+        "1503 {58171d30-c9cc-41f4-93b4-a29de374c987} {8b89900c-19e4-4f11-a04a-24465513b0d7}: smart check = property",
+        "2012: activation_mode = property; comment = property",
+        "3028: comment = property; fmr = property; layered = property; plex = property; prefer = property; "
+                + "raid = property; round = property; select = property; shared = property; usetype = property; "
+                + "qlog_device_num = property; regionsz = property",
+        "5005: plexname = parent vrts_vxvm_plex Name",
+        "6027: flagauto = property; maxbackups = property; autopath = property; AutoInterval = property; "
+                + "manualpath = property",
+        "526: enable = property; poll interval in secs = property; trigger interval in secs = property; "
+                + "error threshold percent = property; warning threshold percent = property; "
+                + "email address = property; email enable = property; ClusterState = property",
+        "15 {6a1c46f0-1dd2-11b2-894c-0003ba919e6d}: task_logs = property",
+        // the automatic growth's check of the disks it may grow onto passes
+        "1 {8563097A-0530-4E22-43C9-96469D2B63BB} {2ebd58d8-ac2b-46ed-987d-9956314151bc}: Results = zero",
+    };
+
     private String hostName = "localhost";
     private String serverName = "";
     private int version;
     private GUID agentId = new GUID(NULL_GUID);
     private final HashMap hostProperties = new HashMap();
+    /** The host's files ("file" lines): path to creation time (a Date). */
+    private final LinkedHashMap files = new LinkedHashMap();
+    /** The ids of the objects each host file holds. */
+    private final HashMap fileObjects = new HashMap();
+    private int serial;
     private final LinkedHashMap providers = new LinkedHashMap();
     private final LinkedHashMap objects = new LinkedHashMap();
     private final List listeners = new ArrayList();
@@ -254,10 +351,11 @@ public class Database implements IContainer {
     /**
      * Answers an operation sent to an object: prints it on one line (the target object's id and
      * name, the interface, the operation code and every input parameter with its value) and answers
-     * success with an empty output set. An asynchronous operation ("OperationFlag" 1) gets a
-     * finished task object ("VRTS_Task") whose id the answer carries. A search (the search
-     * interface's "querystring") is answered with the ids of the matching objects as "results",
-     * none when nothing matches. A disk check is answered with the checked disks (checkedDisks).
+     * success with the output set that ANSWERS computes for it (else an empty one). An asynchronous
+     * operation ("OperationFlag" 1) gets a finished task object ("VRTS_Task") whose id the answer
+     * carries. A search (the search interface's "querystring") is answered with the ids of the
+     * matching objects as "results", none when nothing matches. A disk check is answered with the
+     * checked disks (checkedDisks).
      */
     public OperationResponse dispatch(IData target, IOperation op) throws XError {
         Object objectId = op.getOperationValue("ObjectId");
@@ -297,7 +395,135 @@ public class Database implements IContainer {
         if (disks != null && op instanceof ISISOperation && ((ISISOperation) op).getOperationCode() == DISK_CHECK) {
             output.insert(new Property(0, 0, "QUERY_ENCAP_RESULTS", checkedDisks((Vector) disks.getValue())));
         }
+        if (op instanceof ISISOperation) {
+            answer(((ISISOperation) op).getOperationCode(), String.valueOf(op.getOperationValue("InterfaceId")),
+                    object, input instanceof PropertySet ? (PropertySet) input : new PropertySet(), output);
+        }
         return new OperationResponse(0, output, taskId);
+    }
+
+    /** Adds to the output what ANSWERS computes for the operation (nothing when it has no line). */
+    private void answer(int code, String iface, IData target, PropertySet input, PropertySet output) throws XError {
+        for (int i = 0; i < ANSWERS.length; i++) {
+            int colon = ANSWERS[i].indexOf(':');
+            String[] head = ANSWERS[i].substring(0, colon).split("\\s+");
+            if (Integer.parseInt(head[0]) != code
+                    || (head.length > 1 && !Arrays.asList(head).subList(1, head.length).stream().anyMatch(iface::equalsIgnoreCase))) {
+                continue;
+            }
+            String[] parts = ANSWERS[i].substring(colon + 1).split(";");
+            for (int j = 0; j < parts.length; j++) {
+                String[] kv = parts[j].split("=", 2);
+                String key = kv[0].trim();
+                Vector props = target.getProperties().getProperties();
+                for (int k = 0; key.endsWith("*") && k < props.size(); k++) {
+                    Property p = (Property) props.elementAt(k);
+                    if (p.getKey().startsWith(key.substring(0, key.length() - 1))) {
+                        output.update(p);
+                    }
+                }
+                Object value = key.endsWith("*") ? null : compute(key, kv[1].trim().split("\\s+"), target, input);
+                if (value != null) {
+                    output.update(new Property(Property.typeOf(value), 0, key, value));
+                }
+            }
+        }
+    }
+
+    /** One value of an answer (see ANSWERS), or null to leave its key out. */
+    private Object compute(String key, String[] how, IData target, PropertySet input) throws XError {
+        Property in = how.length > 1 ? input.getProperty(how[1]) : null;
+        Vector v = new Vector();
+        if (how[0].equals("input")) {
+            return in == null ? null : in.getValue();
+        } else if (how[0].equals("zeros")) {
+            for (int i = 0; in != null && i < ((Vector) in.getValue()).size(); i++) {
+                v.addElement(new Uint32(0));
+            }
+        } else if (how[0].equals("list")) {
+            Vector of = getObjects(how[1]);
+            for (int i = 0; i < of.size(); i++) {
+                Property p = ((IData) of.elementAt(i)).getProperty(how[2]);
+                if (p != null) {
+                    v.addElement(how.length > 3 ? new UnicodeString(p.getValue() + how[3]) : p.getValue());
+                }
+            }
+        } else if (how[0].equals("sets")) {
+            Vector of = getObjects(how[1]);
+            for (int i = 0; i < of.size(); i++) {
+                PropertySet set = new PropertySet();
+                for (int j = 2; j < how.length; j++) {
+                    Property p = ((IData) of.elementAt(i)).getProperty(how[j].substring(how[j].indexOf('=') + 1));
+                    if (p != null) {
+                        set.update(new Property(p.getPropertyType(), 0, how[j].substring(0, how[j].indexOf('=')), p.getValue()));
+                    }
+                }
+                v.addElement(set);
+            }
+        } else if (how[0].equals("children")) {
+            IData parent = in == null ? null : (IData) objects.get(in.getValue());
+            return parent == null ? v : parent.getChildren(how[2]);
+        } else if (how[0].equals("property") || how[0].equals("flag")) {
+            Property p = target.getProperty(how.length > 1 ? how[1] : key);
+            return p != null ? p.getValue() : how[0].equals("flag") ? new Bool(false) : null;
+        } else if (how[0].equals("folder") || how[0].equals("files") || how[0].equals("dates")) {
+            String folder = in != null ? String.valueOf(in.getValue())
+                    : files.isEmpty() ? null : folderOf((String) files.keySet().iterator().next());
+            if (how[0].equals("folder")) {
+                return folder == null ? null : new UnicodeString(folder);
+            }
+            SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy hh:mm:ssaa", java.util.Locale.US);
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
+            for (Iterator i = files.entrySet().iterator(); folder != null && i.hasNext();) {
+                java.util.Map.Entry e = (java.util.Map.Entry) i.next();
+                String path = (String) e.getKey();
+                if (folderOf(path).equalsIgnoreCase(folder.endsWith("\\") ? folder : folder + "\\")) {
+                    v.addElement(new UnicodeString(how[0].equals("files") ? path.substring(folderOf(path).length())
+                            : f.format(e.getValue())));
+                }
+            }
+        } else if (how[0].startsWith("held")) {
+            Vector held = in == null ? null : (Vector) fileObjects.get(String.valueOf(in.getValue()));
+            for (int i = 0; held != null && i < held.size(); i++) {
+                DBNode o = (DBNode) objects.get(held.elementAt(i));
+                Property p = o == null || !o.isA(how[2]) || how.length < 4 ? null : o.getProperty(how[3]);
+                if (o != null && o.isA(how[2]) && (how.length < 4 || p != null)) {
+                    v.addElement(p == null ? o.getId() : p.getValue());
+                }
+            }
+            return how[0].equals("heldone") ? (v.isEmpty() ? null : v.firstElement()) : v;
+        } else if (how[0].equals("exists")) {
+            Vector paths = in == null ? new Vector() : in.getValue() instanceof Vector ? (Vector) in.getValue()
+                    : new Vector(Arrays.asList(new Object[] { in.getValue() }));
+            boolean all = !paths.isEmpty();
+            for (int i = 0; i < paths.size(); i++) {
+                String path = String.valueOf(paths.elementAt(i));
+                boolean found = false;
+                for (Iterator f = files.keySet().iterator(); f.hasNext();) {
+                    String file = (String) f.next();
+                    found |= file.equalsIgnoreCase(path) || folderOf(file).toLowerCase().startsWith(
+                            (path.endsWith("\\") ? path : path + "\\").toLowerCase());
+                }
+                all &= found;
+            }
+            return new Bool(all);
+        } else if (how[0].equals("parent")) {
+            Vector parents = target.getParents(how[1]);
+            Property p = parents.isEmpty() ? null : ((IData) objects.get(parents.firstElement())).getProperty(how[2]);
+            return p == null ? null : p.getValue();
+        } else if (how[0].equals("zero")) {
+            return new Uint32(0);
+        } else if (how[0].equals("serial")) {
+            synchronized (this) {
+                return new UnicodeString(String.valueOf(++serial));
+            }
+        }
+        return v;
+    }
+
+    /** The folder of a host path, with its last backslash. */
+    private static String folderOf(String path) {
+        return path.substring(0, path.lastIndexOf('\\') + 1);
     }
 
     /** The disk check's results: one disk a checked disk, its "MEMBERID" the disk's id, none needing encapsulation. */
@@ -442,6 +668,14 @@ public class Database implements IContainer {
                 throw new IOException("a host property is \"property KEY = TEXT\"");
             }
             hostProperties.put(rest.substring(0, eq).trim(), rest.substring(eq + 3).trim());
+        } else if (word.equals("file")) {
+            int eq = rest.lastIndexOf(" = ");
+            if (eq < 0) {
+                throw new IOException("a file is \"file PATH = yyyy-MM-dd HH:mm:ss\"");
+            }
+            String[] t = rest.substring(eq + 3).trim().split("\\s+", 3);
+            files.put(rest.substring(0, eq).trim(), ((TimeTicks) value("time", t[0] + " " + t[1])).getTime());
+            fileObjects.put(rest.substring(0, eq).trim(), t.length > 2 ? ids(t[2]) : new Vector());
         } else {
             throw new IOException("unknown host line");
         }
