@@ -43,12 +43,19 @@ public class SaveQueryTest {
         new VxVmEntryPoint().init(env);
         Environment.setParentFrame(new VBaseFrame());
         SearchDialog dialog = new SearchDialog((VBaseFrame) Environment.getParentFrame(), system);
-        // answers the save dialog when it shows: a name and description typed, then OK
+        // answers the save dialog when it shows: a name and description typed, then OK; a tick
+        // after it is first seen, since the option pane clears its value once it is shown
         Timer answer = new Timer(100, new ActionListener() {
+            boolean seen;
+
             public void actionPerformed(ActionEvent e) {
                 Window[] windows = Window.getWindows();
                 for (int i = 0; i < windows.length; i++) {
                     if (windows[i].isShowing() && !all(windows[i], SearchSavePanel.class).isEmpty()) {
+                        if (!seen) {
+                            seen = true;
+                            return;
+                        }
                         ((JComboBox) all(windows[i], JComboBox.class).get(0)).setSelectedItem("Big volumes");
                         ((VoTextField) all(windows[i], VoTextField.class).get(0)).setText("the large ones");
                         ((JOptionPane) all(windows[i], JOptionPane.class).get(0)).setValue(Integer.valueOf(JOptionPane.OK_OPTION));
