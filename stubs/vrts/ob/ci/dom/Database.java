@@ -486,9 +486,13 @@ public class Database implements IContainer {
             Vector held = in == null ? null : (Vector) fileObjects.get(String.valueOf(in.getValue()));
             for (int i = 0; held != null && i < held.size(); i++) {
                 DBNode o = (DBNode) objects.get(held.elementAt(i));
-                Property p = o == null || !o.isA(how[2]) || how.length < 4 ? null : o.getProperty(how[3]);
-                if (o != null && o.isA(how[2]) && (how.length < 4 || p != null)) {
-                    v.addElement(p == null ? o.getId() : p.getValue());
+                if (o == null || !o.isA(how[2])) {
+                    continue;
+                }
+                if (how.length < 4) {
+                    v.addElement(o.getId());
+                } else if (o.getProperty(how[3]) != null) {
+                    v.addElement(o.getProperty(how[3]).getValue());
                 }
             }
             return how[0].equals("heldone") ? (v.isEmpty() ? null : v.firstElement()) : v;

@@ -12,7 +12,10 @@ import java.awt.Frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -29,9 +32,8 @@ public class TaskAssistant extends JDialog
 {
     private static final long serialVersionUID = 1L;
 
-    private final List tasks = new ArrayList();
-
-    private final List handlers = new ArrayList();
+    /** Each task and the plug-in that supplied it. */
+    private final Map tasks = new LinkedHashMap();
 
     private final List keywords = new ArrayList();
 
@@ -55,8 +57,7 @@ public class TaskAssistant extends JDialog
                 supplier.updateTasks(supplied, Environment.getCurrentLocale());
                 supplier.updateKeywords(keywords, Environment.getCurrentLocale());
                 for (int j = 0; j < supplied.size(); j++) {
-                    tasks.add(supplied.get(j));
-                    handlers.add(supplier);
+                    tasks.put(supplied.get(j), supplier);
                 }
             }
         }
@@ -95,8 +96,8 @@ public class TaskAssistant extends JDialog
         String keyword = chosen > 0 ? ((Keyword) keywords.get(chosen - 1)).getID() : null;
         Vector titles = new Vector();
         shown.clear();
-        for (int i = 0; i < tasks.size(); i++) {
-            AssistantTask task = (AssistantTask) tasks.get(i);
+        for (Iterator i = tasks.keySet().iterator(); i.hasNext();) {
+            AssistantTask task = (AssistantTask) i.next();
             if (keyword == null || task.getKeywords().contains(keyword)) {
                 shown.add(task);
                 titles.add(task.getTitle());
@@ -112,7 +113,7 @@ public class TaskAssistant extends JDialog
             return;
         }
         AssistantTask task = (AssistantTask) shown.get(chosen);
-        Object handler = handlers.get(tasks.indexOf(task));
+        Object handler = tasks.get(task);
         if (handler instanceof ITaskHandler) {
             ((ITaskHandler) handler).doAssistantTask(task.getTaskID(), container, this);
         }
