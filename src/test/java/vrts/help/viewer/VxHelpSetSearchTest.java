@@ -25,6 +25,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import vrts.actionagent.help.VxAAHelpEntryPoint;
+import vrts.vxvm.VxVmHelpEntryPoint;
+
 public class VxHelpSetSearchTest {
 
     @Rule
@@ -54,6 +57,26 @@ public class VxHelpSetSearchTest {
         assertEquals("Volume Manager", best.getHelpSetName());
         assertEquals(3, best.getCount());
         assertEquals(1, ((KeyWordHit) hits.elementAt(1)).getCount());
+    }
+
+    /** Job: the shipped help sets are searched through the index the build makes from their pages. */
+    @Test
+    public void shippedHelpSetsFindTheirPages() throws Exception {
+        VxHelpSet vm = new VxHelpSet(new VxVmHelpEntryPoint().HELP_URL.toString());
+        vm.loadSearchData();
+        Vector hits = vm.getSearchData().searchWord("volume", false);
+        assertTrue(hits.size() > 10);
+        KeyWordHit best = (KeyWordHit) hits.elementAt(0);
+        assertTrue(best.getCount() > 1);
+        assertTrue(vm.getURL(best.getId()).getPath().endsWith(".htm"));
+
+        VxHelpSet rules = new VxHelpSet(new VxAAHelpEntryPoint().getHelpSetURL().toString());
+        rules.loadSearchData();
+        hits = rules.getSearchData().searchWord("\"mail server\"", false);
+        assertEquals(1, hits.size());
+        KeyWordHit hit = (KeyWordHit) hits.elementAt(0);
+        assertEquals("E-mail Settings", hit.getTitle());
+        assertTrue(rules.getURL(hit.getId()).getPath().endsWith("/aahlp50_email.htm"));
     }
 
     @Test
