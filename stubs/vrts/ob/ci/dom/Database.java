@@ -47,7 +47,8 @@ import vrts.ob.ci.utils.XError;
  * gives the system object, from which the plug-ins find the rest.
  *
  * <p>An asynchronous operation ("OperationFlag" 1) also gets a finished task object ("VRTS_Task",
- * "State" 2, "PercentComplete" 100), whose id the answer carries. The data itself never changes.
+ * "State" 2, "PercentComplete" 100), whose id the answer carries. The data changes only by the
+ * objects that creates add (ANSWERS' "new": a disk group, a volume, found by id from then on).
  *
  * <p>The data file (UTF-8) is made of blocks. A block starts with a line "host NAME",
  * "provider ID" or "object ID" and runs to the next such line. Blank lines and lines starting with
@@ -140,6 +141,18 @@ public class Database implements IContainer {
      * heldone KEY TYPE PROP  the first of those PROPs (left out when there is none)
      * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or a folder of one
      * serial                 a number one higher at each answer
+     * if KEY HOW, unless KEY HOW   HOW only when the input flag KEY is true / is not true (else left out)
+     * new KEY TYPE ...       a new object of the TYPEs, named by the input KEY, kept on the host: its id
+     * sum KEY TYPE PROP      the PROPs of the objects of the input list KEY (else of the target's children
+     *                        of TYPE) added, as text in a list
+     * sectors PROP           the target's PROP (bytes) in sectors (the misc object's blocksize), a Uint64
+     * moving KEY             the disks of the input list KEY and, over and over, every disk that holds a
+     *                        part of a volume on one of them, a list
+     * of KEY PROP            the PROP of the first object of the input list KEY
+     * count KEY              a Uint32, the number of elements of the input list KEY
+     * volumes KEY            the volumes on the disks of the input list KEY, with their layout flags,
+     *                        sizes in bytes and low-level states ("VM LAYOUT FLAGS", "size", "vxvmstate"),
+     *                        in a container of their own
      * </pre>
      */
     private static final String[] ANSWERS = {
@@ -148,6 +161,18 @@ public class Database implements IContainer {
         "1504 {61678c9a-1dd2-11b2-9623-0800209ead9c} {f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}: "
                 + "s_diskids = input s_diskids; t_diskids = input t_diskids; HResultz = zeros s_diskids",
         "6057: VmNames = none; vhdPaths = none; volumeids = none",
+        // creates: the new object's id; a volume create's maximum size (maxsize): the free sectors of
+        // the chosen disks, else of the group's disks
+        "2006: outputs = if maxsize sum disks vrts_vxvm_disk unallocated; "
+                + "objectid = unless maxsize new volname vrts_vxvm_volume vrts_vxvm_base_volume VRTS_Object",
+        "6003: objectid = if createdg new dgname vrts_vxvm_diskgroup VRTS_Object",
+        "13303: objectid = if createdg new dgname vrts_vxvm_diskgroup VRTS_Object",
+        // the volume's largest shrink: its free space; a split: the disks that move with the chosen
+        // ones; a merge of foreign disks: the configuration they carry and their volumes
+        "3038: maxshrink = sectors free space in bytes",
+        "2013: objects = moving objects",
+        "6009: DISKMERGE CONFIG TID = of daids dgid; DISKMERGE N DM RID = count daids; "
+                + "DISKMERGE DM RIDS PB = input daids; DISKMERGE DATA DB = volumes daids",
         // snapshot set files and snapshot schedules (VSS provider service, scheduler)
         "12002: XMLDirectory = folder XMLDirectory; XMLFilez = files XMLDirectory; FileDate = dates XMLDirectory",
         "12003: WriterName = heldone XMLFileName vrts_vxvm_vss_writer Name; "
@@ -217,6 +242,8 @@ public class Database implements IContainer {
     private final LinkedHashMap objects = new LinkedHashMap();
     private final List listeners = new ArrayList();
     private int taskCount;
+    /** The number of objects that creates have added. */
+    private int madeCount;
 
     /**
      * Reads a data file (format above) and adds its host to the DatabaseManager.
@@ -434,7 +461,46 @@ public class Database implements IContainer {
     private Object compute(String key, String[] how, IData target, PropertySet input) throws XError {
         Property in = how.length > 1 ? input.getProperty(how[1]) : null;
         Vector v = new Vector();
-        if (how[0].equals("input")) {
+        if (how[0].equals("if") || how[0].equals("unless")) {
+            boolean on = in != null && String.valueOf(in.getValue()).equals("true");
+            return on == how[0].equals("if") ? compute(key, Arrays.copyOfRange(how, 2, how.length), target, input) : null;
+        } else if (how[0].equals("new")) {
+            return in == null ? null : addObject(target, Arrays.copyOfRange(how, 2, how.length), in.getValue());
+        } else if (how[0].equals("sum")) {
+            Vector of = in != null ? (Vector) in.getValue() : target.getChildren(how[2]);
+            long sum = 0;
+            for (int i = 0; i < of.size(); i++) {
+                IData o = (IData) objects.get(of.elementAt(i));
+                sum += o == null ? 0 : number(o, how[3]);
+            }
+            v.addElement(new UnicodeString(Long.toString(sum)));
+        } else if (how[0].equals("sectors")) {
+            String prop = String.join(" ", Arrays.copyOfRange(how, 1, how.length));
+            Vector misc = getObjects("vrts_vxvm_misc");
+            long block = misc.isEmpty() ? 0 : number((IData) misc.firstElement(), "blocksize");
+            return target.getProperty(prop) == null || block == 0 ? null : new Uint64(number(target, prop) / block);
+        } else if (how[0].equals("moving")) {
+            Vector disks = in == null ? v : new Vector((Vector) in.getValue());
+            for (int n = -1; n != disks.size();) {
+                n = disks.size();
+                Vector more = walk(walk(disks, VOLUMES_ON_DISKS), ">vrts_vxvm_plex", ">vrts_vxvm_subdisk", "<vrts_vxvm_disk");
+                for (int i = 0; i < more.size(); i++) {
+                    if (!disks.contains(more.elementAt(i))) {
+                        disks.addElement(more.elementAt(i));
+                    }
+                }
+            }
+            return disks;
+        } else if (how[0].equals("of")) {
+            IData o = in == null || ((Vector) in.getValue()).isEmpty() ? null
+                    : (IData) objects.get(((Vector) in.getValue()).firstElement());
+            Property p = o == null ? null : o.getProperty(String.join(" ", Arrays.copyOfRange(how, 2, how.length)));
+            return p == null ? null : p.getValue();
+        } else if (how[0].equals("count")) {
+            return in == null ? null : new Uint32(((Vector) in.getValue()).size());
+        } else if (how[0].equals("volumes")) {
+            return in == null ? null : mergeVolumes(walk((Vector) in.getValue(), VOLUMES_ON_DISKS));
+        } else if (how[0].equals("input")) {
             return in == null ? null : in.getValue();
         } else if (how[0].equals("zeros")) {
             for (int i = 0; in != null && i < ((Vector) in.getValue()).size(); i++) {
@@ -525,6 +591,63 @@ public class Database implements IContainer {
         return v;
     }
 
+    /** The steps from disks to the volumes they hold a part of (see walk). */
+    private static final String[] VOLUMES_ON_DISKS = { ">vrts_vxvm_subdisk", "<vrts_vxvm_plex", "<vrts_vxvm_volume" };
+
+    /**
+     * The ids reached from the given ones by each step in turn, each once: "&lt;TYPE" their parents of
+     * TYPE, "&gt;TYPE" their children of TYPE.
+     */
+    private Vector walk(Vector ids, String... steps) throws XError {
+        for (int s = 0; s < steps.length; s++) {
+            Vector next = new Vector();
+            for (int i = 0; i < ids.size(); i++) {
+                DBNode o = (DBNode) objects.get(ids.elementAt(i));
+                String type = steps[s].substring(1);
+                Vector reached = o == null ? new Vector()
+                        : steps[s].charAt(0) == '<' ? o.getParents(type) : o.getChildren(type);
+                for (int j = 0; j < reached.size(); j++) {
+                    if (!next.contains(reached.elementAt(j))) {
+                        next.addElement(reached.elementAt(j));
+                    }
+                }
+            }
+            ids = next;
+        }
+        return ids;
+    }
+
+    /**
+     * The volumes as a merge query gives them: their names, layout flags (mirrored 1, striped 2,
+     * concatenated 4, RAID-5 8), sizes in bytes (Int64) and low-level states (Int64: failed 2,
+     * degraded 32, missing 1048576, else 0) from their data.
+     */
+    private Database mergeVolumes(Vector ids) throws XError {
+        Database found = new Database();
+        for (int i = 0; i < ids.size(); i++) {
+            DBNode vol = (DBNode) objects.get(ids.elementAt(i));
+            DBNode copy = new DBNode(found, vol.getId(), new Vector(Arrays.asList(new String[] { "vrts_vxvm_volume" })));
+            long type = number(vol, "type");
+            long state = number(vol, "vxvmstate");
+            copy.setProperty(new Property(PropertyTypeConstants.TYPE_UNICODE_STRING, 0, "Name",
+                    new UnicodeString(String.valueOf(vol.getProperty("Name").getValue()))));
+            copy.setProperty(new Property(PropertyTypeConstants.TYPE_UINT32, 0, "VM LAYOUT FLAGS", new Uint32(
+                    number(vol, "nummirrors") > 1 ? 1 : type == 1 ? 8 : type == 2 || type == 4 ? 2 : 4)));
+            copy.setProperty(new Property(PropertyTypeConstants.TYPE_INT64, 0, "size",
+                    new Int64(number(vol, "size in bytes"))));
+            copy.setProperty(new Property(PropertyTypeConstants.TYPE_INT64, 0, "vxvmstate", new Int64(
+                    (state & 0x20) != 0 ? 1048576 : (state & 0x410) != 0 ? 2 : (state & 0x8) != 0 ? 32 : 0)));
+            found.objects.put(vol.getId(), copy);
+        }
+        return found;
+    }
+
+    /** The object's number property, 0 when it has none. */
+    private static long number(IData o, String name) {
+        Property p = o.getProperty(name);
+        return p == null ? 0 : Long.parseLong(String.valueOf(p.getValue()));
+    }
+
     /** The folder of a host path, with its last backslash. */
     private static String folderOf(String path) {
         return path.substring(0, path.lastIndexOf('\\') + 1);
@@ -540,6 +663,17 @@ public class Database implements IContainer {
             results.objects.put(id, disk);
         }
         return results;
+    }
+
+    /** A new object of the given types with the given name, kept on the host from now on. */
+    private synchronized VxObjID addObject(IData target, String[] types, Object name) throws XError {
+        VxObjID id = new VxObjID("new-" + (++madeCount));
+        DBNode made = new DBNode(this, id, new Vector(Arrays.asList(types)));
+        made.setCreatorProvider(target.getCreatorProvider());
+        made.setProperty(new Property(PropertyTypeConstants.TYPE_UNICODE_STRING, 0, "Name",
+                new UnicodeString(String.valueOf(name))));
+        objects.put(id, made);
+        return id;
     }
 
     private synchronized VxObjID addTask(IData object, String target) throws XError {

@@ -72,7 +72,7 @@ public class PrintPreviewTest {
                     dialog.mPageOfLabel.getText());
 
             // the canvas draws the first page: the title, the column header, a line for each of the
-            // eight volumes and the footer, lines of text apart from one another
+            // nine volumes and the footer, lines of text apart from one another
             PrintPreviewCanvas canvas = dialog.mCanvas;
             canvas.setSize(canvas.getPreferredSize());
             BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -94,7 +94,7 @@ public class PrintPreviewTest {
                 }
                 gap = text ? 0 : gap + 1;
             }
-            assertEquals("lines of text on the page", 11, lines);
+            assertEquals("lines of text on the page", 12, lines);
         } finally {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {

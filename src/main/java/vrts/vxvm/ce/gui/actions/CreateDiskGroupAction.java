@@ -157,6 +157,14 @@ if(wizard.getVDSType())
 		 }
 
 
+	// The new group's id, for the activation mode set on it next.
+	if (response != null) {
+		Object newDG = vdsType ? vds.getObjectid() : da.getObjectid();
+		wizard.setNewDGObjectID(newDG);
+		if (dialog != null)
+			dialog.setNewDGObjectID(newDG);
+	}
+
 	VmProgress progress = null;
 	// Progress is taken only from the non-VDS operation.
 	if (da != null)

@@ -183,6 +183,11 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	    }
 	}
 
+	// The id of a disk group the add created, for the activation mode set on it next.
+	if (opResponse != null) {
+	    wizard.setNewDGObjectID(bVDSType ? vds.getObjectid() : da.getObjectid());
+	}
+
 	VmProgress progress = da.getTask();
 	if (progress != null) {
 	    setTask(progress);

@@ -228,10 +228,9 @@ public class DiskMergeInfoPage extends DefaultWizardPage {
                     if (prop != null) {
                         Int64 szObj = (Int64) prop.getValue();
                         sKey = "";
-                        // Size is taken as an int and divided by 1024 twice; for 2097152 that
-                        // gives 2.0 followed by the MB unit. Values over the int range wrap before
-                        // division.
-                        int nSize1 = szObj.intValue();
+                        // Size is divided by 1024 twice; for 2097152 that gives 2.0 followed by
+                        // the MB unit.
+                        long nSize1 = szObj.longValue();
                         double dMb = nSize1 / 1024.0;
                         dMb = dMb / 1024.0;
                         sKey = dMb + VxVmCommon.resource.getText("UNIT_MB_ID");
