@@ -111,7 +111,7 @@ public class Database implements IContainer {
     /** The search interface's operation that runs a query (its others save and remove queries). */
     private static final int SEARCH_OPERATION = 1;
 
-    /** The disk check (of the misc object): its "daids" are answered as "QUERY_ENCAP_RESULTS". */
+    /** The disk check (of the misc object): its "daids" are answered as "QUERY_ENCAP_RESULTS" and "results". */
     private static final int DISK_CHECK = 6007;
 
     private static final String NULL_GUID = "{00000000-0000-0000-0000-000000000000}";
@@ -355,7 +355,7 @@ public class Database implements IContainer {
      * operation ("OperationFlag" 1) gets a finished task object ("VRTS_Task") whose id the answer
      * carries. A search (the search interface's "querystring") is answered with the ids of the
      * matching objects as "results", none when nothing matches. A disk check is answered with the
-     * checked disks (checkedDisks).
+     * checked disks (checkedDisks) and each disk's flag (checkFlags).
      */
     public OperationResponse dispatch(IData target, IOperation op) throws XError {
         Object objectId = op.getOperationValue("ObjectId");
@@ -394,6 +394,7 @@ public class Database implements IContainer {
         Property disks = input instanceof PropertySet ? ((PropertySet) input).getProperty("daids") : null;
         if (disks != null && op instanceof ISISOperation && ((ISISOperation) op).getOperationCode() == DISK_CHECK) {
             output.insert(new Property(0, 0, "QUERY_ENCAP_RESULTS", checkedDisks((Vector) disks.getValue())));
+            output.insert(new Property(PropertyTypeConstants.TYPE_INT32, 0, "results", checkFlags((Vector) disks.getValue())));
         }
         if (op instanceof ISISOperation) {
             answer(((ISISOperation) op).getOperationCode(), String.valueOf(op.getOperationValue("InterfaceId")),
@@ -540,6 +541,24 @@ public class Database implements IContainer {
             results.objects.put(id, disk);
         }
         return results;
+    }
+
+    /**
+     * The disk check's flag of each disk, an Int32 from its state (vxvmstate, see DiskState): -1
+     * (unknown) disconnected or not on the host, 0x20 offline, 1 (to initialize, or encapsulate
+     * unless free) not set up, not initialized or free, 0x80 deported, 0x100 locked, 0x40 foreign
+     * owned, else 0.
+     */
+    private Vector checkFlags(Vector ids) {
+        int[] byState = { -1, 0x20, 1, 1, 0, 0, 1, 0x80, 0x100, 0, 0, 0x40 };
+        Vector flags = new Vector();
+        for (int i = 0; i < ids.size(); i++) {
+            IData disk = (IData) objects.get(ids.elementAt(i));
+            Property state = disk == null ? null : disk.getProperty("vxvmstate");
+            int s = state == null ? 0 : ((Int32) state.getValue()).intValue();
+            flags.addElement(new Int32(s < byState.length ? byState[s] : 0));
+        }
+        return flags;
     }
 
     private synchronized VxObjID addTask(IData object, String target) throws XError {

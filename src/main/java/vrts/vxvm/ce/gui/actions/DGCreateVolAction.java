@@ -251,8 +251,8 @@ public class DGCreateVolAction extends VmDefaultTaskAction {
   }
 
   /**
-   * Relies on actionPerformed having built the wizard and set mode. The create is submitted only
-   * when the OS type is 0; otherwise nothing is scheduled and null is returned.
+   * Relies on actionPerformed having built the wizard and set mode. The create is scheduled and
+   * null is returned; only on OS type 0 does it carry the createex, drive letter and format settings.
    */
   public OperationResponse doOperation() throws XError {
 
@@ -305,13 +305,13 @@ public class DGCreateVolAction extends VmDefaultTaskAction {
         volopset.insert(p);
 
       }
-
-      // The task is scheduled asynchronously, so this method always returns null; the callback
-      // picks up the progress task.
-      createVolOp.setShowErrors(false);
-      VmScheduler scheduler = new VmScheduler(createVolOp);
-      AsynchUtility.scheduleAsynchronousTask(new CreateVolumeCallback(), scheduler);
     }
+
+    // The task is scheduled asynchronously, so this method always returns null; the callback
+    // picks up the progress task.
+    createVolOp.setShowErrors(false);
+    VmScheduler scheduler = new VmScheduler(createVolOp);
+    AsynchUtility.scheduleAsynchronousTask(new CreateVolumeCallback(), scheduler);
     return response;
   }
 

@@ -213,16 +213,16 @@ public class AssignStoragePage extends DefaultWizardPage implements ActionListen
 
     // Called to retrieve the next page for processing.
     public String actOnNext() {
-	// setStorage runs before the summary page is rebuilt and again after the layout is reset, so
-	// the wizard's storage settings come from the panel both before and after the reset.
+	// The summary page's panel is built first, as setStorage hands the storage on to it; setStorage
+	// runs again after the layout is reset, so the wizard's storage settings come from the panel
+	// both before and after the reset.
 	m_parentHandle.setDiskGroup(getDiskGroup());
+	m_parentHandle.sp.setUIPanel(m_parentHandle.sp.buildUI());
 	setStorage();
 	WaitCursorUtility.showWaitCursor(this);
 
 	Vector selDisks = panelAssignStorage.getSelectedDisks();
-	// The summary page is rebuilt before its disks and group are set, so it shows the choices made
-	// on this page.
-	m_parentHandle.sp.setUIPanel(m_parentHandle.sp.buildUI());
+	// The summary page's disks and group are set from the choices made on this page.
 	m_parentHandle.sp.setDisks(selDisks);
 	m_parentHandle.sp.setDiskGroup(getDiskGroup());
 

@@ -42,6 +42,7 @@ import vrts.vxvm.util.objects2.VDSDiskcheck;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;
+import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /* <CPDN>
@@ -918,9 +919,19 @@ private void LDMCheckBox() {
          	            return "CreateDiskGroupPage2";
 			}
        	}
+	} else {
+		// When OSType is not 0, the disks are checked as the Add Disk dialog checks them, and
+		// doCheck fills the check page from the result.
+		try {
+			VmMiscDiskcheck diskCheck = new VmMiscDiskcheck((VmDisk)selecteddisks.elementAt(0));
+			diskCheck.setDisks(selecteddisks);
+			diskCheck.doOperation();
+			if(!doCheck(diskCheck.getResults()))
+				return "CreateDiskGroupPage2";
+		} catch ( XError xe ) {
+			return "CreateDiskGroupPage2";
+		}
 	}
-      // When OSType is not 0, none of the bus or VDS checks run and the page always moves to
-      // m_nextPage.
       return m_nextPage;
 }
 

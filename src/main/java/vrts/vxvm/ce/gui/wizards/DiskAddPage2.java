@@ -44,6 +44,7 @@ import vrts.vxvm.util.objects2.VDSDiskcheck;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;
+import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 public class DiskAddPage2 extends DefaultWizardPage
@@ -747,7 +748,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
         }
 
         // Only OS type 0 checks the new group name and IDE disks and chooses between the LDM check
-        // page and fillInfoTable.
+        // page and fillInfoTable; other OS types run the disk check.
         if (OSType == 0) {
             if (m_parentHandle.getNewDGFlag()) {
                 if (!checkNewDGName()) {
@@ -801,6 +802,19 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                 if (!m_parentHandle.fillInfoTable()) {
                     return PAGE_ID;
                 }
+            }
+        } else {
+            // Other OS types check the disks as the Add Disk dialog does, and doCheck fills the
+            // check page from the result.
+            try {
+                VmMiscDiskcheck diskCheck = new VmMiscDiskcheck((VmDisk) selecteddisks.elementAt(0));
+                diskCheck.setDisks(selecteddisks);
+                diskCheck.doOperation();
+                if (!doCheck(diskCheck.getResults())) {
+                    return PAGE_ID;
+                }
+            } catch (XError e) {
+                return PAGE_ID;
             }
         }
 

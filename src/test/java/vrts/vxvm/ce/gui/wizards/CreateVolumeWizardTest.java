@@ -1,5 +1,6 @@
 package vrts.vxvm.ce.gui.wizards;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +15,7 @@ import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
+import vrts.util.VISISCommon;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.DGCreateVolAction;
@@ -21,7 +23,8 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 
 /**
  * The New Volume wizard of a disk group of the sample host: built with all its pages, then Finish
- * sends the create, with the drive letter and format settings of its pages, to the stand-in server.
+ * sends the create, with the drive letter and format settings of its pages, to the stand-in server;
+ * on the Solaris host, without them.
  */
 public class CreateVolumeWizardTest {
     private static IContainer host;
@@ -73,6 +76,38 @@ public class CreateVolumeWizardTest {
             assertTrue(line, line.contains(" formatin={"));
         } finally {
             wizard.dispose();
+        }
+    }
+
+    @Test
+    public void finishSendsTheVolumeOnAHostOfAnotherOSType() throws Exception {
+        IData system = (IData) Database.open("stubs/data/solhost.txt").getObjects("VRTS_SystemGroup").elementAt(0);
+        // a run keeps its first host's OS type; the web mode reads it from each object's host
+        VISISCommon.setWeb(true);
+        CreateVolumeWizard wizard = null;
+        try {
+            wizard = new CreateVolAction(new VmDiskGroup(system.getParentContainer().getObject(new VxObjID("dg1")))).wizard();
+            // Next on the welcome page and on the storage page, then what the layout page hands the wizard
+            wizard.gotoPage(wizard.getPage("CreateVolumePage1").actOnNext());
+            wizard.getCurrentPage().actOnNext();
+            wizard.setVolumeName("Volume4");
+            wizard.setVolumeSizeString("204800");
+            wizard.setVolumeLayout(VxVmCommon.VOL_CONCATENATED);
+            wizard.setVolumeComment("");
+
+            String line = dispatchedBy(wizard.getFinalPage());
+            assertTrue(line, line.startsWith("callDispatch object=dg1 name=DynGroup1 "));
+            assertTrue(line, line.contains(" operation=2006"));
+            assertTrue(line, line.contains(" volname=Volume4"));
+            assertTrue(line, line.contains(" size=204800"));
+            assertFalse(line, line.contains("createex"));
+        } finally {
+            if (wizard != null) {
+                wizard.dispose();
+            }
+            // the sample host's OS type again for the run
+            VISISCommon.getOSType(host.getObject(new VxObjID("dg1")));
+            VISISCommon.setWeb(false);
         }
     }
 
