@@ -152,9 +152,14 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	Vector disks = new Vector();
 	int bEncap = 0;
 	// Both branches fetch the same encapsulation op, disk list and flag from the wizard; only the
-	// add operation differs.
-	boolean bVDSType = wizard.getVDSType();
-	if (bVDSType) {
+	// add operation differs. With wizard mode off the dialog holds them (it makes no VDS add).
+	boolean bVDSType = wizardmode && wizard.getVDSType();
+	if (!wizardmode) {
+	    da = dialog.getDiskAddOp();
+	    de = dialog.getDiskEncapOp();
+	    disks = dialog.getSelectedDisks();
+	    encapinfoflag = dialog.getEncapInfoFlag();
+	} else if (bVDSType) {
 	    vds = wizard.getVDSDiskAddOp();
 	    de = wizard.getDiskEncapOp();
 	    disks = wizard.getDisks();
@@ -184,8 +189,10 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	}
 
 	// The id of a disk group the add created, for the activation mode set on it next.
-	if (opResponse != null) {
+	if (opResponse != null && wizardmode) {
 	    wizard.setNewDGObjectID(bVDSType ? vds.getObjectid() : da.getObjectid());
+	} else if (opResponse != null) {
+	    dialog.setNewDGObjectID(da.getObjectid());
 	}
 
 	VmProgress progress = da.getTask();

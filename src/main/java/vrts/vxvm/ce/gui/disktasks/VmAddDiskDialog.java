@@ -262,6 +262,11 @@ public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplement
         diskAddOP = op;
     }
 
+    public void setNewDGObjectID( Object objID )
+    {
+        newDGObjectID = objID;
+    }
+
     public void setDiskEncapOp( VmMiscDiskencap op )
     {
         diskEncapOP = op;
