@@ -37,10 +37,10 @@ import vrts.ob.ci.utils.XError;
 /**
  * Stand-in for the server client's database: the container of one host's objects, as the storage
  * server would hand them out. It is a plain stand-in: it reads the objects from a data file, answers
- * them by id, by type, by parent and by child, and answers every operation with success, after
- * printing it on one line to standard output. The output set holds what ANSWERS computes for the
- * operation from the data (a search, the matching objects: see ObjectQuery), else nothing. Nothing
- * goes over the network and no storage is touched.
+ * them by id, by type, by parent and by child, and answers every operation with success (but see
+ * result), after printing it on one line to standard output. The output set holds what ANSWERS
+ * computes for the operation from the data (a search, the matching objects: see ObjectQuery), else
+ * nothing. Nothing goes over the network and no storage is touched.
  *
  * <p>Start: {@code Database db = Database.open("stubs/data/samplehost.txt");} reads the file and adds
  * the host to {@link DatabaseManager#getInstance()}; {@code db.getObjects("VRTS_SystemGroup")} then
@@ -75,6 +75,9 @@ import vrts.ob.ci.utils.XError;
  *   contains TYPE [TYPE ...]    types that a generic group holds (IData.getContainedTypes)
  *   TYPE KEY = VALUE            a property; KEY may hold blanks, VALUE runs to the end of the line
  *   TYPE[] KEY = V1 | V2 | ...  a property whose value is a Vector of values
+ *   sample TIME R W RB WB RT WT Q  a statistics sample of the object, at TIME ("yyyy-MM-dd HH:mm:ss" UTC):
+ *                               its read and write operations, read and write blocks, read and write
+ *                               times and queue depth; an object's samples come in time order
  * </pre>
  * Property TYPEs and the value class they give: bool (Bool, true/false), int32 (Int32),
  * uint32 (Uint32), int64 (Int64), uint64 (Uint64), string (SimpleString), ustring (UnicodeString),
@@ -116,6 +119,9 @@ public class Database implements IContainer {
 
     private static final String NULL_GUID = "{00000000-0000-0000-0000-000000000000}";
 
+    /** The types of an Enterprise Vault snapshot set's components (its rows in a restore). */
+    private static final String EV_COMPONENTS = "vrts_vxvm_ev_db,vrts_vxvm_ev_partition,vrts_vxvm_ev_indexlocation";
+
     /**
      * What the server answers to each operation whose output set the plug-ins read, one line an
      * operation: "CODE [INTERFACE ...]: KEY = HOW; KEY = HOW ..." (with no interface, the code on
@@ -140,6 +146,19 @@ public class Database implements IContainer {
      * heldone KEY TYPE PROP  the first of those PROPs (left out when there is none)
      * exists KEY             Bool: each path of the input KEY (a list or one) is a host file or a folder of one
      * serial                 a number one higher at each answer
+     * flags KEY TYPE PROP    a Bool for each object of TYPE that the host file named by the input KEY
+     *                        holds: its PROP, false when it has none, a list
+     * rows KEY TYPES [OF] PROP  for each object of one of TYPES (T1,T2,...) that file holds, its PROP, or
+     *                        the PROP of its nearest ancestor of type OF ("" when none); PROP "-": which
+     *                        of TYPES it is, a list
+     * stat KEY TYPE WHAT [FROM COUNT]  the samples of the object whose id is the input KEY, as the statistic
+     *                        that the input TYPE numbers (1 read, 2 write operations, 3 read, 4 write blocks,
+     *                        5 read, 6 write time a block, 7 queue depth, 8 read and write operations,
+     *                        9 read and write blocks): WHAT count, min, max, first or last (the time of the
+     *                        first or last sample, in seconds), or values or times of the input COUNT
+     *                        samples from the input FROM-th, a list (left out when it has no samples)
+     * latest KEY             for each object of the input list KEY that has samples, the value that the
+     *                        answer's key names in its last sample (ids: its id), a list
      * </pre>
      */
     private static final String[] ANSWERS = {
@@ -152,15 +171,18 @@ public class Database implements IContainer {
         "12002: XMLDirectory = folder XMLDirectory; XMLFilez = files XMLDirectory; FileDate = dates XMLDirectory",
         "12003: WriterName = heldone XMLFileName vrts_vxvm_vss_writer Name; "
                 + "ComponentName = heldone XMLFileName vrts_vxvm_vss_writer_component Name; "
-                + "SubComponentNamez = held XMLFileName vrts_vxvm_vss_writer_subcomponent Name",
+                + "SubComponentNamez = held XMLFileName vrts_vxvm_vss_writer_subcomponent Name; "
+                + "HideComponent = flags XMLFileName vrts_vxvm_vss_writer_subcomponent HideComponent",
         "12004: Volumeids = held XMLFileName vrts_vxvm_volume",
         "14010: JOB_CLI_COMMAND = none; JOB_CLI_RETCODE = none; JOB_CLI_OUTPUT = none; JOB_START_TIME = none; "
                 + "JOB_END_TIME = none",
         "14013: XML_DIR = folder -",
         "12007: LockedVolumes = none; IsE12RSGConfigured = flag; "
-                + "Enterprise Vault Site Names = held XMLFileName vrts_vxvm_ev_site Name; "
-                + "Enterprise Vault VSG Names = held XMLFileName vrts_vxvm_ev_vaultstore_group Name; "
-                + "Enterprise Vault VS Names = held XMLFileName vrts_vxvm_ev_vaultstore Name",
+                + "Enterprise Vault Site Names = rows XMLFileName " + EV_COMPONENTS + " vrts_vxvm_ev_site Name; "
+                + "Enterprise Vault VSG Names = rows XMLFileName " + EV_COMPONENTS + " vrts_vxvm_ev_vaultstore_group Name; "
+                + "Enterprise Vault VS Names = rows XMLFileName " + EV_COMPONENTS + " vrts_vxvm_ev_vaultstore Name; "
+                + "Enterprise Vault Component Names = rows XMLFileName " + EV_COMPONENTS + " Name; "
+                + "Enterprise Vault Component Types = rows XMLFileName " + EV_COMPONENTS + " -",
         "14012: SERIAL_NUM = serial",
         "14011: FileExists = exists PATH_NAMES",
         // shadow storage: the volumes that can hold it, by their names as the provider shows them
@@ -201,6 +223,14 @@ public class Database implements IContainer {
         "15 {6a1c46f0-1dd2-11b2-894c-0003ba919e6d}: task_logs = property",
         // the automatic growth's check of the disks it may grow onto passes
         "1 {8563097A-0530-4E22-43C9-96469D2B63BB} {2ebd58d8-ac2b-46ed-987d-9956314151bc}: Results = zero",
+        // statistics (of the statistics object), from the samples: a graph's header and points, online values
+        "10014: total_data_points = stat objectID data_type count; data_max_value = stat objectID data_type max; "
+                + "data_min_value = stat objectID data_type min; data_begin_time = stat objectID data_type first; "
+                + "data_end_time = stat objectID data_type last",
+        "10015: data_values = stat objectID data_type values start_index count; "
+                + "data_time_stamps = stat objectID data_type times start_index count",
+        "10013: ids = latest ids; read_ops = latest ids; write_ops = latest ids; read_blocks = latest ids; "
+                + "write_blocks = latest ids; read_times = latest ids; write_times = latest ids; queue_depth = latest ids",
     };
 
     private String hostName = "localhost";
@@ -355,7 +385,8 @@ public class Database implements IContainer {
      * operation ("OperationFlag" 1) gets a finished task object ("VRTS_Task") whose id the answer
      * carries. A search (the search interface's "querystring") is answered with the ids of the
      * matching objects as "results", none when nothing matches. A disk check is answered with the
-     * checked disks (checkedDisks).
+     * checked disks (checkedDisks). A writer query on a snapshot set file that holds no writer is
+     * answered "no component found" (result).
      */
     public OperationResponse dispatch(IData target, IOperation op) throws XError {
         Object objectId = op.getOperationValue("ObjectId");
@@ -399,7 +430,7 @@ public class Database implements IContainer {
             answer(((ISISOperation) op).getOperationCode(), String.valueOf(op.getOperationValue("InterfaceId")),
                     object, input instanceof PropertySet ? (PropertySet) input : new PropertySet(), output);
         }
-        return new OperationResponse(0, output, taskId);
+        return new OperationResponse(result(op, input), output, taskId);
     }
 
     /** Adds to the output what ANSWERS computes for the operation (nothing when it has no line). */
@@ -517,6 +548,12 @@ public class Database implements IContainer {
             return p == null ? null : p.getValue();
         } else if (how[0].equals("zero")) {
             return new Uint32(0);
+        } else if (how[0].equals("flags") || how[0].equals("rows")) {
+            return heldRows(how, in);
+        } else if (how[0].equals("stat")) {
+            return stat(how, input);
+        } else if (how[0].equals("latest")) {
+            return latest(key, in);
         } else if (how[0].equals("serial")) {
             synchronized (this) {
                 return new UnicodeString(String.valueOf(++serial));
@@ -626,6 +663,8 @@ public class Database implements IContainer {
                     for (int i = 0; i < t.length; i++) {
                         node.addContainedType(t[i]);
                     }
+                } else if (w[0].equals("sample")) {
+                    addSample(node.getId(), rest);
                 } else {
                     node.setProperty(readProperty(w[0], rest));
                 }
@@ -760,5 +799,148 @@ public class Database implements IContainer {
                 throw new IOException("a time is \"yyyy-MM-dd HH:mm:ss\"");
             }
         }
+    }
+
+    // ---- answers to snapshot set files' writers and components, and to statistics (from the samples)
+
+    /** The VSS provider's writer query (on a snapshot set file), and its result for a file that holds no writer. */
+    private static final int QUERY_WRITER = 12003;
+    private static final long NO_COMPONENT_FOUND = 1696661606L;
+
+    /** The statistics samples of each object ("sample" lines): id to a list of {time (seconds), R, W, RB, WB, RT, WT, Q}. */
+    private final HashMap samples = new HashMap();
+
+    /** The operation's result: the writer query on a file that holds no writer finds no component, else 0. */
+    private long result(IOperation op, Object input) {
+        Property file = input instanceof PropertySet ? ((PropertySet) input).getProperty("XMLFileName") : null;
+        return op instanceof ISISOperation && ((ISISOperation) op).getOperationCode() == QUERY_WRITER && file != null
+                && heldObjects(file, "vrts_vxvm_vss_writer").isEmpty() ? NO_COMPONENT_FOUND : 0;
+    }
+
+    /** The objects of the given types (T1,T2,...) that the host file named by the input holds, in its order. */
+    private Vector heldObjects(Property in, String types) {
+        Vector v = new Vector();
+        Vector held = in == null ? null : (Vector) fileObjects.get(String.valueOf(in.getValue()));
+        for (int i = 0; held != null && i < held.size(); i++) {
+            DBNode o = (DBNode) objects.get(held.elementAt(i));
+            if (o != null && Arrays.stream(types.split(",")).anyMatch(o::isA)) {
+                v.addElement(o);
+            }
+        }
+        return v;
+    }
+
+    /** "flags KEY TYPE PROP" and "rows KEY TYPES [OF] PROP" (see ANSWERS). */
+    private Vector heldRows(String[] how, Property in) {
+        Vector v = new Vector();
+        Vector held = heldObjects(in, how[2]);
+        String prop = how[how.length - 1];
+        for (int i = 0; i < held.size(); i++) {
+            DBNode o = (DBNode) held.elementAt(i);
+            DBNode of = how.length > 4 ? ancestor(o, how[3]) : o;
+            Property p = of == null ? null : of.getProperty(prop);
+            if (how[0].equals("flags")) {
+                v.addElement(p != null ? p.getValue() : new Bool(false));
+            } else if (prop.equals("-")) {
+                v.addElement(new UnicodeString(Arrays.stream(how[2].split(",")).filter(o::isA).findFirst().get()));
+            } else {
+                v.addElement(new UnicodeString(p == null ? "" : String.valueOf(p.getValue())));
+            }
+        }
+        return v;
+    }
+
+    /** The object's nearest ancestor of the type (parents first, then theirs), or null. */
+    private DBNode ancestor(DBNode o, String type) {
+        Vector up = o.getParents();
+        for (int i = 0; i < up.size(); i++) {
+            DBNode p = (DBNode) objects.get(up.elementAt(i));
+            if (p.isA(type)) {
+                return p;
+            }
+            up.addAll(p.getParents());
+        }
+        return null;
+    }
+
+    /** A "sample" line's text: TIME R W RB WB RT WT Q. */
+    private void addSample(VxObjID id, String text) throws IOException {
+        String[] t = text.split("\\s+");
+        if (t.length != 9) {
+            throw new IOException("a sample is \"sample yyyy-MM-dd HH:mm:ss R W RB WB RT WT Q\"");
+        }
+        long[] sample = new long[8];
+        sample[0] = ((TimeTicks) value("time", t[0] + " " + t[1])).getTime().getTime() / 1000;
+        for (int i = 1; i < sample.length; i++) {
+            sample[i] = Long.parseLong(t[i + 1]);
+        }
+        if (!samples.containsKey(id)) {
+            samples.put(id, new Vector());
+        }
+        ((Vector) samples.get(id)).addElement(sample);
+    }
+
+    /** A sample as the statistic that a graph's data type numbers (see "stat" in ANSWERS). */
+    private static long statistic(long[] sample, int type) {
+        if (type == 5) {
+            return sample[3] == 0 ? 0 : sample[5] / sample[3];
+        } else if (type == 6) {
+            return sample[4] == 0 ? 0 : sample[6] / sample[4];
+        } else if (type == 8) {
+            return sample[1] + sample[2];
+        } else if (type == 9) {
+            return sample[3] + sample[4];
+        }
+        return type >= 1 && type <= 7 ? sample[type] : 0;
+    }
+
+    /** "stat KEY TYPE WHAT [FROM COUNT]" (see ANSWERS). */
+    private Object stat(String[] how, PropertySet input) {
+        Property id = input.getProperty(how[1]);
+        Property type = input.getProperty(how[2]);
+        Vector of = id == null ? null : (Vector) samples.get(id.getValue());
+        if (of == null || type == null) {
+            return how[3].equals("count") ? new Uint32(0) : null;
+        }
+        int t = (int) ((Uint32) type.getValue()).longValue();
+        long min = Long.MAX_VALUE;
+        long max = 0;
+        for (int i = 0; i < of.size(); i++) {
+            min = Math.min(min, statistic((long[]) of.elementAt(i), t));
+            max = Math.max(max, statistic((long[]) of.elementAt(i), t));
+        }
+        if (how[3].equals("count")) {
+            return new Uint32(of.size());
+        } else if (how[3].equals("min") || how[3].equals("max")) {
+            return new Uint64(how[3].equals("min") ? min : max);
+        } else if (how[3].equals("first") || how[3].equals("last")) {
+            return new Uint64(((long[]) of.elementAt(how[3].equals("first") ? 0 : of.size() - 1))[0]);
+        }
+        Property from = input.getProperty(how[4]);
+        Property count = input.getProperty(how[5]);
+        int start = from == null ? 0 : (int) ((Uint32) from.getValue()).longValue();
+        int end = count == null ? of.size() : (int) Math.min(of.size(), start + ((Uint32) count.getValue()).longValue());
+        Vector v = new Vector();
+        for (int i = start; i < end; i++) {
+            long[] sample = (long[]) of.elementAt(i);
+            v.addElement(new Uint64(how[3].equals("times") ? sample[0] : statistic(sample, t)));
+        }
+        return v;
+    }
+
+    /** "latest KEY" (see ANSWERS): the last samples' values under the answer's key, or the ids. */
+    private Vector latest(String key, Property in) {
+        List fields = Arrays.asList(new String[] { "ids", "read_ops", "write_ops", "read_blocks", "write_blocks",
+                "read_times", "write_times", "queue_depth" });
+        Vector v = new Vector();
+        Vector ids = in == null ? new Vector() : (Vector) in.getValue();
+        for (int i = 0; i < ids.size(); i++) {
+            Vector of = (Vector) samples.get(ids.elementAt(i));
+            if (of != null) {
+                long[] last = (long[]) of.lastElement();
+                v.addElement(key.equals("ids") ? ids.elementAt(i) : new Uint32(last[fields.indexOf(key)]));
+            }
+        }
+        return v;
     }
 }

@@ -77,7 +77,7 @@ public class VolCowRestoreWizardTest {
                     w.getControlBar().getFinishButton().doClick();
                 }
             });
-            assertEquals("1 Volume1-snapset.xml", listed[0]);
+            assertEquals("3 Volume1-snapset.xml", listed[0]);
             String line = dispatched(buf, "operation=12005");
             assertTrue(line, line.startsWith("callDispatch object=vol1 "));
             assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\Volume1-snapset.xml Volumeids=[vol1]"));
