@@ -3,7 +3,7 @@ package vrts.fs.ce;
 import java.util.Vector;
 
 import vrts.HelpFinder;
-import vrts.common.preferences.VHashMap;
+import vrts.common.preferences.VPreferences;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
@@ -17,6 +17,7 @@ import vrts.ob.gui.extension.IPropertyPages;
 import vrts.ob.gui.extension.IStatusBarCustomizer;
 import vrts.ob.gui.extension.IToolBarCustomizer;
 import vrts.ob.gui.extension.IViewStore;
+import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.onegui.vm.util.VoPreferences;
 import vrts.util.Bug;
 
@@ -40,7 +41,7 @@ public class FSEntryPoint  extends ClientExtensionAdapter {
     public void init(Environment c) {
 	// Preferences are set up before anything else reads them.
 	VoPreferences pref = new VoPreferences();
-	pref.initPreferences(new VHashMap());
+	pref.initPreferences(VPreferences.getUserPreferences(VGuiGlobals.appname));
 
 	try {
 	    //Get a handle to the root object

@@ -56,10 +56,11 @@ public class VmCdrom extends VmObject {
 
     public VmDiskGroup getDiskGroup() {	
 	try {
-	    // Takes only the first parent disk group; an empty parent list makes elementAt(0) throw
-	    // ArrayIndexOutOfBoundsException, which neither catch clause handles.
-	    IData p = (IData)((IData)data.getParentContainer().getObjects(data.getParents("vrts_vxvm_diskgroup")).elementAt(0));
-	    return VmObjectFactory.createDiskGroup(p);
+	    // The first parent disk group; a CD-ROM in no group has none.
+	    Vector dgs = data.getParentContainer().getObjects(data.getParents("vrts_vxvm_diskgroup"));
+	    if (dgs.size() == 0)
+		return null;
+	    return VmObjectFactory.createDiskGroup((IData)dgs.elementAt(0));
 	} catch (InvalidTypeException ite) {
 	    // A parent that is not a disk group, or a lookup failure, yields null, so callers must
 	    // check before use.

@@ -38,6 +38,7 @@ import vrts.ob.gui.core.integration.Integrator;
 import vrts.ob.gui.views.table.ObTableModel;
 import vrts.ob.common.assistant.TaskAssistant;
 import vrts.ob.gui.utils.I18NUtility;
+import vrts.onegui.vm.util.VGuiGlobals;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.assistant.ObjectSelectionDialog;
 import vrts.vxvm.ce.gui.wizards.CreateVolumeWizard;
@@ -128,6 +129,15 @@ public class ConsoleTest {
         assertEquals("Disk1-02,Disk2-01", String.join(",", select("Volume2 (F:)", subdisks)));
         assertEquals("Harddisk1,Harddisk2",
                 String.join(",", select("Volume2 (F:)", VxVmCommon.resource.getText("Tab_DISKS"))));
+    }
+
+    @Test
+    public void theAlertsTabsListTheAlertsUnderTheObjectSelectedNow() throws Exception {
+        String alerts = VxVmCommon.resource.getText("Tab_Alerts");
+        assertEquals("", String.join(",", select("Volumes", alerts)));
+        assertEquals("Alert on Harddisk1", String.join(",", select("Harddisk1", alerts)));
+        assertEquals("Alert on Harddisk1", String.join(",", select("Disks", alerts)));
+        assertEquals("Alert on Harddisk1", String.join(",", select("samplehost", alerts)));
     }
 
     @Test
@@ -235,6 +245,15 @@ public class ConsoleTest {
         // the page shows the choice kept; turned back on for the other tests
         assertFalse(toggle(diskViewTab));
         assertEquals(Boolean.TRUE, VxVmCommon.vup.get("showDiskViewInTab"));
+        // the dialogs read the page's choices (the file system plug-in starts on this host too)
+        String infoPanel = VxVmCommon.resource.getText("VmGeneralPreferencePage_DLG_INFOPANEL");
+        String modal = VxVmCommon.resource.getText("VmGeneralPreferencePage_TASK_DIALOGS_MODAL");
+        assertTrue(toggle(infoPanel));
+        boolean wasModal = toggle(modal);
+        assertEquals(Boolean.FALSE, VGuiGlobals.vup.get("showDialogInfoPanel"));
+        assertEquals(Boolean.valueOf(!wasModal), VGuiGlobals.vup.get("taskDialogsModal"));
+        toggle(infoPanel);
+        toggle(modal);
     }
 
     @Test

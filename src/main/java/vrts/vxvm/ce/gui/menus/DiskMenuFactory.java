@@ -211,10 +211,10 @@ public class DiskMenuFactory {
         // show the "add site name" dialog
         if (!disk.getDiskType().equals(VxVmLibCommon.resource.getText("DISK_BASIC_ID")) && disk.getSiteName().equals("")
                 && disk.getVxvmstate() != 1 && disk.getVxvmstate() != 7
-                && disk.getVxvmstate() != 11 && !disk.isBelongToLDMDG()) {
+                && disk.getVxvmstate() != 11 && !disk.isBelongToLDMDG() && disk.getDiskGroup() != null) {
             // Add-to-site is offered only when no site name is set. Remove-from-site below needs a
             // non-empty site name, so at most one of the two appears. Only add-to-site also
-            // excludes disks in an LDM disk group.
+            // excludes disks in an LDM disk group and disks in no disk group, which its dialog drops.
             action = new AddDiskToSiteAction(disks);
             adddisktosite = menu.add(action);
             MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("ADD_DISK_TO_SITE_ID"), adddisktosite);

@@ -908,7 +908,9 @@ public class VmStatisticView extends VGuiFrame implements ActionListener, Window
 				Property pQueueDepth = ps.getProperty("queue_depth");
 
 				if (pQueueDepth != null)
-				{}
+				{
+					vQueueDepth = (Vector)pQueueDepth.getValue();
+				}
 
 				//calculate read & write operations
 				//calculate read & write blocks

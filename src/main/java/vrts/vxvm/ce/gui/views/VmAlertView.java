@@ -164,6 +164,7 @@ public class VmAlertView extends BaseTableView {
     }
 
     public void setSelectedObject(IData obj) {
+	m_currentSelectedObject = obj;
 	selectedObject = obj;
     }
 

@@ -326,9 +326,8 @@ implements ActionListener
 		else {
 			xmlFile = this.txtBackup.getText().trim();
 		}
-		// An empty box still becomes ".xml" above, so this length check never sees an empty
-		// string; the filename check below decides on the remaining text.
-		if (xmlFile.length() == 0)
+		// Tested on the box, since xmlFile already carries ".xml".
+		if (this.txtBackup.getText().trim().length() == 0)
 		{
 			String strMsg = VxVmCommon.resource.getText("VSSSqlSnapshotWizard_XMLFILE_ERROR");
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_XMLFILE_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);

@@ -81,6 +81,7 @@ public class StorageMigrationWizard extends Wizard implements VShutdownListener 
 		action = ac;
 		this.launch_point_for_wizard = launch_point_for_wizard;
 		model = new DefaultTableModel();
+		setSize(600, 500);
 		addPages();
 	}
 
@@ -96,6 +97,7 @@ public class StorageMigrationWizard extends Wizard implements VShutdownListener 
 		action = ac;
 		this.launch_point_for_wizard = launch_point_for_wizard;
 		model = new DefaultTableModel();
+		setSize(600, 500);
 		addPages();
 	}
 

@@ -36,7 +36,7 @@ import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
-import vrts.vxvm.ce.gui.voltasks.VSSSnapErrorDialog;
+import vrts.vxvm.ce.gui.voltasks.VSSCowSnapErrorDialog;
 import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VmComponent;
@@ -407,7 +407,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    }
 	    if (vNoDiffAreaVolumes.size() > 0) {
 		VBaseFrame frame = (VBaseFrame) Environment.getParentFrame();
-		VSSSnapErrorDialog dlg = new VSSSnapErrorDialog(frame, vNoDiffAreaVolumes);
+		VSSCowSnapErrorDialog dlg = new VSSCowSnapErrorDialog(frame, vNoDiffAreaVolumes);
 		dlg.setVisible(true);
 		return false;
 	    }

@@ -544,7 +544,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
                 filename = (this.txtBackup.getText().trim()).concat(ext);
             }
 
-            if(filename.length() ==	0)
+            if(this.txtBackup.getText().trim().length() == 0)
             {
                 strMsg = VxVmCommon.resource.getText(	"VSSSnapshotSchedulerWizard_XMLFILE_ERROR");	//	$NON-NLS-1$
                 VOptionPane.showMessageDialog(this,

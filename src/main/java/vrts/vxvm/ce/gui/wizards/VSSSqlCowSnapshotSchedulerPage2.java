@@ -442,9 +442,8 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                 sFile = txtBackup.getText().trim() + ".xml";
             }
             
-            // After the ".xml" append above, sFile always has at least four characters, so this
-            // empty check never fires. An empty entry goes through as ".xml".
-            if (sFile.length() == 0) {
+            // Tested on the field, since sFile already carries ".xml".
+            if (temp.length() == 0) {
                 errorMessage = VxVmCommon.resource.getText("VSSSqlSnapshotSchedulerWizard_XMLFILE_ERROR");
                 String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_XMLFILE_ERROR",
                         errorMessage, 1);

@@ -461,10 +461,8 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 sFile = txtBackup.getText().trim();
             else
                 sFile = txtBackup.getText().trim() + ".xml";
-            // An empty or blank field still becomes ".xml" after the suffix step, so this length
-            // check never sees zero; a blank entry goes on to the filename and directory checks as
-            // ".xml".
-            if(sFile.length() == 0)
+            // Tested on the field, since sFile already carries ".xml".
+            if(txtBackup.getText().trim().length() == 0)
             {
                 final String message1 = VxVmCommon.resource.getText(
                     "VSSSqlSnapshotSchedulerWizard_XMLFILE_ERROR");

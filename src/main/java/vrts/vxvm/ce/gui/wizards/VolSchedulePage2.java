@@ -287,9 +287,8 @@ public class VolSchedulePage2 extends DefaultWizardPage {
 
         }
 
-        // Because ".xml" is always appended above, sFile is never empty here. An empty field
-        // becomes ".xml", and this branch cannot fire.
-        if (sFile.length() == 0) {
+        // Tested on the field, since sFile already carries ".xml".
+        if (txtBackup.getText().trim().length() == 0) {
             String snapshotone = VxVmCommon.resource
                     .getText("VSSSnapShotWizard_XMLFILE_ERROR");
             sMsg = VxVmCommon.resource
