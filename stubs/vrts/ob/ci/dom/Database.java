@@ -183,9 +183,9 @@ public class Database implements IContainer {
         // creates: the new object's id; a volume create's maximum size (maxsize): the free sectors of
         // the chosen disks, else of the group's disks
         "2006: outputs = if maxsize sum disks vrts_vxvm_disk unallocated; "
-                + "objectid = unless maxsize new volname vrts_vxvm_volume vrts_vxvm_base_volume VRTS_Object",
-        "6003: objectid = if createdg new dgname vrts_vxvm_diskgroup VRTS_Object",
-        "13303: objectid = if createdg new dgname vrts_vxvm_diskgroup VRTS_Object",
+                + "objectid = unless maxsize new volname vrts_vxvm_volume vrts_vxvm_base_volume vrts_vxvm VRTS_Object",
+        "6003: objectid = if createdg new dgname vrts_vxvm_diskgroup vrts_vxvm VRTS_Object",
+        "13303: objectid = if createdg new dgname vrts_vxvm_diskgroup vrts_vxvm VRTS_Object",
         // the volume's largest shrink: its free space; a split: the disks that move with the chosen
         // ones; a merge of foreign disks: the configuration they carry and their volumes
         "3038: maxshrink = sectors free space in bytes",
