@@ -581,12 +581,9 @@ public class Database implements IContainer {
                 }
             }
         } else if (how[0].startsWith("held")) {
-            Vector held = in == null ? null : (Vector) fileObjects.get(String.valueOf(in.getValue()));
-            for (int i = 0; held != null && i < held.size(); i++) {
-                DBNode o = (DBNode) objects.get(held.elementAt(i));
-                if (o == null || !o.isA(how[2])) {
-                    continue;
-                }
+            Vector held = heldObjects(in, how[2]);
+            for (int i = 0; i < held.size(); i++) {
+                DBNode o = (DBNode) held.elementAt(i);
                 if (how.length < 4) {
                     v.addElement(o.getId());
                 } else if (o.getProperty(how[3]) != null) {
