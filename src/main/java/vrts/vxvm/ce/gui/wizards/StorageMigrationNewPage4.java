@@ -388,7 +388,7 @@ MouseMotionListener, MouseListener {
 			targetDiskscrollPane = new JScrollPane(DiskListTable, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
 					JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 			DiskListTable.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
-			DiskListTable.setPreferredScrollableViewportSize(new Dimension(350, 120));
+			DiskListTable.setPreferredScrollableViewportSize(new Dimension(270, 120));
 
 			DiskListTable.addMouseListener(this);
 

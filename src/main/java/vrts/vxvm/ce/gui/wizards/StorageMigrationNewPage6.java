@@ -310,7 +310,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 		panel4.add(targetLabel, gbcpanel4);
 		
 		gbcpanel4.gridx = 1;
-		gbcpanel4.insets = new Insets(0, 100, 0, 0);
+		gbcpanel4.insets = new Insets(0, 150, 0, 0);
 		this.cmbListTargetEnclosure.setPreferredSize(new Dimension(250, 20));
 		panel4.add(this.cmbListTargetEnclosure, gbcpanel4);
 		
