@@ -474,14 +474,17 @@ public class Database implements IContainer {
             for (int j = 0; j < parts.length; j++) {
                 String[] kv = parts[j].split("=", 2);
                 String key = kv[0].trim();
-                Vector props = target.getProperties().getProperties();
-                for (int k = 0; key.endsWith("*") && k < props.size(); k++) {
-                    Property p = (Property) props.elementAt(k);
-                    if (p.getKey().startsWith(key.substring(0, key.length() - 1))) {
-                        output.update(p);
+                if (key.endsWith("*")) {
+                    Vector props = target.getProperties().getProperties();
+                    for (int k = 0; k < props.size(); k++) {
+                        Property p = (Property) props.elementAt(k);
+                        if (p.getKey().startsWith(key.substring(0, key.length() - 1))) {
+                            output.update(p);
+                        }
                     }
+                    continue;
                 }
-                Object value = key.endsWith("*") ? null : compute(key, kv[1].trim().split("\\s+"), target, input);
+                Object value = compute(key, kv[1].trim().split("\\s+"), target, input);
                 if (value != null) {
                     output.update(new Property(Property.typeOf(value), 0, key, value));
                 }
@@ -1053,15 +1056,15 @@ public class Database implements IContainer {
             return how[3].equals("count") ? new Uint32(0) : null;
         }
         int t = (int) ((Uint32) type.getValue()).longValue();
-        long min = Long.MAX_VALUE;
-        long max = 0;
-        for (int i = 0; i < of.size(); i++) {
-            min = Math.min(min, statistic((long[]) of.elementAt(i), t));
-            max = Math.max(max, statistic((long[]) of.elementAt(i), t));
-        }
         if (how[3].equals("count")) {
             return new Uint32(of.size());
         } else if (how[3].equals("min") || how[3].equals("max")) {
+            long min = Long.MAX_VALUE;
+            long max = 0;
+            for (int i = 0; i < of.size(); i++) {
+                min = Math.min(min, statistic((long[]) of.elementAt(i), t));
+                max = Math.max(max, statistic((long[]) of.elementAt(i), t));
+            }
             return new Uint64(how[3].equals("min") ? min : max);
         } else if (how[3].equals("first") || how[3].equals("last")) {
             return new Uint64(((long[]) of.elementAt(how[3].equals("first") ? 0 : of.size() - 1))[0]);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
@@ -49,18 +48,6 @@ public class ConsoleStartTest {
         });
     }
 
-    private static List<Component> all(Component c, Class<?> type, List<Component> found) {
-        if (type.isInstance(c)) {
-            found.add(c);
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                all(child, type, found);
-            }
-        }
-        return found;
-    }
-
     /** The host each showing console window is on: its tree's root object. */
     private static List<IData> shownHosts() throws Exception {
         final List<IData> hosts = new ArrayList<IData>();
@@ -68,7 +55,7 @@ public class ConsoleStartTest {
             public void run() {
                 for (Frame f : Frame.getFrames()) {
                     if (f instanceof Console && f.isShowing()) {
-                        JTree tree = (JTree) all(f, JTree.class, new ArrayList<Component>()).get(0);
+                        JTree tree = (JTree) ConsoleTest.all(f, JTree.class, new ArrayList<Component>()).get(0);
                         hosts.add(((ObTreeNode) tree.getModel().getRoot()).getDataObject());
                     }
                 }
@@ -105,8 +92,8 @@ public class ConsoleStartTest {
                 public void run() {
                     for (Window w : Window.getWindows()) {
                         if (w instanceof JDialog && w.isShowing()) {
-                            all(w, DefaultPropertyPage.class, pages);
-                            all(w, TargetPropertyPanel.class, pages);
+                            ConsoleTest.all(w, DefaultPropertyPage.class, pages);
+                            ConsoleTest.all(w, TargetPropertyPanel.class, pages);
                             w.dispose();
                         }
                     }

@@ -69,7 +69,8 @@ public class ConsoleTest {
         });
     }
 
-    private static List all(Component c, Class type, List found) {
+    /** Adds to found the components of that type in c, c too; the start's test finds its windows' parts so. */
+    static List all(Component c, Class type, List found) {
         if (type.isInstance(c)) {
             found.add(c);
         }
