@@ -1,6 +1,7 @@
 // Stand-in for the JClass chart library's ChartDataView: a set of series from one data model, drawn
 // in one chart type against an x and a y axis. It reads the model's numbers (again whenever the
-// model's manager reports a change), gives its series their styles, and works out its data ranges.
+// model's manager reports a change or a batch ends), gives its series their styles, and works out
+// its data ranges.
 package com.klg.jclass.chart;
 
 import java.awt.Color;
@@ -388,11 +389,11 @@ public class ChartDataView extends TrackChange implements ChartDataListener {
         return batched;
     }
 
-    /** While batched, the chart is not told of changes; turning it off tells it. */
+    /** While batched, the chart is not told of changes; turning it off reads the model again and tells it. */
     public void setBatched(boolean batched) {
         this.batched = batched;
-        if (!batched && parent != null) {
-            parent.setChanged(true, 2);
+        if (!batched) {
+            reload();
         }
     }
 

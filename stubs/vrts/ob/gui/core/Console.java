@@ -31,6 +31,7 @@ import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
@@ -308,7 +309,7 @@ public class Console extends VBaseFrame implements IFrame {
                 }
                 if (actions.get(i) instanceof SeparatorAction) {
                     popup.addSeparator();
-                } else {
+                } else if (!listed(popup, (Action) actions.get(i))) {
                     popup.add((Action) actions.get(i));
                 }
             }
@@ -318,6 +319,16 @@ public class Console extends VBaseFrame implements IFrame {
         }
         popup.add(Actions.getPropertyAction(data));
         return popup;
+    }
+
+    /** Whether the popup holds an item of the action's name already: a plug-in may give one item both as a popup item and as an action. */
+    private static boolean listed(JPopupMenu popup, Action action) {
+        for (int i = 0; i < popup.getComponentCount(); i++) {
+            if (popup.getComponent(i) instanceof JMenuItem && ((JMenuItem) popup.getComponent(i)).getText().equals(action.getValue(Action.NAME))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void exit() {

@@ -511,7 +511,6 @@ public class VmDiskFrame
         } 
 	if(disktable != null)
 	{
-	    disktable.removeAllElements();
 	    disktable =  null;
 	}
 	if(innerpanel != null)

@@ -19,11 +19,7 @@ public class EnterprisePartitionView extends BaseTableView {
 
     protected IData object;
 
-    /**
-     * Static, so every instance shares one filter: constructing a view with a new type changes the
-     * title, icon and rows of every other partition view already open.
-     */
-    protected static String partitionType = "ALL";
+    protected String partitionType = "ALL";
 
     protected IData selectedObject = null;
 
@@ -39,7 +35,6 @@ public class EnterprisePartitionView extends BaseTableView {
     public EnterprisePartitionView(IData object) {
         super();
         m_currentSelectedObject = object;
-        // Writes the shared static field; a plain constructor resets all partition views to "ALL".
         this.partitionType = "ALL";
     }
 

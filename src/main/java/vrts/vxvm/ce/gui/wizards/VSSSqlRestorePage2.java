@@ -396,6 +396,18 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 	 	        mParentHandle.setSnapshotType(snapshotType);
 	        }
 	        
+	        //subcomponent names
+	        Property subComponentProp = (Property)pSetOut.getProperty("SubComponentNamez");
+	        if( subComponentProp != null) {
+	        	vAllSubcomponents = new Vector();
+	        	Vector v = (Vector)subComponentProp.getValue();
+	        	for(int i = 0;i<v.size();i++){
+	        		SubComponentItem sc = new SubComponentItem();
+	        		sc.setName(v.elementAt(i).toString());
+	        		vAllSubcomponents.addElement(sc);
+	        	}
+	        }
+	        
 	        //hide flags of subcomponents
 	        int hidden = 0;
 	        Property hideComponentProp = (Property)pSetOut.getProperty("HideComponent");
@@ -405,8 +417,8 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 	        	boolean checkVal;	        	
 	        	for(int i = 0;i<v.size();i++){
 	          		// The hide flags are matched to vAllSubcomponents by position, so the service
-	          		// must return exactly one flag per subcomponent in the same order; a longer
-	          		// flag list, or a list that has never been filled, fails here.
+	          		// must return exactly one flag per subcomponent name in the same order; a
+	          		// longer flag list fails here.
 	          		sc = (SubComponentItem)vAllSubcomponents.elementAt(i);
 	        		checkVal = ((Bool)v.elementAt(i)).booleanValue();
 	        		if(checkVal)

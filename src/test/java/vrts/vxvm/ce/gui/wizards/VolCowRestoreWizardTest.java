@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -22,13 +23,16 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmEntryPoint;
+import vrts.vxvm.ce.gui.actions.VSSSqlRestoreAction;
 import vrts.vxvm.ce.gui.actions.VolCowRestoreAction;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.vxvm.util.objects2.VmWriter;
 
 /**
- * The copy-on-write restore of Volume1 of the sample host, as its action opens it: the wizard lists
- * the host's snapshot set file, the volumes it holds, and Finish sends the restore of the volume
- * from that file to the stand-in server.
+ * The restores from the sample host's snapshot set files, as their actions open them. The
+ * copy-on-write restore of Volume1: the wizard lists the host's snapshot set files, the volumes one
+ * holds, and Finish sends the restore of the volume from that file to the stand-in server. The SQL
+ * restore: the wizard reads the writer's answer for the set file of SalesDB and goes on to Finish.
  */
 public class VolCowRestoreWizardTest {
     private static IContainer host;
@@ -47,23 +51,7 @@ public class VolCowRestoreWizardTest {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true, "UTF-8"));
         try {
-            // the wizard is modal: it opens on a thread of its own
-            new Thread(new Runnable() {
-                public void run() {
-                    action.actionPerformed(null);
-                }
-            }).start();
-            VolCowRestoreWizard wizard = null;
-            while (wizard == null || !wizard.isShowing()) {
-                Thread.sleep(50);
-                Window[] windows = Window.getWindows();
-                for (int i = 0; i < windows.length; i++) {
-                    if (windows[i] instanceof VolCowRestoreWizard) {
-                        wizard = (VolCowRestoreWizard) windows[i];
-                    }
-                }
-            }
-            final VolCowRestoreWizard w = wizard;
+            final VolCowRestoreWizard w = (VolCowRestoreWizard) opened(action, VolCowRestoreWizard.class);
             final String[] listed = new String[1];
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
@@ -77,12 +65,57 @@ public class VolCowRestoreWizardTest {
                     w.getControlBar().getFinishButton().doClick();
                 }
             });
-            assertEquals("3 Volume1-snapset.xml", listed[0]);
+            assertEquals("4 Volume1-snapset.xml", listed[0]);
             String line = dispatched(buf, "operation=12005");
             assertTrue(line, line.startsWith("callDispatch object=vol1 "));
             assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\Volume1-snapset.xml Volumeids=[vol1]"));
         } finally {
             System.setOut(stdout);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void sqlRestoreReadsTheWritersAnswerForTheChosenSetFile() throws Exception {
+        VSSSqlRestoreAction action = new VSSSqlRestoreAction(new VmWriter(host.getObject(new VxObjID("writer-sql"))));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true, "UTF-8"));
+        try {
+            final VSSSqlRestoreWizard w = (VSSSqlRestoreWizard) opened(action, VSSSqlRestoreWizard.class);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    w.getControlBar().getNextButton().doClick();
+                    // the fourth set file of the folder is SalesDB's, which holds one subcomponent
+                    ((JTable) find(w.page2, JTable.class, null)).setRowSelectionInterval(3, 3);
+                    w.getControlBar().getNextButton().doClick();
+                    w.getControlBar().getNextButton().doClick();
+                    w.getControlBar().getFinishButton().doClick();
+                }
+            });
+            assertEquals("SalesDB", w.getComponentName());
+            String line = dispatched(buf, "operation=12005");
+            assertTrue(line, line.startsWith("callDispatch object=writer-sql "));
+            assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\SalesDB-snapset.xml "));
+        } finally {
+            System.setOut(stdout);
+        }
+    }
+
+    /** The wizard of the type that the action opens, once it shows (it is modal: it opens on a thread of its own). */
+    private static Window opened(final ActionListener action, Class type) throws Exception {
+        new Thread(new Runnable() {
+            public void run() {
+                action.actionPerformed(null);
+            }
+        }).start();
+        while (true) {
+            Thread.sleep(50);
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (type.isInstance(windows[i]) && windows[i].isShowing()) {
+                    return windows[i];
+                }
+            }
         }
     }
 
