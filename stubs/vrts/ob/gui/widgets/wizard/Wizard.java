@@ -153,7 +153,10 @@ public class Wizard extends JDialog {
         }
     }
 
-    /** Shows the first page and sizes the dialog the first time; setVisible(true) comes here too. */
+    /**
+     * Shows the first page and sizes the dialog the first time, as dialogs are: the size set, grown
+     * to hold the pages where they need more; setVisible(true) comes here too.
+     */
     @Deprecated
     public void show() {
         if (currentPage == null) {
@@ -161,9 +164,9 @@ public class Wizard extends JDialog {
         }
         if (!sized) {
             sized = true;
-            if (getWidth() == 0 || getHeight() == 0) {
-                pack();
-            }
+            int width = getWidth(), height = getHeight();
+            pack();
+            setSize(Math.max(width, getWidth()), Math.max(height, getHeight()));
             setLocationRelativeTo(getOwner());
         }
         super.show();
