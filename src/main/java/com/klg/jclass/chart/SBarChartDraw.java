@@ -568,7 +568,8 @@ public class SBarChartDraw extends ChartDraw {
         j = ii - firstLast.x;
         bar_points = pts[j];
         for (int set = 0; set < seriesList.size(); set++) {
-          if (bar_points[set] != null) {
+          if (bar_points[set] != null && bar_points[set].top != null
+              && bar_points[set].side != null) {
             int dist_to_top = JCChartUtil.distanceTo3dPolygon(p.x, p.y, bar_points[set].top,
                 inverted, tol);
             int dist_to_face = JCChartUtil.distanceTo3dPolygon(p.x, p.y, bar_points[set].side, inverted, tol);
@@ -622,14 +623,14 @@ public class SBarChartDraw extends ChartDraw {
    * Determines the drawing coordinates of the plot.
    */
   public void recalc() {
-    // is_100_percent is read from cf before cf is checked for null. A zero cluster width leaves
-    // the previous geometry in place.
+    // is_100_percent is read from cf only after cf is checked for null. A zero cluster width
+    // leaves the previous geometry in place.
     super.recalc();
     JCBarChartFormat cf = (JCBarChartFormat) dataObject.getChartFormat();
-    is_100_percent = cf.is100Percent();
     if (cf == null || cf.clusterWidth == 0) {
       return;
     }
+    is_100_percent = cf.is100Percent();
     holeValue = dataObject.getHoleValue();
     datax = new MinMax(dataObject.getXLimits().min, dataObject.getXLimits().max);
     datay = new MinMax(dataObject.getYLimits().min, dataObject.getYLimits().max);
@@ -1075,7 +1076,7 @@ public class SBarChartDraw extends ChartDraw {
     double xval = bp.x;
     int px = -1, py = -1;
     // Tests for hole value
-    if (yval != holeValue && xval != holeValue) {
+    if (yval != holeValue && xval != holeValue && bp.front != null) {
       // The point returned is the centre of the front rectangle, in drawing-area pixels. It is
       // null when the point is a hole or has no geometry.
       py = bp.front.y + (bp.front.height / 2);
