@@ -165,7 +165,8 @@ public class JCChartPropertyLoad extends ComponentPropertyLoad
             if ((dataString = m.getProperty(s+"dataName"+value)) != null) {
                 dataIndex = chart.getNumData();
                 ChartDataView view = chart.addDataView(dataIndex); // creates data view
-                dataStrings[value] = dataString;
+                if (dataIndex < dataStrings.length)
+                    dataStrings[dataIndex] = dataString;
                 PropertyLoadFactory.load(m, view, dataString+".");
                 }
             }
