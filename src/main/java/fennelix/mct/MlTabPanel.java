@@ -3652,6 +3652,9 @@ public class MlTabPanel extends MlPanel {
 	    _activeTab = null;
 	    _activeTabNum = -1;
 	}
+	else if (ndx < _activeTabNum) {
+	    _activeTabNum--;
+	}
 
 	// Later tabs shift down one slot, so indices above ndx drop by one.
 	for (i=ndx; i<_tabCount - 1; i++) {
@@ -3667,6 +3670,15 @@ public class MlTabPanel extends MlPanel {
 	// Unregisters the page from the layout manager.
 	if (layoutMgr != null && tab.pageComponent != null) {
 	    layoutMgr.removeLayoutComponent(tab.pageComponent);
+	}
+	if (tab.pageComponent != null) {
+	    Component[] comps = getComponents();
+	    for (i=0; i<comps.length; i++) {
+		if (comps[i] == tab.pageComponent) {
+		    super.remove(i);
+		    break;
+		}
+	    }
 	}
     }
 
