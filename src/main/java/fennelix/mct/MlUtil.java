@@ -176,6 +176,7 @@ public class MlUtil {
         MlUtil.drawShadow(g, drawX, drawY, size, size, 2, tlColor, brColor);
 
         // draw check
+        if(selected) {
         x[0] = drawX + 4; y[0] = drawY + 4;
         x[1] = drawX + size/2; y[1] = drawY + size - 5;
         x[2] = drawX + size - 5; y[2] = drawY + 4;
@@ -186,6 +187,7 @@ public class MlUtil {
         // too.
         for(int i = 0; i < 3; i++)
             g.drawLine(x[i], y[i], x[i+1], y[i+1]);
+        }
         
         // dispose of temporary graphics
         if(n == MlUtil.DRAW_CLIPPED)
