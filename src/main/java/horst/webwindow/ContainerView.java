@@ -1117,7 +1117,7 @@ public class ContainerView extends View
     {
       v = (View)e.nextElement();
       uniqueMargin = new LayoutInfo();
-      r = v.layout(leftRenderingArea, m_yPos, width, margin);
+      r = v.layout(leftRenderingArea, m_yPos, width, uniqueMargin);
       leftRenderingArea += r.width;
       width = Math.max(width - r.width, 0);
       margin.pushLeft(new FloatStackItem(r.width, (r.y + r.height)));
