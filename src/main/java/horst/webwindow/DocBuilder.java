@@ -409,10 +409,10 @@ public class DocBuilder implements ParserCallback {
 						String prop = (String)keys.nextElement();
 						if (ss.isTextStyle(prop)) {
 							// When the stylesheet has a text style for this tag, one entry is
-							// popped to balance the TextAtts that handleTextStyles pushed when the
-							// element was created; only the first text property counts, as the
-							// loop then breaks.
-							if (!m_charStack.empty()) {
+							// popped at the end tag to balance the TextAtts that handleTextStyles
+							// pushed when the element was created; only the first text property
+							// counts, as the loop then breaks.
+							if (isBlock && !isStartTag && !m_charStack.empty()) {
 								m_charStack.pop();
 							}
 							break;
@@ -553,7 +553,7 @@ public class DocBuilder implements ParserCallback {
 				// The selected state is recorded at the start of the option because the option
 				// text arrives later in m_saveBuffer and is added to the model by checkIfInOption
 				// or handleBlockEnd.
-				m_bOptionSelected = (boolean)(tag.getAttributes().containsKey(HTMLAttributes.SELECTED));
+				m_bOptionSelected = (boolean)(tag.isAttributeDefined(HTMLAttributes.SELECTED));
 				m_saveBuffer.setLength(0);
 				break;
 			case 66: {
@@ -638,12 +638,12 @@ public class DocBuilder implements ParserCallback {
 				break;
 			case 54:
 				m_bInOption = false;
+				boolean select = m_bOptionSelected;
 				m_bOptionSelected = false;
 				if (m_saveBuffer.length() > 0) {
 					if (m_compModel != null) {
-						boolean select = (boolean)(tag.getAttributes().contains(HTMLAttributes.SELECTED));
 						if (m_compModel instanceof HChoiceModel) {
-							((HChoiceModel)m_compModel).addElement(m_saveBuffer.toString());
+							((HChoiceModel)m_compModel).addElement(m_saveBuffer.toString(), select);
 						} else if (m_compModel instanceof HListModel) {
 							((HListModel)m_compModel).addElement(m_saveBuffer.toString(), select);
 						}
@@ -655,6 +655,7 @@ public class DocBuilder implements ParserCallback {
 				m_bInPreformat = false;
 				break;
 			case 31:
+				checkIfInOption();
 				m_compModel = null;
 				m_bInOption = false;
 				break;
@@ -845,6 +846,9 @@ public class DocBuilder implements ParserCallback {
 			Integer nCols = null;
 			if (sizeStr != null) {
 				nCols = Util.getInteger(sizeStr);
+				if (nCols == null) {
+					nCols = new Integer(8);
+				}
 			} else {
 				// With no size attribute the field is 8 columns wide; a width of 8 times the width
 				// of 'W', plus a height of the font height plus 4 pixels, sets its preferred size.
@@ -960,11 +964,9 @@ public class DocBuilder implements ParserCallback {
 		if (type != null && type.equalsIgnoreCase("refresh")) {
 			String contents = (String)table.get(HTMLAttributes.CONTENT);
 			if (contents != null) {
-				// The content is lower-cased before the "url=" search, so the URL taken from it is
-				// lower-case too; an absolute URL is tried first and then one relative to the base
-				// URL.
-				contents = contents.toLowerCase();
-				int idx = contents.indexOf("url=");
+				// The "url=" search ignores case and the URL taken from it keeps its case; an
+				// absolute URL is tried first and then one relative to the base URL.
+				int idx = contents.toLowerCase().indexOf("url=");
 				if (idx >= 0) {
 					contents = contents.substring(idx+4).trim();
 					m_doc.m_refreshURL = Util.getURL(contents);
@@ -1060,10 +1062,13 @@ public class DocBuilder implements ParserCallback {
 
 	private final void handleCharacterEnd(Tag tag) {
 		switch (tag.getID()) {
-			// Tag 28 only clears the flag and pops nothing, even though handleCharacterStart
-			// pushed attributes for it.
+			// Tag 28 clears the flag and pops the attributes that handleCharacterStart pushed
+			// for it.
 			case 28:
 				m_bInPreformat = false;
+				if (!m_charStack.empty()) {
+					m_charStack.pop();
+				}
 				break;
 			default:
 				if (!m_charStack.empty()) {
