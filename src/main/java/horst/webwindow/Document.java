@@ -196,6 +196,8 @@ public class Document
 		for (int q = 0; q < aPhrases.size(); q++)
 		{
 			choice = (String) aPhrases.elementAt(q);
+			if ( choice.length() == 0 )
+				continue;
 			start = 0;
 			while (true)
 			{
