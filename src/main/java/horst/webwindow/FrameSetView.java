@@ -209,7 +209,7 @@ public class FrameSetView extends BlockView
 		// rows.
 		if (colAtt != null && rowAtt != null) {
 			if (colAtt.trim().equalsIgnoreCase("*")) {
-				layout.setOrientation(1);
+				layout.setOrientation(m_orientation = 1);
 				layoutAtt = rowAtt;
 			}
 			else if (rowAtt.trim().equalsIgnoreCase("*")) {
@@ -225,7 +225,7 @@ public class FrameSetView extends BlockView
 				int nRow = st.countTokens();
 				if (nRow > nCol) {
 					layoutAtt = rowAtt;
-					layout.setOrientation(1);
+					layout.setOrientation(m_orientation = 1);
 				}
 				else {
 					layoutAtt = colAtt;
@@ -239,7 +239,7 @@ public class FrameSetView extends BlockView
 		}
 		else if (rowAtt != null) {
 			layoutAtt = rowAtt;
-			layout.setOrientation(1);
+			layout.setOrientation(m_orientation = 1);
 		}
 		// Without cols or rows the first child takes the full space and every other child gets
 		// zero percent.
@@ -260,9 +260,9 @@ public class FrameSetView extends BlockView
 			parseAttributes(layoutAtt);
 		m_panel.setLayout(layout);
 		for (int i = 0; i < m_framesetChildren.length; i++) {
-			// Constraint i belongs to child i, so m_constraints needs an entry for every child. A
+			// Constraint i belongs to child i; a child without an entry gets a default constraint. A
 			// split bar goes between each pair of neighbours only, giving n-1 bars for n children.
-			layout.setConstraints(m_framesetChildren[i], m_constraints[i]);
+			layout.setConstraints(m_framesetChildren[i], i < m_constraints.length ? m_constraints[i] : new FrameConstraint());
 			m_panel.add(m_framesetChildren[i]);
 			if (bShowSplitBars && i != m_framesetChildren.length-1 && m_framesetChildren.length > 1) {
 				FrameSplitterBar paner = new FrameSplitterBar(m_orientation);
