@@ -423,7 +423,7 @@ public void setHighContrast(boolean highcontrast){
 
 	public void reload() {
 		if (m_doc != null && m_doc.m_baseURL != null) {
-			loadPage(m_doc.m_baseURL);
+			m_pool.run(this.new ParsingTask(m_doc.m_baseURL, true));
 		}
 	}
 
@@ -1157,13 +1157,13 @@ public void setHighContrast(boolean highcontrast){
 		if (modelInfo.isImageMap() == false)
 			return;
 		// The offsets are measured from the view's content origin: its bounds plus its left and
-		// top insets. Note that they use the raw event position, not the zoom-adjusted one.
+		// top insets. The event position is divided by the zoom factor to match the view bounds.
 		int x =
-			e.getX()
+			(int) (e.getX() / getZoom())
 				- (modelInfo.m_view.getBounds().x
 					+ modelInfo.m_view.m_insets.left);
 		int y =
-			e.getY()
+			(int) (e.getY() / getZoom())
 				- (modelInfo.m_view.getBounds().y
 					+ modelInfo.m_view.m_insets.top);
 		// perform the map test
@@ -2012,6 +2012,8 @@ public void setHighContrast(boolean highcontrast){
 		public String getAccessibleDescription(){
 			if(debug)
 			System.out.println("getAccessibleDescription");
+			if (m_pane.m_doc == null)
+				return accessibleDescription;
 			String docStr = m_pane.m_doc.getTextBuffer().toString();
 			return docStr;
 		}
