@@ -543,6 +543,7 @@ public class TableView extends BlockView {
     public void paint(Graphics g, Rectangle clipRect) {
         if (!m_bounds.intersects(clipRect))
             return;
+        paintBackground(g);
         int i;
         for (i = 0; i < m_topCaptions.length; i++) {
             m_topCaptions[i].paint(g, clipRect);
@@ -714,7 +715,7 @@ public class TableView extends BlockView {
                 // Columns marked -1 (no single cell) and columns already at or above preferred
                 // width get nothing here.
                 if (suggestedAmounts[j] > 0) {
-                    actual = suggestedAmounts[j];
+                    actual = Math.min(suggestedAmounts[j], Math.max(0, remainingSpace));
                     colWidths[i] += actual;
                     remainingSpace -= actual;
                 }
