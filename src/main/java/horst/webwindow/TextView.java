@@ -198,7 +198,7 @@ public class TextView extends View {
 			return false;
 		else if (eatThis >= 0) {
 			m_p0 += eatThis;
-			m_len -= 1;
+			m_len -= eatThis;
 			m_prefWidth = -1;
 		}
 		// After trimming, a view with no characters left does not start a line.
