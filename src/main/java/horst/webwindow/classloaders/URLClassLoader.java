@@ -118,7 +118,7 @@ public class URLClassLoader extends ClassLoader {
 				while ((entry = zis.getNextEntry()) != null) {
 					String classfile = entry.getName();
 					if (classfile.endsWith(".class")) {
-						String className = classfile.substring(0, classfile.length() - 6);
+						String className = classfile.substring(0, classfile.length() - 6).replace('/', '.');
 						Class result = (Class) this.classes.get(className);
 						if (result != null) {
 							continue;
