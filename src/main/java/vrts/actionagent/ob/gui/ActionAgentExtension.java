@@ -77,6 +77,12 @@ public class ActionAgentExtension extends ClientExtensionAdapter {
 	public IMenuCustomizer getMenuHandler(IData dataObj) {
 		// Every menu request records the clicked object here; getActionAgentObject() later
 		// resolves the agent from this configlet's parent container.
+		if ( dataObj != configletObject ) {
+			// A different configlet may belong to another server, so drop the cached objects.
+			agentObject = null ;
+			ruleMgr = null ;
+			m_smtpSettingsInstance = null ;
+		}
 		configletObject = dataObj ;
 		return m_menuCustomizer;
 	}
