@@ -32,7 +32,7 @@ public class ActionAgentUtility {
 			// Initialize server_OS_NAME
 			String OS_Name = (String) currentDB.getProperty("OS_NAME", null);
 			// Case-insensitive substring match, so any OS name containing "windows" counts; a null
-			// OS_NAME throws a NullPointerException that this catch does not handle.
+			// OS_NAME throws a NullPointerException that is caught below.
 			if (OS_Name.toLowerCase().indexOf("windows") != -1) {
 				server_OS_Name = "Windows";
 			}
@@ -41,6 +41,11 @@ public class ActionAgentUtility {
 
 			Debug.write("Exception occurred during determining the Server OS. "
 					+ e.getErrorDescription());
+
+		} catch (RuntimeException re) {
+
+			Debug.write("Exception occurred during determining the Server OS. "
+					+ re.getMessage());
 
 		}
 	}
