@@ -244,10 +244,13 @@ public class ExportRule {
 			streamResult.getOutputStream().close();		
 		}
 		catch (IOException e) {
+			throw new RuntimeException("Export of rules to " + m_fileName + " failed", e);
 		}
 		catch (TransformerConfigurationException e) {
+			throw new RuntimeException("Export of rules to " + m_fileName + " failed", e);
 		}
 		catch (SAXException e) {
+			throw new RuntimeException("Export of rules to " + m_fileName + " failed", e);
 		}
 	}
 

@@ -99,7 +99,12 @@ public class ExportRuleDialog extends JFileChooser
 	    ExportRule exportedRule =
 		new ExportRule( m_fileName, ruleList );
 
-	    exportedRule.writeExportRuleXML();
+	    try {
+		exportedRule.writeExportRuleXML();
+	    } catch (RuntimeException e) {
+		JOptionPane.showMessageDialog(m_parent, e.getMessage(),
+			L10NUtility.getLocalString("MESSAGE.TITLE.ERROR"), JOptionPane.ERROR_MESSAGE);
+	    }
 	}
     }
 
