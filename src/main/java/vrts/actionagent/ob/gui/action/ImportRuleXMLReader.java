@@ -103,6 +103,8 @@ public class ImportRuleXMLReader {
         {return false;}
         catch(IOException e)
         {return false;}
+        catch(NumberFormatException e)
+        {return false;}
         return true;
     }
     /**
@@ -231,6 +233,7 @@ public class ImportRuleXMLReader {
                 SNMP_Port = null;
                 Destination_Host = null;
                 Receipient_Address = null;
+                Cmd_Script = null;
                 Argument_List = null;
                 host_list = null;
                 inside_ruleName = false;
@@ -310,9 +313,9 @@ public class ImportRuleXMLReader {
                 prop_map.put("Rule_Name",ruleName);
                 prop_map.put("Rule_Description",ruleDescription);
             	// ruleType is reset to null at each rule start, so a rule without a ruleType
-            	// element fails here. Any value other than "AlertTopics" is treated as
-            	// severity-based.
-            	if(ruleType.equals("AlertTopics")){
+            	// element is treated as severity-based here. Any value other than "AlertTopics"
+            	// is treated as severity-based.
+            	if("AlertTopics".equals(ruleType)){
             		prop_map.put("is_rule_based_on_topic",Boolean.TRUE);
             		prop_map.put("Alert_Topic_List",Alert_Topic_Vector);
             		prop_map.put("is_rule_based_on_severity",Boolean.FALSE);
@@ -334,8 +337,8 @@ public class ImportRuleXMLReader {
                 }
                 prop_map.put("Email_Action",actionEmailNotification);
                 if(actionCommandExec.booleanValue()){
-                	// Cmd_Script is not reset at a rule start. If this rule had no cmdScript
-                	// element, the previous rule's script would be reused.
+                	// Cmd_Script is reset at each rule start, so it holds only this rule's
+                	// script.
                 	prop_map.put("Command_Script",new UnicodeString(Cmd_Script));
                     prop_map.put("Argument_List",Argument_List);
                 }
@@ -362,7 +365,7 @@ public class ImportRuleXMLReader {
             }else if (inside_SNMP_Port) {
                 // The text is kept only when the trap flag is already true, so actionSNMPTrap must
                 // appear before SNMPPort in the document. Integer.valueOf throws on non-numeric
-                // text, and that exception is not caught by parseXMLfile.
+                // text, and parseXMLfile then returns false.
                 if(actionSNMPTrap.booleanValue())
                     SNMP_Port = Integer.valueOf(stringBuffer.toString().trim());
                 inside_SNMP_Port = false;

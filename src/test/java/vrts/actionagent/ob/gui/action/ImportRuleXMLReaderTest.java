@@ -14,6 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import vrts.ob.ci.lang.dom.UnicodeString;
+
 public class ImportRuleXMLReaderTest {
 
     @Rule
@@ -42,6 +44,22 @@ public class ImportRuleXMLReaderTest {
         assertEquals(Boolean.TRUE, rule.get("is_rule_based_on_topic"));
         assertEquals(Boolean.TRUE, rule.get("Email_Action"));
         assertEquals(2, ((Vector) rule.get("Alert_Topic_List")).size());
+    }
+
+    /** A rule that runs a command without naming a script does not take the script of the rule before it. */
+    @Test
+    public void commandRuleWithoutScriptKeepsNoEarlierScript() throws IOException {
+        String withScript = RULE.replace("<actionCommandExec flag=\"false\"/>",
+            "<actionCommandExec flag=\"true\"><cmdScript>/opt/notify.sh</cmdScript><argumentList>a</argumentList></actionCommandExec>");
+        String noScript = RULE.replace("Disk alerts", "Volume alerts")
+            .replace("<actionCommandExec flag=\"false\"/>", "<actionCommandExec flag=\"true\"/>");
+        ImportRuleXMLReader reader = new ImportRuleXMLReader(write(HEAD + withScript + noScript + "</exportedRules>\n"));
+
+        boolean parsed = reader.parseXMLfile();
+        assertTrue(reader.getstrBufferError().toString(), parsed);
+        HashMap second = (HashMap) reader.getRuleInfoList().get(1);
+        assertEquals("Volume alerts", second.get("Rule_Name"));
+        assertFalse(new UnicodeString("/opt/notify.sh").equals(second.get("Command_Script")));
     }
 
     /** A rule that breaks the DTD is reported with its line, and the file is refused. */
