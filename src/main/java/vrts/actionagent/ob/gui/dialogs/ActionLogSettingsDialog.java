@@ -53,10 +53,12 @@ public class ActionLogSettingsDialog {
     }
 
     /**
-     * This constructor leaves m_instance and m_parent null, and initComponents calls
-     * m_instance.getActionLogFileName(), so it throws NullPointerException.
+     * This constructor leaves m_parent null, so the ActionLogSettings helper and the JDialog are
+     * created without a parent frame.
      */
     public ActionLogSettingsDialog() {
+	m_instance = new ActionLogSettings
+		     (ActionAgentExtension.getActionAgentObject(), m_parent);
 	initComponents();
     }
 
