@@ -140,14 +140,14 @@ public class EmailConfigDialog  {
 
 
 	// The server OS decides whether the port row exists. If the lookup throws XError, OS_Name
-	// stays "non-Windows" and the port field is hidden. A null OS_NAME would throw
-	// NullPointerException here, and that is not caught.
+	// stays "non-Windows" and the port field is hidden. A null OS_NAME also leaves
+	// OS_Name as "non-Windows".
 	try {
 	    IContainer currentDB = ActionAgentExtension.
 		    getActionAgentObject().getDomainContainer();
 	    String server_OS_Name = (String)currentDB.
 		 getProperty("OS_NAME", null);
-	    if((server_OS_Name.toLowerCase()).indexOf("windows")!= -1 ) {
+	    if(server_OS_Name != null && (server_OS_Name.toLowerCase()).indexOf("windows")!= -1 ) {
 		OS_Name = "Windows";
 	    }
 	}
