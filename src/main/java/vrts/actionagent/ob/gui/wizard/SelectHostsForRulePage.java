@@ -154,8 +154,11 @@ public class SelectHostsForRulePage extends DefaultWizardPage  {
         	//put this property in the global hashmap in RuleManagerWizard
             m_parent.addRuleProperties(props);
         }
-        // With "any host" selected no "host_list" key is written, so a value already in the
-        // wizard's map is left as it was.
+        else
+        {
+        	props.remove("host_list");
+        }
+        // With "any host" selected any "host_list" key already in the wizard's map is removed.
         return SelectRuleActionsPage.PAGE_ID;
     }
 
@@ -360,7 +363,7 @@ public class SelectHostsForRulePage extends DefaultWizardPage  {
         }
 
         void setHostVector(Vector hosts) {
-        	for(int i = 0; i < tableModel.hostnames.size(); i++) {
+        	for(int i = 0; tableModel.hostnames != null && i < tableModel.hostnames.size(); i++) {
         		String hostname = (String) tableModel.hostnames.elementAt(i);
         		if(hosts.contains(hostname)) {
         			tableModel.selectedRows[i] = true;
