@@ -109,9 +109,9 @@ public class PaperPanel extends StandardPropertyPanel
 	if(mediaClass==null)
 	    mediaClass=loadClass("javax.print.attribute.standard.Media");
         // This may yield a null array if the service reports no media support. The loop below
-        // assumes it does not.
+        // then adds nothing.
         Media[] m = (Media[])ps.getSupportedAttributeValues(mediaClass,null,null);
-        for(int i = 0; i < m.length; i++)
+        for(int i = 0; m != null && i < m.length; i++)
         {
             if(m[i] instanceof MediaSizeName)
             {
@@ -195,14 +195,14 @@ public class PaperPanel extends StandardPropertyPanel
                                        - bottom);
                     break;
                 case PageFormat.PORTRAIT:
-                    p.setImageableArea(top,
-                                       left,
+                    p.setImageableArea(left,
+                                       top,
                                        (ms.getX(MediaSize.INCH) * 72.0f) 
-                                       - top 
-                                       - bottom,
-                                       (ms.getY(MediaSize.INCH) * 72.0f) 
                                        - left 
-                                       - right);
+                                       - right,
+                                       (ms.getY(MediaSize.INCH) * 72.0f) 
+                                       - top 
+                                       - bottom);
                     break;
                 case PageFormat.REVERSE_LANDSCAPE:
                     p.setImageableArea(right,
@@ -308,7 +308,7 @@ public class PaperPanel extends StandardPropertyPanel
         // With an empty size list, pos is 0 and this reads null. setSelectedIndex(0) on an empty
         // box would throw.
         mPaperSize = (MediaSizeName)sizeCB.getItemAt(pos);
-        sizeCB.setSelectedIndex(pos);
+        sizeCB.setSelectedIndex(size == 0 ? -1 : pos);
     }
 
     public void applyUserPreferences()
