@@ -37,17 +37,19 @@ public class PrinterFactory
 
     /**
      * Parses "major.minor.rest". For example, "1.4.2" gives major 1 and minor 4, so the result is
-     * true. A version string with fewer than two dots gives false. A non-numeric major or minor
+     * true. A major part above 1 gives true even with fewer dots; otherwise a version string with
+     * fewer than two dots gives false. A non-numeric major or minor
      * part throws NumberFormatException.
      */
     private static boolean runningOnJDK1_4()
     {
         String javaVersion = System.getProperty("java.version");
         int first = javaVersion.indexOf('.');
-        if(first == -1) return false;
+        if(first == -1) first = javaVersion.length();
+        int major = Integer.parseInt(javaVersion.substring(0,first).replaceAll("\\D.*$", ""));
+        if(major > 1) return true;
         int second = javaVersion.indexOf('.',first + 1);
         if(second == -1) return false;        
-        int major = Integer.parseInt(javaVersion.substring(0,first));
         int minor = Integer.parseInt(javaVersion.substring(first + 1,second));
         if((major > 1) || ((major == 1) && (minor >= 4)))
         {
