@@ -121,6 +121,10 @@ public class TitlePrintOptions extends JPanel implements IPropertyPage
 		{
 			 mCustomTitle = new String("");
 		}
+		else
+		{
+			 mCustomTitle = temp;
+		}
 		
 		mPrintSelection = initBooleanStoreValue("printSelection",false);
 		mPrintBorder = initBooleanStoreValue("printBorder",true);
@@ -199,6 +203,7 @@ public class TitlePrintOptions extends JPanel implements IPropertyPage
 	{
 		getValues();
 		mPrintBorderCB.setSelected(mPrintBorder);
+		mCustomTitleTF.setText(mCustomTitle);
 		
 		String[] args = {mStandardTitle};
 		// The standard title is substituted as argument {0} into the resource pattern.
