@@ -775,6 +775,7 @@ public class TableSelectionRenderer implements Printable
 				g2d.translate( 0, y);
 
 				AffineTransform origTransform = null;
+				Shape cellClip = g2d.getClip();
 				
 				// Do we need a clip?
 				boolean doClip = ( s.isClip || r.isClip);
@@ -783,8 +784,8 @@ public class TableSelectionRenderer implements Printable
 
 				int calcX = s.isClip ? s.xStart : 0;
 				int calcY = r.isClip ? r.yStart : 0;
-				int printWidth = s.isClip ? s.width : bb.width;
-				int printHeight = r.isClip ? r.height : bb.height;
+				int printWidth = s.isClip ? s.width : bounds.width;
+				int printHeight = r.isClip ? r.height : bounds.height;
 
 				// Set the clip
 				if ( doClip)
@@ -839,6 +840,7 @@ public class TableSelectionRenderer implements Printable
 
 				if ( doClip)
 					g2d.setTransform( origTransform);
+				g2d.setClip( cellClip);
 				
 			} // while rows
 
