@@ -25,4 +25,15 @@ public final class VButtonIconLabel implements Serializable {
     public String toString() {
 	return name;
     }
+
+    private Object readResolve() {
+	VButtonIconLabel[] all = {ICON_ONLY, LABEL_ONLY, LABEL_BOTTOM,
+		LABEL_TOP, LABEL_LEFT, LABEL_RIGHT};
+	for (int i = 0; i < all.length; i++) {
+	    if (all[i].name.equals(name)) {
+		return all[i];
+	    }
+	}
+	return this;
+    }
 }
