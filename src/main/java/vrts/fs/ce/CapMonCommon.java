@@ -458,7 +458,7 @@ public class CapMonCommon extends Observable implements Observer
 	    return false;
 
 	Int32 type = obj.getGrowthUnit();
-	isMb = (type.intValue() != GROW_BY_PERCENR); // 0 if not MB
+	isMb = (type == null || type.intValue() != GROW_BY_PERCENR); // 0 if not MB
 
 	return isMb;
     }
@@ -786,7 +786,10 @@ public class CapMonCommon extends Observable implements Observer
 	    smtpMethod.callDispatch();
 	} 
 	catch(Exception e) {
-	    XErrorHelper.processXError("",(XError)e);
+	    if (e instanceof XError)
+		XErrorHelper.processXError("",(XError)e);
+	    else
+		e.printStackTrace();
 	}
     }
 
