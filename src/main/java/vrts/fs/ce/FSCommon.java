@@ -135,18 +135,21 @@ public class FSCommon extends CommonAdapter {
 			else {
 			    // walk down the underlying objects until one has a drive letter
 			    boolean bFound = false;
-			    // The loop ends only when getDriveLetter returns a non-empty letter; each pass
-			    // prefixes sMount again.
-			    while ( ! bFound ) {
-				// objectIData holds the last member looked at by a previous getDriveLetter call,
-				// not an object from this method.
-				driverLetter = getDriveLetter(objectIData);
+			    IData curObj = fsObj;
+			    // The loop ends when getDriveLetter returns a non-empty letter or no further
+			    // object is left; each pass prefixes sMount again.
+			    while ( ! bFound && curObj != null ) {
+				// objectIData is set by getDriveLetter to the last member it looked at.
+				objectIData = null;
+				driverLetter = getDriveLetter(curObj);
 				if (driverLetter.length() != 0) {
 				    mount = sMount + mount;
 				    bFound = true;
 				}
-				else
+				else {
 				    mount = sMount + mount;
+				    curObj = objectIData;
+				}
 			    }
 			}
 		    }
