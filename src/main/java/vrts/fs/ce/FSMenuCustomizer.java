@@ -108,6 +108,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
                     isPageFileVolume = ((Bool) pageFileProp.getValue()).booleanValue();
                 }
                 if (!isSystemVolume && !isBootVolume && !isPageFileVolume) {
+                    cap_monitoring = null;
                     Property pType = iData.getProperty("type");
                     if (pType != null) {
                         int iUsage = ((Int32) pType.getValue()).intValue();
@@ -144,11 +145,10 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
                     }
 
                     // This runs even when the type property is missing or above 100. In that case
-                    // cap_monitoring still holds the item from an earlier call, or null if there
-                    // was none.
+                    // cap_monitoring is null and is left alone.
                     VmDiskGroup dg = vmV.getDiskGroup();
                     if (dg != null) {
-                        if (dg.isLDMGroup()) {
+                        if (dg.isLDMGroup() && cap_monitoring != null) {
                             cap_monitoring.setEnabled(false);
                         }
                     }
@@ -277,6 +277,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
                         isPageFileVolume = ((Bool) pageFileProp.getValue()).booleanValue();
                     }
                     if (!isSystemVolume && !isBootVolume && !isPageFileVolume) {
+                        cap_monitoring = null;
 
                         Property pType = iData.getProperty("type");
                         if (pType != null) {
@@ -315,11 +316,11 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
                             }
 
 
-                            // This runs even when the type value is above 100, and then it acts on
-                            // the cap_monitoring item left from an earlier call.
+                            // This runs even when the type value is above 100, and then
+                            // cap_monitoring is null and is left alone.
                             VmDiskGroup dg = vmV.getDiskGroup();
                             if (dg != null) {
-                                if (dg.isLDMGroup()) {
+                                if (dg.isLDMGroup() && cap_monitoring != null) {
                                     cap_monitoring.setEnabled(false);
                                 }
                             }
@@ -441,6 +442,8 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
      */
     public JMenu createFSMenu(IData iData) {
         fsMenu = new JMenu(FSCommon.resource.getText("FILE_SYSTEM_ID"));
+        assignDL = null;
+        createFS = null;
 
         int osType = FSCommon.getOSType(iData);
         if (osType == 0) {
@@ -478,8 +481,8 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
                     || (iState & VolState.unusable) != 0
                     || (iState & VolState.missing) != 0
                     || (iState & VolState.shrinking) != 0) {
-                // createFS and assignDL are fields, so they may still point to items from an
-                // earlier menu when this call added none.
+                // createFS and assignDL are fields, and they are null when this call added
+                // none.
                 if (createFS != null) {
                     createFS.setEnabled(false);
                 }
@@ -494,7 +497,9 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
             Action formatAction = new CancelFormatAction(iData, null);
             cancelFormat = fsMenu.add(formatAction);
             MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("CANCEL_FORMAT_ID"), cancelFormat);
-            createFS.setEnabled(false);
+            if (createFS != null) {
+                createFS.setEnabled(false);
+            }
             if (assignDL != null) {
                 assignDL.setEnabled(false);
             }
@@ -503,8 +508,12 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
         Property bISDCO = iData.getProperty("isdco");
         if (bISDCO != null) {
             if (((Bool) bISDCO.getValue()).booleanValue()) {
-                createFS.setEnabled(false);
-                assignDL.setEnabled(false);
+                if (createFS != null) {
+                    createFS.setEnabled(false);
+                }
+                if (assignDL != null) {
+                    assignDL.setEnabled(false);
+                }
                 fsMenu.setEnabled(false);
             }
         }
@@ -538,7 +547,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
             Property roProp = iData.getProperty("readonly");
             if (roProp != null) {
                 boolean bRO = ((Bool) roProp.getValue()).booleanValue();
-                if (bRO) {
+                if (bRO && createFS != null) {
                     createFS.setEnabled(false);
                 }
             }
@@ -551,8 +560,12 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
         }
 
         if (isBootVolume) {
-            createFS.setEnabled(false);
-            assignDL.setEnabled(false);
+            if (createFS != null) {
+                createFS.setEnabled(false);
+            }
+            if (assignDL != null) {
+                assignDL.setEnabled(false);
+            }
             fsMenu.setEnabled(false);
         }
         return fsMenu;

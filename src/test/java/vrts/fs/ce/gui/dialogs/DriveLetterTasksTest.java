@@ -1,5 +1,6 @@
 package vrts.fs.ce.gui.dialogs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,10 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
@@ -17,10 +22,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import vrts.fs.ce.FSCommon;
+import vrts.fs.ce.FSMenuCustomizer;
 import vrts.fs.ce.gui.actions.AssignDriveLetterAction;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.Property;
+import vrts.ob.ci.lang.dom.Bool;
+import vrts.ob.ci.lang.dom.PropertyTypeConstants;
+import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.core.integration.Integrator;
@@ -70,6 +80,30 @@ public class DriveLetterTasksTest {
         } finally {
             dialog.dispose();
         }
+    }
+
+    @Test
+    public void fileSystemMenuOfABootVolumeWithoutCreateFileSystemIsBuiltDisabled() throws Exception {
+        final IData vol1 = host.getObject(new VxObjID("vol1"));
+        // vol1 as a boot volume of LDM volume type 4, which gets no Create File System item
+        IData volume = (IData) Proxy.newProxyInstance(IData.class.getClassLoader(), new Class[] { IData.class },
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+                        if (m.getName().equals("getProperty") && "LDM VOLUME TYPE".equals(args[0])) {
+                            return new Property(PropertyTypeConstants.TYPE_UINT32, 0L, "LDM VOLUME TYPE", new Uint32(4));
+                        }
+                        if (m.getName().equals("getProperty") && "BOOT".equals(args[0])) {
+                            return new Property(PropertyTypeConstants.TYPE_BOOL, 0L, "BOOT", new Bool(true));
+                        }
+                        try {
+                            return m.invoke(vol1, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                });
+        JMenu menu = new FSMenuCustomizer().createFSMenu(volume);
+        assertFalse("the file system menu of a boot volume is enabled", menu.isEnabled());
     }
 
     /** The popup's item (in it or one of its submenus) whose action is of the kind, or null. */
