@@ -531,6 +531,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 							while(bDone == false)
 							{
 								String sDriveLetter = "";
+								IData prevIData = objectIData;
 								// getDriveLetter sets sMount to the partial path of the next
 								// mounting volume and moves objectIData up a level. The next loop
 								// pass therefore continues from there.
@@ -544,6 +545,11 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 								else if(sDriveLetter.length() != 0)
 								{
 									sMnt = sMount + sMnt;
+									bDone = true;
+								}
+								else if(objectIData == prevIData)
+								{
+									bAdd = false;
 									bDone = true;
 								}
 								else 
