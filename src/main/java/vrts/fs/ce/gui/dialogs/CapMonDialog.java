@@ -62,7 +62,10 @@ public class CapMonDialog extends VDialog
 	
 	protected void applyAction(ActionEvent e)
 	{
-		// Apply skips the validation that OK performs and applies the settings directly.
+		// Apply performs the same validation as OK before applying the settings.
+		if(!pnlAutoGrow.checkValidations())
+			return;
+		
 		pnlAutoGrow.doOperation();
 		super.applyAction(e);
 	}
