@@ -152,9 +152,8 @@ public class CapacityMonitoringDialog extends VDialog
 
 
 	/**
-	 * Changes only the banner and the per-object panel. The panel layout is not rebuilt. The call
-	 * to panelCapacityMonitoring assumes the dialog was built in a non-global mode; if it was
-	 * built in mode 2, that field is null.
+	 * Changes only the banner and the per-object panel. The panel layout is not rebuilt. The
+	 * per-object panel is updated only when the dialog was built with it.
 	 */
 	public void setMode( int iMode)
 	{
@@ -171,7 +170,8 @@ public class CapacityMonitoringDialog extends VDialog
 			showGeneralInformation(false);
 		}
 
-		panelCapacityMonitoring.setMode(iMode);
+		if( panelCapacityMonitoring != null)
+			panelCapacityMonitoring.setMode(iMode);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class CapacityMonitoringDialog extends VDialog
 	 */
 	protected void okAction(ActionEvent event)
 	{
-		if( nMode == 2)
+		if( panelGlobalCapacityMonitoring != null)
 		{
 			String strWarning= FSCommon.resource.getText("Capacity_Confirm_MSG_ID");
 
@@ -217,11 +217,11 @@ public class CapacityMonitoringDialog extends VDialog
 		super.cancelAction(event);
 	}
 	/**
-	 * Reset goes to whichever panel the current mode uses and does not close the dialog.
+	 * Reset goes to whichever panel the dialog was built with and does not close the dialog.
 	 */
 	protected void resetAction(ActionEvent event)
 	{
-		if( nMode == 2)
+		if( panelGlobalCapacityMonitoring != null)
 			panelGlobalCapacityMonitoring.actOnReset();
 		else
 			panelCapacityMonitoring.actOnReset();
