@@ -4,6 +4,8 @@ import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.fs.ce.FSCommon;
 import vrts.fs.ce.gui.actions.IAction;
@@ -67,8 +69,8 @@ public class CreateFileSystemDialog extends VDialog
 	}
 
 	/**
-	 * An XError from the panel or from the action is swallowed, and the dialog closes in every
-	 * case.
+	 * An XError from the panel or from the action is reported to the user, and the dialog stays
+	 * open; otherwise the dialog closes.
 	 */
 	protected void okAction(ActionEvent event)
 	{
@@ -78,7 +80,10 @@ public class CreateFileSystemDialog extends VDialog
             action.doOperation();
 		}
         catch(XError e)
-		{}
+		{
+			JOptionPane.showMessageDialog(this, e.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 
 		super.okAction(event);
 	}
