@@ -86,7 +86,7 @@ public class MountFileSystemDialog extends VDialog implements ActionListener
 		jp.add(cmdMount);
 		cmdMount.addActionListener(this);
 
-		cp.add(jp, "Center");
+		cp.add(jp);
 		// The flags hide OK. Cancel is relabelled Close, so closing the dialog is the only exit.
 		VActionPanel ap = new VActionPanel(false,false, false, true, false, true);
 		setVActionPanel(ap);
