@@ -59,6 +59,7 @@ public class SMTPDialog extends VDialog {
 
 	private VxPolicyManagerSmtpUser smtpObj;
 	private MethodSmtpUserSetsmtpuser smtpMethod;
+	private boolean operationFailed;
 
 	public SMTPDialog(VBaseFrame parent, IData IDataObj) {
 		super(parent, FSCommon.getLocalizedDialogTitle("SMTP_TITLE_GLOBAL",
@@ -231,9 +232,12 @@ public class SMTPDialog extends VDialog {
 		if (!validateData()) {
 			return;
 		}
-		// The settings are sent before the dialog closes. Any failure in performOperation is
-		// swallowed, so OK always closes after a valid entry.
+		// The settings are sent before the dialog closes. A failure in performOperation is
+		// reported to the user and the dialog stays open.
 		performOperation();
+		if (operationFailed) {
+			return;
+		}
 		super.okAction(e);
 	}
 	/**
@@ -241,6 +245,7 @@ public class SMTPDialog extends VDialog {
 	 *
 	 */
 	private void performOperation() {
+		operationFailed = false;
 		try {
 			// If smtpObj is null or lacks the SetSmtpUser interface, the constructor throws and
 			// nothing is dispatched.
@@ -251,6 +256,11 @@ public class SMTPDialog extends VDialog {
 			smtpMethod.setUseremail(txtAddress.getText().trim());
 			smtpMethod.callDispatch();
 		} catch (Exception e) {
+			operationFailed = true;
+			VOptionPane.showMessageDialog(SMTPDialog.this,
+					e.toString(),
+					FSCommon.resource.getText("Error_ID"),
+					2);
 		}
 	}
 	/**
