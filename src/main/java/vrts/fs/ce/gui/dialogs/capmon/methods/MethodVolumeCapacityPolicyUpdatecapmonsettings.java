@@ -100,6 +100,31 @@ public class MethodVolumeCapacityPolicyUpdatecapmonsettings extends VailMethod {
                                                 "0",
                                                 false));
                         m_propertySet.insert(createProperty(
+                                                2,
+                                                "GrowthUnit",
+                                                "0",
+                                                false));
+                        m_propertySet.insert(createProperty(
+                                                3,
+                                                "GrowthThreshold",
+                                                "0",
+                                                false));
+                        m_propertySet.insert(createProperty(
+                                                3,
+                                                "WarningThreshold",
+                                                "0",
+                                                false));
+                        m_propertySet.insert(createProperty(
+                                                3,
+                                                "Pollinterval",
+                                                "0",
+                                                false));
+                        m_propertySet.insert(createProperty(
+                                                3,
+                                                "Triggerinterval",
+                                                "0",
+                                                false));
+                        m_propertySet.insert(createProperty(
                                                 5,
                                                 "AutogrowUpperLimit",
                                                 "0",
@@ -218,8 +243,8 @@ public void setGrowthThreshold(Uint32 aValue)        {
                 // caller.
                 try {
                         // "GrowthThreshold", "WarningThreshold", "Pollinterval" and
-                        // "Triggerinterval" get no default in buildOperation, so their setters
-                        // depend on update accepting a key not yet inserted.
+                        // "Triggerinterval" get a default in buildOperation, so their setters
+                        // replace an existing entry.
                         m_propertySet.update(new Property(3,0L,"GrowthThreshold",aValue));
                 } catch (Exception e) {
                 }
