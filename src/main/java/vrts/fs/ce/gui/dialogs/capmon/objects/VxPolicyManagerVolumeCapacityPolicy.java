@@ -562,13 +562,12 @@ public class VxPolicyManagerVolumeCapacityPolicy
 	}
 
 	/**
-	 * Returns the key for RecepientAddress, not CapmonRecepientAddress, even though
-	 * getCapmonRecepientAddress reads the latter. A caller that pairs this key with that getter's
-	 * value writes a different property.
+	 * Returns the key for CapmonRecepientAddress, the same property that
+	 * getCapmonRecepientAddress reads.
 	 */
 	public String getPropertyKeyCapmonRecepientAddress()
 	{
-		return PROPERTY_KEY_RECEPIENTADDRESS;
+		return PROPERTY_KEY_CAPMONRECEPIENTADDRESS;
 	}
 
 	public UnicodeString getCapmonRecepientAddress()
