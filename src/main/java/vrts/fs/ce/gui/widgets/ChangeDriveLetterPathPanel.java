@@ -212,11 +212,13 @@ public class ChangeDriveLetterPathPanel extends JPanel
 		// Populate the drive letter combo box with free drive letters
 		fillDriveLetter();
 		// In mode 0 notassignRB is not in the button group or the layout, so clicking it does not
-		// deselect assignRB; only the disables take effect.
+		// deselect assignRB; there the group's selection is cleared instead.
 		if(bNoDLToAssign)
 		{
 			// Enable only "nodriveletter" option
 			notassignRB.doClick();
+			if (nCreationMode == 0)
+				bGroup.clearSelection();
 			assignRB.setEnabled(false);
 			driveLetterCB.setEnabled(false);
 		}
@@ -618,6 +620,11 @@ public class ChangeDriveLetterPathPanel extends JPanel
 								driveLetterCB.addItem(sDriveLetter);
 								bNoDLToAssign = false;
 							}
+						}
+						else
+						{
+							driveLetterCB.addItem(sDriveLetter);
+							bNoDLToAssign = false;
 						}
 					}
 				}
