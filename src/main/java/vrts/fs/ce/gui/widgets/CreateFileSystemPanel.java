@@ -322,7 +322,8 @@ public class CreateFileSystemPanel extends JPanel {
                 FSCommon.resource.getText("Volume_Label_DESCR"));
 
         // Needs a selected file system entry, because getFSType reads the list selection.
-        setInfoMessage();
+        if (fsysList.getSelectedValue() != null)
+            setInfoMessage();
     } //End Constructor
 
     /*
