@@ -113,7 +113,7 @@ public class DirBrowsePanel extends JPanel implements KeyListener{
 					m_bCreateNewFolder = false;
 				if(m_parentOkButton != null){
 					File temp = new File(m_strSelectedFullPath);
-					if(temp != null){
+					if(temp != null && temp.listFiles() != null){
 						// OK is allowed only for an existing, empty directory.
 						if(temp.isDirectory() && temp.listFiles().length==0)
 							m_parentOkButton.setEnabled(true);
@@ -386,10 +386,11 @@ public class DirBrowsePanel extends JPanel implements KeyListener{
 			m_dirTree.setEditable(true);
 			m_bCreateNewFolder = true;
 
-			// A new listener is added to the cell editor on every call, so repeated calls leave
-			// several listeners active at once.
+			// A new listener is added to the cell editor on every call; it removes itself once
+			// its edit ends.
 			m_dirTree.getCellEditor().addCellEditorListener(new CellEditorListener() {
 				public void editingCanceled(ChangeEvent e){
+					m_dirTree.getCellEditor().removeCellEditorListener(this);
 					DefaultMutableTreeNode top= (DefaultMutableTreeNode) (m_treeModel.getRoot() );
 
 					DefaultMutableTreeNode selectNode = findNode(top, m_strNewFolder);
@@ -413,6 +414,7 @@ public class DirBrowsePanel extends JPanel implements KeyListener{
 						m_bCreateNewFolder = false;
 						validateResult = validateFilename();
 					}
+					m_dirTree.getCellEditor().removeCellEditorListener(this);
 				}
 			}
 			);
@@ -448,12 +450,14 @@ public class DirBrowsePanel extends JPanel implements KeyListener{
 					
 					if(m_dirTree.isEditable())
 						m_dirTree.setEditable(false);
+					m_dirTree.getCellEditor().removeCellEditorListener(this);
 				}
 				public void editingStopped(ChangeEvent e){
 					if(m_currTreePath == null){
 						m_currTreePath = m_dirTree.getSelectionPath();
 					}
 					validateResult = validateFilename();
+					m_dirTree.getCellEditor().removeCellEditorListener(this);
 				}
 			}
 			);
@@ -501,8 +505,11 @@ public class DirBrowsePanel extends JPanel implements KeyListener{
 		}
 
 		File file_obj = new File(m_strSelectedFullPath);
-		if (file_obj!=null && file_obj.exists() && file_obj.isDirectory() )
-			file_obj.renameTo(file_obj_new);
+		if (file_obj!=null && file_obj.exists() && file_obj.isDirectory() && !file_obj.renameTo(file_obj_new)){
+			if(m_dirTree.isEditable())
+				m_dirTree.setEditable(false);
+			return false;
+		}
 
 		// The node is replaced rather than relabelled, so the tree holds the new name. It is added
 		// before the old node is removed and then the parent is reloaded.
@@ -519,10 +526,10 @@ public class DirBrowsePanel extends JPanel implements KeyListener{
 	}
 	/**
 	 * Commits any open edit first so the result of validation decides whether OK may proceed. With
-	 * no editor, it always returns true.
+	 * no editor or no edit in progress, it always returns true.
 	 */
 	public boolean actOnOK() {
-		if(m_dirTree.getCellEditor() == null) {
+		if(m_dirTree.getCellEditor() == null || !m_dirTree.isEditing()) {
 			return true;
         }   
 		m_dirTree.getCellEditor().stopCellEditing();
