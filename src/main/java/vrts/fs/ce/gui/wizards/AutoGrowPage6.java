@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -94,6 +95,7 @@ public class AutoGrowPage6 extends  DefaultSFWizardPage {
 	}
 	catch(Exception ex){
 	    ex.printStackTrace();	    
+	    JOptionPane.showMessageDialog(null, ex.getLocalizedMessage()==null ? ex.toString() : ex.getLocalizedMessage(), UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
 	}
 	// The wizard closes whether or not every volume was updated.
 	actOnCancel();
@@ -125,7 +127,9 @@ public class AutoGrowPage6 extends  DefaultSFWizardPage {
     private void performOperation()throws Exception {
 		CapMonCommon commonobj=m_parentHandle.getCommonObj();
 		Vector volumes =m_parentHandle.getSelectedVolumes();
+		Exception failure = null;
        	for(int i=0;i<volumes.size();i++){
+       	  try{
     	    VmVolume vol = (VmVolume)volumes.elementAt(i);
     	    MethodVolumeCapacityPolicyUpdatecapmonsettings method = commonobj.getCapMethod(m_parentHandle.getCapPolicy(),vol.getIData());
             commonobj.setVolumeName(method,vol.getIData().getProperty("volumename").getValue().toString());
@@ -154,7 +158,12 @@ public class AutoGrowPage6 extends  DefaultSFWizardPage {
     		// Marks the call as coming from auto-grow before it is dispatched.
     		CapMonCommon.Isautogrowcall(method,true);
     	    commonobj.callDispatch(method);	
+       	  }
+       	  catch(Exception ex){
+       	    if(failure == null) failure = ex;
+       	  }
        	}
+       	if(failure != null) throw failure;
     }  
 
     public void actOnHelp() {
