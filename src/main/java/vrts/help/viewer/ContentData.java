@@ -137,6 +137,8 @@ public class ContentData {
 	    if(rec == null)
 		return true;
 	    StringTokenizer st0 = new StringTokenizer(rec, " <>\t");
+	    if(!st0.hasMoreTokens())
+		continue;
 	    String token = st0.nextToken();
 
 	    if(token.compareTo("/branch") == 0)
@@ -234,9 +236,10 @@ public class ContentData {
 	    if ((st0.nextToken()).compareTo("toc") != 0)
 		throw new Exception();
 
-	    // Unlike loadContentData, each file replaces the root, so only the last file that parses
-	    // survives as the tree.
-	    m_root = new DefaultMutableTreeNode();
+	    // As in loadContentData, the root is kept across files, so later files add to the tree
+	    // that the first file began.
+	    if(m_root == null)
+		m_root = new DefaultMutableTreeNode();
 	    loadJavaContentTree(m_root);
 	    m_contentData.close();
 
@@ -314,10 +317,9 @@ public class ContentData {
 
 	StringTokenizer st0 = new StringTokenizer(contentLine, " <>\t");
 
-	// A blank line ends loading of this level with false, and callers pass that false up the
-	// chain.
+	// A blank line is skipped and loading of this level goes on.
 	if(st0.hasMoreTokens() == false)
-		return false;
+		continue;
  
 	String token = st0.nextToken(); 
 
