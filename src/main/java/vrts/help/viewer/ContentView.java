@@ -147,7 +147,7 @@ public class ContentView extends JPanel implements ActionListener
             for( int count = 0; count < availableRoots.size(); count++ )
             {
                 tmpSet = ( VxHelpSet )availableRoots.elementAt( count );
-                if( m_config.m_selHelpSetName.compareTo( tmpSet.getContentData().getRootNode().toString() ) == 0 )
+                if( tmpSet.getContentData() != null && m_config.m_selHelpSetName.compareTo( tmpSet.getContentData().getRootNode().toString() ) == 0 )
                     selectedRoots.add( tmpSet );
             }
         }
