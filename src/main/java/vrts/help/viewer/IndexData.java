@@ -75,6 +75,9 @@ public class IndexData
 		token = parser.readLine();
 		for(; token != null; token = parser.readLine()) {
 		    parse  = new StringTokenizer(token, " <>\t");
+		    if (!parse.hasMoreTokens()) {
+			continue;
+		    }
 		    String ua = parse.nextToken();
 		    // A "word" entry opens a nesting level: links after it get depth + 1 until the
 		    // matching "/word".
@@ -181,6 +184,9 @@ public class IndexData
 		boolean incr = true;
 		for(; token != null; token = parser.readLine()) {
 		    parse  = new StringTokenizer(token, " <>\t");
+		    if (!parse.hasMoreTokens()) {
+			continue;
+		    }
 		    String ua = parse.nextToken();
 
 		    String stemp = token;
@@ -275,9 +281,6 @@ public class IndexData
 	protected void finalize()
 	{
 	m_indexFiles = null;
-	// Throws NullPointerException if neither load method ever ran, because m_list is only created
-	// there.
-	m_list.removeAllElements();
 	m_list = null;
     }
 }
