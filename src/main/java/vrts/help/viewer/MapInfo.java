@@ -120,17 +120,15 @@ public class MapInfo {
 
 				tempString = brMapData.readLine();
 				while (tempString != null) {
-					// The result of trim is discarded, so leading and trailing blanks stay in the
-					// line.
-					tempString.trim();
+					// Leading and trailing blanks are removed from the line.
+					tempString = tempString.trim();
 					if (tempString.length() == 0) {
 						tempString = brMapData.readLine();
 						continue;
 					}
-					// A line with '/' as its second or third character is skipped as a comment; a
-					// non-empty line shorter than three characters that is not skipped this way
-					// throws, which makes the whole load return false.
-					if (tempString.charAt(1) == '/'
+					// A line shorter than three characters, which cannot hold a target and a
+					// location, or with '/' as its second or third character is skipped.
+					if (tempString.length() < 3 || tempString.charAt(1) == '/'
 							|| tempString.charAt(2) == '/') {
 						tempString = brMapData.readLine();
 						continue;
@@ -197,7 +195,7 @@ public class MapInfo {
 
 				do {
 					line = vxfp.readLine();
-					line.trim();
+					line = line.trim();
 
 					// skip a DOCTYPE declaration, which may span several lines
 					if (line.startsWith("<!DOCTYPE")) {
