@@ -123,13 +123,15 @@ public class RegisterComponent implements ActionListener {
 
 		Component parent = comp.getParent();
 		// The loop stops before the top-level window, so only modal dialogs below it become the
-		// help parent; the innermost one is set first and outer ones overwrite it, and a component
+		// help parent; the innermost one is set and ends the loop, and a component
 		// with no parent throws here.
 		while (parent.getParent() != null) {
 			if (parent instanceof Dialog) {
 				Dialog d = (Dialog) parent;
-				if (d.isModal())
+				if (d.isModal()) {
 					m_viewer.setParentWindow((Dialog) parent);
+					break;
+				}
 			}
 			parent = parent.getParent();
 		}
