@@ -53,7 +53,7 @@ public class SearchIndexer
 	    while (map.hasNext()) {
 		String line = (String)map.next();
 		int eq = line.indexOf('=');
-		String page = line.substring(eq + 1).trim();
+		String page = line.substring(eq + 1).trim().replaceFirst("#.*$", "");
 		if (eq == -1 || !pages.add(page))
 		    continue;
 		String[] titleAndBody = readPage(new File(dir, page));
