@@ -184,8 +184,8 @@ public class VxNavSearchResultTable extends JTable {
    * @return        the tool tip text
    */
   public String getToolTipText(MouseEvent event) {
-    m_resultTableModel = new SearchResultTableModel();
-    m_resultTable = new VxNavSearchResultTable(m_resultTableModel);
+    SearchResultTableModel tipModel = new SearchResultTableModel();
+    m_resultTable = new VxNavSearchResultTable(tipModel);
     m_resultTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     int row = rowAtPoint(new Point(event.getX(), event.getY()));
