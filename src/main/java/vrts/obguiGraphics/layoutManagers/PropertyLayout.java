@@ -338,6 +338,11 @@ public class PropertyLayout implements LayoutManager2
             {
 
                 comp = container.getComponent(i);
+
+                // Only visible components take up space
+                if (!comp.isVisible())
+                    continue; // try the next one!
+
                 Dimension compDim = comp.getPreferredSize();
                 // place carries over between iterations. An unconstrained component right after a
                 // label becomes its value, and the one after that starts a new label.
