@@ -153,6 +153,9 @@ public class SingleColumnLayout implements LayoutManager
                 // preferred width.
                 comp = parent.getComponent(i);
 
+                if (!comp.isVisible())
+                    continue; // try the next one!
+
                 // this is the height of component[i]
                 childHeight = comp.getPreferredSize().height;
                 // set its bounds
