@@ -78,12 +78,12 @@ public class ViewPrinter extends PrintableAdapter implements IViewPrinter {
 
     public class ViewPageSetupListener implements ActionListener {
 	public void actionPerformed(ActionEvent evt) {
-	    // Only makes sure the shared job exists; the dialog below uses a separate job from
-	    // PrinterJob.getPrinterJob.
-	    PrinterManager.getInstance().getPrinterJob();
+	    // Gets the shared job; the dialog below uses it, so the format matches the printer used
+	    // for printing.
+	    PrinterJob printerJob = PrinterManager.getInstance().getPrinterJob();
 	    // A cancelled dialog gives back the format it was passed, so the earlier setting stays.
-	    mPageFormat = PrinterJob.getPrinterJob().pageDialog(getPageFormat());
-	    mPageFormat = PrinterJob.getPrinterJob().validatePage(mPageFormat);
+	    mPageFormat = printerJob.pageDialog(getPageFormat());
+	    mPageFormat = printerJob.validatePage(mPageFormat);
 	}
     }
 }
