@@ -50,6 +50,7 @@ public class VmCompareMultiNumbersInString implements Comparator {
             }
             al = st.substring(0, j);
             alpha1[i] = al;
+            number1[i] = "";
             st = st.substring(j);
             if (st.length() == 0) {
                 // Counts segments read, so "ab12" gives 1 and "ab12cd" gives 2.
@@ -79,6 +80,7 @@ public class VmCompareMultiNumbersInString implements Comparator {
             }
             al = st.substring(0, j);
             alpha2[i] = al;
+            number2[i] = "";
             st = st.substring(j);
             if (st.length() == 0) {
                 count2 = i + 1;
