@@ -45,8 +45,14 @@ public class VmCompareName implements Comparator {
                 }
 
                 // Needs both names; a node without a "Name" property, or a first node that is not
-                // IData, leaves name1 or name2 null and this throws.
-                result = name1.compareToIgnoreCase(name2);
+                // IData, leaves name1 or name2 null and sorts after a named node.
+                if (name1 != null && name2 != null) {
+                    result = name1.compareToIgnoreCase(name2);
+                } else if (name1 != null) {
+                    result = -1;
+                } else if (name2 != null) {
+                    result = 1;
+                }
             } else {
                 // A second node that is not IData puts the first one before it.
                 result = -1;
