@@ -57,7 +57,7 @@ public class MnemonicUtil {
             ellipsesPosn = lblText.indexOf(colon);
             // The marker goes before the colon only when the colon is the last character: "Name:"
             // becomes "Name(N):". A colon elsewhere, or no colon, appends the marker at the end.
-            if (ellipsesPosn == (lblText.length() - 1))
+            if (ellipsesPosn > -1 && ellipsesPosn == (lblText.length() - 1))
             {
             	preLblTxt = lblText.substring(0, ellipsesPosn);
             	lblText = (new StringBuffer()).append(preLblTxt).append(
@@ -119,7 +119,7 @@ public class MnemonicUtil {
               append(ellipses).toString();
         } else {
           ellipsesPosn = lblText.indexOf(colon);
-          if (ellipsesPosn == (lblText.length() - 1))
+          if (ellipsesPosn > -1 && ellipsesPosn == (lblText.length() - 1))
           {
             preLblTxt = lblText.substring(0, ellipsesPosn);
             lblText = (new StringBuffer()).append(preLblTxt).append(
