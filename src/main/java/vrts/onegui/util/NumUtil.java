@@ -98,17 +98,16 @@ public class NumUtil {
       // only do this tricky unit recognition for more than one unit character.
       if(unit.length() > 1) {
         // A unit of two or more characters must be a prefix of a unit word: "Gb", "Gby" and
-        // "Gbytes" all match " Gbytes". A unit longer than the word makes substring throw
-        // StringIndexOutOfBoundsException.
-        if(unit.equals(TSTRING.substring(0, unit.length()+1).trim()))
+        // "Gbytes" all match " Gbytes". A unit longer than the word does not match.
+        if(TSTRING.trim().regionMatches(true, 0, unit, 0, unit.length()))
           ch = 'T';
-        else if(unit.equals(GSTRING.substring(0, unit.length()+1).trim()))
+        else if(GSTRING.trim().regionMatches(true, 0, unit, 0, unit.length()))
           ch = 'G';
-        else if(unit.equals(MSTRING.substring(0, unit.length()+1).trim()))
+        else if(MSTRING.trim().regionMatches(true, 0, unit, 0, unit.length()))
           ch = 'M';
-        else if(unit.equals(KSTRING.substring(0, unit.length()+1).trim()))      
+        else if(KSTRING.trim().regionMatches(true, 0, unit, 0, unit.length()))      
           ch = 'K';
-        else if(unit.equals(SSTRING.substring(0, unit.length()+1).trim()))
+        else if(SSTRING.trim().regionMatches(true, 0, unit, 0, unit.length()))
           ch = 'S';
         else
           throw new NumberFormatException("Invalid size - " + origSize);
