@@ -122,6 +122,9 @@ public final class VoStringUtil {
 
         streamTokenizer = new StreamTokenizer(readerstr);
         streamTokenizer.eolIsSignificant(true);
+        streamTokenizer.ordinaryChar('/');
+        streamTokenizer.ordinaryChar('\'');
+        streamTokenizer.ordinaryChar('"');
 
         try {
             // With eolIsSignificant on, line breaks come back as TT_EOL, so the input's own line
@@ -138,8 +141,7 @@ public final class VoStringUtil {
                     // cut off the superfluous .0
                     if (((double) streamTokenizer.nval - (double) i) == 0)
                         token = new Integer(i).toString();
-                    // Numbers are appended with no trailing space, unlike words, so a number
-                    // followed by a word runs together, e.g. "3 files" becomes "3files ".
+                    // Numbers are appended with a trailing space, like words.
                     tokenlength = token.length();
 
                     // The break happens when the line would reach length, not exceed it, so a line
@@ -150,6 +152,7 @@ public final class VoStringUtil {
                         cursorPos = 0;
                     }
                     outputstr += token;
+                    outputstr += " ";
                     cursorPos += tokenlength;
                     break;
 
@@ -174,8 +177,8 @@ public final class VoStringUtil {
                     break;
 
                 default:
-                    // Ordinary characters such as punctuation, and quote characters whose quoted
-                    // text is not emitted here, count as one column each.
+                    // Ordinary characters such as punctuation, quotes and slashes count as one
+                    // column each.
                     if ((cursorPos + 1) >= length) {
                         outputstr += "\n";
                         cursorPos = 0;
@@ -480,12 +483,10 @@ public final class VoStringUtil {
     public static String stripTrailingString(String str, String trail) {
         if (str == null || trail == null) return null;
 
-        // This finds the first occurrence, not a suffix: for "a.b.c" with trail ".b" the result is
-        // "a", with the tail after trail discarded. It returns null only when trail appears
-        // nowhere.
-        int ndx = str.indexOf(trail);
+        // Only a match at the end counts as a suffix; otherwise null is returned.
+        int ndx = str.lastIndexOf(trail);
 
-        if (ndx == -1) return null;
+        if (ndx == -1 || ndx != str.length() - trail.length()) return null;
         else if (str.length() == trail.length())
             return "";
 
