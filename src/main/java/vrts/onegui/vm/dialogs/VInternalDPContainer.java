@@ -32,6 +32,7 @@ class VInternalDPContainer extends VContentPanel implements ActionListener {
     Border border = null;
     VoSeparator separator = null;
     VLabel label = null;
+    private VPanel rowFiller = null;
     boolean expanded;
     GridBagConstraints gbc = new GridBagConstraints();
     GridBagLayout gbLayout = null;
@@ -76,6 +77,8 @@ class VInternalDPContainer extends VContentPanel implements ActionListener {
 	    remove(label);
 	if (box != null)
 	    remove(box);
+	if (rowFiller != null)
+	    remove(rowFiller);
 	// Removing before adding keeps the expander from being added twice. Removing a component that
 	// is not a child is a no-op.
 	remove(expander);
@@ -161,6 +164,7 @@ class VInternalDPContainer extends VContentPanel implements ActionListener {
 	VPanel foo = new VPanel();
 	foo.setSize(1, 1);
 	add(foo, gbc);
+	rowFiller = foo;
 	gbc.gridx = 0;
 	gbc.gridy = yc++;
 	gbc.fill = GridBagConstraints.BOTH;
