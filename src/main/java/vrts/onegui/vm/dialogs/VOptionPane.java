@@ -342,7 +342,7 @@ public class VOptionPane
   {
     return showOptionDialog(parentComponent, message, title, 
       0, 
-      3, null, null, null, false);
+      3, null, null, null, true);
   }
   
 
