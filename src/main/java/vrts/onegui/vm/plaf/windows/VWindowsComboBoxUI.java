@@ -310,8 +310,8 @@ public class VWindowsComboBoxUI extends BasicComboBoxUI {
 		if (comboBox.isEnabled()) {
 			g.setColor(UIManager.getColor("ComboBox.background"));
 		} else {
-			// Disabled combos get a red value background.
-			g.setColor(Color.red);
+			// Disabled combos get the look-and-feel disabled background.
+			g.setColor(UIManager.getColor("ComboBox.disabledBackground"));
 		}
 		g.fillRect(bounds.x, bounds.y, bounds.width, bounds.height);
 		g.setColor(save);
