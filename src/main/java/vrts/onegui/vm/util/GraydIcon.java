@@ -33,7 +33,7 @@ public  class GraydIcon implements Icon{
             // solid color before graying.
             gr.setColor(c.getBackground());
             gr.fillRect(0,0,getIconWidth(),getIconHeight());
-            icon.paintIcon(c, gr, x,y);
+            icon.paintIcon(c, gr, 0,0);
 
             GrayFilter filter = new GrayFilter();
             image = c.createImage(new

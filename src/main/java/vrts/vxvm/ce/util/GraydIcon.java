@@ -35,9 +35,8 @@ public class GraydIcon implements Icon
       Graphics gc = img.getGraphics();
       gc.setColor(c.getBackground());
       gc.fillRect(0,0,getIconWidth(), getIconHeight());
-      // The wrapped icon is painted at the caller's x and y inside an offscreen buffer whose
-      // origin is zero, so a nonzero offset shifts or clips the icon in the cached image.
-      icon.paintIcon(c,gc,x,y);
+      // The wrapped icon is painted at the offscreen buffer's origin; x and y apply when drawn.
+      icon.paintIcon(c,gc,0,0);
       GrayFilter grf = new GrayFilter();
       ImageProducer ip = new FilteredImageSource(img.getSource(), grf);
       image = c.createImage(ip);
