@@ -324,12 +324,17 @@ public class ITreeFilterAdapter implements ITreeFilter {
 		Vector vChildren = null;
 
 		if (descend) {
-			// Each pass overwrites vChildren, so only the children found for the last type in
+			// Each pass appends to vChildren, so the children found for every type in
 			// allTypes are added.
 			for (int i = 0; i < allTypes.size(); i++) {
-				vChildren = VISISCommon
+				Vector vTypeChildren = VISISCommon
 						.getChildren(((VISISObject) pNode.getUserObject())
 								.getIData(), (String) allTypes.elementAt(i));
+				if (vTypeChildren != null) {
+					if (vChildren == null)
+						vChildren = new Vector();
+					vChildren.addAll(vTypeChildren);
+				}
 			}
 
 			// An empty allTypes leaves vChildren null, so nothing is added below pNode.

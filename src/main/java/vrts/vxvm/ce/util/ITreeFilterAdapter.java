@@ -270,10 +270,18 @@ public class ITreeFilterAdapter implements ITreeFilter
 		{
 			Vector children = null;
 	
-			//Only the children of the last type in the list are kept
+			//The children of every type in the list are kept
 			for (int i = 0; i < objectTypes.size(); i++)
-				children = VxVmCommon.getChildren(((VISISObject)root.getUserObject()).getIData(), 
+			{
+				Vector typeChildren = VxVmCommon.getChildren(((VISISObject)root.getUserObject()).getIData(), 
 					(String)objectTypes.elementAt(i));	
+				if (typeChildren != null)
+				{
+					if (children == null)
+						children = new Vector();
+					children.addAll(typeChildren);
+				}
+			}
 		
 			// If there are objects in the vector BEGIN manipulation
 			if (children != null)
