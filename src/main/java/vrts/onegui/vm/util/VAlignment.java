@@ -22,4 +22,17 @@ public final class VAlignment implements Serializable {
     public String toString() {
 	return name;
     }
+
+    private Object readResolve() {
+	if (LEFT.name.equals(name)) {
+	    return LEFT;
+	}
+	if (CENTER.name.equals(name)) {
+	    return CENTER;
+	}
+	if (RIGHT.name.equals(name)) {
+	    return RIGHT;
+	}
+	return this;
+    }
 }
