@@ -28,16 +28,15 @@ public class VClipboard extends Clipboard {
     }
     
     public String getName() {
-	// The static field is only set by getVClipboard, so that must have been called before these
-	// methods.
-	return clipboard.getName();
+	// The static field is only set by getVClipboard, so these methods fetch it through that call.
+	return getVClipboard().getName();
     }
 
     /**
     * Set the current contents of the system clipboard.
     */
     public void setContents(Transferable contents, ClipboardOwner owner) {
-	clipboard.setContents(contents, owner);
+	getVClipboard().setContents(contents, owner);
     }
 
     /**
@@ -50,7 +49,7 @@ public class VClipboard extends Clipboard {
      * @see ClipboardOwner
      */
     public java.awt.datatransfer.Transferable getContents(Object requestor) {
-	return clipboard.getContents(requestor);
+	return getVClipboard().getContents(requestor);
     }
 
 }
