@@ -8,8 +8,15 @@ import java.io.Serializable;
 public class VEtching implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	private static int nextOrdinal = 0;
 	public static final VEtching OUT = new VEtching();
 	public static final VEtching IN = new VEtching();
+
+	private final int ordinal = nextOrdinal++;
+
+	private Object readResolve() {
+		return ordinal == 0 ? OUT : IN;
+	}
 
 	public String toString() {
 		if (this == OUT)
