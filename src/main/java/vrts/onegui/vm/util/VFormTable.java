@@ -84,7 +84,7 @@ public class VFormTable
     
     /**
      * Relays out the frame holding each form. A form with no VBaseFrame ancestor makes
-     * getVFrameParent return null, and the invalidate call then throws.
+     * getVFrameParent return null, and that form is skipped.
      */
     public void paintAllForms()
     {
@@ -96,6 +96,8 @@ public class VFormTable
 
 	    // Re-layout the frame that holds the form.
 	    VBaseFrame vf = VGuiUtil.getVFrameParent(f);    
+	    if (vf == null)
+		continue;
 	    vf.invalidate();
 	    vf.validate();
 	}
