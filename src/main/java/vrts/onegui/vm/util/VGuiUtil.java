@@ -265,13 +265,13 @@ public final class VGuiUtil
 	Dimension menuSize = menu.getPreferredSize();
 	
 	if ((itemPoint.y + menuSize.height + cumulativeLocation.y) > screenSize.height) {
-	    // When the menu would run past the bottom of the screen, y is replaced by the overflow
+	    // When the menu would run past the bottom of the screen, y is replaced by the negated overflow
 	    // amount rather than by the mouse position.
-	    mousePoint.y = -(screenSize.height - (itemPoint.y + menuSize.height + cumulativeLocation.y));
+	    mousePoint.y = (screenSize.height - (itemPoint.y + menuSize.height + cumulativeLocation.y));
 	}
 
 	if ((itemPoint.x + menuSize.width + cumulativeLocation.x) > screenSize.width) {
-	    mousePoint.x = -(screenSize.width - (itemPoint.x + menuSize.width + cumulativeLocation.x));
+	    mousePoint.x = (screenSize.width - (itemPoint.x + menuSize.width + cumulativeLocation.x));
 	}
 
 	return mousePoint;
