@@ -178,8 +178,10 @@ public class VNumUtil extends NumUtil
 			if (vStr1.equals(decimal))
 				vStr1 =
 				new StringBuffer().append("0").append(decimal).append("0").toString();
-			// This pattern always yields at least one fraction digit; padding below adds the rest.
+			// The fraction digits are set to the given precision.
 			DecimalFormat format = new DecimalFormat("#.0");
+			format.setMinimumFractionDigits(precision);
+			format.setMaximumFractionDigits(precision);
 			vStr = format.format(Double.valueOf(vStr1).doubleValue());
 			if (vStr == null || vStr.equals("")) return "0";
 			// Prefixes a zero when the formatted value starts with the separator, so ".5" shows as
