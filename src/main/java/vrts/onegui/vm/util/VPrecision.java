@@ -28,9 +28,10 @@ public class VPrecision {
     
     public static void setPrecisionPreference(VHashMap hm, Object source, String key, int newval) {
 	
-	// Read before the put so the event carries both the old and the new value; throws when no
-	// value and no default exist.
-	int oldPrecision = getPrecisionPreference(hm, key);
+	// Read before the put so the event carries both the old and the new value; uses the new
+	// value as the old one when no value and no default exist.
+	int oldPrecision = (hm.get(key) == null && hm.getDefaults().get(key) == null)
+	    ? newval : getPrecisionPreference(hm, key);
 
 	hm.put(key, VStringUtil.intToString(newval));
 	
