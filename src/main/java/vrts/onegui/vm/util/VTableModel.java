@@ -50,9 +50,8 @@ public class VTableModel extends DefaultTableModel {
     /**
      * Change the column labels and see it is reflected in the view.
      */    public void setColumnName (int modcolumn, String modname) {
-	// The column index is offset by two in the identifiers list; for modcolumn at or above columns
-	// minus two this throws.
-	columnIdentifiers.setElementAt (modname, modcolumn+2);
+	// The column index maps directly to its position in the identifiers list.
+	columnIdentifiers.setElementAt (modname, modcolumn);
 	// A structure change makes the view rebuild its header and pick up the new name.
 	fireTableStructureChanged();    
 	
