@@ -32,9 +32,9 @@ public class VoDecimalDocument extends PlainDocument {
 		   if(upper[i] >='0' && upper[i] <='9'){
 	       	    output=output+upper[i];
 	   	}
-	   	// A separator is kept only when the text before the offset has none; text after it and
-	   	// earlier characters of this insert are not checked.
-	   	if((upper[i] == ds) && getText(0,offset).indexOf(ds)==-1){
+	   	// A separator is kept only when neither the document nor earlier characters of this
+	   	// insert already contain one.
+	   	if((upper[i] == ds) && getText(0,getLength()).indexOf(ds)==-1 && output.indexOf(ds)==-1){
 			output=output+upper[i];
 	   	}
 	   }

@@ -35,9 +35,9 @@ public class VoDecimalDocument extends PlainDocument {
         if(source[i] >= '0' && source[i] <= '9'){
           tmp += source[i];
           }
-        // Only the text before the insert point is checked, so a separator after offs, or two in
-        // one pasted string, can still get through.
-        if((source[i] == ds) && (getText(0, offs).indexOf(ds) == -1)){
+        // A separator is kept only when neither the document nor earlier characters of this
+        // insert already contain one.
+        if((source[i] == ds) && (getText(0, getLength()).indexOf(ds) == -1) && (tmp.indexOf(ds) == -1)){
           tmp += source[i];
         }
       }
