@@ -121,6 +121,9 @@ public class VoDecimalTextAdapter extends VoTextAdapter {
 	    // Group characters are stripped and the local separator mapped to '.', e.g. "1.234,5" with
 	    // '.' grouping and ',' decimal becomes "1234.5" before parsing.
 	    String value = localizedGroupChar.replace(ds, '.');
+	    if (value.equals(".")) {
+		value = "0";
+	    }
 	
 	    y = Double.valueOf(value).doubleValue();
         }

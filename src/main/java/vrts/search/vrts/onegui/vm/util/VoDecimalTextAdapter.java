@@ -108,7 +108,10 @@ public class VoDecimalTextAdapter extends VoTextAdapter {
       // throws NumberFormatException.
       s=removeGroupChar(s);
        // convert form decimal separator to a dot .
-      value = Double.valueOf(s.replace(ds, '.')).doubleValue();
+      s = s.replace(ds, '.');
+      if (s.equals("."))
+        s = "0";
+      value = Double.valueOf(s).doubleValue();
     } else {
       value = 0;
     }
