@@ -128,12 +128,12 @@ public class Chart2D extends JPanel
 		int maxInv10x = this.m_yMax;
 		while(maxInv10x % 10 != 0)
 			maxInv10x++;
-		this.yStep = maxInv10x / 10;
+		this.yStep = Math.max(1, maxInv10x / 10);
 
 		int maxInv10y = this.m_xMax;
 		while(maxInv10y % 10 != 0)
 			maxInv10y++;
-		this.xStep = maxInv10y / 10;
+		this.xStep = Math.max(1, maxInv10y / 10);
 
 		// use a different scaling for pie chart
 		if(this.m_chartType == CHART_PIE)
@@ -460,7 +460,7 @@ public class Chart2D extends JPanel
 						pieRadiusY -= this.m_pieGap;
 					}
 
-					g2d.setColor(Chart2D.this.m_columnColor);
+					Shape[] slices = new Shape[Chart2D.this.m_nData];
 					for(int i = 0; i < Chart2D.this.m_nData; i++)
 					{
 						endAngle += Chart2D.this.m_pieData[i];
@@ -480,9 +480,7 @@ public class Chart2D extends JPanel
 						// stay inside the box.
 						translateAt.translate(this.m_pieGap, this.m_pieGap);
 						Shape pie1 = translateAt.createTransformedShape(pie);
-						if(colors != null)
-							g2d.setColor((Color) colors.elementAt(i % colors.size()));
-						g2d.fill(pie1);
+						slices[i] = pie1;
 						path.append(pie1, false);
 
 						startAngle = endAngle;
@@ -493,6 +491,13 @@ public class Chart2D extends JPanel
 								this.m_pieGap, this.m_pieGap);
 						g2d.setColor(Color.gray);
 						g2d.fill(transAt.createTransformedShape(path));
+					}
+					g2d.setColor(Chart2D.this.m_columnColor);
+					for(int i = 0; i < slices.length; i++)
+					{
+						if(colors != null)
+							g2d.setColor((Color) colors.elementAt(i % colors.size()));
+						g2d.fill(slices[i]);
 					}
 					// A gradient or image fill paints over the per-slice colors; otherwise those
 					// colors remain.
