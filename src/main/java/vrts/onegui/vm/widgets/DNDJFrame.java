@@ -50,7 +50,8 @@ public class DNDJFrame extends JFrame implements IDragSource, IDropTarget
 	public void dragDropEnd(boolean success)
 	{
 		Bug.test("END");
-		// The frame is hidden whether or not the drop succeeded.
-		setVisible(false);
+		// The frame is hidden only when the drop succeeded.
+		if (success)
+			setVisible(false);
 	}
 }
