@@ -186,9 +186,9 @@ public class DNDJTreeTable extends JTreeTable implements
 
     private void disableObjects(VoDisabledTreeTableNode tree, VISISObject obj) {
         if (getTree().getModel().isLeaf(tree)) {
-            // Every leaf is cast to VISISObject; a leaf holding other data gives a
-            // ClassCastException here.
-            if (((VISISObject) (VISISObject) tree.getData(0)).getId().equals(
+            // Only leaves whose data is a VISISObject are compared; other leaves are skipped.
+            if (tree.getData(0) instanceof VISISObject
+                    && ((VISISObject) (VISISObject) tree.getData(0)).getId().equals(
                     obj.getId()))
                 tree.setEnabled(false);
         } else {
@@ -219,7 +219,8 @@ public class DNDJTreeTable extends JTreeTable implements
 
     private void enableObjects(VoDisabledTreeTableNode tree, VISISObject obj) {
         if (getTree().getModel().isLeaf(tree)) {
-            if (((VISISObject) tree.getData(0)).getId().equals(obj.getId()))
+            if (tree.getData(0) instanceof VISISObject
+                    && ((VISISObject) tree.getData(0)).getId().equals(obj.getId()))
                 tree.setEnabled(true);
         } else {
             for (int i = 0; i < getTree().getModel().getChildCount(tree); i++) {

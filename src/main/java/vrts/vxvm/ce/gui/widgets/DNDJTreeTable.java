@@ -161,7 +161,8 @@ public class DNDJTreeTable extends JTreeTable implements DNDComponentInterface,
 
 	private void disableObjects(VoDisabledTreeTableNode node, VISISObject o) {
 		if (getTree().getModel().isLeaf(node)) {
-			if (((VISISObject) node.getData(0)).getId().equals(o.getId())) {
+			if (node.getData(0) instanceof VISISObject
+					&& ((VISISObject) node.getData(0)).getId().equals(o.getId())) {
 				node.setEnabled(false);
 			}
 		} else {
@@ -187,7 +188,8 @@ public class DNDJTreeTable extends JTreeTable implements DNDComponentInterface,
 
 	private void enableObjects(VoDisabledTreeTableNode node, VISISObject o) {
 		if (getTree().getModel().isLeaf(node)) {
-			if (((VISISObject) node.getData(0)).getId().equals(o.getId())) {
+			if (node.getData(0) instanceof VISISObject
+					&& ((VISISObject) node.getData(0)).getId().equals(o.getId())) {
 				node.setEnabled(true);
 			}
 		} else {
