@@ -100,7 +100,7 @@ public class Tree2ListSelectionPanel extends VAbstractScrollPanePanel
      */
     public void mouseClicked(MouseEvent event) {
         if (event.getClickCount() == 2) {
-            if (event.getSource().equals(leftPane)) {
+            if (event.getSource().equals(leftPane) && !addImpossible()) {
                 rightPane.addObjects(leftPane.getSelectedObjects());
                 leftPane.disableObjects();
             } else if (event.getSource().equals(rightPane)) {

@@ -129,7 +129,7 @@ public class Tree2ListSelectionPanel extends VAbstractScrollPanePanel implements
     public void mouseClicked(MouseEvent evt) {
         // A double click moves the selection across; a single click does nothing here.
         if (evt.getClickCount() == 2) {
-            if (evt.getSource().equals(leftPane)) {
+            if (evt.getSource().equals(leftPane) && !addImpossible()) {
                 rightPane.addObjects(leftPane.getSelectedObjects());
 
                 // Items moved right are disabled in the tree so they cannot be added twice.
