@@ -89,6 +89,8 @@ public class TreeTable2ListsPanel extends VPanel
         list1.addMouseListener(this);
         list2.addMouseListener(this);
         dndTree.addMouseListener(this);
+        list1.getModel().addListDataListener(this);
+        list2.getModel().addListDataListener(this);
 
         list1.setSortEnabled(false);
         list2.setSortEnabled(false);
@@ -224,6 +226,7 @@ public class TreeTable2ListsPanel extends VPanel
      */
     public void changeTreeTable(TreeTableFilter filter) {
         this.dndTree = new DNDJTreeTable(filter);
+        dndTree.addMouseListener(this);
 		sp1.getViewport().add(dndTree);
         list1.removeObjects(list1.getAllObjects());
         list2.removeObjects(list2.getAllObjects());

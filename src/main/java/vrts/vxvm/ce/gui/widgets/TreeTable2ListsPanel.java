@@ -91,6 +91,8 @@ public class TreeTable2ListsPanel extends VPanel implements ActionListener, Mous
 		list1.addMouseListener(this);
 		list2.addMouseListener(this);
 		dndTree.addMouseListener(this);
+		list1.getModel().addListDataListener(this);
+		list2.getModel().addListDataListener(this);
 		list1.setSortEnabled(false);
 		list2.setSortEnabled(false);
 
@@ -199,6 +201,7 @@ public class TreeTable2ListsPanel extends VPanel implements ActionListener, Mous
 	public void changeTreeTable(TreeTableFilter filter)
 	{
 		dndTree = new DNDJTreeTable(filter);
+		dndTree.addMouseListener(this);
 		// Adding to the viewport replaces its single view, so the old tree leaves the display.
 		sp1.getViewport().add(dndTree);
 		list1.removeObjects(list1.getAllObjects());
