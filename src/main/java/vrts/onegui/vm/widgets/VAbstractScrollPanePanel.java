@@ -599,12 +599,16 @@ public abstract class VAbstractScrollPanePanel extends JPanel
     
     public void setEnabled(boolean ___enable)
     {
-	// Unlike enableAll(), this enables every button even in single selection mode, and it leaves
-	// both lists' contents where they are.
+	// Like enableAll(), this keeps the "all" buttons disabled in single selection mode, but it
+	// leaves both lists' contents where they are.
+	super.setEnabled(___enable);
 	addButton.setEnabled(___enable);
-	addAllButton.setEnabled(___enable);
+	if (!singleSel)
+	  {
+	    addAllButton.setEnabled(___enable);
+	    removeAllButton.setEnabled(___enable);
+	  }
 	removeButton.setEnabled(___enable);
-	removeAllButton.setEnabled(___enable);
 	if (sp1 != null) sp1.setEnabled(___enable);
 	if (sp2 != null) sp2.setEnabled(___enable);
 	if ((leftPane) != null) leftPane.setEnabled(___enable);
