@@ -830,7 +830,7 @@ public void returnFocusToDefault() {
  * Cancel is clicked only while it is showing on screen.
  */
 public void activateCancel() {
-	if (cancel_button.isShowing())
+	if (cancel_button != null && cancel_button.isShowing())
 		cancel_button.doClick();
 }
 
