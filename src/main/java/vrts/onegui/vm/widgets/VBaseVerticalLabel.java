@@ -319,6 +319,7 @@ public class VBaseVerticalLabel extends JPanel implements VCleanup {
             g.drawImage(transparentImage,  marginWidth, marginHeight, 
                 hgt, wid, this);
         }
+        tracker.removeImage(transparentImage, 0);
     }
 
     /**
