@@ -20,7 +20,7 @@ public class VComboBoxCellRenderer extends JLabel
 
     @Override
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-	setText(value.toString());
+	setText(value == null ? "" : value.toString());
 
 	// index -1 is the combo box display area: fall back to the list selection
 	if (index == -1) {
