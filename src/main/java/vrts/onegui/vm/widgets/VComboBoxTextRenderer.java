@@ -16,11 +16,11 @@ public class VComboBoxTextRenderer  extends VoTextField
     }
 
     /**
-     * Throws on a null value; only the text is set, and the index fallback below leaves the
+     * A null value renders as empty text; only the text is set, and the index fallback below leaves the
      * component unchanged.
      */
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-	setText(value.toString());
+	setText(value == null ? "" : value.toString());
 
 	// index -1 is the combo box display area: fall back to the list selection
 	if (index == -1) {
