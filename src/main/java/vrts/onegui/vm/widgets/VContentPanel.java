@@ -535,9 +535,8 @@ public class VContentPanel extends VPanel implements KeyListener, VCleanup {
         this.gbc.anchor = GridBagConstraints.WEST;
         this.gbc.gridwidth = componentGridwidth;
         this.gbc.gridy = gridy;
-        // The component always sits in the column after gridx, so a labelGridwidth above 1 makes
-        // the label and component overlap.
-        this.gbc.gridx = gridx + 1;
+        // The component sits in the first column after the label's span.
+        this.gbc.gridx = gridx + labelGridwidth;
         this.gbc.insets = ins;
 
         this.placeComponent (component, this.gbc);
@@ -639,8 +638,8 @@ public class VContentPanel extends VPanel implements KeyListener, VCleanup {
         this.gbc.anchor = GridBagConstraints.WEST;
         this.gbc.gridwidth = componentGridwidth;
         this.gbc.gridy = gridy;
-        // The component always sits in the column after gridx, independent of labelGridwidth.
-        this.gbc.gridx = gridx + 1;
+        // The component sits in the first column after the label's span.
+        this.gbc.gridx = gridx + labelGridwidth;
         this.gbc.insets = ins;
 
         this.placeComponent (component, this.gbc);
