@@ -603,6 +603,8 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
             combo.setSelectedIndex(sel);
         double bytes = getByteValue(mytext, myindex);
         String out = convertUnit(bytes, selIndex);
+        if (sel == BEST)
+            sel = combo.getSelectedIndex();
         resetTextField(out);
         unitChanged = false;
         txtChanged = false;
