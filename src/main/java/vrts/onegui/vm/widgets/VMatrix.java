@@ -442,9 +442,9 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	foreground = newForeground;
 
 	VColorSubstituteFilter filter = new VColorSubstituteFilter();
-	// columnImages must hold at least getNumColumns() images when a color changes, otherwise
-	// elementAt throws ArrayIndexOutOfBoundsException.
-	int numCols = getNumColumns();
+	// Only the images held in columnImages, up to getNumColumns() of them, are regenerated
+	// when a color changes.
+	int numCols = Math.min(getNumColumns(), columnImages.size());
 
 	/********************************
 	 * Substitute Background color.
