@@ -37,8 +37,8 @@ public class VMatrixTableModel extends VTableModel {
      */
     private Image defaultArrow;
     /**
-     * columnshift stays 0 until the first addRow or insertRow and is 2 after that, whether or not
-     * the arrow column exists.
+     * columnshift stays 0 until the first addRow or insertRow; after that it skips the arrow
+     * column, if any, and the title column.
      */
     private int columnshift       = 0;
     int numrows = 0;
@@ -89,8 +89,7 @@ public class VMatrixTableModel extends VTableModel {
 	    addColumn(arrowColumnName, new Vector());
 	}
 	else {
-	    // Without expansion, rightArrow holds the image for rows with no children, and it is what
-	    // addRow puts in slot 0.
+	    // Without expansion, rightArrow holds the image for rows with no children.
 	    rightArrow = no_expansion_image;
 	}
 	blankImage = icons.BLANK_IMAGE.getImage();
@@ -186,7 +185,7 @@ public class VMatrixTableModel extends VTableModel {
      * Should be done whenever a row is first created.
      */
     public void setRowTitle(String name, int row) {
-	super.setValueAt(name, row, 1);
+	super.setValueAt(name, row, EXPANDABLE ? 1 : 0);
     }
 
     /**
@@ -194,10 +193,10 @@ public class VMatrixTableModel extends VTableModel {
      */
     public void addRow(String name) {
 	Vector rowVector = new Vector(getColumnCount());
-	rowVector.addElement(rightArrow); // initially collapsed
+	if (EXPANDABLE) rowVector.addElement(rightArrow); // initially collapsed
 	rowVector.addElement(name);       // name column
 
-	columnshift = 2;
+	columnshift = EXPANDABLE ? 2 : 1;
 
 	super.addRow(rowVector);
 	// expanded_rows gets an entry only from addRow. Rows from insertRow have none, so the row
@@ -214,11 +213,11 @@ public class VMatrixTableModel extends VTableModel {
     public void insertRow(int row, String name) {
 
 	Vector rowVector = new Vector(getColumnCount());
-	rowVector.addElement(blankImage); // initially has no children
+	if (EXPANDABLE) rowVector.addElement(blankImage); // initially has no children
 	rowVector.addElement(name);       // name column
 
-	columnshift = 2;
-	// Inserted rows start with the blank image and are not added to expanded_rows, so
+	columnshift = EXPANDABLE ? 2 : 1;
+	// Inserted rows start with the blank image (if expandable) and are not added to expanded_rows, so
 	// getRowExpansionState may throw or read the wrong row.
 	super.insertRow(row, rowVector);
     }
