@@ -83,6 +83,7 @@ public class VPasswordField extends JPasswordField implements FocusListener, VUp
         setFont((Font) VGuiGlobals.vup.get("userFont"));
         addFocusListener(this);
         addKeyListener(this);
+        getDocument().addDocumentListener(this);
         validate();
     }
     
@@ -287,8 +288,7 @@ public class VPasswordField extends JPasswordField implements FocusListener, VUp
 	public void cleanup() {
 		if(VoBug.DEBUGFINALIZE)
 			VoBug.finalize("Cleanup: " + getClass().getName() + "[" + getName() + "]");
-		// Undoes the two listeners added in buildVPasswordField, plus any document listener
-		// registration.
+		// Undoes the focus, key and document listeners added in buildVPasswordField.
 		removeFocusListener(this);
 		removeKeyListener(this);
 		Document d = getDocument();
