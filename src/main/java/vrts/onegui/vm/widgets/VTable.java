@@ -188,12 +188,12 @@ public class VTable extends JTable {
 	    // the column is at least 4 wide.
 	    width = ourCell.getPreferredSize().width;
 	    // now set based on the cell values
-	    // the renderer is chosen by the class of the first row's value
+	    // the renderer is chosen by the class of each row's value
 	    for (int rowIdx = 0; rowIdx < numRows; rowIdx++) {
-		// The renderer is picked from the class of row 0's value, not this row's, so a null in row
-		// 0 of this column throws here, and rows whose values differ in class are measured with
-		// row 0's renderer.
-		renderer = getDefaultRenderer(getValueAt(0, colIdx).getClass());
+		// The renderer is picked from the class of this row's value; a null value uses the
+		// Object renderer.
+		Object cellValue = getValueAt(rowIdx, colIdx);
+		renderer = getDefaultRenderer(cellValue == null ? Object.class : cellValue.getClass());
 
 
 		ourCell = renderer.getTableCellRendererComponent(
