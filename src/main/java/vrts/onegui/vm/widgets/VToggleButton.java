@@ -119,9 +119,8 @@ public class VToggleButton extends JToggleButton
 
 	}
 	if (text) {
-	    // The Action values are read only into the fields; the superclass text is never set, so
-	    // the button shows no text unless setText is called later.
-	    this.text = (String) a.getValue("Name");
+	    // The Action name is stored in the field and shown as the button text.
+	    setText((String) a.getValue("Name"));
 	}
 
 	// The label field is always empty here, so buttons built from an Action get an empty component
