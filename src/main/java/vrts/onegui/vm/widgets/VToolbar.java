@@ -5,8 +5,11 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
@@ -144,11 +147,20 @@ public class VToolbar
 	button.addActionListener(action);
 	this.add(button);
 
-	// Only plain buttons get the action's listeners; toggle buttons added by addToggleButton are
-	// not wired to the action and do not follow its later changes.
-	action.addPropertyChangeListener(
-	    createActionChangeListener(button));
+	// The button follows the action's later enabled changes through a property change listener
+	// (JToolBar.createActionChangeListener returns null).
+	action.addPropertyChangeListener(createEnabledListener(button));
 	return button;
+    }
+
+    private PropertyChangeListener createEnabledListener(final AbstractButton button) {
+	return new PropertyChangeListener() {
+	    public void propertyChange(PropertyChangeEvent e) {
+		if ("enabled".equals(e.getPropertyName())) {
+		    button.setEnabled(((Boolean) e.getNewValue()).booleanValue());
+		}
+	    }
+	};
     }
 
     /**
@@ -169,7 +181,9 @@ public class VToolbar
         button.setToolTipText((String)action.getValue(
 	    Action.SHORT_DESCRIPTION));
         button.setEnabled(action.isEnabled());
+	// Callers add the action as the toggle's action listener themselves.
 	this.add(button);
+	action.addPropertyChangeListener(createEnabledListener(button));
         return button;
     }
 
