@@ -175,10 +175,10 @@ public class VToggleButton extends JToggleButton
     }
 
     /**
-     * The argument is ignored; the icons are rebuilt from the current icon field, which must not
-     * be null.
+     * Makes image the button icon and rebuilds the pressed and disabled icons from it.
      */
     public void setImages(Image image) {
+	icon = new VImageIcon(image);
 	setIcons();
     }
 

@@ -239,6 +239,7 @@ public class VToolbarButton
     }
 
     public void setImages(Image image) {
+	icon = new VImageIcon(image);
 	setIcons();
     }
 
