@@ -201,9 +201,10 @@ public class PrintPreviewCanvas extends JPanel {
     * Show a particular page
     */
     public void setPage(int page) {
-        // The page is not range-checked here, and the preferred size is not recomputed for the new
+        // The page is not range-checked here; the preferred size is recomputed for the new
         // page's format.
         mPage = page;
+        setScale(mZoomValues[mZoomIndex]);
         revalidate();
         repaint();
     }
