@@ -265,9 +265,9 @@ public class CoreReportProperties extends LinkedPropertySet {
 	    // its TEXT property instead of the entire FILENAME. That's the
 	    // definition of a report name.
 	    TitleProperties tp = (TitleProperties)getProperty(TITLE);
-	    // Needs TITLE to be set; a missing title throws NullPointerException here. Without a
-	    // "text" value the parent's string is used.
-	    String label = (String)tp.getProperty("text");
+	    // Without a TITLE, or without a "text" value, the parent's string
+	    // is used.
+	    String label = (tp == null) ? null : (String)tp.getProperty("text");
 	    if (label != null)
 		return label;
 	    else
