@@ -99,7 +99,6 @@ public class  DefaultClipboardFormatter implements ClipboardFormatter
     ds_rows = ds.getColumnCount ();
     ds_columns = ds.getRowCount ();
    }
-   buf.setLength (0);
    buf.append (getHeadLine (bp, i));
    for (j = 0;j < ds_columns;j++)
    {
