@@ -61,7 +61,7 @@ public class ReporterURL
                     StringBuffer T = new StringBuffer();
                     char c;
                     i = U.indexOf(':');
-                    if (i > -1 ){
+                    if (i > -1 && (U.indexOf('/') < 0 || i < U.indexOf('/')) && (U.indexOf('?') < 0 || i < U.indexOf('?'))){
                         //Port exists
                         this.myHost = U.substring(0, i);
                         i++;
@@ -73,7 +73,10 @@ public class ReporterURL
                         while ((c >= '0' && c <= '9') && i < U.length()); //extract port
                         // e.g. "h:80/x" gives host "h", port "80" and URN "/x"; "h:/x" sets the
                         // host but no port and leaves the ':' in the URN.
-                        if (i > j + 1) {//At least one digit in port
+                        if (c >= '0' && c <= '9') {//Port runs to the end of the string
+                            this.myPort = T.toString();
+                            U = "";
+                        } else if (i > j + 1) {//At least one digit in port
                             T.setLength(T.length() -1);
                             this.myPort = T.toString();
                             U = U.substring(i - 1);
@@ -88,8 +91,11 @@ public class ReporterURL
                         }
                         while (c != '/' && c != '?' &&  i < U.length());
                         // e.g. "rep/x?a=1" gives host "rep" and URN "/x?a=1"; a host with no '/'
-                        // or '?' after it is not taken.
-                        if (i > j + 1){//At least one char before a '/' or '?'
+                        // or '?' after it leaves an empty URN.
+                        if (c != '/' && c != '?') {//Host runs to the end of the string
+                            this.myHost = T.toString();
+                            U = "";
+                        } else if (i > j + 1){//At least one char before a '/' or '?'
                             T.setLength(T.length() -1);
                             this.myHost = T.toString();
                             U = U.substring(i - 1);
