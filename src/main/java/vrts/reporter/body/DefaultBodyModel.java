@@ -104,7 +104,8 @@ import vrts.reporter.util.Util;
                 GridProperties gridProps = newProps.getGridProperties(i);
 
                 GridModel gridModel = (GridModel)grids.elementAt(i);
-                gridModel.setProperties(gridProps);
+                if (gridModel != null)
+                    gridModel.setProperties(gridProps);
             }
         }
 
@@ -117,7 +118,8 @@ import vrts.reporter.util.Util;
                 TableProperties tableProps = newProps.getTableProperties(i);
 
                 TabularModel tab = (TabularModel)tabulars.elementAt(i);
-                tab.setProperties(tableProps);
+                if (tab != null)
+                    tab.setProperties(tableProps);
 
             }
         }
@@ -137,9 +139,9 @@ import vrts.reporter.util.Util;
          **/
 
         public void clear() {
-            // Grid models are not discarded here, so an existing grid keeps the data set it was
-            // created with.
+            // Grid models are discarded too, so no grid keeps the data set it was created with.
             tabulars.setSize(0);
+            grids.setSize(0);
             chartable = null;
             dataSets.setSize(0);
             // The model is never left without data sets; the new empty set also becomes the
