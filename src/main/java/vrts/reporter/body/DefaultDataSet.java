@@ -136,9 +136,9 @@ public class DefaultDataSet extends AbstractTableModel implements DataSet {
 
 	public void setValueAt(Object aValue, int row, int column) {
 		Vector rowVector = getRow(row);
-		// The size is only grown when column is past the end. When column equals size,
-		// setElementAt still throws ArrayIndexOutOfBoundsException.
-		if (column > rowVector.size()) {
+		// The size is grown when column is at or past the end, so setElementAt stays in
+		// range.
+		if (column >= rowVector.size()) {
 			rowVector.setSize(column + 1);
 		}
 		rowVector.setElementAt(aValue, column);
@@ -205,8 +205,9 @@ public class DefaultDataSet extends AbstractTableModel implements DataSet {
 			if (i >= rows.size()) { //add a new row...
 				theRow = new Vector();
 				addRow(theRow);
+				theRow = getRow(i);
 			} else { // else get the correct row...
-				theRow = (Vector) rows.elementAt(i);
+				theRow = getRow(i);
 			}
 			theRow.addElement(column.elementAt(i)); //stuff a value in it
 		}
@@ -295,10 +296,11 @@ public class DefaultDataSet extends AbstractTableModel implements DataSet {
 			addRow(getIdentityVector(yAxisValues.size()));
 			totalRow = 1;
 		}
-		addRow(yAxisValues);
+		_setRow(totalRow, yAxisValues);
+		fireTableRowsInserted(totalRow, totalRow);
 		
 		// totalRow is the row index of the new series before the identity row is counted out.
-		fireChartDataEvent(		2,	totalRow , -1);
+		fireChartDataEvent(		2,	totalRow - 1, -1);
 	}
 
 	public void append(Vector theRow) {
