@@ -157,8 +157,8 @@ public class SortedTable extends AbstractTableModelDecorator implements
     private void sort(Object sender) {
         compares = 0;
         try {
-            // rebuild the identity map if it is missing or too short
-            if (sortMap != null && sortMap.length < getRowCount())
+            // rebuild the identity map if it is missing or its length differs from the row count
+            if (sortMap != null && sortMap.length != getRowCount())
                 sortMap = null;
             if (sortMap == null) {
                 sortMap = new int[getRowCount()];
