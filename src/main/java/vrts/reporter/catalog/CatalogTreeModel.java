@@ -40,23 +40,23 @@ public class CatalogTreeModel extends OrderedTreeNode
 
 			    switch(action) {
 			    case CatalogEvent.ITEM_SELECTED:
-				// The source passed here is the anonymous listener, not this tree model, and the
+				// The source passed here is this tree model, and the
 				// same holds for the other two fire calls.
-				changeSupport.fireItemSelected(entry, this);
+				changeSupport.fireItemSelected(entry, treeModel);
 				break;
 
 			    case CatalogEvent.ITEM_ADDED:
 				// The tree is updated before listeners are notified, so a listener that looks at
 				// the tree already sees the change.
 				add(entry);
-				changeSupport.fireItemAdded(entry, this);
+				changeSupport.fireItemAdded(entry, treeModel);
 				break;
 
 			    case CatalogEvent.ITEM_REMOVED:
 				// This removes the node found by categorization path, not by index. Entries
 				// sharing one categorization therefore map to the same node.
 				remove(entry);
-				changeSupport.fireItemRemoved(entry, this);
+				changeSupport.fireItemRemoved(entry, treeModel);
 				break;
 			    }
 			}
