@@ -170,9 +170,9 @@ implements DataCell, vrts.reporter.cell.Collatable, vrts.reporter.util.Comparabl
 
     /** Sets the object stored/represented in this cell. */
     public void setObject( Object obj ) {
-        // The cached display text is not cleared, so once toString has run, the old text keeps
-        // being shown for the new object.
+        // The cached display text is cleared, so the next toString builds it for the new object.
         dataObject = obj;
+        displayValue = null;
     }
 
     /** Returns the text shown for this cell.
@@ -272,8 +272,8 @@ implements DataCell, vrts.reporter.cell.Collatable, vrts.reporter.util.Comparabl
     /** This is to print the object that this cell represents.
      */
     public String toString() { 
-        // The display text is built once and cached; later changes to the data object are not
-        // reflected unless a subclass resets displayValue to null.
+        // The display text is built once and cached until setObject (or a subclass) resets
+        // displayValue to null; changes made inside the same data object are not reflected.
         if( displayValue == null ) { // no cached display text yet
             // build it with createDisplayText
             // which is in Cell interface

@@ -19,8 +19,7 @@ public class TimeCell extends AbstractCell {
     public TimeCell ( int time, int horizontalAlignment ) {
         // No link can be set for a TimeCell.
         super( new Integer( time ), null, horizontalAlignment );
-        // The text is cached at construction, so later setObject calls do not change what is
-        // shown.
+        // The text is cached at construction; setObject clears it so a new value is shown.
         displayValue = createDisplayText( dataObject );
     }
 
