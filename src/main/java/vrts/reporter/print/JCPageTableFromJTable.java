@@ -118,9 +118,13 @@ public class JCPageTableFromJTable
          columnWidths[i] = defaultColumnWidth;
          if ( columnModel != null )
          {
-            // The column model is indexed by view position here, so a reordered table pairs view
-            // widths with model columns.
-            columnWidths[i] = columnModel.getColumn(i).getWidth();
+            // Each model column is looked up at its view position; a hidden column keeps the
+            // default width.
+            int viewIndex = table.convertColumnIndexToView(i);
+            if ( viewIndex >= 0 )
+            {
+               columnWidths[i] = columnModel.getColumn(viewIndex).getWidth();
+            }
          }
          totalWidth += columnWidths[i];
       }
@@ -371,7 +375,6 @@ public class JCPageTableFromJTable
          headers = pageTable.createHeaders();
       }
 
-      try /* catching EndOfFrameException */
       {
          value = null;
          // The result is discarded.
@@ -397,19 +400,20 @@ public class JCPageTableFromJTable
             // Headers occupy row 0 of the separate header table.
             JCPageTable.Cell cell = headers.getCell( 0, col );
 
-            model.getColumnName(col);
-            if ( columnModel != null )
+            value = model.getColumnName(col);
+            int viewCol = ( table != null ? table.convertColumnIndexToView( col ) : -1 );
+            if (( columnModel != null )&&( viewCol >= 0 ))
             {
-               // Maps the column through convertColumnIndexToModel and then looks it up in the
-               // column model by that index.
-               tc = columnModel.getColumn( table.convertColumnIndexToModel( col ) );
+               // Maps the model column to its view position and looks it up in the column model
+               // by that index.
+               tc = columnModel.getColumn( viewCol );
                value =  tc.getHeaderValue();
                renderer = tc.getHeaderRenderer();
                // FAST mode never paints images; header text is printed with a font and alignment
                // taken from the renderer when there is one.
                if ((( renderer != null ))&&( mode != PrintMode.FAST ))
                {
-                  renderCell(renderer, mode == PrintMode.WYSIWYG,cell,table,value,-1,col);
+                  renderCell(renderer, mode == PrintMode.WYSIWYG,cell,table,value,-1,viewCol);
                }
                else
                {
@@ -417,7 +421,7 @@ public class JCPageTableFromJTable
 
                if ( renderer != null )
                {
-                  textStyle = setFontAndAlignment( renderer, textStyle, table, value, -1, col );
+                  textStyle = setFontAndAlignment( renderer, textStyle, table, value, -1, viewCol );
                }
                else
                {
@@ -430,8 +434,12 @@ public class JCPageTableFromJTable
                // write the name embedded within the column
                //
                       String  sValue = ( value != null ? value.toString() : "" );
-                      printWithNewlines(cell.getFrame(), textStyle,sValue);
+                      printCellText(cell.getFrame(), textStyle,sValue);
                }
+            }
+            else
+            {
+               printCellText(cell.getFrame(), defaultTextStyle, ( value != null ? value.toString() : "" ));
             }
          }
 
@@ -457,12 +465,16 @@ public class JCPageTableFromJTable
                JCPageTable.Cell cell = pageTable.getCell( row, col );
 
                value = model.getValueAt(row,col);
+               int viewCol = ( table != null ? table.convertColumnIndexToView( col ) : -1 );
 
                renderer = null;
                if ( table != null )
                {
                   // When table is null, columnModel is also null, so this else branch never runs.
-                  renderer = table.getCellRenderer( row, col);
+                  if ( viewCol >= 0 )
+                  {
+                     renderer = table.getCellRenderer( row, viewCol);
+                  }
                }
                else
                   if ( columnModel != null )
@@ -474,7 +486,7 @@ public class JCPageTableFromJTable
              // or there is no renderer.
              if (( renderer != null )&&( mode != PrintMode.FAST))
              {
-                renderCell(renderer,mode == PrintMode.WYSIWYG,cell,table,value,row,col);
+                renderCell(renderer,mode == PrintMode.WYSIWYG,cell,table,value,row,viewCol);
              }
              else
              {
@@ -482,7 +494,7 @@ public class JCPageTableFromJTable
 
                   if ( renderer != null )
                   {
-                     textStyle = setFontAndAlignment( renderer, textStyle, table, value, row, col );
+                     textStyle = setFontAndAlignment( renderer, textStyle, table, value, row, viewCol );
                   }
                   else
                   {
@@ -491,14 +503,11 @@ public class JCPageTableFromJTable
 
 
                    String  sValue = ( value != null ? value.toString() : "" );
-                   printWithNewlines(cell.getFrame(), textStyle,sValue);
+                   printCellText(cell.getFrame(), textStyle,sValue);
                 }
             }
          }
 
-      }
-      catch (EndOfFrameException e)
-      {
       }
 
       //
@@ -523,6 +532,21 @@ public class JCPageTableFromJTable
                 frame.newLine(textStyle);
             }
        }
+
+   /*
+    * Writes one cell's text; text that does not fit the cell's frame is dropped and the other
+    * cells are still filled
+    */
+   private static void printCellText( JCFrame frame, JCTextStyle textStyle, String sValue )
+   {
+      try
+      {
+         printWithNewlines( frame, textStyle, sValue );
+      }
+      catch (EndOfFrameException e)
+      {
+      }
+   }
 
    //--------------------------------------------------------------------------
    //
