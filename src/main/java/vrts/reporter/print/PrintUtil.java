@@ -43,7 +43,7 @@ public class PrintUtil {
         double cHeightRatio = cHeight/maxHeight;
         double cWidthRatio = cWidth/maxWidth;
   
-        // Shrinking uses the larger ratio so that both sides fit; growing uses the smaller ratio
+        // Shrinking uses the larger ratio so that both sides fit; growing also uses the larger ratio
         // so that neither side overflows. A zero max width or height yields an infinite ratio.
         if( cHeight > maxHeight || cWidth > maxWidth) { // item too large in some direction
             if( cHeightRatio > cWidthRatio) {
@@ -53,7 +53,7 @@ public class PrintUtil {
             }
         } else {
             if( shouldScaleUp) {
-                if( cHeightRatio < cWidthRatio) {
+                if( cHeightRatio > cWidthRatio) {
                     scale = 1/cHeightRatio;
                 } else {
                     scale = 1/cWidthRatio;
