@@ -231,6 +231,7 @@ public class VxAWTPreviewer extends JDialog implements WindowListener, ActionLis
                 document.getFlow().getCurrentPage().getPageSize();
             PageFormat pf = new PageFormat();
             Paper paper = new Paper();
+            paper.setSize(cPage.getWidth(), cPage.getHeight());
             paper.setImageableArea(cPage.getX(), cPage.getY(), cPage.getWidth(),
                 cPage.getHeight());
             pf.setPaper(paper);
