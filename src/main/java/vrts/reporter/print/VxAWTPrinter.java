@@ -28,9 +28,10 @@ public class VxAWTPrinter extends JCAWTPrinter implements PrintJobAttributes {
     if (showPageDialog) {
       if (printerJob == null) printerJob = PrinterJob.getPrinterJob();
 
-      // A null result from pageDialog means the user cancelled the page setup.
-      PageFormat pf = printerJob.pageDialog(printerJob.defaultPage());
-      if (pf == null) {
+      // pageDialog returns the original page unaltered when the user cancels the page setup.
+      PageFormat defaultPf = printerJob.defaultPage();
+      PageFormat pf = printerJob.pageDialog(defaultPf);
+      if (pf == null || pf == defaultPf) {
         throw new PrinterJobCancelledException();
       }
       this.pageFormat = pf;
