@@ -132,6 +132,8 @@ public abstract class VxGraphics2DBase extends Graphics2D implements Cloneable {
 
     DecimalFormatSymbols dfs = decimalFormat.getDecimalFormatSymbols();
     dfs.setDecimalSeparator('.');
+    dfs.setZeroDigit('0');
+    dfs.setMinusSign('-');
     decimalFormat.setDecimalFormatSymbols(dfs);
     decimalFormat.setDecimalSeparatorAlwaysShown(true);
     decimalFormat.setGroupingUsed(false);
@@ -488,7 +490,7 @@ public abstract class VxGraphics2DBase extends Graphics2D implements Cloneable {
 
   public void drawArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
 
-    draw(new Arc2D.Double(x, y, width, height, startAngle, arcAngle, Arc2D.PIE));
+    draw(new Arc2D.Double(x, y, width, height, startAngle, arcAngle, Arc2D.OPEN));
   }
 
   public void fillArc(int x, int y, int width, int height, int startAngle, int arcAngle) {
