@@ -125,10 +125,10 @@ public class DefaultPropertySet implements PropertySet, PublicClone,
 	}
 
 	/**
-	 * Unlike setProperty, this does not normalize the key before routing or removing, so a key not
-	 * already upper-case may miss its entry.
+	 * Like setProperty, this normalizes the key before routing or removing.
 	 */
 	public Object removeProperty(String key) {
+		key = normalizeKey(key);
 		PropertySet subSet;
 		if (getSubKey(key) != null) {
 			subSet = getSubSet(key, autoHierarchy);
@@ -263,8 +263,9 @@ public class DefaultPropertySet implements PropertySet, PublicClone,
 	}
 
 	public boolean containsKey(String key) {
+		key = normalizeKey(key);
 		String subKey = getSubKey(key);
-		PropertySet subSet = getSubSet(key, false);
+		PropertySet subSet = subKey != null ? getSubSet(key, false) : null;
 		if (subSet != null)
 			return subSet.containsKey(subKey);
 		else
@@ -273,8 +274,8 @@ public class DefaultPropertySet implements PropertySet, PublicClone,
 
 	/**
 	 * With flag true a missing parent is created through newInstance, so subclasses get nested
-	 * sets of their own type; the new set is put straight into primary without listener
-	 * registration.
+	 * sets of their own type; the new set is stored through replace, so it is tracked and
+	 * listened to like any other nested set.
 	 */
 	protected PropertySet getSubSet(String key, boolean flag) {
 		PropertySet retval = null;
@@ -286,7 +287,7 @@ public class DefaultPropertySet implements PropertySet, PublicClone,
 		} else
 			if (flag) {
 				DefaultPropertySet lps = newInstance();
-				primary.put(primaryKey, lps);
+				replace(primaryKey, lps);
 				retval = lps;
 			} else
 				retval = null;
