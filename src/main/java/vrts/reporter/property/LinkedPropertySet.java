@@ -31,8 +31,8 @@ public abstract class LinkedPropertySet extends InitializedPropertySet {
 		if (link == this) {
 			return false;
 		} else {
-			if (getLink() != null && getLink() instanceof LinkedPropertySet) {
-				return ((LinkedPropertySet) getLink()).isValidLink(link);
+			if (link instanceof LinkedPropertySet && ((LinkedPropertySet) link).getLink() != null) {
+				return isValidLink(((LinkedPropertySet) link).getLink());
 			} else {
 				return true;
 			}
