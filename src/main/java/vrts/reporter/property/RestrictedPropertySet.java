@@ -120,7 +120,7 @@ private Object checkRestriction(Restrictions r, String key, Object value)
       // that case, so the value is stored as given.
       if (c.isPrimitive())   // value will never be a primitive 
 	    c = (Class) primitiveWrapper.get(c);
-	else if (!c.isInstance(value))
+	else if (value != null && !c.isInstance(value))
 	{ Object newValue;
 	  try{ newValue = metamorphosize(key, c, value); }
 	  catch (Throwable t) {
@@ -514,9 +514,9 @@ protected boolean isLocal(String key)
   if (getSubKey(key) == null) return true;		// no subkey
   Object o = getProperty(getPrimaryKey(key));
   if ( (o != null) && 
-       o.getClass().isInstance(propertySetClass == null ? 
+       (propertySetClass == null ? 
                (propertySetClass = classForName("vrts.reporter.property.PropertySet")) :
-               propertySetClass) )
+               propertySetClass).isInstance(o) )
     return false;
   return true;
 }
