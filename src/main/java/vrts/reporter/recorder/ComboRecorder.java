@@ -63,25 +63,25 @@ public class ComboRecorder extends DefaultRecorderModel implements ComboBoxModel
 
         public DynamicModel(ComboRecorder recorder, int beginningLocation, int size) {
             this.recorder = recorder; // cache a handle to the parent model
-            // The base is taken from the parameter named size, and the cap below adds both
-            // parameters plus one. With beginningLocation 3 and size 2, the base is 2 and the cap
-            // is 6.
+            // The base is taken from the parameter named size, and the cap from beginningLocation.
+            // With beginningLocation 3 and size 2, the base is 2 and the cap
+            // is 3.
             m_base = size;
-            m_maxSize = beginningLocation + size + 1;
+            m_maxSize = beginningLocation;
         }
 
         public int getSize() {
-            // The reported size never exceeds the parent's own size, even when the cap is larger.
-            return Math.min(m_maxSize, super.getSize());
+            // The reported size never exceeds the parent's items past the base, even when the cap is larger.
+            return Math.max(0, Math.min(m_maxSize, recorder.getSize() - m_base));
         }
 
         public Object getElementAt(int index) {
             if (index < 0 || index >= getSize())
                 throw new ArrayIndexOutOfBoundsException(index);
-            // Reads through the reversed mapping starting m_base positions in, so an index that
-            // passes the bounds check can still fall past the end of the list once the base is
+            // Reads the parent through the reversed mapping starting m_base positions in; an index
+            // that passes the bounds check stays within the parent's list once the base is
             // added.
-            return super.getElementAt(m_base + index);
+            return recorder.getElementAt(m_base + index);
         }
 
     }
