@@ -72,9 +72,9 @@ public class DefaultRecorderModel extends AbstractListModel implements RecorderM
         if (getRecordingMode() == RECORD_TRIM)
             trimForward(index);
 
-        // Insert happens only when the position is strictly before the last element. At or past
+        // Insert happens only when the position is inside the list. At or past
         // the end it falls through to append, and index is reset to the new last slot.
-        if (getRecordingMode() == RECORD_INSERT && index < itemList.size() - 1)
+        if (getRecordingMode() == RECORD_INSERT && index < itemList.size())
             itemList.insertElementAt(item, index);
         else {
             itemList.addElement(item);
@@ -103,7 +103,10 @@ public class DefaultRecorderModel extends AbstractListModel implements RecorderM
     private int trimForward(int index) {
         int originalSize = itemList.size();
         while (itemList.size() > index) itemList.removeElementAt(index);
-        return originalSize - itemList.size();
+        int removed = originalSize - itemList.size();
+        if (removed > 0)
+            fireIntervalRemoved(this, index, originalSize - 1);
+        return removed;
     }
 
     //-------------------------------------------------------------
@@ -205,7 +208,9 @@ public class DefaultRecorderModel extends AbstractListModel implements RecorderM
         else
             maxSize = mSize;
         // Shrinking the limit drops the oldest items at once and notifies listeners.
-        trim();
+        int removed = trim();
+        if (removed > 0 && selectionDelegate.isSelected())
+            selectionDelegate.setSelectedIndex(Math.max(selectionDelegate.getSelectedIndex() - removed, -1));
     }
 
     public int getMaxSize() {
