@@ -61,8 +61,9 @@ public class ChartDirector {
 
         setModel(myModel);
 
-        // setModel has already registered a listener on this model, so this registers a second one
-        // that dispose never removes.
+        // setModel has already registered a listener on this model; it is replaced here so that
+        // only one stays registered.
+        myModel.removeBodyModelListner(myBML);
         myModel.addBodyModelListener(myBML = new BodyModelListener() {
             public void bodyModelChanged (BodyModelEvent evt) {
                 setModel((BodyModel) evt.getSource());
