@@ -101,6 +101,7 @@ public class DataViewDirector {
                     // re-attaches the data source so the view picks up the new axis.
                     String axisName = (String) myProps.getProperty("XAxis");
                     setXAxis(axisName);
+                    resetAxisTimeBase();
                     resetDataSource(); // Re-attach the data source.
                 }
             }
