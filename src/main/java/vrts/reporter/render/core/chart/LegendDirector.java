@@ -4,6 +4,7 @@ import java.awt.Dimension;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import vrts.reporter.body.ListenerManager;
 import vrts.reporter.body.chart.LegendProperties;
 import vrts.reporter.type.CompassHeading;
 import vrts.reporter.type.ReportColor;
@@ -18,6 +19,7 @@ public class LegendDirector {
     private ChartFactory myFactory = null; // Factory-object to create components.
     private LegendProperties myProps = null; // Properties for my Legend.
     private Legend myLegend = null; // The Legend I cause to be created.
+    private ListenerManager lManager = new ListenerManager(); // Listeners on myProps, removed at dispose.
 
 
     protected LegendDirector (ChartFactory factory, LegendProperties props) {
@@ -65,9 +67,8 @@ public class LegendDirector {
         myLegend = myFactory.createChartLegend(); // Have factory create it.
 
         setVisible((Boolean) myProps.getProperty("visible"));
-        // Listeners are added straight to the properties, so each build adds another set and
-        // dispose removes none of them.
-        myProps.addPropertyChangeListener("visible",
+        // Listeners are kept in lManager, so dispose removes them from the properties.
+        lManager.addPropertyChangeListener(myProps, "visible",
             new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent evt) {
                     setVisible((Boolean) evt.getNewValue());
@@ -76,7 +77,7 @@ public class LegendDirector {
         );
 
         setAnchor((CompassHeading)myProps.getProperty("anchor"));
-        myProps.addPropertyChangeListener("anchor",
+        lManager.addPropertyChangeListener(myProps, "anchor",
             new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent evt) {
                     setAnchor((CompassHeading)evt.getNewValue());
@@ -85,7 +86,7 @@ public class LegendDirector {
         );
 
         setBackground((ReportColor)myProps.getProperty("background"));
-        myProps.addPropertyChangeListener("background",
+        lManager.addPropertyChangeListener(myProps, "background",
             new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent evt) {
                     setBackground((ReportColor)evt.getNewValue());
@@ -94,7 +95,7 @@ public class LegendDirector {
         );
 
         setForeground((ReportColor)myProps.getProperty("foreground"));
-        myProps.addPropertyChangeListener("foreground",
+        lManager.addPropertyChangeListener(myProps, "foreground",
             new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent evt) {
                     setForeground((ReportColor)evt.getNewValue());
@@ -103,7 +104,7 @@ public class LegendDirector {
         );
 
         setOpaque((Boolean) myProps.getProperty("opaque"));
-        myProps.addPropertyChangeListener("opaque",
+        lManager.addPropertyChangeListener(myProps, "opaque",
             new PropertyChangeListener() {
                 public void propertyChange(PropertyChangeEvent evt) {
                     setOpaque((Boolean) evt.getNewValue());
@@ -148,6 +149,7 @@ public class LegendDirector {
      * Returns the legend to the shared pool; the director cannot be used afterwards.
      */
     protected void dispose() {
+        lManager.removeAllListeners();
         PoolManager.getSharedInstance().checkIn(myLegend);
         myFactory = null;
         myProps = null;
