@@ -332,9 +332,9 @@ public class CSSGenerator {
 			((HTMLCSSProperties) crp.getProperty("css")).getLogicalScale();
 		HTMLStyleElement tmpElements[] =
 			CSSGenerator.generateTitleElements(crp.getTitleProperties(), scale);
-		// generateTitleElements returns null when there are no title properties, and this length
-		// check then throws.
-		if (tmpElements.length > 0)
+		// generateTitleElements returns null when there are no title properties, which counts as
+		// no title elements.
+		if (tmpElements != null && tmpElements.length > 0)
 			empty = false;
 		addStyleElements(retVal, tmpElements);
 
