@@ -120,6 +120,7 @@ public class HTMLDisplayManager extends HTMLDocumentRenderer
         // Discards objects added by a previous call so repeated toHTML calls do not duplicate the
         // layout.
         resetDocument();
+        m_BodyRenderers.removeAllElements();
         // Layout:
         //
         //      Header
