@@ -120,8 +120,8 @@ public class HTMLChart
     }
 
     /**
-     * Resizes the legend only on the first layout after construction; the flag is never reset,
-     * even by recycle.
+     * Resizes the legend only on the first layout after construction; the flag is reset
+     * by recycle.
      */
     private void sizeLegend() {
         if (!legendSized) {
@@ -160,6 +160,7 @@ public class HTMLChart
         super.setLegend(((JCChart)m_DefChart).getLegend());
         myLegendDirector = null;
         myModel = null;
+        legendSized = false;
     }
 
     public boolean verify()
