@@ -188,6 +188,9 @@ public class HTMLChartRenderer extends AbstractHTMLRenderer implements HTMLRende
 		File f = null;
 		ImageEncoding encoding = (ImageEncoding)(m_Model.getProperties()
 			.getChartProperties().getProperty("encoding"));
+		if ( encoding == null ) {
+			encoding = ImageEncoding.PNG;
+		}
 	
 		// The temp file carries the extension of the chosen encoding; any encoding other than PNG
 		// is written as JPEG.
