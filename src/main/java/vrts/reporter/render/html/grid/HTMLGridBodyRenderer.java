@@ -38,6 +38,7 @@ public class HTMLGridBodyRenderer
 	if (model == null)
 	    throw new IllegalArgumentException("BodyRenderer model");
 
+	bodyModel = model;
 	// Only the first grid of the body model is rendered.
 	GridModel gridModel = model.getGridModel(0);
 	grid.setModel(gridModel);
