@@ -38,12 +38,13 @@ public class HTMLTableBodyRenderer implements HTMLBodyRenderer {
     }
     
     /**
-     * Only the first tabular model (index 0) is passed to the table, and bodyModel is never
-     * assigned, so getModel keeps returning null.
+     * Only the first tabular model (index 0) is passed to the table; the model itself is kept
+     * in bodyModel for getModel.
      */
     public void setModel(BodyModel bm) {
 	// A null model is rejected before the table is touched, so the table keeps its earlier model.
 	if (bm == null) throw new IllegalArgumentException("BodyRenderer model");
+        bodyModel = bm;
         table.setModel(bm.getTablularModel(0));
 	// The background is applied only when the property is present; its toString form is passed on
 	// as the colour string.
