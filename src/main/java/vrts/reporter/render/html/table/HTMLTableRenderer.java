@@ -373,16 +373,15 @@ public class HTMLTableRenderer extends AbstractHTMLRenderer implements HTMLRende
 		//
 		// Fill in our column order with passed in order.
 		//
-		for (i = 0; i < colOrder.length; i++)
+		for (int k = 0; k < colOrder.length; k++)
 		{
-			// An out-of-range entry is skipped, but its slot is not filled from this loop, so i
-			// still counts it. If the order holds more entries than there are columns, the write
-			// at finalColOrder[i] overruns the array.
-			if ((colOrder[i] >= 0) && (colOrder[i] < colCount))
+			// Out-of-range and already placed entries are skipped, and i counts only the
+			// columns actually placed.
+			if ((colOrder[k] >= 0) && (colOrder[k] < colCount) && (tempColOrder[colOrder[k]] > -1))
 			{
-				finalColOrder[i] = colOrder[i];
+				finalColOrder[i++] = colOrder[k];
 				// -1 marks a column already placed so the next loop does not add it twice.
-				tempColOrder[colOrder[i]] = -1;
+				tempColOrder[colOrder[k]] = -1;
 			}
 		}
 
