@@ -80,11 +80,11 @@ public class DefaultDataCellRenderer extends javax.swing.JComponent implements P
 	}
 
 	public void setText(String s) {
+	    boolean changed = getText() != s;
 	    _setText(s);
-	    // The check compares references after the field was already replaced, so it is true only
-	    // when getText() returns something other than s; as written the metrics are not recomputed
-	    // here.
-	    if (getText() != s)
+	    // The check compares references before the field is replaced, so the metrics are
+	    // recomputed whenever a different string is set.
+	    if (changed)
 			calculateTextMetrics();
 	}
 
