@@ -67,6 +67,7 @@ public class DefaultSidebarRenderer implements SwingSidebarRenderer, PropertyCha
 	}
 	myProps = props;
 	myProps.addPropertyChangeListener(this);
+	myRenderer = null;
 	// Rebuilds the panel before updating, because updateComponent dereferences myPanel, myEditor
 	// and myRenderer and would fail if they were still null.
 	resetPanel();
