@@ -156,6 +156,7 @@ public class DefaultTitleRenderer extends JPanel implements SwingTitleRenderer, 
             else {
                 JLabel l = new JLabel("", SwingConstants.CENTER);
                 cache.addElement(l);
+                nextFree++;
                 return l;
             }
         }
