@@ -475,9 +475,9 @@ public class SwingDisplayManager extends JPanel implements
      */
     public void printReport(boolean usePrintDialog, boolean suppressNoDataPrinting)
             throws PrintingException {
-        // Each flag is the inverse of usePrintDialog: true here means no dialog and no cancel.
-        // suppressNoDataPrinting lands in the overload's second slot.
-        printReport(!usePrintDialog, !usePrintDialog, suppressNoDataPrinting);
+        // The default print manager reads the last flag as its preview switch, so a plain
+        // print passes false. suppressNoDataPrinting lands in the overload's second slot.
+        printReport(usePrintDialog, suppressNoDataPrinting, false);
     }
 
     /**
