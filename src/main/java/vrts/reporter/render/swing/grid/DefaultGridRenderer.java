@@ -38,6 +38,7 @@ public class DefaultGridRenderer extends JTable {
     private DefaultHyperlinkActivator hyperlinkManager;
     private int frameWidth = 0;
     private int rowCount = 0;
+    private final int baseRowHeight = getRowHeight();
 
     // ************************************
     // Constructors
@@ -79,7 +80,7 @@ public class DefaultGridRenderer extends JTable {
 
     /**
      * Sets the row height from the model's properties, either as a number of
-     * lines (a multiple of the current row height) or in pixels.
+     * lines (a multiple of the initial row height) or in pixels.
      */
     private void determineRowHeight() {
         RowHeight rowHeight = gModel.getProperties().getRowHeight();
@@ -88,7 +89,7 @@ public class DefaultGridRenderer extends JTable {
         // other unit is taken as pixels.
         switch (rowHeight.getUnits()) {
             case 1:
-                super.setRowHeight(super.getRowHeight() * height);
+                super.setRowHeight(baseRowHeight * height);
                 break;
             default:
                 super.setRowHeight(height);
