@@ -83,6 +83,11 @@ public class DefaultTableRenderer extends JTable {
 		//the following properties must be attached to the TabularModel
 		if (!(model instanceof TabularModel)) {
 			tModel = null;
+			sortingEnabled = false;
+			if (sortListener != null) {
+				getTableHeader().removeMouseListener(sortListener);
+				sortListener = null;
+			}
 			return;
 		}
 		tModel = (TabularModel) model;
