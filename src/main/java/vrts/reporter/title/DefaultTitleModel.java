@@ -186,7 +186,7 @@ public class DefaultTitleModel extends AbstractTitleModel implements TitleModel,
 		synchronized (this) {
 			boolean prevBatch = batchUpdate;
 			if (doBatch) {
-				batchUpdateCount++;
+				if (!prevBatch) batchUpdateCount++;
 				batchUpdate = true;
 			} else if (prevBatch) {
 				batchUpdateCount--;
@@ -237,14 +237,18 @@ public class DefaultTitleModel extends AbstractTitleModel implements TitleModel,
 			boolean prevBatch = batchRebuild;
 			
 			if (doBatch) {
-				batchRebuildCount++;
+				if (!prevBatch) batchRebuildCount++;
 				batchRebuild = true;
 			} else if (prevBatch) {
-				// Ending the last batch rebuild notifies observers but does not run the rebuild
-				// recorded in rebuildPending.
+				// Ending the last batch rebuild runs the rebuild recorded in rebuildPending and
+				// notifies observers.
 				batchRebuildCount--;
 				if (batchRebuildCount == 0) {
 					batchRebuild = false; 
+					if (rebuildPending) {
+						rebuildPending = false;
+						rebuild();
+					}
 					
 					// extended to include listener notification
 					this.notifyObservers();
