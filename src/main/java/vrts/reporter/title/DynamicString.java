@@ -56,6 +56,10 @@ public class DynamicString extends Observable implements PropertyChangeListener,
 	// This holds the lower-case names of the properties
 	// referenced by the last format() call.
 	private Vector replacements = new Vector();
+	
+	// This holds the keys whose values are being expanded
+	// by the current format() call.
+	private Vector expanding = new Vector();
 	    
 	/**
 	 * Defines the DynamicString with a formatString and its
@@ -192,6 +196,7 @@ public class DynamicString extends Observable implements PropertyChangeListener,
 			// An unmatched opening delimiter ends the scan; the rest, delimiter included, is
 			// appended after the loop.
 			if (end - num < 0) {
+				start = num;
 				break;
 			}
 			if (end - num == 1) {
@@ -214,6 +219,15 @@ public class DynamicString extends Observable implements PropertyChangeListener,
 					buf = (buf + value);
 				} else {
 					value = obj.toString();
+					// The value is expanded on its own; a key already being expanded is left as is.
+					if (!expanding.contains(key)) {
+						expanding.addElement(key);
+						try {
+							value = format(value, a_substitutions);
+						} finally {
+							expanding.removeElement(key);
+						}
+					}
 					buf = (buf + value);
 					// Observable values are observed so a change inside them triggers
 					// reformatting.
@@ -231,14 +245,8 @@ public class DynamicString extends Observable implements PropertyChangeListener,
 			buf = buf + a_s.substring(start, length);
 		}
 		
-		// 1 or more substitutions were made, need
-		// to do it again:
-		if (substi > 0) {
-			// Substituted values are formatted again, so a value containing "%key%" is expanded
-			// too; values that refer back to each other recurse without end.
-			buf = format(buf, a_substitutions);
-		}
-		
+		// Substituted values were formatted above, so a value containing "%key%" is expanded
+		// too; a key met again inside its own expansion is left as it is.
 		return buf;
 		
 	}	
