@@ -11,7 +11,7 @@ public class MeasurementUnits {
 	String name;
 	public static MeasurementUnits INCH = new MeasurementUnits("Inch", 1.0);
 	public static MeasurementUnits CENTIMETER = new MeasurementUnits(
-		"Centimeter", 2.54170);
+		"Centimeter", 2.54);
 	public static MeasurementUnits POINTS = new MeasurementUnits(
 		"Points", 72);
 
