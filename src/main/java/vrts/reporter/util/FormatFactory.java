@@ -31,6 +31,7 @@ public class FormatFactory {
             // Need to override the defaults in Canada and use a comma after 3 digits
             DecimalFormatSymbols dfSymbols = new DecimalFormatSymbols();
             dfSymbols.setGroupingSeparator(',');
+            dfSymbols.setDecimalSeparator('.');
             // Groups thousands with commas and keeps up to two decimals, e.g. 1234567.891 ->
             // "1,234,567.89".
             sharedCanadianDecimalFormater = new DecimalFormat("###,##0.##", dfSymbols);
