@@ -1,5 +1,6 @@
 package vrts.reporter.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -54,12 +55,16 @@ public class IconCache {
             // Resources resolve relative to this class's package unless the key begins with "/".
             iconCacheClass = classForName("vrts.reporter.util.IconCache");
          }
-         // A missing resource gives a null stream, so f.available() throws and the catch returns
+         // A missing resource gives a null stream, so f.read() throws and the catch returns
          // null.
          f = iconCacheClass.getResourceAsStream(iconKey);
-         // available() is taken as the full length, and one read may return fewer bytes.
-         byte[] buffer = new byte[f.available()];
-         f.read(buffer);
+         // The stream is read to its end, as available() may not give the full length.
+         ByteArrayOutputStream out = new ByteArrayOutputStream();
+         byte[] chunk = new byte[4096];
+         int n;
+         while((n = f.read(chunk)) != -1)
+            out.write(chunk, 0, n);
+         byte[] buffer = out.toByteArray();
          ret = new ImageIcon(buffer);
       } catch (Exception ex) {
          System.out.println ("Error in streamed resource " + ex );
