@@ -122,10 +122,10 @@ public final class PoolManager {
     * @param duration -  the duration to wait between checking for stale
     *                    objects.
     */
-   public synchronized void setCleanUpFrequency(long duration) {
-      m_CleanUpFrequency = duration;
-
+   public void setCleanUpFrequency(long duration) {
       synchronized(m_Token) {
+         m_CleanUpFrequency = duration;
+
          // Ends the current timed wait early, so the new frequency applies from the next wait.
          m_Token.notify();
       }
