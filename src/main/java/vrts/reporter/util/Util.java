@@ -313,9 +313,9 @@ public final class Util {
 
         while (index >= 0) {
             // Once a space lies more than cut characters past the line start, the line breaks at
-            // the previous space. Scanning then resumes from that space so it acts as the new
-            // boundary.
-            if (index - start > cut) {
+            // the previous space, if the line has one. Scanning then resumes from that space so it
+            // acts as the new boundary.
+            if (index - start > cut && lastSpace > start) {
                 strbuf.append(str.substring(start, lastSpace));
                 strbuf.append(NEWLINE);
                 start = lastSpace + 1;
@@ -323,6 +323,12 @@ public final class Util {
             }
             lastSpace = index;
             index = str.indexOf(" ", index + 1);
+        }
+
+        if (str.length() - start > cut && lastSpace > start) {
+            strbuf.append(str.substring(start, lastSpace));
+            strbuf.append(NEWLINE);
+            start = lastSpace + 1;
         }
 
         strbuf.append(str.substring(start, str.length()));
@@ -368,7 +374,7 @@ public final class Util {
             for (int ii = 1; ii < lastIndex; ii++) {
                 // extract each digit, format and append to retStr
 
-                if (((fmtStr.length() - ii) % 3) == 0)
+                if (((fmtStr.length() - ii) % 3) == 0 && !(ii == 1 && i < 0))
                     retStr += ",";
 
                 retStr += fmtStr.charAt(ii);
