@@ -161,8 +161,9 @@ public class SearchCommon extends CommonAdapter
 			{
 			}
 			
-		// If ISISSystem construction threw, system may still be null here and this line throws.
-		co = system.getIData();
+		// If ISISSystem construction threw, system may still be null here and co is left as is.
+		if(system != null)
+			co = system.getIData();
 		}
 		return co;
 
