@@ -450,8 +450,14 @@ public class SearchPanel extends VPanel implements ActionListener, ChangeListene
             dest.close ();
          }
          catch (FileNotFoundException fnfe) {
+            VOptionPane.showMessageDialog (this, fnfe.getLocalizedMessage (),
+                     SearchCommon.resource.getText ("PRODUCT_NAME"),
+                     JOptionPane.ERROR_MESSAGE);
          }
          catch (IOException ioe) {
+            VOptionPane.showMessageDialog (this, ioe.getLocalizedMessage (),
+                     SearchCommon.resource.getText ("PRODUCT_NAME"),
+                     JOptionPane.ERROR_MESSAGE);
          }
       }
    }
