@@ -124,15 +124,15 @@ public class SearchStatement {
                 group = OR;
             }
 
-            // Types 9 and 10 ignore the value; group NONE means later values add no joiner.
+            // Types 9 and 10 ignore the value; repeated conditions are joined with and.
             if (comparator.getType() == 9) {
                 str = "\"" + property.getParam() + "\" == true";
-                group = NONE;
+                group = AND;
             }
 
             if (comparator.getType() == 10) {
                 str = "\"" + property.getParam() + "\" == false";
-                group = NONE;
+                group = AND;
             }
 
             // these property types carry a query template with a placeholder for the condition
@@ -164,7 +164,7 @@ public class SearchStatement {
 
                 if (comparator.getType() == 5) {
                     str = "type not \"" + strvalue.elementAt(i) + "\"";
-                    group = OR;
+                    group = AND;
                 }
             }
 
@@ -282,12 +282,12 @@ public class SearchStatement {
         if (st == null) {
             return false;
         }
-        // Two true/false conditions always match, whatever their type and property.
+        // Two true/false conditions match when their comparator, type and property agree.
         if ((comparator.getType() == 9) ||
                 (comparator.getType() == 10)) {
             // no need to check value
-            if ((st.comparator.getType() == 9) ||
-                    (st.comparator.getType() == 10)) {
+            if ((st.comparator.getType() == comparator.getType()) &&
+                    type.equals(st.type) && property.equals(st.property)) {
                 return true;
             }
         }

@@ -59,6 +59,15 @@ public class SearchStatementTest {
         assertEquals("", new SearchStatement(VOLUMES, NAME, ComparatorFactory.ANY, "").getStatement());
     }
 
+    /** Excluding two object types must exclude both, so the conditions join with and. */
+    @Test
+    public void typeNotWithTwoValuesJoinsWithAnd() {
+        SearchProperty type = new SearchProperty("Type", "TYPE", 9);
+        SearchStatement typeNot = new SearchStatement(VOLUMES, type, ComparatorFactory.IS_NOT, "vrts_vxvm_plex");
+        typeNot.append(new SearchStatement(VOLUMES, type, ComparatorFactory.IS_NOT, "vrts_vxvm_subdisk"));
+        assertEquals(" and (type not \"vrts_vxvm_plex\" and type not \"vrts_vxvm_subdisk\")", typeNot.getStatement());
+    }
+
     @Test(expected = ArrayIndexOutOfBoundsException.class)
     public void atMostSixteenValues() {
         SearchStatement statement = new SearchStatement(VOLUMES, NAME, ComparatorFactory.IS, "v0");
