@@ -85,17 +85,17 @@ public class NumUtil
         if (unitstr.length() > 1 ) // i.e, a unit name such as Tbytes/Gbytes/Mbytes/Kbytes/Sectors
         {
             // A unit word matches when it is a prefix of the full name. For example, "Mb" and
-            // "Mbytes" both match " Mbytes". The check is case-sensitive, and a name longer than
-            // the full name throws StringIndexOutOfBoundsException.
-            if (unitstr.equals(TSTRING.substring(0,unitstr.length()+1).trim()))
+            // "Mbytes" both match " Mbytes". The check ignores case, and a name longer than
+            // the full name does not match.
+            if (TSTRING.trim().regionMatches(true, 0, unitstr, 0, unitstr.length()))
                 unitsize = 'T';
-            else if (unitstr.equals(GSTRING.substring(0,unitstr.length()+1).trim()))
+            else if (GSTRING.trim().regionMatches(true, 0, unitstr, 0, unitstr.length()))
                 unitsize = 'G';
-            else if (unitstr.equals(MSTRING.substring(0,unitstr.length()+1).trim()))
+            else if (MSTRING.trim().regionMatches(true, 0, unitstr, 0, unitstr.length()))
                 unitsize = 'M';
-            else if (unitstr.equals(KSTRING.substring(0,unitstr.length()+1).trim()))
+            else if (KSTRING.trim().regionMatches(true, 0, unitstr, 0, unitstr.length()))
                 unitsize = 'K';
-            else if (unitstr.equals(SSTRING.substring(0,unitstr.length()+1).trim()))
+            else if (SSTRING.trim().regionMatches(true, 0, unitstr, 0, unitstr.length()))
                 unitsize = 'S';
             else
                 throw new NumberFormatException(new StringBuffer("Invalid size - ").append(rawsize).toString());
