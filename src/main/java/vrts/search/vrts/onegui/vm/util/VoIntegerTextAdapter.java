@@ -60,9 +60,11 @@ public class VoIntegerTextAdapter extends VoTextAdapter {
     }
         
     
-    // Any key that would turn the text appended with it into something Integer.parseInt rejects is
+    // Any key that would turn the text, with it typed at the caret over any selection, into something
+    // Integer.parseInt rejects is
     // blocked. That includes values above 2147483647, so input cannot overflow an int.
-    String input = (String) comp.getText() + (char)key ;
+    String text = comp.getText();
+    String input = text.substring(0, comp.getSelectionStart()) + (char)key + text.substring(comp.getSelectionEnd());
     
 if(input==null || input.equals("")) return true;    
 
