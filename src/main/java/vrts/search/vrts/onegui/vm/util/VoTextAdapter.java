@@ -138,6 +138,9 @@ public class VoTextAdapter implements KeyListener, DocumentListener {
   }
 
   public void keyTyped( KeyEvent evt ) {
+    if ( evt.getKeyChar() != '\n'
+        && ( !isValidKey( (int)evt.getKeyChar() ) || !isEnglishCharacter(evt.getKeyChar()) ) )
+      evt.consume();
     
   }
   
