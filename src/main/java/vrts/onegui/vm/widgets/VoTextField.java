@@ -194,8 +194,10 @@ public class VoTextField extends JTextField implements FocusListener,
 		}
 		this.addKeyListener(adapter);
 		// This call runs after the adapter exists, so the field's document comes from the adapter
-		// rather than from JTextField.
+		// rather than from JTextField; the text passed to super() is carried over into it.
+		String initialText = getText();
 		createDefaultModel();
+		super.setText(initialText);
 		validate();
 	}
 

@@ -114,9 +114,11 @@ public class VoTextField extends JTextField implements FocusListener, VUpdatePre
             adapter.setTextComponent(this);
         }
         addKeyListener(adapter);
-        // Replaces the document JTextField created, so the text passed to super() does not appear
-        // in the new document.
+        // Replaces the document JTextField created, carrying the text passed to super() over
+        // into the new document.
+        String initialText = getText();
         createDefaultModel();
+        super.setText(initialText);
         validate();
     }
 
