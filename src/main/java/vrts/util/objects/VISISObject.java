@@ -53,9 +53,8 @@ public class VISISObject implements VISISObjectListener {
 	public boolean equals(Object o) {
 		if (!(o instanceof VISISObject))
 			return false;
-		// Compares ids by reference, not equals, while hashCode uses the id's hashCode; two
-		// wrappers with equal but distinct ids are unequal.
-		if (this.getId() == ((VISISObject) o).getId())
+		// Compares ids by equals, matching hashCode, which uses the id's hashCode.
+		if (this.getId().equals(((VISISObject) o).getId()))
 			return true;
 		else
 			return false;

@@ -36,7 +36,7 @@ public class VISISObject
 	public boolean equals(Object obj) {
 		if (!(obj instanceof VISISObject))
 			return false;
-		else if (getId() == ((VISISObject)obj).getId())
+		else if (getId().equals(((VISISObject)obj).getId()))
 			return true;
 		else
 			return false;
