@@ -433,7 +433,7 @@ public class JPVEditCustomizer extends JComponent
 				} //switch
 
 	    		c = JColorChooser.showDialog (	this, m_b[i].getText(),c);
-	    		switch ( i) {
+	    		if ( c != null) switch ( i) {
 					case 0: m_targ.setBackground( c); break;
 					case 1: m_targ.setForeground( c); 	break;
 					case 2: m_targ.setDisabledForeground( c); break;
@@ -516,7 +516,7 @@ public class JPVEditCustomizer extends JComponent
 						m_targ.setCase( j);
 						if ( j == 0) m_targ.setText( m_txt.getText());
 						break;
-					case 2: m_targ.setLAF_Borders( j < 0);
+					case 2: m_targ.setLAF_Borders( j < 1);
 						// Index 0 ("LookAndFeel") becomes -1 and index 1 ("None") becomes 0. The
 						// "Border" button is enabled only for a real style above 0 with
 						// look-and-feel colours off.
