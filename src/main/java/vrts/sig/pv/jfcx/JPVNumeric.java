@@ -1,5 +1,7 @@
 package vrts.sig.pv.jfcx;
 
+import java.math.BigDecimal;
+
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -149,7 +151,7 @@ public class JPVNumeric extends JPVEdit {
 	if (!enableFloatPoint || value == Math.rint(value))
 	    text = Long.toString((long) value);
 	else
-	    text = Double.toString(value);
+	    text = BigDecimal.valueOf(value).toPlainString();
 	if (!text.equals(getText()))
 	    setText(text);
     }
