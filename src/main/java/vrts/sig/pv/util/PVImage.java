@@ -9,6 +9,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Polygon;
 import java.awt.Toolkit;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class PVImage {
@@ -465,10 +466,12 @@ public static final Image file11(Component caller, String file) {
 		if (file.indexOf('.') < 2) file += ".gif";
 		try {
 			if ((i = (caller.getClass()).getResourceAsStream(file)) != null) {
-				// available() sizes the buffer from what the stream reports, and a single read
-				// fills it.
-				data = new byte[i.available()];
-				i.read(data);
+				// The stream is read to its end in chunks and collected into one buffer.
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				int n;
+				data = new byte[4096];
+				while ((n = i.read(data)) != -1) out.write(data, 0, n);
+				data = out.toByteArray();
 				image = Toolkit.getDefaultToolkit().createImage(data);
 			}
 		} catch (Exception e) {}
