@@ -279,6 +279,9 @@ public class VISISCommon {
         if ( (errparms != null) && (errparms.size() > 0) ) {
             response = (OperationResponse) errparms.elementAt(0);
         }        
+        if (response == null) {
+            return new String();
+        }
         // the rest is duplicated from getOutput(OperationResponse)
         return getOutput(response); 
     }
