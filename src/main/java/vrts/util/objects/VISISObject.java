@@ -96,30 +96,30 @@ public class VISISObject implements VISISObjectListener {
 			cleanup();
 	}
 	public void change(VISISObject object) {
-		for (int i = 0; i < listeners.size(); i++) {
+		Vector snapshot = (Vector) listeners.clone();
+		for (int i = 0; i < snapshot.size(); i++) {
 			VISISObjectListener ol =
-				(VISISObjectListener) listeners.elementAt(i);
+				(VISISObjectListener) snapshot.elementAt(i);
 			if (ol != null)
 				ol.change(this);
 			else {
-				// Null entries are dropped during the pass; i is decremented so the shifted next
-				// element is not skipped.
-				listeners.removeElementAt(i);
-				i--;
+				// Null entries are dropped during the pass; iterating a copy keeps the next
+				// element from being skipped.
+				listeners.removeElement(null);
 			}
 		}
 
 	}
 	public void remove(VISISObject object) {
 
-		for (int i = 0; i < listeners.size(); i++) {
+		Vector snapshot = (Vector) listeners.clone();
+		for (int i = 0; i < snapshot.size(); i++) {
 			VISISObjectListener ol =
-				(VISISObjectListener) listeners.elementAt(i);
+				(VISISObjectListener) snapshot.elementAt(i);
 			if (ol != null)
 				ol.remove(this);
 			else {
-				listeners.removeElementAt(i);
-				i--;
+				listeners.removeElement(null);
 			}
 		}
 		// After a delete the watcher is released, but listeners stay registered and no further
