@@ -240,8 +240,7 @@ public class VISISObjectFactory {
                 return parentIds;
         }
 	/**
-	 * A null child list stops the whole scan and returns what was collected so far, unlike
-	 * getParents, which skips it.
+	 * A null child list is skipped and the scan goes on, as in getParents.
 	 */
 	public static Vector getChildren(Vector objects ) {
 		Vector childIds = new Vector();
@@ -252,7 +251,7 @@ public class VISISObjectFactory {
 			DBNode node =
 				(DBNode) (((VISISObject) objects.elementAt(i)).getIData());
 			Vector ids = node.getChildren();
-                        if ( ids == null ) return childIds;
+                        if ( ids == null ) continue;
 			// contains makes deduplication quadratic in the number of ids.
 			for (int i1 = 0; i1 < ids.size(); i1++) {
 				VxObjID id = (VxObjID) ids.elementAt(i1);
@@ -264,7 +263,7 @@ public class VISISObjectFactory {
 		return childIds;
 	}
         /**
-         * A null list ends the scan early; an exception only skips that one object.
+         * A null list only skips that one object; an exception only skips that one object.
          */
         public static Vector getChildren(Vector objects, String classname) {
                 Vector childIds = new Vector();
@@ -275,7 +274,7 @@ public class VISISObjectFactory {
 	                    DBNode node =
 	                            (DBNode) (((VISISObject) objects.elementAt(i)).getIData());
 	                    Vector ids = node.getChildren(classname);
-	                    if ( ids == null ) return childIds;
+	                    if ( ids == null ) continue;
 	                    for (int i1 = 0; i1 < ids.size(); i1++) {
 	                            VxObjID id = (VxObjID) ids.elementAt(i1);
 	                            if ( id == null ) continue;
