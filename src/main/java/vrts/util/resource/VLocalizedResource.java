@@ -106,6 +106,7 @@ public class VLocalizedResource {
         // Both names take the same value, so the English fallback loads the same base name with
         // Locale.ENGLISH.
         defaultBasename = b;
+        resName = b;
 
 	if (cl != null)
 	    classloader = cl;
@@ -218,7 +219,7 @@ public class VLocalizedResource {
                 // first string represents the windows string, 
                 // following strings represent the motif versions.
 
-                if (testString.charAt(0)=='&')
+                if (testString.length() > 0 && testString.charAt(0)=='&')
                     testString = getAlternateString(testString);
 
 		StringTokenizer st = new StringTokenizer(testString,"|",false);
