@@ -137,7 +137,10 @@ public class VxCacheCommon extends Observable implements Observer {
      * get setting of cache for whole system
      */
 	public String getTotalCache() {
-		// Throws if the constructor found no system policy, since systemPolicyObj is then null.
+		// Returns the last known value if the constructor found no system policy.
+		if (systemPolicyObj == null) {
+			return totalMemory;
+		}
 		totalMemory =
 		    systemPolicyObj.getCacheTotalMemory().toString();
 
@@ -145,8 +148,12 @@ public class VxCacheCommon extends Observable implements Observer {
 	}
 	
 	public String getTotalCache(IData it) {
-		// Throws if no system policy object is found, because the lookup then returns null.
-		totalMemory = getVxCacheSystemObj(it).getCacheTotalMemory().toString();
+		// Returns the last known value if no system policy object is found.
+		VxPolicyManagerSystemPolicies o = getVxCacheSystemObj(it);
+		if (o == null) {
+			return totalMemory;
+		}
+		totalMemory = o.getCacheTotalMemory().toString();
 
 		return totalMemory;
 	}
