@@ -454,9 +454,9 @@ public class VxVmCommon extends CommonAdapter {
             disk = (VmDisk) disks.elementAt(i);
             if (diskName.equalsIgnoreCase(disk.getName()) ||
                 diskName.equalsIgnoreCase(disk.getDmname()))
-                break;
+                return disk;
         }
-        return disk;
+        return null;
     }
 
     public static int getFileSysType(IData obj) {
@@ -814,10 +814,10 @@ public class VxVmCommon extends CommonAdapter {
 
             }
 
-            // This reads the first character, so an empty name throws here unless the length check
-            // rejected it first. The space test repeats the one that follows, so the block after
+            // The first character is read only for a non-empty name; an empty name passes. The
+            // space test repeats the one that follows, so the block after
             // this never adds a case of its own.
-            if( (sVolume.charAt(0)=='.') || (sVolume.contains(" "))) {
+            if( (sVolume.length() > 0 && sVolume.charAt(0)=='.') || (sVolume.contains(" "))) {
                 String sMessage = resource.getText("Volume_NAME_INVALID_CHAR");
                 VOptionPane.showMessageDialog(
                         mParentFrame, resource.getUMIMessage("Volume_NAME_INVALID_CHAR",sMessage,2), frameTitle,
