@@ -264,9 +264,9 @@ public class SelectRuleActionsPage extends DefaultWizardPage
 				String server_OS_Name = (String)currentDB.getProperty("OS_NAME", null);
 				// Any OS name containing "windows", in any case, counts as Windows; script and
 				// parameter fields are filled only for Windows servers.
-				if (server_OS_Name.toLowerCase().indexOf("windows")!=-1)
+				if (server_OS_Name != null && server_OS_Name.toLowerCase().indexOf("windows")!=-1)
 					server_OS_Name = "Windows";
-				if(server_OS_Name.equalsIgnoreCase("Windows"))
+				if("Windows".equalsIgnoreCase(server_OS_Name))
 				{
 					UnicodeString cmdScript = selectedRule.getCmdScripts();
 					if (cmdScript != null)

@@ -132,7 +132,7 @@ public class SelectRuleActionsPanel extends JPanel {
 		try {
 			IContainer currentDB = ActionAgentExtension.getActionAgentObject().getDomainContainer();
 			String OS_Name = (String) currentDB.getProperty("OS_NAME", null);
-			if (OS_Name.toLowerCase().indexOf("windows") != -1) {
+			if (OS_Name != null && OS_Name.toLowerCase().indexOf("windows") != -1) {
 				server_OS_Name = "Windows";
 			}
 		} catch (XError e) {
