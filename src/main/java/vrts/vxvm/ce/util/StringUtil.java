@@ -104,6 +104,10 @@ public final class StringUtil
 	// Line ends in the input must survive as forced breaks, so EOL is reported as its own token
 	// instead of being treated as whitespace.
 	sT.eolIsSignificant(true);
+	// Slashes and quotes are plain characters, so comment and quoted text are kept.
+	sT.ordinaryChar('/');
+	sT.ordinaryChar('\'');
+	sT.ordinaryChar('"');
 	try
 	{
 	    while ((true))
@@ -127,7 +131,7 @@ public final class StringUtil
 			pretty += "\n";
 			curLineWidth = 0;
 		    }
-		    pretty += nbrStr;
+		    pretty += nbrStr + " ";
 		    curLineWidth += nbrStr.length();
 		    break;
 		case StreamTokenizer.TT_WORD:
