@@ -390,8 +390,7 @@ public class AreaDirector {
         
         // dispose the area, release the listener manager
         myFactory.recycleObject( myArea );
-        // The listener manager is dropped without removing its listeners; they refer to this
-        // director, whose fields are then nulled.
+        lManager.removeAllListeners();
         lManager = null;
         
         // null out references
