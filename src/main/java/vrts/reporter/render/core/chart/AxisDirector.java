@@ -529,6 +529,7 @@ public class AxisDirector {
         // The title is recycled before the axis that holds it; afterwards the director must not be
         // used.
         myFactory.recycleObject( myAxis );
+        lManager.removeAllListeners();
         
         // null out references
         myFactory = null;
