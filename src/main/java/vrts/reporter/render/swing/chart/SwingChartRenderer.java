@@ -398,8 +398,7 @@ public class SwingChartRenderer extends JCChart implements Chart
 	}
 		
 	private void sizeLegend() {
-		// The legend is sized only on the first layout; legendSized is never cleared, so even
-		// recycle does not resize it again.
+		// The legend is sized only on the first layout; recycle clears legendSized.
 		if (!legendSized) {
 			if (	getLegend() instanceof SwingLegend
 				&&	myLegendDirector != null) {
@@ -431,6 +430,7 @@ public class SwingChartRenderer extends JCChart implements Chart
 		myLegendDirector = null;
 		myModel    = null;
 		myProps = null;
+		legendSized = false;
 		// start with a fresh set of listeners
 		hyperlinkListeners = new HyperlinkListenerSupport(this);
 	}
