@@ -43,6 +43,8 @@ public class DefaultTableRenderer extends JTable {
 
 	private int rowCount = 0;
 
+	private final int baseRowHeight = getRowHeight();
+
 	private final Icon ASCEND_ICON = Resources.getIcon("table.button.ascending.icon");
 
 	private final Icon DECEND_ICON = Resources.getIcon("table.button.decending.icon");
@@ -137,19 +139,18 @@ public class DefaultTableRenderer extends JTable {
 	}
 
 	/**
-	 * With units 1 the height is a multiple of the current height, e.g. 16 and height 2 gives 32;
-	 * any other unit sets an absolute pixel height. Because the current height is used, repeated
-	 * setModel calls multiply again.
+	 * With units 1 the height is a multiple of the table's initial row height, e.g. 16 and
+	 * height 2 gives 32; any other unit sets an absolute pixel height.
 	 */
 	private void determineRowHeight() {
 		if (getProperties().test("rowHeight")) {
 			RowHeight rowheight = getProperties().getRowHeight();
 			int height = rowheight.getHeight();
 
-			// units 1 means the height is a multiple of the current row height
+			// units 1 means the height is a multiple of the initial row height
 			switch (rowheight.getUnits()) {
 			case 1:
-				super.setRowHeight((super.getRowHeight() * height));
+				super.setRowHeight((baseRowHeight * height));
 				break;
 			default:
 				super.setRowHeight(height);
