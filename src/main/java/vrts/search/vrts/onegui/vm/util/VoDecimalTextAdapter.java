@@ -76,9 +76,10 @@ public class VoDecimalTextAdapter extends VoTextAdapter {
       return false;
     }
    
-   // The key is judged against the current text plus the new character, not against the caret
-   // position or the selection.
-   String input = comp.getText() + (char)key;
+   // The key is judged against the text as it will read with the character typed at the caret
+   // over any selection.
+   String text = comp.getText();
+   String input = text.substring(0, comp.getSelectionStart()) + (char)key + text.substring(comp.getSelectionEnd());
       
    if (key == ds) {
     // A decimal separator is accepted only while the text would hold at most one.
