@@ -254,11 +254,12 @@ public class DataViewDirector {
     }
 
     /**
-     * Returns the view to the shared pool, not to the factory. Listeners stay registered on the
-     * properties even though lManager is cleared.
+     * Returns the view to the shared pool, not to the factory, and removes the listeners from the
+     * properties.
      */
     protected void dispose() {
         PoolManager.getSharedInstance().checkIn(myDataView);
+        lManager.removeAllListeners();
         lManager = null;
         myFactory = null;
         myProps = null;
