@@ -1,6 +1,5 @@
 package vrts.reporter.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -55,16 +54,11 @@ public class IconCache {
             // Resources resolve relative to this class's package unless the key begins with "/".
             iconCacheClass = classForName("vrts.reporter.util.IconCache");
          }
-         // A missing resource gives a null stream, so f.read() throws and the catch returns
+         // A missing resource gives a null stream, so f.readAllBytes() throws and the catch returns
          // null.
          f = iconCacheClass.getResourceAsStream(iconKey);
          // The stream is read to its end, as available() may not give the full length.
-         ByteArrayOutputStream out = new ByteArrayOutputStream();
-         byte[] chunk = new byte[4096];
-         int n;
-         while((n = f.read(chunk)) != -1)
-            out.write(chunk, 0, n);
-         byte[] buffer = out.toByteArray();
+         byte[] buffer = f.readAllBytes();
          ret = new ImageIcon(buffer);
       } catch (Exception ex) {
          System.out.println ("Error in streamed resource " + ex );

@@ -9,7 +9,6 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Polygon;
 import java.awt.Toolkit;
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class PVImage {
@@ -466,12 +465,8 @@ public static final Image file11(Component caller, String file) {
 		if (file.indexOf('.') < 2) file += ".gif";
 		try {
 			if ((i = (caller.getClass()).getResourceAsStream(file)) != null) {
-				// The stream is read to its end in chunks and collected into one buffer.
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				int n;
-				data = new byte[4096];
-				while ((n = i.read(data)) != -1) out.write(data, 0, n);
-				data = out.toByteArray();
+				// The stream is read to its end, as available() may not give the full length.
+				data = i.readAllBytes();
 				image = Toolkit.getDefaultToolkit().createImage(data);
 			}
 		} catch (Exception e) {}
