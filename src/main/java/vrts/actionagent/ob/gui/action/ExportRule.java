@@ -243,13 +243,7 @@ public class ExportRule {
 			// This closes the same stream that was flushed on the line above.
 			streamResult.getOutputStream().close();		
 		}
-		catch (IOException e) {
-			throw new RuntimeException("Export of rules to " + m_fileName + " failed", e);
-		}
-		catch (TransformerConfigurationException e) {
-			throw new RuntimeException("Export of rules to " + m_fileName + " failed", e);
-		}
-		catch (SAXException e) {
+		catch (IOException | TransformerConfigurationException | SAXException e) {
 			throw new RuntimeException("Export of rules to " + m_fileName + " failed", e);
 		}
 	}

@@ -59,7 +59,6 @@ public class SMTPDialog extends VDialog {
 
 	private VxPolicyManagerSmtpUser smtpObj;
 	private MethodSmtpUserSetsmtpuser smtpMethod;
-	private boolean operationFailed;
 
 	public SMTPDialog(VBaseFrame parent, IData IDataObj) {
 		super(parent, FSCommon.getLocalizedDialogTitle("SMTP_TITLE_GLOBAL",
@@ -234,8 +233,7 @@ public class SMTPDialog extends VDialog {
 		}
 		// The settings are sent before the dialog closes. A failure in performOperation is
 		// reported to the user and the dialog stays open.
-		performOperation();
-		if (operationFailed) {
+		if (!performOperation()) {
 			return;
 		}
 		super.okAction(e);
@@ -243,9 +241,9 @@ public class SMTPDialog extends VDialog {
 	/**
 	 * Reset the Smtp object with the new information
 	 *
+	 * @return false when sending failed; the failure has then been shown
 	 */
-	private void performOperation() {
-		operationFailed = false;
+	private boolean performOperation() {
 		try {
 			// If smtpObj is null or lacks the SetSmtpUser interface, the constructor throws and
 			// nothing is dispatched.
@@ -256,12 +254,13 @@ public class SMTPDialog extends VDialog {
 			smtpMethod.setUseremail(txtAddress.getText().trim());
 			smtpMethod.callDispatch();
 		} catch (Exception e) {
-			operationFailed = true;
 			VOptionPane.showMessageDialog(SMTPDialog.this,
 					e.toString(),
 					FSCommon.resource.getText("Error_ID"),
 					2);
+			return false;
 		}
+		return true;
 	}
 	/**
 	 * @param e - ActionEvent
