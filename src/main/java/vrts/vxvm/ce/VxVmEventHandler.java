@@ -65,7 +65,7 @@ public class VxVmEventHandler extends DefaultDatabaseListener {
 		TreePath treePath = 
 		    new TreePath(((ObTreeNode)VxVmCommon.volumeGroupNode).getPath());
 		// Expansion state is read before resorting so it can be restored afterwards.
-		boolean expand = tree.isExpanded(treePath);
+		boolean expand = (tree != null) && tree.isExpanded(treePath);
 		VxVmCommon.treeViewCustomizer.resortChildren((ObTreeNode)
 							     VxVmCommon.volumeGroupNode, null);
 		// The tree doesn't expand if done right here,
