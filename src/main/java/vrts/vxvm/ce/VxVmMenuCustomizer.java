@@ -834,7 +834,7 @@ public final void updatePopupMenu(IData objdata, JPopupMenu popup)
 			resetSCSIBusAction.actionPerformed(ae);
 		} else if (command.equals(VxVmCommon.resource.getText( "STAT_DISPLAY_PARAM_ID")))
 		{
-			// The dialog is only built here and not shown; it is kept in a field so the reference
+			// The dialog shows itself from its constructor; it is kept in a field so the reference
 			// stays with this customizer.
 			spd =
 				new VmSetOnlineStatParamDialog(frame, new VmObject(objdata));
