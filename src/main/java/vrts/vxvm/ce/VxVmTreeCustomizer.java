@@ -395,10 +395,10 @@ class VxVmTreeCustomizer
 				}
 			}
 			boolean isGenericGroup = VxVmCommon.isGenericGroup(obj);
-			if (isGenericGroup) {
+			if (isGenericGroup && node != null) {
 				int type = VxVmCommon.getTypeOfGenericGroup(obj);
 				if (type == VxVmCommon.VOLUME_GROUP_NODE) {
-					// node can be null here, since getCurrentNode is not checked.
+					// node is non-null here, since getCurrentNode is checked above.
 					node.setComparator(volumeNameComparator);
 				} else
 					node.setComparator(nameNumberComparator);
