@@ -141,9 +141,8 @@ if(wizard.getVDSType())
 
 	if (vdsType) {
 		if (vds != null) {
-		// In the VDS branch da is the value left from an earlier run or null, yet it is still what
-		// gets configured.
-		configureOperation(da);
+		// In the VDS branch the VDS operation is the one configured.
+		configureOperation(vds);
 		// The operation runs synchronously so its response, including encapsulation flags, is
 		// available before the reboot check below.
 		vds.setAsynchronous(false);
