@@ -97,6 +97,7 @@ public class DGDeportAction extends VmDefaultTaskAction {
         for (int i = 0; i < diskgroups.size(); i++) {
 
 	dg = (VmDiskGroup) diskgroups.elementAt(i);
+	bForce = false;
 	// This only informs the user that monitoring is affected; deport continues regardless.
 	if (VxVmCommon.ifDiskGroupMonitoring(dg.getName())){
 	    String info= MessageFormat.format(VxVmCommon.resource.getText("Stat_Object_Removed_INFO"),new Object[] { dg.getName() });
@@ -212,6 +213,7 @@ public class DGDeportAction extends VmDefaultTaskAction {
 		}
 
 	    } else {
+		if (bForce) op.setParameter("force", bForce);
 		op.setShowErrors(false);
 		VmScheduler scheduler = new VmScheduler(op);
 		AsynchUtility.scheduleAsynchronousTask(new VmTaskCallback(), scheduler);
