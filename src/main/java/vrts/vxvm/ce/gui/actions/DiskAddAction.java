@@ -76,9 +76,11 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	    // Uninitialized disks come first, then free disks.
 	    disks.addAll(fdisks);
 
-	    VmDisk disk = (VmDisk) disks.elementAt(0);
-	    // Appends the first disk once more
-	    disks.addElement(disk);
+	    if (disks.size() > 0) {
+		VmDisk disk = (VmDisk) disks.elementAt(0);
+		// Appends the first disk once more
+		disks.addElement(disk);
+	    }
 	    bFromTaskAssistant = true;
 	}
     }
@@ -175,7 +177,7 @@ public class DiskAddAction extends VmDefaultTaskAction {
 
 	if (bVDSType) {
 	    if (vds != null) {
-		configureOperation(da);
+		configureOperation(vds);
 		// Runs synchronously before the response is read below.
 		vds.setAsynchronous(false);
 		opResponse = vds.doOperation();
@@ -195,7 +197,7 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	    dialog.setNewDGObjectID(da.getObjectid());
 	}
 
-	VmProgress progress = da.getTask();
+	VmProgress progress = (!bVDSType && da != null) ? da.getTask() : null;
 	if (progress != null) {
 	    setTask(progress);
 	}
