@@ -30,8 +30,7 @@ public class DiskDetachAction
             	vDisks.addElement(dskTemp);
         }
 
-        // When every disk is filtered out, disk stays null and actionPerformed would fail on
-        // disk.getIData().
+        // When every disk is filtered out, disk stays null and actionPerformed does nothing.
         if (vDisks == null || vDisks.size() == 0)
         	return;
 
@@ -40,6 +39,8 @@ public class DiskDetachAction
 
 
     public void actionPerformed(ActionEvent e) {
+        if (disk == null)
+            return;
         String title = VxVmCommon.getLocalizedDialogTitle("DISK_DETACH_ID",disk.getIData());
 
         String detachMsg = VxVmCommon.resource.getText("DETACH_INFO");
