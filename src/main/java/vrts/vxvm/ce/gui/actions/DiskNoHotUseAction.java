@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -22,6 +23,7 @@ public class DiskNoHotUseAction extends AbstractAction {
 	private Vector disks;
     JCheckBoxMenuItem cbmSpare;
     boolean enableNoHotUse;
+    private boolean failed;
     
     public DiskNoHotUseAction(Vector disks, JCheckBoxMenuItem cbmSpare) {
         super(VxVmCommon.resource.getText("NO_HOTUSE_ID"));
@@ -62,7 +64,7 @@ public class DiskNoHotUseAction extends AbstractAction {
         }
         else {
         	diskNoHotUse(toNoHotUse);
-        	cbmSpare.setState(enableNoHotUse);
+        	cbmSpare.setState(failed ? !enableNoHotUse : enableNoHotUse);
         }
 
     }
@@ -71,18 +73,20 @@ public class DiskNoHotUseAction extends AbstractAction {
         int i;
         VmDiskSetnohotuse op;
         VmDisk dsk;
-        try {
-            for (i = 0; i < disks.size(); i++) {
-                dsk = (VmDisk) disks.elementAt(i);
-
+        failed = false;
+        for (i = 0; i < disks.size(); i++) {
+            dsk = (VmDisk) disks.elementAt(i);
+            try {
                 op = new VmDiskSetnohotuse(dsk);
                 // Each disk gets the state captured when the event fired, not a value read again
                 // later.
                 op.setValue(enableNoHotUse);
                 op.doOperation();
-
+            } catch (XError e) {
+                failed = true;
+                JOptionPane.showMessageDialog(null, e.getMessage(),
+                        VxVmCommon.resource.getText("NO_HOTUSE_ID"), JOptionPane.ERROR_MESSAGE);
             }
-        } catch (XError e) {
         }
     }
 }
