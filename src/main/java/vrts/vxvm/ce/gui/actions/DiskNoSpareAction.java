@@ -48,16 +48,17 @@ public class DiskNoSpareAction
         int i;
         VmDiskSetspare op;
         VmDisk dsk;
-        try {
-        	for (i = 0; i < disks.size(); i++) {
+        for (i = 0; i < disks.size(); i++) {
+        	try {
         		dsk = (VmDisk) disks.elementAt(i);
 
         		op = new VmDiskSetspare(dsk);
         		// False clears the spare flag; this action never sets it.
         		op.setValue(false);
         		op.doOperation();
+        	} catch (XError e) {
+        		e.printStackTrace();
         	}
-        } catch (XError e) {
         }
     }
 }
