@@ -70,9 +70,9 @@ public class DiskSpareAction extends AbstractAction {
 	// A null result means the user cancelled; a non-null result is the subset the user confirmed.
 	vSelection = queryDialog.makeQuery();
 	if (vSelection != null) {
-	    diskSpare(vSelection);
-	    // On confirm the checkbox keeps the requested state.
+	    // On confirm the checkbox keeps the requested state unless setting a disk fails.
 	    cbmSpare.setState(enableSpare);
+	    diskSpare(vSelection);
 	} else {
 	    // On cancel the checkbox is flipped back so it matches the disk's unchanged spare flag.
 	    cbmSpare.setState(!enableSpare);
@@ -89,18 +89,24 @@ public class DiskSpareAction extends AbstractAction {
      * @see VmDiskSetspare
      */
     public void diskSpare(Vector vSelect) {
-	// The try wraps the whole loop, so the first XError stops the remaining disks and is dropped
-	// without logging.
-	try {
-	    VmDiskSetspare op;
-	    for (int i = 0; i < vSelect.size(); i++) {
+	// Each disk has its own try, so an XError is logged and the remaining disks are still
+	// processed; any failure returns the checkbox to its previous state.
+	boolean failed = false;
+	VmDiskSetspare op;
+	for (int i = 0; i < vSelect.size(); i++) {
+	    try {
 		VmDisk disk = (VmDisk)vSelect.elementAt(i);
 		op = new VmDiskSetspare(disk);
 		// Every disk in the batch gets the same flag value read from the checkbox.
 		op.setValue(enableSpare);
 		op.doOperation();
+	    } catch (XError e) {
+		e.printStackTrace();
+		failed = true;
 	    }
-	} catch (XError e) {
+	}
+	if (failed) {
+	    cbmSpare.setState(!enableSpare);
 	}
     }
 
