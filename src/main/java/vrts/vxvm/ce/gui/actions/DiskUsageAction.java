@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -57,15 +59,18 @@ public class DiskUsageAction extends VmDefaultTaskAction {
 	    // a non-modal dialog would run doOperation before the user has chosen.
 	    usageDialog.setVisible(true);
 	    try {
-		// An XError here is dropped without notice.
+		// An XError here is reported to the user.
 		doOperation();
 	    } catch (XError ce) {
+		JOptionPane.showMessageDialog(frame, ce.getMessage(),
+		    VxVmCommon.resource.getText("DISK_USAGE_ID"),
+		    JOptionPane.ERROR_MESSAGE);
 	    }
 	} 
     }
 
     /**
-     * Runs the first disk usage operation from the dialog synchronously
+     * Runs each disk usage operation from the dialog synchronously
      * to set the new disk usage type.  
      * <p>
      * @throws XError  if operation cannot be completed. 
@@ -85,9 +90,6 @@ public class DiskUsageAction extends VmDefaultTaskAction {
 		VmProgress task = op.getTask();
 		if (task != null)
 		    setTask(task);
-		// Returning inside the loop means only the first operation ever runs; with three entries,
-		// the second and third are never sent.
-		return response;
 	    }
 	} 
 	// Null is returned when the dialog produced no operations.
