@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -59,16 +61,19 @@ public class PlexDetachMirrorAction extends VmDefaultTaskAction {
      * This method detaches the mirrors of the given plexes.
      */
     public void detachMirror(Vector detachedPlexes) {
-        try {
-            // The first XError ends the loop and is swallowed, so the plexes after it are skipped
-            // without notice.
-            for(int i = 0; i < detachedPlexes.size(); ++i) {
+        // An XError is shown to the user and the loop goes on with the next plex.
+        for(int i = 0; i < detachedPlexes.size(); ++i) {
+            try {
                 VmPlex detachedPlex = (VmPlex) detachedPlexes.elementAt(i);
                 VmPlexDetachmirror detachmirror = new VmPlexDetachmirror(detachedPlex);
                 configureOperation(detachmirror);
                 OperationResponse response = detachmirror.doOperation();
+            } catch(XError e) {
+                JOptionPane.showMessageDialog(null, e.getMessage(),
+                                              VxVmCommon.resource.getText("DETACH_MIRROR_ID"),
+                                              JOptionPane.ERROR_MESSAGE);
             }
-        } catch(XError e) {}
+        }
 
     }
 
