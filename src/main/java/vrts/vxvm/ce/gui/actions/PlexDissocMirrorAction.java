@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -59,17 +61,20 @@ public class PlexDissocMirrorAction extends VmDefaultTaskAction {
      * This method dissociates the mirrors of the given plexes.
      */
     public void dissocMirror(Vector dissocPlexes) {
-        try {
-            // The first XError ends the loop and is swallowed, so the plexes after it are skipped
-            // without notice.
-            for(int i = 0; i < dissocPlexes.size(); ++i) {
-                VmPlex dissocPlex = (VmPlex) dissocPlexes.elementAt(i);
+        // An XError on one plex is shown to the user and the remaining plexes are still
+        // dissociated.
+        for(int i = 0; i < dissocPlexes.size(); ++i) {
+            VmPlex dissocPlex = (VmPlex) dissocPlexes.elementAt(i);
+            try {
                 VmPlexDissocmirror dissocmirror = new VmPlexDissocmirror(dissocPlex);
                 configureOperation(dissocmirror);
                 OperationResponse response = dissocmirror.doOperation();
-
+            } catch(XError e) {
+                JOptionPane.showMessageDialog(null, e.getMessage(),
+                        VxVmCommon.getLocalizedDialogTitle("DISSOCIATE_MIRROR_ID", dissocPlex.getIData()),
+                        JOptionPane.ERROR_MESSAGE);
             }
-        } catch(XError e) {}
+        }
 
     }
 
