@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -56,21 +58,23 @@ public class PlexRemoveMirrorAction extends VmDefaultTaskAction {
 	}
 
 	/**
-	 * removes the mirror of each plex in the vector; stops at the first
-	 * failure
+	 * removes the mirror of each plex in the vector; a failure is shown and
+	 * the remaining plexes are still processed
 	 */
 
 	public void removeMirror(Vector plexes) {
-		try {
-			// Because the try encloses the whole loop, an XError from one plex ends processing of
-			// the rest, and the error is not shown.
-			for (int i = 0; i < plexes.size(); i++) {
+		// Each plex has its own try, so an XError from one plex is shown and
+		// processing continues with the rest.
+		for (int i = 0; i < plexes.size(); i++) {
+			try {
 				VmPlex plex = (VmPlex) plexes.elementAt(i);
 				VmPlexRemovemirror mop = new VmPlexRemovemirror(plex);
 				configureOperation(mop);
 				OperationResponse opResult = mop.doOperation();
+			} catch (XError ex) {
+				JOptionPane.showMessageDialog(null, String.valueOf(ex.getMessage()),
+						VxVmCommon.resource.getText("REMOVE_MIRROR_ID"), JOptionPane.ERROR_MESSAGE);
 			}
-		} catch (XError ex) {
 		}
 	}
 
