@@ -60,7 +60,7 @@ public class RemoveHostFromSiteAction extends VmDefaultTaskAction {
 
 	/**
 	 * Builds a fresh local operation, which shadows the field op, and sends misc as its object;
-	 * failures are silently ignored.
+	 * failures are logged.
 	 */
 	public void removeHostFromSite() {
 		try {
@@ -70,6 +70,7 @@ public class RemoveHostFromSiteAction extends VmDefaultTaskAction {
 			op.doOperation();
 
 		} catch (Exception x) {
+			Bug.log(x);
 		}
 	}
 
