@@ -37,6 +37,7 @@ public class StorageMigrationWizardAction extends VmDefaultTaskAction {
         // Picks the first disk group that is imported, enabled and not an LDM group; if none
         // qualifies, diskGroup stays null.
         launch_point = 2;
+        this.object = data;
         Vector diskgroups =
                 VmObjectFactory.createDiskGroups(VxVmCommon.getObjects(data, "vrts_vxvm_diskgroup"));
         if (diskgroups != null && diskgroups.size() > 0) {
@@ -67,8 +68,8 @@ public class StorageMigrationWizardAction extends VmDefaultTaskAction {
                         VxVmCommon.getObjects(object, "vrts_ddl_enclosure")).elementAt(0);
                 enclosure.getIData();
             }
-            // object is set only in this branch; in launch points 1 and 2 it stays null when the
-            // disk group lookup below runs.
+            // object is set here for launch point 3; the IData constructor sets it for launch
+            // point 2, and it stays null for launch point 1.
             object = enclosure.getIData();
 
             // get the diskgroup
@@ -90,8 +91,7 @@ public class StorageMigrationWizardAction extends VmDefaultTaskAction {
         } else {
             // get the diskgroups
             if (diskGroup == null) {
-                // object is never assigned outside the enclosure branch, so this lookup runs with
-                // a null object.
+                // object is set by the IData constructor; for launch point 1 it stays null here.
                 Vector diskgroups = VmObjectFactory.createDiskGroups(VxVmCommon.getObjects(object,
                         "vrts_vxvm_diskgroup"));
                 for (int loop = 0; loop < diskgroups.size(); loop++) {
