@@ -75,7 +75,7 @@ public class VSSRefreshAction extends AbstractAction {
           }
          TreePath tr1 = new TreePath(((ObTreeNode)VxVmCommon.writerGroupNode).getPath());
          // The expanded state is read before re-sorting, since re-sorting may collapse the node.
-         if (!(tree.isExpanded(tr1)) ) {
+         if (tree == null || !(tree.isExpanded(tr1)) ) {
              expand = false;
          }
          VxVmCommon.treeViewCustomizer.resortChildren((ObTreeNode)VxVmCommon.writerGroupNode, null);
