@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -50,25 +52,26 @@ public class VolAddFMRAction extends VmDefaultTaskAction {
     }
 
     /**
-     * An XError from any volume stops the loop, so the volumes after it are not processed, and the
-     * error is swallowed without notice.
+     * An XError from any volume is shown to the user, and the remaining volumes are still
+     * processed.
      */
     public void addFmr(Vector volumes)
     {
-	try
-            {
 		for(int i=0; i<volumes.size(); i++)
                     {
+	try
+            {
 			VmVolume volume = (VmVolume)volumes.elementAt(i);
 			VmVolumeAddlog volumeAddlogOp = new VmVolumeAddlog(volume);
 			volumeAddlogOp.setParameter("fmr", true);
 			configureOperation(volumeAddlogOp);
 			volumeAddlogOp.doOperation();
-                    }
             }
 	catch(XError err)
             {
+		JOptionPane.showMessageDialog(null, err.getMessage(), VxVmCommon.resource.getText("FMR_Add_ID"), JOptionPane.ERROR_MESSAGE);
             }
+                    }
     }
     /**
      * Returns null because the work runs in addFmr, not through this task method.
