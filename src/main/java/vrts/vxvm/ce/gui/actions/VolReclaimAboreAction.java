@@ -57,8 +57,7 @@ public class VolReclaimAboreAction extends AbstractAction {
 	}
 	
 	/**
-	 * Ids are collected from the field volumes, not from ret, so the abort covers every volume the
-	 * action was built with.
+	 * Ids are collected from ret, so the abort covers only the volumes the user confirmed.
 	 */
 	public void doOperation(Vector ret) throws XError {
 		VmMisc miscObject = VmObjectFactory.getMiscObject(
@@ -66,8 +65,8 @@ public class VolReclaimAboreAction extends AbstractAction {
 		// The region value is fixed at 1 for every abort.
 		int reclaimAbortRegion = 1;
 		Vector reclaimAbortObject = new Vector();
-		for (int i = 0; i < volumes.size(); i++) {
-			reclaimAbortObject.add(((VmVolume)volumes.elementAt(i)).getId());
+		for (int i = 0; i < ret.size(); i++) {
+			reclaimAbortObject.add(((VmVolume)ret.elementAt(i)).getId());
 		}
 		
 		try {
