@@ -5,6 +5,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -105,6 +106,10 @@ public class VolRemoveFMRAction extends VmDefaultTaskAction
 	    }
 	} catch (XError e) {
 	   // Volumes before the failing one have already been processed and stay that way.
+	   JOptionPane.showMessageDialog(Environment.getParentFrame(), e.getMessage(),
+		VxVmCommon.getLocalizedDialogTitle("FMR_Remove_TITLE_ID",
+		    ((VmVolume)volumes.elementAt(0)).getIData()),
+		JOptionPane.ERROR_MESSAGE);
 	   return;
 	}
     }
