@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.Int64;
 import vrts.ob.ci.utils.Debug;
@@ -63,8 +65,8 @@ public class VolRemoveSStorageAction extends VmDefaultTaskAction {
     }
 
     /**
-     * Each volume is shrunk to zero shadow storage; the first failure of any kind ends the whole
-     * loop, so later volumes are not processed.
+     * Each volume is shrunk to zero shadow storage; a failure on one volume is reported and the
+     * loop goes on with the next volume.
      */
     private void removeSStorage(Vector volume) {
 	for (int i=0;i<volume.size();i++) {
@@ -75,7 +77,7 @@ public class VolRemoveSStorageAction extends VmDefaultTaskAction {
 		    VolDiffArea diffArea = null;
 
 		    // Only the first diff area of the volume is used; a volume without one throws and
-		    // stops the loop.
+		    // is reported.
 		    diffArea = VmObjectFactory.createDiffArea((IData)(v.getDiffArea().elementAt(0)));
 		    Vector sourceVols = new Vector();
 		    Vector targetVols = new Vector();
@@ -92,10 +94,14 @@ public class VolRemoveSStorageAction extends VmDefaultTaskAction {
 		    volumeRSSop.doOperation();
 	    } catch (vrts.ob.ci.utils.XError e) {
 		Debug.write(this, "XError: "+e);
-		return;
+		JOptionPane.showMessageDialog(null, e.toString(),
+		    VxVmCommon.resource.getText("REMOVE_SHADOW_STORAGE_ID"), JOptionPane.ERROR_MESSAGE);
+		continue;
 	    } catch (Exception e) {
 		Debug.write(this, "Exception: "+e);
-		return;
+		JOptionPane.showMessageDialog(null, e.toString(),
+		    VxVmCommon.resource.getText("REMOVE_SHADOW_STORAGE_ID"), JOptionPane.ERROR_MESSAGE);
+		continue;
 	    }
 	}
     }
