@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -63,6 +65,9 @@ public class VolSnapClearAction extends VmDefaultTaskAction {
 					op.doOperation();
 				}
 			} catch (XError xe) {
+				JOptionPane.showMessageDialog(null, xe.getMessage(),
+						VxVmCommon.resource.getText("SNAPCLEAR_ID"),
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
