@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.actions;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
@@ -49,15 +51,18 @@ public class VolRecoverAction extends VmDefaultTaskAction
 	/* start Volumes */
 	public void startVolumes(Vector reqVol) {
 			
-			// The first XError stops the loop, so later volumes are not started.
-			try {
-				for (int i =0; i < reqVol.size() ; i++) {
-					VmVolume vol = (VmVolume) reqVol.elementAt(i);
+			// An XError on one volume is shown to the user, and the remaining volumes are still
+			// started.
+			for (int i =0; i < reqVol.size() ; i++) {
+				VmVolume vol = (VmVolume) reqVol.elementAt(i);
+				try {
 					VmVolumeStart req = new VmVolumeStart(vol);
 					req.doOperation();
+				} catch (XError err) {
+					JOptionPane.showMessageDialog(null, err.getMessage(),
+							VxVmCommon.getLocalizedDialogTitle("VOLUME_RECOVER_ID", vol.getIData()),
+							JOptionPane.ERROR_MESSAGE);
 				}
-			} catch (XError err) {
-				return;
 			}
 			
 		}

@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -54,15 +55,18 @@ public class VolStartAction extends AbstractAction {
 	 * 
 	 */
 	public void startVolumes(Vector startVols) {
-		// The first XError ends the loop, so later volumes are not started, and the error is
-		// dropped.
-		try {
-			for (int i = 0; i < startVols.size(); i++) {
-				VmVolume vol = ((VmVolume) (startVols.elementAt(i)));
+		// An XError on one volume is shown to the user, and the remaining volumes are still
+		// started.
+		for (int i = 0; i < startVols.size(); i++) {
+			VmVolume vol = ((VmVolume) (startVols.elementAt(i)));
+			try {
 				VmVolumeStart start = new VmVolumeStart(vol);
 				start.doOperation();
+			} catch (XError e) {
+				JOptionPane.showMessageDialog(null, e.getMessage(),
+						VxVmCommon.getLocalizedDialogTitle("START_ID", vol.getIData()),
+						JOptionPane.ERROR_MESSAGE);
 			}
-		} catch (XError e) {
 		}
 	}
 }
