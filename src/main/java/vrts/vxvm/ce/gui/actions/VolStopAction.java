@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
@@ -55,14 +56,17 @@ public class VolStopAction extends AbstractAction {
 	 * 
 	 */
 	public void stopVolumes(Vector stopVols) {
-		// One failing stop skips every remaining volume, and the XError is not reported.
-		try {
-			for (int i = 0; i < stopVols.size(); i++) {
+		// A failing stop is reported, and the remaining volumes are still stopped.
+		for (int i = 0; i < stopVols.size(); i++) {
+			try {
 				VmVolume vol = ((VmVolume) (stopVols.elementAt(i)));
 				VmVolumeStop stop = new VmVolumeStop(vol);
 				stop.doOperation();
+			} catch (XError e) {
+				JOptionPane.showMessageDialog(null, e.getMessage(),
+						VxVmCommon.resource.getText("STOP_ID"),
+						JOptionPane.ERROR_MESSAGE);
 			}
-		} catch (XError e) {
 		}
 	}
 }
