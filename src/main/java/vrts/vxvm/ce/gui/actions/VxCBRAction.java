@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
@@ -56,6 +57,8 @@ public class VxCBRAction extends AbstractAction {
         }
         catch (XError ex) {
             Bug.log ("ex " + ex);
+            JOptionPane.showMessageDialog (null, ex.toString (),
+                    VxVmCommon.resource.getText ("VXCBR_ID"), JOptionPane.ERROR_MESSAGE);
         }
     }
 }
