@@ -5,6 +5,7 @@ import java.text.MessageFormat;
 
 import javax.swing.AbstractAction;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.core.Environment;
@@ -106,7 +107,9 @@ public class VxCacheIOConfigAction extends AbstractAction {
 		    try {
 			common_obj.setVolumePolicy(volumePolicyObj,iData, enable, useProg);
 			    
-		    }catch(Exception e) {}		    
+		    }catch(Exception e) {
+			JOptionPane.showMessageDialog(parent, String.valueOf(e.getMessage()), vrtstag, JOptionPane.ERROR_MESSAGE);
+		    }
 		}
 	    }else {
 		String msg = MessageFormat.format(VxVmCommon.resource.getText("VXCACHE_CNFRM_MSSG1"), arg);
@@ -120,7 +123,9 @@ public class VxCacheIOConfigAction extends AbstractAction {
 
 		    try {
 			common_obj.setVolumePolicy(volumePolicyObj,iData, enable, useProg);
-		    }catch(Exception e) {}		    
+		    }catch(Exception e) {
+			JOptionPane.showMessageDialog(parent, String.valueOf(e.getMessage()), vrtstag, JOptionPane.ERROR_MESSAGE);
+		    }
 		}
 	    }
 	}catch(InvalidTypeException e) {}
