@@ -631,7 +631,7 @@ private VList diskGroupList = null;
         Bug.log("Error while filling subdisk list");
       } //end catch
     } else {
-      subdisks = VmObjectFactory.getPlexes(envIData);
+      subdisks = VmObjectFactory.getSubdisks(envIData);
       subdiskList.setListData(subdisks.toArray());
     } //end else
 
