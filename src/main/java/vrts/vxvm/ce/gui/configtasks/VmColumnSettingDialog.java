@@ -677,6 +677,7 @@ public class VmColumnSettingDialog extends VmConfigDialog implements
             addDMPColumns();
             break;
         }
+        columsChanged(nSelType);
 
         super.resetAction(e);
     }
