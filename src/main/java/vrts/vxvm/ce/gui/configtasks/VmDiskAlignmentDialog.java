@@ -7,10 +7,13 @@ import java.util.Collections;
 import java.util.ConcurrentModificationException;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
 import vrts.onegui.util.MnemonicUtil;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VActionPanel;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoCheckBox;
@@ -173,9 +176,13 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 			} catch (ConcurrentModificationException cme) { }
 		} catch (Exception err) {
 			err.printStackTrace();
+			setWaitCursor(false);
+			VOptionPane.showMessageDialog(this, err.getMessage(),
+				VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+			return;
 		}
-		// Runs even if the operation threw, so the dialog still closes and the error is only
-		// printed.
+		// Runs only when the operation succeeded; on failure the error is shown and the dialog
+		// stays open.
 		super.okAction(evt);
 		setWaitCursor(false);					
 	}
@@ -193,6 +200,10 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 		   performOperation();
 		} catch (Exception err) {
 			err.printStackTrace();
+			setWaitCursor(false);
+			VOptionPane.showMessageDialog(this, err.getMessage(),
+				VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 		super.applyAction(evt); 
 		setWaitCursor(false);		  
@@ -219,6 +230,7 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 			alignment.setEnableTrackAlignment(bGeneral);
 			alignment.doOperation();
 		} catch (XError err) { 
+			throw err;
 		}
 		
 		if(!bGeneral) 
@@ -247,6 +259,7 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 				
 				setTrackAlignment.doOperation();
 		   } catch (XError e) {
+			   throw e;
 		   } 
 		}	
 	} 
