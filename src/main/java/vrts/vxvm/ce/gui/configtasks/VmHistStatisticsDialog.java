@@ -282,10 +282,12 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
     // getCurrentValues wrote back.
     serverRate = (int)rateStr.getValue();
     try {
-      // A failure is only logged, and the dialog still closes through super.okAction.
+      // A failure is logged and the dialog stays open.
       performOperation();
     } catch (Exception e) {
       Bug.log(e);
+      setWaitCursor(false);
+      return;
     }
     super.okAction(event);
     setWaitCursor(false);
@@ -303,6 +305,8 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
       performOperation();
     } catch (Exception e) {
         Bug.log(e);
+        setWaitCursor(false);
+        return;
     }
 
     super.applyAction(event);
@@ -386,8 +390,8 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
   }
 
   /**
-   * Sends the rate and the file size in bytes to the server. An XError is downgraded to a warning
-   * and not rethrown, so callers only see other exceptions.
+   * Sends the rate and the file size in bytes to the server. An XError is shown to the user
+   * and rethrown.
    */
   private void performOperation() throws Exception {
 
@@ -409,6 +413,9 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
 
     } catch (XError err) { // Cannot do the operation
       Bug.warn(err);
+      VOptionPane.showMessageDialog(this, err.getMessage(),
+              VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+      throw err;
     }
   }
 }// end of VmHistStatisticsDialog
