@@ -42,6 +42,8 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
 
   private VoCheckBox     chkHotRelocation;
 
+  private boolean policyUnknown;
+
   /**
    * Reads the current policy once, when the dialog is built. If the read fails or the property is
    * absent, the policy stays 0 and the box starts unchecked.
@@ -64,6 +66,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
        orsp=(new VmMiscHotRelocationGet(miscObject)).doOperation();
        } catch (XError err) {
            Bug.log(err);
+           policyUnknown = true;
            }
        if (orsp != null) {
         PropertySet prs=new PropertySet();
@@ -108,6 +111,9 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
       performOperation();
     } catch (Exception e) {
       e.printStackTrace();
+      setInfoMessage(e.getMessage());
+      setWaitCursor(false);
+      return;
     }
     super.okAction(event);
     setWaitCursor(false);
@@ -131,6 +137,9 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
         performOperation();
     } catch (Exception e) {
         e.printStackTrace();
+        setInfoMessage(e.getMessage());
+        setWaitCursor(false);
+        return;
     }
     super.applyAction(event);
     setWaitCursor(false);
@@ -139,6 +148,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
   protected void resetAction(ActionEvent event) {
     // Set the reset to all
     lHotRelocation=2;
+    policyUnknown = false;
     chkHotRelocation.setSelected(true);
     setInfoMessage(VxVmCommon.resource.getText("VmHotRelocation_ON_INFO"));
   }
@@ -150,6 +160,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
   public void actionPerformed(ActionEvent event) {
     Object source = event.getSource();
     if (source.equals(chkHotRelocation)) {
+      policyUnknown = false;
       updateInfoMessage();
     }
   }
@@ -164,11 +175,12 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
   }
 
   /**
-   * Sends 2 when the box is checked and 0 otherwise. An XError is swallowed, so neither caller
-   * learns that the change failed.
+   * Sends 2 when the box is checked and 0 otherwise, unless the policy could not be read and the
+   * box was left untouched. An XError is passed on to the caller.
    */
   private void performOperation() throws Exception{
     try {
+       if (policyUnknown) return;
        VmMisc miscObject = VmObjectFactory.getMiscObject(this.object.getIData());
        VmMiscHotRelocationSet vmm = new VmMiscHotRelocationSet(miscObject);
        int rc=0;
@@ -177,7 +189,8 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
        vmm.setHotRelocationPolicy(rc);
        vmm.doOperation();
     } catch (XError err) {
-      // failure is ignored
+      // report the failure to the caller
+      throw err;
     }
   }
 
