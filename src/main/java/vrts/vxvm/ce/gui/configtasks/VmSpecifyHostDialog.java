@@ -85,9 +85,16 @@ public class VmSpecifyHostDialog extends VmConfigDialog {
 			performOperation();
 		} catch (Exception ex) {
 			Bug.warn(ex);
+			setWaitCursor(false);
+			VOptionPane.showMessageDialog(
+				this,
+				ex.getMessage(),
+				VxVmCommon.resource.getText("PRODUCT_NAME"),
+				2);
+			return;
 		}
-		// The dialog is closed through the parent's OK handling even when the operation failed,
-		// because failures are only logged or warned about, never shown to the user.
+		// The dialog is closed through the parent's OK handling only when the operation succeeded;
+		// failures are shown to the user and the dialog stays open.
 		super.okAction(ae);
 		// Reset after the parent's OK handling, so the wait cursor covers the whole operation.
 		setWaitCursor(false);
@@ -119,6 +126,7 @@ public class VmSpecifyHostDialog extends VmConfigDialog {
 			specifyHost.doOperation();
 		} catch (XError xe) {
 			Bug.log(xe);
+			throw xe;
 		}
 	}
 	
