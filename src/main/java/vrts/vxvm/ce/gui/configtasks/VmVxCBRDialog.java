@@ -336,13 +336,18 @@ public class VmVxCBRDialog
 	if (!input_ok)
 	    return;
 	
-	// Failures in performOperation are only printed, so the dialog still closes even if the server
-	// rejected the settings.
+	// If performOperation fails, the error is shown and the dialog stays open.
 	setWaitCursor(true);
 	try {
 	    performOperation();
 	} catch (Exception e2) {
 	    e2.printStackTrace();
+	    setWaitCursor(false);
+	    VOptionPane.showMessageDialog(this,
+	    		e2.toString(),
+	    		VxVmCommon.resource.getText("PRODUCT_NAME"),
+	    		JOptionPane.ERROR_MESSAGE );
+	    return;
 	}
 
 	//
@@ -369,6 +374,12 @@ public class VmVxCBRDialog
 	    performOperation();
 	} catch (Exception e2) {
 	    e2.printStackTrace();
+	    setWaitCursor(false);
+	    VOptionPane.showMessageDialog(this,
+	    		e2.toString(),
+	    		VxVmCommon.resource.getText("PRODUCT_NAME"),
+	    		JOptionPane.ERROR_MESSAGE );
+	    return;
 	}
 
 	//
@@ -454,10 +465,11 @@ public class VmVxCBRDialog
     
     /**
      * Two separate writes, one for the automatic settings and one for the manual path. A failure
-     * in the first is only logged, so the second still runs.
+     * in the first is logged and the second still runs; any failure is then thrown to the caller.
      */
     private void performOperation() throws Exception {
         OperationResponse opr = null;
+        XError failure = null;
         try {
         	VmMisc vmMiscObject = vrts.vxvm.util.objects2.VmObjectFactory.getMiscObject(this.object.getIData());
         	vrts.vxvm.util.objects2.VmMiscCBR vmCBRSetting = new vrts.vxvm.util.objects2.VmMiscCBR(vmMiscObject);
@@ -481,6 +493,7 @@ public class VmVxCBRDialog
             }
         } catch (XError e1) {
 	    	Bug.log(e1);
+	    	failure = e1;
 	    }
         
         
@@ -503,7 +516,10 @@ public class VmVxCBRDialog
             }
 	    }  catch (XError e1) {
 	    	Bug.log(e1);
+	    	failure = e1;
 	    }
+        if (failure != null)
+            throw failure;
     }
     
 
