@@ -98,8 +98,7 @@ public class VmDisableControllerDialog extends VmTaskDialog {
     }
 
     /**
-     * Returns null when building the operation throws XError; doTask then fails with a
-     * NullPointerException rather than XError.
+     * Returns null when building the operation throws XError; doTask then reports failure.
      */
     public ControllerCtlrop_disable getDisableControllerOp() {
         Vector enclosures = controller.getEnclosures();
@@ -124,8 +123,10 @@ public class VmDisableControllerDialog extends VmTaskDialog {
     public boolean doTask() {
         boolean success = true;
         try {
-            OperationResponse operationresponse = getDisableControllerOp()
-                    .doOperation();
+            ControllerCtlrop_disable disableOp = getDisableControllerOp();
+            if (disableOp == null)
+                return false;
+            OperationResponse operationresponse = disableOp.doOperation();
             // Any nonzero result code counts as failure.
             if (operationresponse.getResult() != 0L)
                 success = false;
