@@ -81,8 +81,7 @@ public class VmEnableControllerDialog extends VmTaskDialog {
     }
 
     /**
-     * Returns null when building the operation throws XError; doTask then fails with a
-     * NullPointerException rather than XError.
+     * Returns null when building the operation throws XError; doTask then reports failure.
      */
     public ControllerCtlrop_enable getEnableControllerOp() {
         Vector enclosures = controller.getEnclosures();
@@ -101,7 +100,10 @@ public class VmEnableControllerDialog extends VmTaskDialog {
     public boolean doTask() {
         boolean success = true;
         try {
-            OperationResponse operationresponse = getEnableControllerOp()
+            ControllerCtlrop_enable controllerctlrop_enable = getEnableControllerOp();
+            if (controllerctlrop_enable == null)
+                return false;
+            OperationResponse operationresponse = controllerctlrop_enable
                     .doOperation();
             // Any nonzero result code counts as failure.
             if (operationresponse.getResult() != 0L)
