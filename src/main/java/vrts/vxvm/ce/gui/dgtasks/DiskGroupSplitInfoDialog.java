@@ -264,9 +264,10 @@ public class DiskGroupSplitInfoDialog extends VDialog {
     			VmDisk disk = GetDiskByID((VxObjID)objs.elementAt(i));
 
     			// If one ID has no matching disk, a warning is shown and the method returns early.
-    			// Disks already handled stay in finallist, but the table rows are not replaced.
+    			// finallist is emptied, as on failure, and the table rows are not replaced.
     			if (disk == null)
 				{
+					finallist.clear();
 					VOptionPane.showMessageDialog(
 							this,
 							VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_CLOSURE_FAILURE", 1),
