@@ -389,12 +389,19 @@ class MoveDGCP extends VContentPanel implements ActionListener {
     }
 
     /**
-     * The checks run in this order: an empty selection, then all of the source's disks selected,
-     * then the source group exists, then the target group exists. The move operation is created
-     * only if every check passes.
+     * The checks run in this order: a target group is chosen, an empty selection, then all of the
+     * source's disks selected, then the source group exists, then the target group exists. The
+     * move operation is created only if every check passes.
      */
     public boolean validateData() {
         sdgName = sourceDGCombo.getSelectedItem().toString();
+        if (targetDGCombo.getSelectedItem() == null) {
+            String oDest = VxVmCommon.resource.getText("MoveDiskGroupDialog_NO_DG_MOVE_TO");
+            String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DG_MOVE_TO", oDest, 1);
+            VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
+                                          2);
+            return false;
+        }
         tdgName = targetDGCombo.getSelectedItem().toString();
         selecteddisks = getSelecteddisks();
         if (selecteddisks.size() < 1) {
