@@ -206,10 +206,11 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	    y++;
 	}
 
-	// With StorApp running, the group is forced shared and the choice is hidden. bShared still
-	// changes only through actionPerformed, since no listener event fires here.
+	// With StorApp running, the group is forced shared and the choice is hidden. No listener
+	// event fires here, so bShared is set directly.
 	if (VxVmCommon.isStorAppRunning(dataObj)) {
 	    cbShared.setSelected(true);
+	    bShared = true;
 	    cbShared.setVisible(false);
 	}
 
@@ -867,7 +868,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	    VmDisk firstDisk = (VmDisk) selecteddisks.elementAt(0);
 	    // get the add disk operation
 	    VmMiscDiskadd op = new VmMiscDiskadd(firstDisk);
-	    op.setCreatedg(false);
+	    op.setCreatedg(true);
 	    // set the list of disks to operate on
 	    op.setDaids(selecteddisks);
 	    // set the dg name
@@ -1003,7 +1004,8 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
      */
     public void resetNewDGParams() {
 	newDGName = "";
-	bShared = false;
+	// With StorApp running the hidden shared box stays on, so bShared stays with it.
+	bShared = VxVmCommon.isStorAppRunning(dataObj);
 	bLDMType = false;
 	bPrivate = false;
 	setActivationMode(null);

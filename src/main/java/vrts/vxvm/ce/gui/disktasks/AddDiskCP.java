@@ -878,15 +878,15 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
         return false;
     }
 
-    // Adds the selected disks to the current dg immediately.
+    // Adds the selected disks to the current dg, or creates the new dg, immediately.
     // Returns 0 on success, otherwise the result of the EMC error check.
     public int addDiskAction(boolean isEMCRunning) {
         try {
             VmDisk disk = (VmDisk)selecteddisks.elementAt(0);
             VmMiscDiskadd addDisk = new VmMiscDiskadd(disk);
-            addDisk.setCreatedg(false);
+            addDisk.setCreatedg(bNewDG);
             addDisk.setDaids(selecteddisks);
-            addDisk.setDgname(dg.getName());
+            addDisk.setDgname(bNewDG ? newDGName : dg.getName());
             if (isEMCRunning) {
                 addDisk.setInterface("{5cf67087-9b63-4eaa-ac8e-ebca6fb4940f}");
             }
