@@ -458,8 +458,8 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 	    String message = VxVmCommon.resource.getText("DiskGroupSplitWizard_FORCE_SPLIT");
 	    String errorTitle = VxVmCommon.resource.getText("ERROR_ID");
 	    int ret = VOptionPane.showConfirmDialog(this, message, errorTitle, 0, 3);
-	    // A result of 1 abandons validation; any other answer goes on with the force flag set.
-	    if (ret == 1) {
+	    // Any result other than 0 abandons validation; only 0 goes on with the force flag set.
+	    if (ret != 0) {
 		return false;
 	    }
 	    // force flag

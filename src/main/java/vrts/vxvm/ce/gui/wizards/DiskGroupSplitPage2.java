@@ -564,9 +564,9 @@ DiskGroupSplitPage2 extends DefaultWizardPage implements ActionListener
 		0,
 		3);
 
-	    // An answer of 1 keeps the user on this page. Any other answer sets flag 32, which
+	    // Any answer other than 0 keeps the user on this page. Only 0 sets flag 32, which
 	    // DiskGroupSplitPage3 reads to decide the split flags.
-	    if (answer == 1)
+	    if (answer != 0)
 		return PAGE_ID;
 	    else
 	    {
