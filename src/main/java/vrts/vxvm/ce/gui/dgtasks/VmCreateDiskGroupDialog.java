@@ -79,8 +79,9 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
 	protected void okAction(ActionEvent e) {
 		setWaitCursor(true);
 		if (cp.validateData()) {
-			doTask();
-			super.okAction(e);
+			if (doTask()) {
+				super.okAction(e);
+			}
 		}
 		setWaitCursor(false);
 	}
