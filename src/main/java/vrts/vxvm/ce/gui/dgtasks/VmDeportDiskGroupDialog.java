@@ -245,9 +245,9 @@ public class VmDeportDiskGroupDialog extends VmTaskDialog {
             deportDG.doOperation();
 
         } catch (XError error) {
-            // An XError from the deport is swallowed, so okAction still closes the dialog after a
+            // An XError from the deport is passed on, so okAction leaves the dialog open after a
             // failed deport.
-            return;
+            throw error;
         }
     }
 }
