@@ -72,12 +72,16 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
             if (vMatches != null && vMatches.size() > 0) {
                 for (int i=0; i < vMatches.size(); i++) {
                     VmDiskGroup dg = (VmDiskGroup)vMatches.elementAt(i);
-                    // The first case-insensitive match wins, so "DG1" typed selects a group named
-                    // "dg1".
-                    if ((dg.getName()).equalsIgnoreCase(dgName.getText())) {
+                    // An exact match wins; otherwise the first case-insensitive match, so "DG1"
+                    // typed selects a group named "dg1".
+                    if ((dg.getName()).equals(dgName.getText())) {
                         dgToDestroy = dg;
                         match = true;
                         break;
+                    }
+                    if (!match && (dg.getName()).equalsIgnoreCase(dgName.getText())) {
+                        dgToDestroy = dg;
+                        match = true;
                     }
                 }
             }
@@ -105,9 +109,12 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
             try {
                 VmDiskGroupDestroy dgDestroy = new VmDiskGroupDestroy(dgToDestroy);
             	action.configureOperation(dgDestroy);
-                // An XError here is ignored, and okAction closes the dialog whatever the outcome.
+                // An XError here is reported, and okAction closes the dialog whatever the outcome.
                 dgDestroy.doOperation();
-            } catch (XError e) {}
+            } catch (XError e) {
+                VOptionPane.showMessageDialog(this, e.getMessage(),
+                        VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+            }
         }
     }
 
