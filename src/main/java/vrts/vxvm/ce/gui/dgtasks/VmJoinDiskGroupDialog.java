@@ -210,7 +210,11 @@ public class VmJoinDiskGroupDialog
          return;
     }
 		setWaitCursor(true);
-		 doTask();
+		 if (!doTask())
+		 {
+			setWaitCursor(false);
+			return;
+		 }
 		super.okAction(event);
 		setWaitCursor(false); 
 	}
