@@ -6,6 +6,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -137,8 +138,8 @@ public class VmReclaimAbortDiskGroupDialog extends VmTaskDialog
             vRelocObject.add(dg.getId());
             
             VmMisc vmSubDiskObj = VmObjectFactory.getMiscObject(dg.getIData());
-            // An XError from the abort is discarded, so the dialog still closes through okAction
-            // without any report.
+            // An XError from the abort is shown to the user before the dialog closes through
+            // okAction.
             try {
                 VmMiscReclaimAbort objReclaim = new VmMiscReclaimAbort(vmSubDiskObj);
                 objReclaim.ReclaimAbortType(VxVmLibCommon.RECLAIM_DG);
@@ -148,6 +149,7 @@ public class VmReclaimAbortDiskGroupDialog extends VmTaskDialog
             }
             catch( XError xe) 
             {
+                JOptionPane.showMessageDialog(this, xe.getMessage(), sOpMessage, JOptionPane.ERROR_MESSAGE);
             }
 		}
 	}	
