@@ -552,8 +552,8 @@ public//
     }
 
     /**
-     * XError is logged here and not rethrown, so callers treat it as success; other exceptions
-     * reach the caller's handler.
+     * XError is logged, shown to the user and rethrown, so callers do not treat it as success;
+     * other exceptions reach the caller's handler.
      */
     private void performOperation() throws Exception {
         try {
@@ -571,6 +571,9 @@ public//
             unrelocateDiskOp.doOperation();
         } catch (XError e) {
             Bug.log(this , e);
+            VOptionPane.showMessageDialog(this, e.getMessage(),
+                                          VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+            throw e;
         }
     }
 
