@@ -239,8 +239,10 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
             exclusivewrite.setEnabled(isShared);
             readwrite.setEnabled(!isShared);
         }
-        if (!(radioButtonSelected()).isEnabled())
+        if (!(radioButtonSelected()).isEnabled()) {
             activateGroup.setSelected(off.getModel(), true);
+            mode = modeoff;
+        }
     }
 
     /**

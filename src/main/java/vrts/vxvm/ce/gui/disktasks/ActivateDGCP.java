@@ -324,13 +324,16 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
         if (!isShared) {
             if (OSType == 3) {
                 off.setSelected(true);
+                mode = modeoff;
             } else {
                 readwrite.setSelected(true);
+                mode = moderw;
             }
         }
         // if current button is disabled..change to the off button
         if (!radioButtonSelected().isEnabled()) {
             activateGroup.setSelected(off.getModel(), true);
+            mode = modeoff;
         }
     }
 
@@ -429,11 +432,11 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
             readonly.setSelected(true);
         } else if (mode.equals(moderw)) {
             readwrite.setSelected(true);
-        } else if (mode.equals(modeew)) {
+        } else if (mode.equals(modeew) && exclusivewrite != null) {
             exclusivewrite.setSelected(true);
-        } else if (mode.equals(modesw)) {
+        } else if (mode.equals(modesw) && sharedwrite != null) {
             sharedwrite.setSelected(true);
-        } else if (mode.equals(modesr)) {
+        } else if (mode.equals(modesr) && sharedread != null) {
             sharedread.setSelected(true);
         }
     }
