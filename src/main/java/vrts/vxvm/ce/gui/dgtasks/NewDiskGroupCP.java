@@ -630,9 +630,9 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		    return (false);
 		}
 	    } catch (XError e) {
-		// A failed check is only logged. Flow then goes on with whatever action flags were already
-		// set.
+		// A failed check is logged and stops the validation.
 		Bug.log(this.dialog.getID() + e);
+		return (false);
 	    }
 	}
 	// selecteddisks are already populated
@@ -787,11 +787,11 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	    int val = VOptionPane
 		    .showConfirmationDialog(parent, VxVmCommon.resource.getText("VmCreateDiskGroupDialog_TITLE"),
 			    umessage.toString(), false, false);
-	    // Only this confirmation return value counts as acceptance. Any other value cancels
-	    // without setting bInit.
+	    // Only this confirmation return value counts as acceptance; it asks for a plain add and
+	    // clears encapsulation flags left from an earlier check. Any other value cancels.
 	    if (val == 30000) {
 		rvalue = true;
-		bInit = true;
+		setParams(false, false, true);
 	    } else {
 		rvalue = false;
 	    }

@@ -651,6 +651,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             }
             catch(XError xError) {
                 Bug.log(dialog.getID() + xError);
+                return false;
             }
         }
 
@@ -790,7 +791,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                     parent, VxVmCommon.resource.getText("VmAddDiskDialog_TITLE"), 
                     buf.toString(),
                     false, false) == 30000) {
-                bInit = true;
+                setParams(false, false, true);
                 bReturn = true;
             } else {
                 bReturn = false;
@@ -997,6 +998,12 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             hasNewDG = false;
             dg = null;
             dgList = getDiskgroupList();
+            dgCombo.removeActionListener(this);
+            dgCombo.removeAllItems();
+            for(int i = 0; i < dgList.size(); i++)
+                dgCombo.addItem(dgList.elementAt(i).toString());
+            dgCombo.setSelectedIndex(nSelIndex);
+            dgCombo.addActionListener(this);
             // Also reset Activation Mode.
             setActivationMode(null);
         }
