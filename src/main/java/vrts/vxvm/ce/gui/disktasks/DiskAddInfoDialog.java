@@ -445,7 +445,7 @@ public class DiskAddInfoDialog extends VDialog {
 						false, false);
 			// any answer other than confirming cancels the dialog
 			if(k != 30000) {
-				super.cancelAction(actionevent);
+				cancelAction(actionevent);
 				setWaitCursor(false);
 				return;
 			}
