@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.disktasks;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -11,6 +13,7 @@ import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.ActivateDGImplementer;
 import vrts.vxvm.ce.gui.widgets.NewDGAddDiskImplementer;
@@ -148,8 +151,8 @@ public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplement
 
     protected boolean doTask()
     {
-        // Stays null if doOperation throws, and in that case no error details are shown to the
-        // user.
+        // Stays null if doOperation throws, and in that case only the error message is shown to
+        // the user.
         OperationResponse ret = null;  // response from doOperation
 
         boolean retVal = true;
@@ -180,6 +183,12 @@ public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplement
                     // Uses dg, which is only set by the disk-group constructor.
                     VxVmLibCommon.handleTaskError( dg.getIData(), e, errors );
                 }
+            }
+            else if ( showErrors )
+            {
+                JOptionPane.showMessageDialog( null, e.getMessage(),
+                                               VxVmCommon.resource.getText( "ERROR_ID" ),
+                                               JOptionPane.ERROR_MESSAGE );
             }
 
             // The DG creation has failed.
