@@ -207,9 +207,8 @@ public class VmDiskUsageDialog extends VmTaskDialog {
                 }
 
             });
-            // A reserved disk leaves the hot-relocation buttons unset from its flags;
-            // setHREnabled(false) forces the third button on instead. Saving without touching
-            // reserve can therefore write nohotuse=true when the disk did not have it.
+            // A reserved disk gets its hot-relocation buttons disabled; setHREnabled(false)
+            // forces the third button on, so the selection from its flags is restored afterwards.
             if (bReserveOrig == false) {
                 btnHRBeused.setSelected(bSpareOrig);
                 btnHRCouldused.setSelected(bNormalOrig);
@@ -217,6 +216,9 @@ public class VmDiskUsageDialog extends VmTaskDialog {
                 setHREnabled(true);
             } else {
                 setHREnabled(false);
+                btnHRBeused.setSelected(bSpareOrig);
+                btnHRCouldused.setSelected(bNormalOrig);
+                btnHRNoused.setSelected(bNoHotUseOrig);
             }
             
         } else {                  
