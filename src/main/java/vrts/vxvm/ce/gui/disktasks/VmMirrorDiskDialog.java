@@ -179,6 +179,8 @@ public class VmMirrorDiskDialog extends VmTaskDialog {
 
         } catch (XError e) {
             Bug.log(e);
+            VOptionPane.showMessageDialog(this, e.getMessage(),
+                                          VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }
