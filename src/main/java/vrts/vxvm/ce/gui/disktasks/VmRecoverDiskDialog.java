@@ -2,6 +2,8 @@ package vrts.vxvm.ce.gui.disktasks;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.utils.XError;
@@ -94,7 +96,7 @@ public class VmRecoverDiskDialog extends VmTaskDialog
 
     /**
      * Returns true only for a result code of 0; any other code or an XError gives false, and the
-     * XError is discarded.
+     * XError is shown to the user.
      */
     public boolean doTask()
     {
@@ -106,6 +108,10 @@ public class VmRecoverDiskDialog extends VmTaskDialog
            return ( false);
          }
            catch( XError e ){
+                e.printStackTrace();
+                JOptionPane.showMessageDialog(null, e.getMessage(),
+                        VxVmCommon.resource.getText("VmRecoverDisk_TITLE"),
+                        JOptionPane.ERROR_MESSAGE);
         }
         return (false);
     }
