@@ -78,8 +78,11 @@ implements ActionListener
                 // anything else, so they can never be offered for removal.
                 this.selectedDisks = RemoveBasicDisksFromSelection(selectedDisks);
                 
-                // The filter may leave nothing, in which case this elementAt throws; a non-empty
-                // result holds no null entries.
+                // The filter may leave nothing, in which case the dialog is left without a content
+                // panel; a non-empty result holds no null entries.
+                if (this.selectedDisks.isEmpty()) {
+                    return;
+                }
                 VmDisk disk = (VmDisk) this.selectedDisks.elementAt(0);
                                     
                 if(disk != null){
@@ -428,6 +431,8 @@ implements ActionListener
 
 		// handle emc devices
 		boolean useEmc = false;
+		// Operations queued by an earlier failed attempt are dropped, so they are not run again.
+		diskRemoveOps.removeAllElements();
        
 		useEmc = VxVmCommon.isEMCRunning(diskGroup.getIData());
 		// With EMC running, the EMC-interface removal must return 0 before the normal removal
@@ -436,12 +441,13 @@ implements ActionListener
 			// run the EMC variant of the remove operation first
 			if (performOperation(useEmc) != 0)
 				return false;
+			diskRemoveOps.removeAllElements();
 		}
 		// now do the normal operation
 		
 		try {
-			// Exceptions are printed and reported as failure, but the XErrors caught inside
-			// performOperation never reach this point.
+			// Exceptions are printed and reported as failure, but XErrors raised while building
+			// the operation inside performOperation never reach this point.
 			performOperation();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -596,12 +602,13 @@ implements ActionListener
                     dgDestroyOp = new VmDiskGroupDestroy( diskGroup );
                 }
                 
-                // Errors from the action are swallowed here, so doTask still reports success.
+                // Errors from the action are passed on, so doTask reports failure.
                 try{
                     action.doOperation();
                 }
                 catch( XError error )
                 {
+                    throw new Exception( error );
                 }
                 
         }
