@@ -101,7 +101,9 @@ public class AddConnectionDialog extends VDialog
         updateAdapterTable();
 
         // Select first row by default.
-        adapterTable.setRowSelectionInterval(0, 0);
+        if (adapterTable.getRowCount() > 0) {
+            adapterTable.setRowSelectionInterval(0, 0);
+        }
 
         VScrollPane tscrollPane = new VScrollPane(adapterTable,
             ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
@@ -136,7 +138,9 @@ public class AddConnectionDialog extends VDialog
         updatePortalTable();
 
         // Select first row by default.
-        portalTable.setRowSelectionInterval(0, 0);
+        if (portalTable.getRowCount() > 0) {
+            portalTable.setRowSelectionInterval(0, 0);
+        }
 
         VScrollPane tscrollPane1 = new VScrollPane(portalTable,
             ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED,
@@ -305,8 +309,8 @@ public class AddConnectionDialog extends VDialog
             Bug.log("addConnection = "+ addConnection + (addConnection.getInputPropertySet()));
             OperationResponse ret = addConnection.doOperation();
 
-            // Failure codes other than the two handled below return silently, so okAction still
-            // closes the dialog.
+            // Failure codes other than the two handled below throw, so okAction keeps the dialog
+            // open.
             if(ret.isOperationSuccess())
                 return;
 
@@ -328,10 +332,13 @@ public class AddConnectionDialog extends VDialog
                          "AddConnectionDialog_CONNECTION_FAILED_ERROR", errMessage, 2),
                      VxVmCommon.resource.getText("PRODUCT_NAME"),
                      JOptionPane.OK_OPTION);
+            } else {
+                throw new Exception("Add connection failed with result " + ret.getResult());
             }
 
         } catch (XError e) {
           Bug.log(e);
+          throw e;
         }
     }
 }
