@@ -161,7 +161,7 @@ public class AddDDDialog extends VDialog
 
         performOperation();
 
-        // The dialog closes even when the operation throws XError, since the error is only logged.
+        // The dialog closes even when the operation throws XError; the error is logged and shown.
         super.okAction(actionevent);
 
         setWaitCursor(false);
@@ -188,6 +188,10 @@ public class AddDDDialog extends VDialog
             addDD.doOperation();
         } catch (XError e) {
             Bug.log(e);
+            VOptionPane.showMessageDialog(this,
+                    e.getMessage(),
+                    VxVmCommon.resource.getText("PRODUCT_NAME"),
+                    VOptionPane.WARNING_MESSAGE);
         }
     }
 }
