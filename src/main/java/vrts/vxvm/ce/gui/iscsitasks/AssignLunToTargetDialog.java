@@ -169,7 +169,7 @@ public class AssignLunToTargetDialog extends VDialog
 
         performOperation();
 
-        // The dialog closes even if the assignment throws XError, which is only logged.
+        // The dialog closes even if the assignment throws XError, which is logged and shown to the user.
         super.okAction(actionevent);
 
         setWaitCursor(false);
@@ -196,6 +196,10 @@ public class AssignLunToTargetDialog extends VDialog
             assign.doOperation();
         } catch (XError e) {
             Bug.log(e);
+            VOptionPane.showMessageDialog(this,
+                    e.getMessage(),
+                    VxVmCommon.resource.getText("PRODUCT_NAME"),
+                    VOptionPane.WARNING_MESSAGE);
         }
     }
 }
