@@ -204,13 +204,17 @@ public class CreateDDDialog  extends VDialog implements ActionListener {
 	}
 
 	setWaitCursor(true);
-	// The dialog closes only if performOperation returns. Any exception that escapes it is logged,
-	// and the dialog stays open.
+	// The dialog closes only if performOperation returns. Any exception that escapes it is logged
+	// and shown, and the dialog stays open.
 	try {
 	    performOperation();
 	    super.okAction(ae);
 	}catch (Exception e) {
 	    Bug.log(e);
+	    VOptionPane.showMessageDialog(CreateDDDialog.this,
+					  e.getMessage(),
+					  VxVmCommon.resource.getText("PRODUCT_NAME"),
+					  2);
 	}
 	// This runs on both paths, so the wait cursor is always cleared.
 	setWaitCursor(false);
@@ -227,8 +231,8 @@ public class CreateDDDialog  extends VDialog implements ActionListener {
 
 
     /**
-     * An XError from the server call is logged and not rethrown, so okAction still closes the
-     * dialog in that case.
+     * An XError from the server call is logged and rethrown, so okAction keeps the dialog open in
+     * that case.
      */
     private void performOperation() throws Exception {
 	try {
@@ -238,6 +242,7 @@ public class CreateDDDialog  extends VDialog implements ActionListener {
 	    op.doOperation();
 	} catch (XError ex) {
 	    Bug.log(ex);
+	    throw ex;
 	}
     }
 }
