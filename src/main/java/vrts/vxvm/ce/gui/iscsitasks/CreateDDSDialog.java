@@ -209,8 +209,8 @@ public class CreateDDSDialog  extends VDialog implements ActionListener {
 
 
     /**
-     * An XError from doOperation is caught here with nothing logged, so okAction still closes the
-     * dialog.
+     * An XError from doOperation is shown to the user and thrown again, so okAction keeps the
+     * dialog open.
      */
     private void performOperation() throws Exception {
 	try {
@@ -219,7 +219,12 @@ public class CreateDDSDialog  extends VDialog implements ActionListener {
 	    op.setDdid(selectedDDs);
 	    op.doOperation();
 	} catch (XError ex) {
-	    // errors from the operation are ignored here
+	    // errors from the operation are shown, then passed on to the caller
+	    VOptionPane.showMessageDialog(CreateDDSDialog.this,
+					  ex.getMessage(),
+					  VxVmCommon.resource.getText("PRODUCT_NAME"),
+					  2);
+	    throw ex;
 	}
     }
 }
