@@ -11,6 +11,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
@@ -225,8 +226,8 @@ public class InitiatorConfigiSNSServerDialog extends VDialog implements ActionLi
 		
 		setWaitCursor(true);
 
-		// Failures of the add or remove command are XErrors, which are logged inside
-		// perform*Operation and not rethrown. Such a failure still reaches super.okAction.
+		// Failures of the add or remove command are XErrors, which are logged and reported inside
+		// perform*Operation and then rethrown, so such a failure does not reach super.okAction.
 		try {
 			
 			if (addRBttn.isSelected()) {
@@ -337,6 +338,9 @@ public class InitiatorConfigiSNSServerDialog extends VDialog implements ActionLi
 			aServ.doOperation();
 		} catch (XError e) {
 			Bug.log(e);
+			VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource
+					.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+			throw e;
 		}
 	}
 	/**
@@ -359,6 +363,9 @@ public class InitiatorConfigiSNSServerDialog extends VDialog implements ActionLi
 			aServ.doOperation();
 		} catch (XError e) {
 			Bug.log(e);
+			VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource
+					.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+			throw e;
 		}
 	}
 
