@@ -257,6 +257,7 @@ extends VDialog {
 			
 		} catch (XError e) {
 			Bug.log(e);
+			throw e;
 		}	
 	}
 }
