@@ -123,9 +123,8 @@ public class InitiatorSetAllIpsecTunnelAddressesDialog extends VDialog {
 		setWaitCursor(true);
 		try {
 			performOperation();
-			// The dialog closes only if performOperation returns normally; an XError is logged
-			// inside performOperation and does not reach here, so the dialog closes in that case
-			// too.
+			// The dialog closes only if performOperation returns normally; an XError is reported
+			// inside performOperation and rethrown, so the dialog stays open in that case.
 			super.okAction(actionevent);
 		} catch (Exception ex) {
 			Bug.log(ex);
@@ -197,7 +196,10 @@ public class InitiatorSetAllIpsecTunnelAddressesDialog extends VDialog {
 			iscsiSetinitiator.doOperation();
 		} catch (XError we) {
 
-			Bug.log(we);
+			VOptionPane.showMessageDialog(this, we.getMessage(),
+					VxVmCommon.resource.getText("PRODUCT_NAME"),
+					JOptionPane.ERROR_MESSAGE);
+			throw we;
 		}
 	}
 }
