@@ -110,10 +110,13 @@ public class InitiatorSetIpsecPresharedKeyDialog extends VDialog {
 
 			performOperation();
 			// The dialog closes only when performOperation returns normally; an XError is logged
-			// inside it instead of being thrown.
+			// inside it and then thrown, so the dialog stays open and the error is shown.
 			super.okAction(actionevent);
 		} catch (Exception ex) {
 			Bug.log(ex);
+			VOptionPane.showMessageDialog(this, ex.getMessage(),
+					VxVmCommon.resource.getText("PRODUCT_NAME"),
+					JOptionPane.ERROR_MESSAGE);
 		}
 		setWaitCursor(false);
 	}
@@ -179,6 +182,7 @@ public class InitiatorSetIpsecPresharedKeyDialog extends VDialog {
 		} catch (XError we) {
 
 			Bug.log(we);
+			throw we;
 		}
 	}
 }
