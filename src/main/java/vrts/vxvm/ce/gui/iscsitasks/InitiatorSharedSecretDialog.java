@@ -172,6 +172,10 @@ public class InitiatorSharedSecretDialog extends VDialog {
 		} catch (XError we) {
 
 			Bug.log(we);
+			VOptionPane.showMessageDialog(this, we.getMessage(),
+					VxVmCommon.resource.getText("PRODUCT_NAME"),
+					JOptionPane.ERROR_MESSAGE);
+			throw we;
 		}
 	}
 }
