@@ -163,13 +163,15 @@ public class UnassignLunFromTargetDialog extends VDialog {
 
     public void performOperation()
     {
-	// A failed unassign is only logged; the dialog still closes as if it succeeded.
+	// A failed unassign is logged and reported to the user; the dialog then closes.
 	try {
 	    UnassignLunFromTarget ult = new UnassignLunFromTarget(lun);
 	    ult.setTargetsId(selectedTargets);
 	    ult.doOperation();
 	} catch (XError e) {
 	    Bug.log(e);
+	    VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"),
+		    2);
 	}
     }
 
