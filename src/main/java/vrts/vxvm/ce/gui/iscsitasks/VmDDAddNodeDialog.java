@@ -28,6 +28,7 @@ public class VmDDAddNodeDialog extends VmTaskDialog {
     private VmDomain dd;
     private Vector selectedNodes = new Vector();
     private List2ListPanel list2list;
+    private boolean operationFailed = false;
 
     /**
      * Constructor
@@ -104,6 +105,7 @@ public class VmDDAddNodeDialog extends VmTaskDialog {
 		    2);
 	    return false;
 	} else {
+	    selectedNodes.clear();
 	    for (int i = 0; i < vVmNode.size(); i++) {
 		VmNode vmnode = (VmNode) vVmNode.elementAt(i);
 		if (vmnode != null) {
@@ -120,10 +122,11 @@ public class VmDDAddNodeDialog extends VmTaskDialog {
 	if (checkValidation() == false)
 	    return;
 	this.setWaitCursor(true);
-	// Errors from the add are logged in performOperation and never reach the user; the dialog
-	// closes either way.
+	// Errors from the add are logged and shown in performOperation; the dialog stays open on
+	// failure.
 	performOperation();
-	super.okAction(e);
+	if (!operationFailed)
+	    super.okAction(e);
 	this.setWaitCursor(false);
     }
 
@@ -135,12 +138,16 @@ public class VmDDAddNodeDialog extends VmTaskDialog {
     // Adds the selected nodes to the DD
     public void performOperation()
     {
+	operationFailed = false;
 	try {
 	    IscsiDdAddNode addNode = new IscsiDdAddNode(dd);
 	    addNode.setNodeName(selectedNodes);
 	    addNode.doOperation();
 	} catch (XError e) {
+	    operationFailed = true;
 	    Bug.log(e);
+	    VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"),
+		    2);
 	}
     }
 }
