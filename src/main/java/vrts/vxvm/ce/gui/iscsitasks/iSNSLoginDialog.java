@@ -146,8 +146,8 @@ public class iSNSLoginDialog extends VDialog {
 	}
 
 	/**
-	 * An XError from the login is logged and swallowed here, so okAction still closes the dialog
-	 * in that case; only other exceptions keep it open.
+	 * An XError from the login is logged, shown to the user and rethrown, so okAction keeps the
+	 * dialog open in that case, as it does for other exceptions.
 	 */
 	private void performOperation() throws Exception {
 		String host = this.object.getName();
@@ -165,6 +165,9 @@ public class iSNSLoginDialog extends VDialog {
 			map.doOperation();
 		} catch (XError e) {
 			Bug.log(e);
+			VOptionPane.showMessageDialog(this, e.getMessage(),
+					VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+			throw e;
 		}
 	}
 }
