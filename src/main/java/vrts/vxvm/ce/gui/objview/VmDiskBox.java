@@ -563,9 +563,11 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 
 		diskIcon = iconMaker.getIcon(dprops);
 
-		diskImg = ImageTools.overlayIcon(diskIcon.getImage(), iconMaker
-				.getOverlay(dprops));
-		pg.drawImage(diskImg, col, iconRow, bkgnd, this);
+		if (diskIcon != null) {
+			diskImg = ImageTools.overlayIcon(diskIcon.getImage(), iconMaker
+					.getOverlay(dprops));
+			pg.drawImage(diskImg, col, iconRow, bkgnd, this);
+		}
 		// Adjust string placement to leave room for image
 		col += iconWidth + 2;
 
