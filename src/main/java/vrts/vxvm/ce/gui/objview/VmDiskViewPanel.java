@@ -391,8 +391,11 @@ public class VmDiskViewPanel extends JPanel implements
             return;
         }
         IData data = ObjectUtility.getSelectedObject();
-        if (data == null)
+        if (data == null) {
+            if (timer != null)
+                timer.start();
             return;
+        }
         if (data.isA("vrts_vxvm_diskgroup")) {
             // refresh DGs
             try {
@@ -1287,7 +1290,7 @@ public class VmDiskViewPanel extends JPanel implements
             // something changed in the child list, either minus or plus
             if (vmd_children.size() < count) {
                 // remove a disk
-                for (int i = 0; i < count; i++) {
+                for (int i = count - 1; i >= 0; i--) {
                     Component com = getComponent(i);
                     VmDisk vmd = null;
                     if (com instanceof VmDiskBox) {
