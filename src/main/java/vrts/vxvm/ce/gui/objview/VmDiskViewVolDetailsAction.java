@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JRadioButtonMenuItem;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.onegui.vm.dialogs.VDialog;
@@ -16,8 +17,8 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.VmObjectSelection;
 
 /**
- * Toggles the "diskViewVolumeDetail" preference from a check-box menu item or a toolbar toggle
- * button; the preference store is written, not the view.
+ * Toggles the "diskViewVolumeDetail" preference from a check-box menu item, a radio menu item or
+ * a toolbar toggle button; the preference store is written, not the view.
  */
 public class VmDiskViewVolDetailsAction extends AbstractAction
     implements ActionListener {
@@ -60,6 +61,13 @@ public class VmDiskViewVolDetailsAction extends AbstractAction
 	} else if (source instanceof VToolbarToggleButton) {
 	    VToolbarToggleButton b = (VToolbarToggleButton) source;
 	    VxVmCommon.vup.put("diskViewVolumeDetail",
+			       new Boolean(b.isSelected()));
+	} else if (source instanceof JRadioButtonMenuItem) {
+	    // The volume-details mode of the Show submenu is details on with full volume info on.
+	    JRadioButtonMenuItem b = (JRadioButtonMenuItem) source;
+	    VxVmCommon.vup.put("diskViewVolumeDetail",
+			       new Boolean(b.isSelected()));
+	    VxVmCommon.vup.put("diskViewShowFullVolumeInfo",
 			       new Boolean(b.isSelected()));
 	}
 
