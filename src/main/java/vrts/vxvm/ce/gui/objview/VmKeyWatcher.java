@@ -73,10 +73,10 @@ public class VmKeyWatcher implements KeyListener {
 				box.clearSelection();
 			    }
 			}
-			// Control-space toggles this box, but deselecting only updates the selection list and
-			// leaves the box's own flag set.
+			// Control-space toggles this box in both the selection list and the box's own flag.
 			if (box.isSelected()) {
 			    selection.removeSelection(box.getProps());
+			    box.setSelected(false);
 			} else {
 			    selection.addSelection(box.getProps());
 			    box.setSelected(true);
