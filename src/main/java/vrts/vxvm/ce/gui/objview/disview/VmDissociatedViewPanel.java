@@ -436,8 +436,10 @@ public class VmDissociatedViewPanel extends JPanel
 	    // must be VmPlexBox.
 	    VmPlex obj = (VmPlex)((VmPlexBox)c).getProps();
 	    repository.remove(obj.getId(),this);
+	    obj.removePlexListener(this);
         }
-	// The boxes are removed, but plexes and the plex listeners are left as they are.
+	// The boxes, the plexes and the plex listeners are all removed.
+	plexes.removeAllElements();
 	removeAll();
     }
 
