@@ -111,12 +111,13 @@ class InternalVolumeView extends javax.swing.JPanel implements vrts.common.prefe
   }
   
   /**
-   * The new volume list is stored but not passed to volpanel, unlike setVolumes.
+   * The new group is stored and passed to volpanel, which shows its volumes.
    */
   public void setDiskGroup(VmDiskGroup dgprops) {
     dgid = dgprops.getId();
     this.dgprops = dgprops;
     voltable = dgprops.getVolumes();
+    volpanel.setDiskGroup(dgprops);
     validation();
   }
   
