@@ -333,8 +333,9 @@ public class VmVolumeBox
   {
     this.standardMode = true;
     this.titleonly = true;
-    this.expanded = ((Boolean)vrts.vxvm.ce.VxVmCommon.vup.get("volumeExpanded")).booleanValue();
-    setExpanded(this.expanded, false);
+    boolean prefExpanded = ((Boolean)vrts.vxvm.ce.VxVmCommon.vup.get("volumeExpanded")).booleanValue();
+    this.expanded = !prefExpanded;
+    setExpanded(prefExpanded, false);
     if (remeasure)
     {
       measure();
@@ -1776,6 +1777,7 @@ public class VmVolumeBox
       idToFakePlex.remove(this.vprops.getId());
     }
     removeAll();
+    this.vprops.removeVolumeListener(this);
     this.vprops = null;
     if (this.kw != null)
     {
