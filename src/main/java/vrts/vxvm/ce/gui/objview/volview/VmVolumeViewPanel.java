@@ -240,9 +240,13 @@ public class VmVolumeViewPanel extends JPanel
 	}
 
 	protected void setTable(VmDiskGroup dgprops) {
+		if (this.dgprops != null)
+			this.dgprops.removeDiskGroupListener(this);
 		this.dgprops = dgprops;
 		dgname = this.dgprops.getName();
+		this.dgprops.addDiskGroupListener(this);
 		setTable(this.dgprops.getVolumes());
+		popup = null;
 	}
 
 	public int getChildrenCount() {
@@ -617,6 +621,7 @@ public class VmVolumeViewPanel extends JPanel
 	public void addVolume(VmDiskGroup dg, VmVolume vprops) {
 		// Disk group events for other groups are ignored.
 		if (dgprops != null && dgprops.equals(dg)) {
+			vprops.addVolumeListener(this);
 			addVolume(vprops);
 			updateUI();
 		}
@@ -628,7 +633,7 @@ public class VmVolumeViewPanel extends JPanel
 	 */
 	public void removeVolume(VmDiskGroup dg, VxObjID id) {
 			// Unlike addVolume, this does not check the disk group; an id not held by this panel
-			// fails in removeVolume.
+			// is ignored in removeVolume.
 			removeVolume(id);
 			updateUI();
 	}
@@ -708,6 +713,8 @@ public class VmVolumeViewPanel extends JPanel
 
 	private void removeVolume(VxObjID id) {
 		VmVolumeBox vbox = (VmVolumeBox)repository.get(id, this);
+		if (vbox == null)
+			return;
 		repository.remove(id, this);
 		remove(vbox);
 		// The count is lowered by hand because remove(Component) does not change children_count.
@@ -874,6 +881,8 @@ public class VmVolumeViewPanel extends JPanel
 		removeMouseListener(this);
 		removeFocusListener(this);
 		removeKeyListener(this);
+		if (dgprops != null)
+			dgprops.removeDiskGroupListener(this);
 		if (Bug.DEBUGFINALIZE)
 			Bug.finalize(
 				"Cleanup: " + getClass().getName() + "[" + getName() + "]");
