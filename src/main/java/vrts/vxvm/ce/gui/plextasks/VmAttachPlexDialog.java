@@ -30,6 +30,7 @@ public class VmAttachPlexDialog extends VmTaskDialog implements ActionListener {
     private VmIAction action;
     private VContentPanel cp;
     private VoComboBox cmbVolume;
+    private boolean operationFailed;
 
     public VmAttachPlexDialog(VBaseFrame parentFrame, VmPlex obj, VmIAction attachMirrorAction) {
         super(parentFrame, false, "VmAttachPlexDialog_TITLE", obj, false);
@@ -66,10 +67,12 @@ public class VmAttachPlexDialog extends VmTaskDialog implements ActionListener {
 
     protected void okAction(ActionEvent actionEvent) {
         setWaitCursor(true);
-        // The operation runs before the base class handles OK, and its XError is only logged, so
-        // the dialog proceeds even when the attach fails.
+        // The operation runs before the base class handles OK, and its XError is only logged; the
+        // base OK handling is skipped when the attach fails.
         performOperation();
-        super.okAction(actionEvent);
+        if (!operationFailed) {
+            super.okAction(actionEvent);
+        }
         setWaitCursor(false);
     }
 
@@ -100,11 +103,13 @@ public class VmAttachPlexDialog extends VmTaskDialog implements ActionListener {
     }
 
     public void performOperation() {
+        operationFailed = false;
         try {
             // The actual work is delegated to the action given at construction, which is expected
             // to obtain its request through getPlexAttachmirrorOp.
             action.doOperation();
         } catch (XError e) {
+            operationFailed = true;
             Bug.log(e);
         }
     }
