@@ -179,9 +179,14 @@ public class CdromPropertyPanel extends VPanel implements IPropertyPage {
 		gbag.setConstraints(cmbCapacity, gbc);
 		buttonPanel.add(cmbCapacity);
 
-		// The text field is created for every OS type but is never added to the panel. onConfirm
-		// still reads it.
+		// The text field is created for every OS type but is added to the panel only for OS types
+		// other than 0. onConfirm still reads it.
 		txtCommentValue = new VoTextField(20);
+		if (OSType != 0) {
+			gbc.gridy = 6;
+			gbag.setConstraints(txtCommentValue, gbc);
+			buttonPanel.add(txtCommentValue);
+		}
 
 		if (OSType == 0) {
 
