@@ -40,13 +40,14 @@ public class ControllerPropertyPanel  extends VPanel
         VContentPanel contentPane = new VContentPanel();
         this.setLayout(new GridBagLayout());
 
-        // Labels are built once per enclosure, and each pass places them into the same grid cells
+        // Labels are built once per enclosure, and each pass places them into its own rows
         // of one content panel. With an empty enclosure list nothing is added and the page stays
         // blank.
         Vector vEnclosurelist=controller.getEnclosures();
         for ( int i = 0; i < vEnclosurelist.size(); i++ )
         {
             Object enclosureObj=vEnclosurelist.elementAt(i);
+            int row = i * 5;
 
             VLabel  vlIcon = new VLabel((String)null, VxVmImages.CONTROLLER_LARGE, SwingConstants.LEFT);
             VLabel  vlName = new VLabel(controller.getName());
@@ -62,33 +63,33 @@ public class ControllerPropertyPanel  extends VPanel
 
             VoSeparator vSeparator = new VoSeparator();
 
-            contentPane.add(vlIcon, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0,
+            contentPane.add(vlIcon, new GridBagConstraints(0, row, 1, 1, 1.0, 1.0,
                                                         GridBagConstraints.NORTHWEST,
                                                         GridBagConstraints.HORIZONTAL,
                                                         new Insets(6, 0, 3, 0),
                                                         0, 0));
-            contentPane.add(vlName, new GridBagConstraints(1, 0, 1, 1, 1.0, 1.0,
+            contentPane.add(vlName, new GridBagConstraints(1, row, 1, 1, 1.0, 1.0,
                                                         GridBagConstraints.NORTHWEST,
                                                         GridBagConstraints.HORIZONTAL,
                                                         new Insets(6, 0, 3, 0),
                                                         0, 0));
-            // The separator on row 1 spans both columns, and the captioned fields start at row 2.
-            contentPane.placeComponent(vSeparator, 0, 1, 2, 1);
+            // The separator on row 1 of each pass spans both columns, and the captioned fields start at row 2.
+            contentPane.placeComponent(vSeparator, 0, row + 1, 2, 1);
 
             contentPane.placeComponentCaption(
                     VxVmCommon.resource.getText("ControllerPropertyPanel_ENCLOSURE_NAME"),
-                    vlEnclosureName, 0, 2, 1, 1,
+                    vlEnclosureName, 0, row + 2, 1, 1,
                     new Insets(6, 0, 6, 0));
 
             contentPane.placeComponentCaption(
                     VxVmCommon.resource.getText("ControllerPropertyPanel_PHYSICAL_NAME"),
-                    vlPhysicalName, 0, 3, 1, 1,
+                    vlPhysicalName, 0, row + 3, 1, 1,
                     new Insets(6, 0, 6, 0));
 
             // This row uses a top inset of 0, while the rows above it use 6.
             contentPane.placeComponentCaption(
                     VxVmCommon.resource.getText("ControllerPropertyPanel_ENABLED"),
-                    vlEnabled, 0, 4, 1, 1,
+                    vlEnabled, 0, row + 4, 1, 1,
                     new Insets(0, 0, 6, 0));
 
 
