@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
@@ -349,6 +350,8 @@ private VmDiskGroup dg;
 			}
 			catch(XError exp)
 			{
+				JOptionPane.showMessageDialog(this, exp.getMessage(), getTitle(),
+				                              JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}	
