@@ -6,6 +6,7 @@ import java.awt.GridBagLayout;
 import java.util.Vector;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.border.EtchedBorder;
@@ -326,7 +327,8 @@ public class CdromPropertyPanel extends VPanel implements IPropertyPage {
 
 				setComment.doOperation();
 			} catch (XError xE) {
-				// A failed set-comment is swallowed, and the page still closes.
+				// A failed set-comment is reported to the user, and the page still closes.
+				JOptionPane.showMessageDialog(this, xE.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
 				return; // setcomment operation failed
 			}
 

@@ -6,6 +6,7 @@ import java.awt.Insets;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 
@@ -491,13 +492,14 @@ public class DiskPropertyPanel extends VPanel implements IPropertyPage {
 
     public void onConfirm() {
 	// The write is issued only when the text differs from the value loaded at build time; a failed
-	// write is dropped without notice.
+	// write is reported to the user in an error message.
 	if (!(txtCommentValue.getText().equals(comment))) {
 	    try {
 		VmDiskSetcomment opdisksetcomment = new VmDiskSetcomment(disk);
 		opdisksetcomment.setValue(txtCommentValue.getText());
 		opdisksetcomment.doOperation();
 	    } catch (XError e) {
+		JOptionPane.showMessageDialog(this, e.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
 	    }
 	}
     }
