@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 
 import vrts.common.ui.VLabel;
@@ -154,7 +155,9 @@ public class PlexPropertyPanel extends VPanel implements IPropertyPage {
 				cmd.setValue(txtCommentValue.getText());
 				cmd.doOperation();
 			}
-			catch (XError err) {}
+			catch (XError err) {
+				JOptionPane.showMessageDialog(this, err.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 	

@@ -5,6 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 
 import vrts.common.ui.VLabel;
@@ -172,7 +173,9 @@ public class SDPropertyPanel extends VPanel implements IPropertyPage {
 				cmd.setValue(txtCommentValue.getText());
 				cmd.doOperation();
 			}
-			catch (XError err) {}
+			catch (XError err) {
+				JOptionPane.showMessageDialog(this, err.getMessage(), getTitle(), JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
 	
