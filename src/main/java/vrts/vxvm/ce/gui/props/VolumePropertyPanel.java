@@ -568,7 +568,7 @@ public class VolumePropertyPanel extends VPanel implements IPropertyPage {
 
     /**
      * On this page changes are applied only when OSType is 0. Any XError from the comment or
-     * read-only operations ends the remaining steps without a message.
+     * read-only operations ends the remaining steps and shows an error message.
      */
     public void onConfirm() {
         String strlabel = "";
@@ -648,6 +648,8 @@ public class VolumePropertyPanel extends VPanel implements IPropertyPage {
 
             } // winnt OS
         } catch (XError e) {
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VolumePropertyPanel_ERROR",
+                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
         }
     }
 
