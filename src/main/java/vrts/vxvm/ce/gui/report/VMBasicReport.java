@@ -57,14 +57,14 @@ public class VMBasicReport extends Report {
         for (int i = 0; i < myColumnCount; i++) {
             includeColumn[i] = true;
         }
-        // Columns past the heading count are not sized here, so a row longer than the headings
-        // overflows this array and includeColumn.
+        // Columns past the heading count are not sized here, so cells of a row longer than the
+        // headings are left out of the chart.
         double[][] numbers = new double[aBuffer.size()][myColumnCount];
         // Loop through each series
         for (int series = 0; series < aBuffer.size(); series++) {
             // Loop through each value in the series
             Vector vSeries = (Vector) aBuffer.elementAt(series);
-            for (int value = 0; value < vSeries.size(); value++) {
+            for (int value = 0; value < vSeries.size() && value < myColumnCount; value++) {
                 String s = (String) vSeries.elementAt(value);
                 // Do lame string manipulation for common size units
                 if (s.endsWith(" GB") || s.endsWith(" MB") || s.endsWith(" KB")) {
@@ -85,7 +85,7 @@ public class VMBasicReport extends Report {
         Vector pointLabels = new Vector();
         // Only included columns produce cells, so point labels (taken from row 0) and each series
         // stay aligned. A row shorter than the headings leaves zeros in the chart for its missing
-        // cells and makes the tooltip lookup fail.
+        // cells, with an empty value in their tooltips.
         for (int series = 0; series < aBuffer.size(); series++) {
             Vector vSeries = new Vector();
             for (int value = 0; value < myColumnCount; value++) {
@@ -94,7 +94,8 @@ public class VMBasicReport extends Report {
                         pointLabels.addElement(myHeadings[value]);
                     }
                     NumericCell cell = new NumericCell(new Double(numbers[series][value]));
-                    String seriesText = (String) ((Vector) aBuffer.elementAt(series)).elementAt(value);
+                    Vector vRow = (Vector) aBuffer.elementAt(series);
+                    String seriesText = value < vRow.size() ? (String) vRow.elementAt(value) : "";
                     cell.setToolTipText("<html> Value: <b>" + seriesText + "</b></html>");
                     vSeries.addElement(cell);
                 }
