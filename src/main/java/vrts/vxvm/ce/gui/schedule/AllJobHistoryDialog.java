@@ -222,7 +222,7 @@ public class AllJobHistoryDialog extends VmTaskDialog implements ListSelectionLi
 	    for (int j = 0; j < jobs.getJobCount(); j++)
 		vSchedNames.add(jobs.getScheduleName());
 	    vStartTimes.addAll(jobs.getStartTimes());
-	    vEndTimes.addAll(jobs.getStartTimes());
+	    vEndTimes.addAll(jobs.getEndTimes());
 	    vResults.addAll(jobs.getCliResponses());
 	    // vCliCommands and vCliOutputs are filled in the same order as the table rows.
 	    // valueChanged relies on that alignment to look them up by model row.
