@@ -356,7 +356,7 @@ public class DmParser {
 				oPSet = o.getProperties();
 				prop = oPSet.getProperty(searchName);
 				// if there are propeties need get, add it into Vector
-				if (((Uint32) prop.getValue()).equals(searchValue)) {
+				if (prop != null && ((Uint32) prop.getValue()).equals(searchValue)) {
 					vProp.add(o.getProperties());
 				}
 			} catch (XError xerr) {
@@ -456,9 +456,13 @@ public class DmParser {
 		if (objID == null) {
 			return null;
 		}
-		// Throws NullPointerException when no object with that ID exists, because
+		// Returns null when no object with that ID exists, because
 		// getSpecificIDataFrom then returns null.
-		return getSpecificIDataFrom(objID).getProperties();
+		IData master = getSpecificIDataFrom(objID);
+		if (master == null) {
+			return null;
+		}
+		return master.getProperties();
 	}
 
 	/**
