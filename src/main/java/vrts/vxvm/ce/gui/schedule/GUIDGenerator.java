@@ -146,9 +146,12 @@ public class GUIDGenerator
 			if (t == m_timeLast)
 			{
 				// Up to 32767 GUIDs in the same tick get distinct offsets. After that the loop
-				// spins, but t is never re-read, so it never exits.
+				// re-reads the time until the tick changes.
 				if (m_timeAdjust == 32767)
+				{
 					loop = true;
+					t = (new Date().getTime() * msToCsSeconds) + msMaxEpoch;
+				}
 				else
 					m_timeAdjust ++;
 			}
