@@ -170,7 +170,7 @@ public class JPSchedule extends Schedule
 
     /**
      * Only hours, minutes and seconds are copied, so the date part of mStartTime is kept. The end
-     * takes the start's day of month, and moves one day later if it would come before the start.
+     * takes the start's date, and moves one day later if it would come before the start.
      * Example: start 22:00 and end 02:00 put the end on the next day, giving a duration of
      * 14,400,000 ms. Equal times give 0.
      */
@@ -178,6 +178,9 @@ public class JPSchedule extends Schedule
         mStartTime.setHours (cStartTime.getHours());
         mStartTime.setMinutes (cStartTime.getMinutes());
         mStartTime.setSeconds (cStartTime.getSeconds());
+        mEndTime.setDate (1);
+        mEndTime.setYear (mStartTime.getYear());
+        mEndTime.setMonth (mStartTime.getMonth());
         mEndTime.setDate (mStartTime.getDate());
         if (mStartTime.getTime() > mEndTime.getTime()) {
             mEndTime.setDate (mStartTime.getDate() + 1);
@@ -199,6 +202,9 @@ public class JPSchedule extends Schedule
         mEndTime.setHours (cEndTime.getHours());
         mEndTime.setMinutes (cEndTime.getMinutes());
         mEndTime.setSeconds (cEndTime.getSeconds());
+        mEndTime.setDate (1);
+        mEndTime.setYear (mStartTime.getYear());
+        mEndTime.setMonth (mStartTime.getMonth());
         mEndTime.setDate (mStartTime.getDate());
         if (mStartTime.getTime() > mEndTime.getTime()) {
             mEndTime.setDate (mStartTime.getDate() + 1);
@@ -1027,7 +1033,8 @@ public class JPSchedule extends Schedule
             long lEDateS = effectiveDate.getTime();
             // Whole days since the epoch date; the time of day is dropped. Example: 2 days and 5
             // hours past the epoch writes 2.
-            long iDiffs = lEDateS - lCalendarS;
+            long iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
+                (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));
             iDiffs /= 86400000;
             int diffDays = (int)iDiffs;
             odos.writeInt (diffDays);     // mEffectiveDate
@@ -1042,7 +1049,8 @@ public class JPSchedule extends Schedule
             effectiveDate = mAnchorDate;
             lCalendarS = calendarDate.getTime();
             lEDateS = effectiveDate.getTime();
-            iDiffs = lEDateS - lCalendarS;   // same as Effective Date
+            iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
+                (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));   // same as Effective Date
             iDiffs /= 86400000;
             diffDays = (int)iDiffs;
             odos.writeInt (diffDays);     // mAnchorDate
@@ -1059,7 +1067,8 @@ public class JPSchedule extends Schedule
                 effectiveDate = date;
                 lCalendarS = calendarDate.getTime();
                 lEDateS = effectiveDate.getTime();
-                iDiffs = lEDateS - lCalendarS;
+                iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
+                    (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));
                 iDiffs /= 86400000;         // includeDate
                 diffDays = (int)iDiffs;
                 odos.writeInt (diffDays);
@@ -1073,7 +1082,8 @@ public class JPSchedule extends Schedule
                 effectiveDate = date;
                 lCalendarS = calendarDate.getTime();
                 lEDateS = effectiveDate.getTime();
-                iDiffs = lEDateS - lCalendarS;
+                iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
+                    (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));
                 iDiffs /= 86400000;         // excludeDate
                 diffDays = (int)iDiffs;
                 odos.writeInt (diffDays);
