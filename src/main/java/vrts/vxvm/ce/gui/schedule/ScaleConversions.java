@@ -132,21 +132,17 @@ public class ScaleConversions {
                 // then KB.
                 unscaled = scaleSize(num, GB, 0, false);
                 currentSelection = GB;
-                if(unscaled <= 0){
-                    if(hasMB){
-                        unscaled = scaleSize(num, MB, 0, false);
-                        currentSelection = MB;
-                        if(unscaled <= 0){
-                            if(hasKB){
-                                unscaled = scaleSize(num, KB, 0, false);
-                                currentSelection = KB;
-                            }
-                        }
-                    }
-                }
+            }
+            if(hasMB && unscaled <= 0){
+                unscaled = scaleSize(num, MB, 0, false);
+                currentSelection = MB;
+            }
+            if(hasKB && unscaled <= 0){
+                unscaled = scaleSize(num, KB, 0, false);
+                currentSelection = KB;
             }
         }
-        // Without a GB entry no unit is chosen and the field shows 0 regardless of num.
+        // Without a KB, MB or GB entry no unit is chosen and the field shows 0 regardless of num.
         if(currentSelection == null){
             textField.setText(String.valueOf(0));
         }else{
