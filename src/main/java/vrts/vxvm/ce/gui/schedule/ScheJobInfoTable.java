@@ -97,8 +97,7 @@ public class ScheJobInfoTable  extends JTable
 					{
 						Property prop = psJob.getProperty (jobInfoKey [j]);
 						value = prop.getValue();
-					    // A null value is skipped, so later values in that row shift left into its
-					    // column and the row may be shorter than the column count.
+					    // A null value leaves its cell empty, so later values stay in their columns.
 					    if (value != null)
 					    {
 							// time tick values are shown as readable time
@@ -111,15 +110,16 @@ public class ScheJobInfoTable  extends JTable
 							if (jobInfoKey [j].compareTo("STATUS") == 0)
 								value = new Character ((char)(new Integer (value.toString ())).intValue());
 							// CLI_OUTPUT is stored as a seventh element, but no column shows it.
-							jobInfo [i].insertElementAt (value.toString(),j);
+							jobInfo [i].addElement (value.toString());
 						}
+						else
+							jobInfo [i].addElement ("");
 					}
 				}
 			}
 		}
 	    /**
-	     * Reads every jobInfoKey, including the hidden output entry, so a row that lost a value to
-	     * a null throws here.
+	     * Reads every jobInfoKey, including the hidden output entry.
 	     */
 	    public Hashtable getRowData (int row)
 	    {
