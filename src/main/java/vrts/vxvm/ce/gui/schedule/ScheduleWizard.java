@@ -130,8 +130,8 @@ public class ScheduleWizard extends VxDbWizard{
 
         long longvalue = 0;
         longvalue = dm.getInt64( "DAYS_OF_MONTH" );
-        // Bits 0..31 of a 64-bit field; commit() writes bit 32 as well.
-        for(i = 0; i < 32; i++)
+        // Bits 0..32 of a 64-bit field, matching what commit() writes.
+        for(i = 0; i < 33; i++)
         {
             if(islongBitSet( longvalue, i )) schedule.addDateOfMonth((short)i);
             else schedule.clearDateOfMonth((short)i);
@@ -308,7 +308,7 @@ public class ScheduleWizard extends VxDbWizard{
 
 
         long iddfm = 0;
-        // Offsets 0..32 are encoded as bits in a long; restoreData reads back only 0..31.
+        // Offsets 0..32 are encoded as bits in a long; restoreData reads back 0..32.
         for( j = 0 ; j < 33; j ++){
             if( schedule.getDateOfMonth( (short)j ) )
                     iddfm = setlongBit( iddfm , j );
