@@ -193,10 +193,10 @@ public class VmAddDiskToSiteDialog extends VmTaskDialog implements ActionListene
             public void keyTyped(KeyEvent e)
             {
                char c = e.getKeyChar();
-                // Only letters, digits 1-9, '_', '-', '.', backspace and delete are accepted. The
-                // digit '0' is also blocked. Pasted text is not filtered.
+                // Only letters, digits 0-9, '_', '-', '.', backspace and delete are accepted. Pasted
+                // text is not filtered.
                 if ( ( (c < 'A') || (c > 'Z')) && ( (c < 'a') || (c > 'z')) &&
-                    ( (c < '1') || (c > '9')) &&
+                    ( (c < '0') || (c > '9')) &&
                     (c != KeyEvent.VK_BACK_SPACE) && (c != KeyEvent.VK_DELETE) && (c != '_') && (c != '-') && (c != '.')) {
                     e.consume();
                 }

@@ -86,14 +86,14 @@ public class VmAddHostToSiteDialog extends VmTaskDialog {
         txtSiteName.addKeyListener(new KeyAdapter(){
             public void keyTyped(KeyEvent keyEvent){
                 char keyChar = keyEvent.getKeyChar();
-                // Only ASCII letters, the digits 1 to 9, backspace, delete, underscore, hyphen and
+                // Only ASCII letters, the digits 0 to 9, backspace, delete, underscore, hyphen and
                 // period get through; any other typed character is consumed here and never reaches
-                // the field. The digit 0 is not in the range, so it cannot be typed. Pasted text
+                // the field. Pasted text
                 // does not go through keyTyped, so the field can still end up holding other
                 // characters.
                 if (!(keyChar >= 'A' && keyChar <= 'Z')
                         && !(keyChar >= 'a' && keyChar <= 'z')
-                        && !(keyChar >= '1' && keyChar <= '9')
+                        && !(keyChar >= '0' && keyChar <= '9')
                         && keyChar != KeyEvent.VK_BACK_SPACE
                         && keyChar != KeyEvent.VK_DELETE
                         && keyChar != '_'
