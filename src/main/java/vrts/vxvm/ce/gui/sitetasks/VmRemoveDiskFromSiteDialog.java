@@ -67,7 +67,7 @@ public class VmRemoveDiskFromSiteDialog extends VmTaskDialog {
         this.frame = parent;
         this.action = actionCaller;
         // Basic disks and disks with no group are dropped before build() runs. If nothing is left,
-        // build() fails when it reads element 0.
+        // build() shows empty lists and no site name.
         selectedDisks = RemoveBasicDisksFromSelection(disks);
         build();
     }
@@ -81,9 +81,13 @@ public class VmRemoveDiskFromSiteDialog extends VmTaskDialog {
          list2list = new List2ListPanel();
          // The first remaining disk decides which site the dialog works on. Selected disks from
          // other sites are dropped by getTaggedDisksFromSelectedDisks.
-         IData idata = ((VmDisk) selectedDisks.elementAt(0)).getIData();
-         siteName = ((VmDisk) selectedDisks.elementAt(0)).getSiteName();
-         AllDisksFromSite = VmObjectFactory.getAllDisksFromSelectedSite(idata, siteName);
+         siteName = "";
+         AllDisksFromSite = new Vector();
+         if (selectedDisks.size() > 0) {
+             IData idata = ((VmDisk) selectedDisks.elementAt(0)).getIData();
+             siteName = ((VmDisk) selectedDisks.elementAt(0)).getSiteName();
+             AllDisksFromSite = VmObjectFactory.getAllDisksFromSelectedSite(idata, siteName);
+         }
          // The available list holds every disk of the site except those whose vxvm state is 1, 7
          // or 11.
          AllDisksFromSite = RemoveDeportedAndOfflineDisksFromSelection(AllDisksFromSite);
