@@ -348,6 +348,8 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements ActionLi
 		// key that built its list entry.
 		IndicatorToCheck = (String) comboIndicator.getSelectedItem();
 		fr = (JFrame) Environment.getParentFrame();
+		if(OSType!=0)
+			return;
 		// The check box matching the indicator chosen in the combo must stay selected. If the user
 		// clears it, a warning is shown and the box is re-selected. Only the first matching branch
 		// runs.
@@ -465,6 +467,7 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements ActionLi
 		comboIndicator.setSelectedItem(indicator);
 		// These calls assume the statistic check boxes exist, and they are created only when
 		// OSType is 0.
+		if(OSType==0){
 		chkReadRequest.setSelected(ReadRequest_Selected);
 		chkWriteRequest.setSelected(WriteRequest_Selected);
 		chkReadBlocks.setSelected(ReadBlock_Selected);
@@ -473,7 +476,6 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements ActionLi
 		chkWriteTimes.setSelected(WriteTime_Selected);
 		chkReadWriteRequest.setSelected(ReadWriteRequest_Selected);
 		chkReadWriteBlocks.setSelected(ReadWriteBlock_Selected);
-		if(OSType==0){
 		chkQueueDepth.setSelected(QueueDepth_Selected);
 		QueueDepthCheckforDisk.setSelected(Queue_DepthforDisks_Selected);
 		}
