@@ -91,13 +91,13 @@ public class VmStartHistStatDialog
     }
 
     protected void okAction(ActionEvent event) {
-	// Set before the operation runs, so getOperationOK reports true even when performOperation
-	// failed and only logged.
+	// Set before the operation runs and cleared again if performOperation throws.
 	operationOK = true;
 	setWaitCursor(true);
 	try {
 	    performOperation();
 	} catch (Exception e) {
+	    operationOK = false;
 	    Bug.warn(e);
 	}
 	// The dialog closes through the base class whether or not the operation succeeded.
@@ -165,13 +165,14 @@ public class VmStartHistStatDialog
 
     private void performOperation() throws Exception {
 	try {
-	    // XError is logged here; any other exception reaches okAction, which also only warns.
+	    // XError is logged here and rethrown; every exception reaches okAction, which warns.
 	    VmStat statObject = VmObjectFactory.getStatObject(object);
 	    VmStatStartHist vmstatstart = new VmStatStartHist(statObject);
 	    vmstatstart.setObjects(getSelectedObjects());
 	    vmstatstart.doOperation();
 	} catch (XError error) {
 		Bug.log(error);	
+		throw error;
 	}
     }
 }
