@@ -688,7 +688,7 @@ public class VmStatisticView extends VGuiFrame implements ActionListener, Window
 			// Get the corresponding IO indicator list
 			String propertyName = "read_ops";
 			// Cases 6 and 7 leave propertyName unused and set a flag so that two properties are
-			// summed instead. Indicator 8 and any unknown value keep the default "read_ops".
+			// summed instead. Any unknown value keeps the default "read_ops".
 			switch (IOindicator)
 			{
 				case 0:
@@ -714,6 +714,9 @@ public class VmStatisticView extends VGuiFrame implements ActionListener, Window
 					break;
 				case 7:
 					bDoAddBytes = true;
+					break;
+				case 8:
+					propertyName = "queue_depth";
 					break;
 				default:
 					break;
@@ -1365,8 +1368,11 @@ public class VmStatisticView extends VGuiFrame implements ActionListener, Window
 					VmDisk disk = (VmDisk)vObj;
 					disk.addDiskListener(this);
 					VmDiskGroup dg = disk.getDiskGroup();
-					dg.addDiskGroupListener(this);
-					addDiskGroupToList(dg);
+					if (dg != null)
+					{
+						dg.addDiskGroupListener(this);
+						addDiskGroupToList(dg);
+					}
 					// Type codes: 1 is a disk, 2 is a volume and 3 is a subdisk. removeDisk and
 					// removeVolume match on these codes.
 					aItem.setType(1); // disk
