@@ -4,6 +4,7 @@ import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 
 import javax.swing.DefaultBoundedRangeModel;
+import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -142,6 +143,7 @@ public class VmTaskThrottleDialog extends VmTaskDialog
     		task2.doOperation();
     	}
     	catch(XError e) {
+    		JOptionPane.showMessageDialog(null, e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
     	}
     }
     
