@@ -42,25 +42,25 @@ public class VmCompareDevice implements Comparator{
 	// parsed before each run of calls. Because of this shared field, a single instance should not
 	// be used from several threads at once.
 	remaining = str1;
-	if (remaining.charAt(0) == 'P') {
+	if (remaining.startsWith("P")) {
 	    p1 = scanner();
-	    if (p1 != -1 && remaining.charAt(0) == 'C') {
+	    if (p1 != -1 && remaining.startsWith("C")) {
 		c1 = scanner();
-		if (c1 != -1 && remaining.charAt(0) == 'T') {
+		if (c1 != -1 && remaining.startsWith("T")) {
 		    t1 = scanner();
-		    if (t1 != -1 && remaining.charAt(0) == 'L') {
+		    if (t1 != -1 && remaining.startsWith("L")) {
 			l1 = scanner();
 			if (l1 != -1) {
 			    // good number1 in pnctnln
 
 			    remaining = str2;
-			    if (remaining.charAt(0) == 'P') {
+			    if (remaining.startsWith("P")) {
 				p2 = scanner();
-				if (p2 != -1 && remaining.charAt(0) == 'C') {
+				if (p2 != -1 && remaining.startsWith("C")) {
 				    c2 = scanner();
-				    if (c2 != -1 && remaining.charAt(0) == 'T') {
+				    if (c2 != -1 && remaining.startsWith("T")) {
 					t2 = scanner();
-					if (t2 != -1 && remaining.charAt(0) == 'L') {
+					if (t2 != -1 && remaining.startsWith("L")) {
 					    l2 = scanner();
 					    if (l2 != -1) {
 						// good number2
