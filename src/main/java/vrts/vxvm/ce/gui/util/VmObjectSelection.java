@@ -326,7 +326,7 @@ public class VmObjectSelection extends Observable
      */
     public synchronized ArrayList getSelectionProperties() 
     {
-        if (propsArrayList.size() == 0) 
+        if (propsArrayList == null || propsArrayList.size() == 0) 
             return null;
         return (ArrayList) propsArrayList.clone();
     }
@@ -337,7 +337,7 @@ public class VmObjectSelection extends Observable
      */
     public synchronized Vector getSelectionPropertiesVector() 
     {
-        int numRead = propsArrayList.size();
+        int numRead = getNumSelected();
 
         if (numRead == 0) 
             return null;
@@ -355,7 +355,7 @@ public class VmObjectSelection extends Observable
      */
     public synchronized Vector getSelectionIdataVector() 
     {
-        int numRead = propsArrayList.size();
+        int numRead = getNumSelected();
         if (numRead == 0) 
             return null;
 
@@ -370,7 +370,7 @@ public class VmObjectSelection extends Observable
 
     public synchronized ArrayList getSelectionIdata() 
     {
-        int numRead = propsArrayList.size();
+        int numRead = getNumSelected();
         if (numRead == 0) 
             return null;
 
@@ -412,7 +412,7 @@ public class VmObjectSelection extends Observable
      */
     public synchronized Vector getObjectIdsVector() 
     {
-        int numRead = propsArrayList.size();
+        int numRead = getNumSelected();
         if (numRead == 0) 
             return null;
 
@@ -432,7 +432,7 @@ public class VmObjectSelection extends Observable
      */
     public synchronized ArrayList getObjectIds() 
     {
-        int numRead = propsArrayList.size();
+        int numRead = getNumSelected();
         if (numRead == 0) 
             return null;
 
@@ -448,7 +448,7 @@ public class VmObjectSelection extends Observable
 
     public synchronized Object getObjectIdAt(int index) 
     {
-        if (index > propsArrayList.size() - 1 || index < 0) 
+        if (index > getNumSelected() - 1 || index < 0) 
             return null;
         else 
             return ((VmObject) 
