@@ -20,6 +20,8 @@ public class ColumnIconRenderer extends DefaultTableCellRenderer{
         if(obj instanceof ImageIcon){
             setHorizontalAlignment(JLabel.CENTER);
             setIcon((ImageIcon)obj);
+        } else {
+            setIcon(null);
         }
         return this;
     }
