@@ -130,7 +130,8 @@ public class ContentPanel extends PaintedPanel
 	this.mView = mView;
 	this.sTitle = sTitle;
 	this.iIcon = iIcon;
-	// When the new view is not a table view, mtable keeps the printer of the previous table view.
+	// When the new view is not a table view, mtable is cleared and printing is disabled.
+	mtable = null;
 	if (mView instanceof ObTableView) {
 	    ObTable table = ((ObTableView) mView).getTable();
 	    mtable = new TableSelectionPrinter();
@@ -148,6 +149,7 @@ public class ContentPanel extends PaintedPanel
 	// sTitle and iIcon are left unchanged, so an earlier custom title or icon still overrides the
 	// new view's own.
 	legend = new LegendPanelRow1();
+	mtable = null;
 	this.mView = mView;
 	if (mView instanceof ObTableView) {
 	    ObTable table = ((ObTableView) mView).getTable();
