@@ -230,6 +230,7 @@ public class DiskViewCustomizer implements ICustomize {
                 vColumns.addElement(diskVDIDCol);
                 vColumns.addElement(diskStatusCol);
                 vColumns.addElement(diskSizeCol);
+                vColumns.addElement(diskUnallocCol);
             }
 
             // Disk Type is always visible
