@@ -335,10 +335,11 @@ public class GraphView extends JPanel implements IView, VmObjectSelectionChanged
 	}
 
 	/**
-	 * Only the child disk view is cleaned up. The listeners registered in the constructor stay
-	 * registered.
+	 * The child disk view is cleaned up and the preference listener registered in the constructor
+	 * is removed. The selection listener stays registered.
 	 */
 	public void cleanup() {
+		VxVmCommon.vup.removePreferenceListener(this);
 		if (vmDiskView != null)
 			vmDiskView.cleanup();
 	}
