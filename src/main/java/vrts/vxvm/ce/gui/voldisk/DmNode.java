@@ -204,7 +204,7 @@ class DmNode extends VoldNode implements VCleanup {
             vdata.grid.addAllExpandedRows(xpos + s);
 
             if (column > -1) {
-                vdata.grid.setContent(0, xpos + s + 1, column);
+                vdata.grid.setContent(chkimage, xpos + s + 1, column);
             }
         }
 
@@ -433,8 +433,9 @@ class DmNode extends VoldNode implements VCleanup {
             VoldNode node = (VoldNode) e.nextElement();
             if (node instanceof SdNode) {
 
-                // getMapping() is null for a subdisk with no volume, which makes this call throw.
-                if (((SdNode) node).getMapping().equals(volume)) {
+                // getMapping() is null for a subdisk with no volume; such a subdisk never matches.
+                if (((SdNode) node).getMapping() != null
+                        && ((SdNode) node).getMapping().equals(volume)) {
 
                     match = false;
                     break;
