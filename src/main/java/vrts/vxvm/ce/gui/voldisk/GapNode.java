@@ -27,7 +27,10 @@ class GapNode extends VoldNode implements VCleanup {
         name = sub.getName();
 
         // we need the volume id to check for mapping change
-        volid = sub.getPlex().getVolume().getId();
+        volid = null;
+        if (sub.getPlex() != null && sub.getPlex().getVolume() != null) {
+            volid = sub.getPlex().getVolume().getId();
+        }
     }
 
     public VxObjID getMapping() {
