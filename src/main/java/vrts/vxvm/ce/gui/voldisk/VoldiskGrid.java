@@ -753,6 +753,9 @@ public class VoldiskGrid extends VMatrix
         // turns the grid column into the content column index used by columnImages and the data
         // model.
         int cid = grev.column - 2;
+        // The heading cells above the arrow icon and disk name columns hold no volume.
+        if (cid < 0)
+            return;
 
         if (!isShiftDown)
             this.deselectAllColumns(false);
