@@ -1556,6 +1556,12 @@ public class VoldiskTables implements VmDiskGroupListener, VmMiscListener, VmVol
             filtered_Volumes = null;
         }
 
+        if(dg != null)
+            dg.removeDiskGroupListener(this);
+
+        if(misc != null)
+            misc.removeMiscListener(this);
+
         grid = null;
 
         dgid = null;
