@@ -6,6 +6,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
@@ -80,7 +81,7 @@ public class BackupVolumeDialog extends VmTaskDialog
     protected void okAction(ActionEvent ae)
     {
         setWaitCursor(true);
-        // The dialog closes only when doTask succeeds; in practice doTask always returns true.
+        // The dialog closes only when doTask succeeds; doTask returns false if the command cannot be started.
         if(doTask())
              super.okAction(ae);
         setWaitCursor(false);
@@ -132,7 +133,11 @@ public class BackupVolumeDialog extends VmTaskDialog
     	{
 	    	// Start the Command
 	    	Runtime.getRuntime().exec(cmd);
-    	}catch(Exception ex) {}
+    	}catch(Exception ex) {
+    		JOptionPane.showMessageDialog(null, "Could not start the backup command: " + ex.getMessage(),
+    				"Backup", JOptionPane.ERROR_MESSAGE);
+    		return false;
+    	}
     	return true;
     }
 
