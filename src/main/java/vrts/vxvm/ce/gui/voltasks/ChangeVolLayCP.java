@@ -440,15 +440,16 @@ class ChangeVolLayCP extends VContentPanel implements Observer, ActionListener
 			return false;
 		}
 
-		// The typed name may differ from the volume chosen at open time. volumeChanged was set in
-		// updateForNewVolume, so the panel, CVLInfo and the dialog are pointed at the current
+		// The typed name may differ from the volume chosen at open time or from the last volume
+		// switched to, so the panel, CVLInfo and the dialog are pointed at the typed
 		// volume before the checks below.
-		if (volumeChanged)
+		if (volumeChanged || !sName.equalsIgnoreCase(newVolume.getName()))
 		{
 			VmVolume vol = getVolumeByName(sName);
 			if (vol != null)
 			{
 				// to reset cvlinfo.volume
+				volume = vol;
 				newVolume = vol;
 				sharedInfo.volume = vol;
 				dialog.setVolume(vol);
