@@ -265,8 +265,8 @@ implements ActionListener {
 
 		setWaitCursor(true);
 
-		// Failures are only printed, so the dialog still closes through super.okAction even when
-		// the operation fails.
+		// An XError is shown by performOperation; other failures are only printed. The dialog
+		// still closes through super.okAction even when the operation fails.
 		try{
 			performOperation();
 		}catch(Exception ex){
@@ -353,6 +353,9 @@ implements ActionListener {
 
 			op.doOperation();
 		}catch(XError ex){
+			VOptionPane.showMessageDialog (this,
+			ex.getMessage(),
+			VxVmCommon.resource.getText("PRODUCT_NAME"),	2);
 		}
 	}
 
