@@ -237,12 +237,15 @@ public class
       }
       
       setWaitCursor(true);
+      boolean done = false;
        try {
-         performOperation();
+         done = performOperation();
       } catch (Exception  e1) {
 			e1.printStackTrace();
     }
-      super.okAction(e);
+      if (done) {
+         super.okAction(e);
+      }
       setWaitCursor(false);
    }
    
@@ -266,12 +269,15 @@ public class
       if (!validateData())
          return;
       setWaitCursor(true);
+      boolean done = false;
       try {
-         performOperation();
+         done = performOperation();
       } catch (Exception  e1) {
           e1.printStackTrace();
       }
-      super.okAction(e);
+      if (done) {
+         super.okAction(e);
+      }
       setWaitCursor(false);
    }
    
@@ -315,8 +321,8 @@ public class
    * @return    boolean  Data validate or not.
    */
    public boolean validateData() {
-       // No field is checked here, and OK and Apply always proceed to performOperation.
-       return true;
+       // Only the target volume is checked here. OK and Apply proceed once one is selected.
+       return destVolume != null;
    }
 
 
