@@ -237,6 +237,11 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 					Bug.warn("Break Mirror operation failed");
 					Bug.stackTrace(xerr);
 				}
+				setWaitCursor(false);
+				VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, xerr.getMessage(),
+				VxVmCommon.resource.getText("PRODUCT_NAME"),
+				2);
+				return;
 			}
 			super.okAction(evt);
 			setWaitCursor(false);
