@@ -103,7 +103,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel implements
 			diskgroups = VxVmCommon.getObjects(this.currentObject,
 					"vrts_vxvm_diskgroup");
 			// When the object is not a disk group, the first disk group found is used; if none is
-			// found diskGroup stays null, and the isLDMGroup call below then fails.
+			// found diskGroup stays null, and the isLDMGroup check below is skipped.
 			if (diskgroups != null && diskgroups.size() > 0) {
 				Vector dgs = VmObjectFactory.createDiskGroups(diskgroups);
 				if (dgs != null && dgs.size() > 0) {
@@ -165,7 +165,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel implements
 		maximizeButton.addActionListener(this);
 
 		// For LDM groups, neither the name nor the Maximize button can be used.
-		if (diskGroup.isLDMGroup()) {
+		if (diskGroup != null && diskGroup.isLDMGroup()) {
 			maximizeButton.setEnabled(false);
 			vnTextField.setEditable(false);
 			vnLabel.setEnabled(false);
