@@ -114,9 +114,9 @@ public class VmLayoutPanel extends VContentPanel implements ActionListener
   {
     // Only LDM disk groups are adjusted. A striped volume forces the striped layout; otherwise
     // striped is disabled and concatenated is selected, since both buttons are in one group and
-    // selecting the second deselects the first. diskGroup may be null from the constructor, which
-    // this call does not guard against.
-    if (diskGroup.isLDMDiskGroup())
+    // selecting the second deselects the first. diskGroup may be null from the constructor, in
+    // which case nothing is adjusted.
+    if (diskGroup != null && diskGroup.isLDMDiskGroup())
     {
       if (bStripe)
       {
@@ -653,6 +653,9 @@ public class VmLayoutPanel extends VContentPanel implements ActionListener
     {
       btnConcatenated.setSelected(true);
       btnStriped.setEnabled(false);
+      chkStripedAcross.setSelected(false);
+      chkStripedAcross.setEnabled(false);
+      cmbStripedAcross.setEnabled(false);
       txtUnitSize.setEnabled(false);
       txtColumnNum.setEnabled(false);
       nocSpinner.setEnabled(false);
@@ -665,6 +668,9 @@ public class VmLayoutPanel extends VContentPanel implements ActionListener
       if (btnConcatenated.isEnabled())
       {
         btnConcatenated.setSelected(true);
+        chkStripedAcross.setSelected(false);
+        chkStripedAcross.setEnabled(false);
+        cmbStripedAcross.setEnabled(false);
         txtUnitSize.setEnabled(false);
         txtColumnNum.setEnabled(false);
         nocSpinner.setEnabled(false);
@@ -674,6 +680,7 @@ public class VmLayoutPanel extends VContentPanel implements ActionListener
       else
       {
         btnStriped.setSelected(true);
+        chkStripedAcross.setEnabled(true);
         txtUnitSize.setEnabled(true);
         txtColumnNum.setEnabled(true);
         nocSpinner.setEnabled(true);
