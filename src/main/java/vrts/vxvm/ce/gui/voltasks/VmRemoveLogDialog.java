@@ -94,9 +94,9 @@ public class VmRemoveLogDialog
 			method = REMOVE_BY_LOG;
 		}
 
-		// For OS type 0 the quantity field and storage panel are never created, so that path
-		// depends on pnlLog and on the by-log method.
-		if (VxVmCommon.getOSType(volume) != 0) {
+		// For OS type 0 the quantity field and storage panel are created only for a layered volume,
+		// so a volume that is not layered depends on pnlLog and on the by-log method.
+		if (VxVmCommon.getOSType(volume) != 0 || pnlLog == null) {
 			if (pnlLog != null) {
 				lblMethod = new VLabel(VxVmCommon.resource.getText("RemoveLogDialog_REMOVE_LOGS"));
 				cmbMethod = new VoComboBox(10);
@@ -212,7 +212,7 @@ public class VmRemoveLogDialog
 	public void updateMethod(int m) {
 		if (m == REMOVE_BY_DISK) {
 			// This branch assumes pnlStorage and the quantity controls exist, which holds only
-			// when the OS type is not 0.
+			// when the OS type is not 0 or the volume is layered.
 			if (pnlLog != null) cp.remove(pnlLog);
 			cp.add(pnlStorage, panelConstraints);
 			cp.updateUI();
