@@ -65,8 +65,7 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
         if(volume.isLayered())
         {
              // With no mirror list, remove by mirror has nothing to show, so the remove-by-disk
-             // branch below has to set method to REMOVE_BY_DISK. For OS type 0 that branch never
-             // runs, method stays REMOVE_BY_MIRROR and updateMethod adds a null panel.
+             // branch below, which then runs on every OS type, sets method to REMOVE_BY_DISK.
              pnlMirror = null;
         }
         else
@@ -100,9 +99,9 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
             method = REMOVE_BY_MIRROR;
         }
             
-        // Quantity and storage widgets exist only off OS type 0. For OS type 0, txtQuantity and
-        // pnlStorage stay null, so remove by disk must never be selected there.
-        if(VxVmCommon.getOSType(volume)!=0)
+        // Quantity and storage widgets exist off OS type 0 and for a layered volume. Otherwise
+        // txtQuantity and pnlStorage stay null, so remove by disk must never be selected there.
+        if(VxVmCommon.getOSType(volume)!=0 || pnlMirror == null)
         {
             // remove by method
             if( pnlMirror != null) {
@@ -271,7 +270,7 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
         try {
             VmVolumeRemovemirror removemirrorOp = new VmVolumeRemovemirror( volume);
             // Negated quantity: entering 2 passes -2 to setNcopies. Valid only when txtQuantity
-            // was built, meaning OS type is not 0.
+            // was built, meaning OS type is not 0 or the volume is layered.
             removemirrorOp.setNcopies( ( -1)*(int)txtQuantity.getValue());
             return removemirrorOp;
         } catch( XError e) {
