@@ -314,7 +314,7 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog
     /**
      * With nothing ticked, the dialog shows a warning and stays open without running anything.
      * Otherwise the operation runs and the dialog always proceeds to super.okAction. An exception
-     * is only logged, so the dialog still closes.
+     * is logged, after an XError has been shown to the user, and the dialog still closes.
      */
     protected void okAction( ActionEvent ae )
     {
@@ -357,7 +357,7 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog
 
     /**
      * Sets up volRepairOp with the ticked plexes before action.doOperation, so the action can read
-     * it through getVolumeRepairOp. An XError from these steps is swallowed.
+     * it through getVolumeRepairOp. An XError from these steps is shown to the user and rethrown.
      */
     private void performOperation() throws Exception
     {
@@ -387,6 +387,10 @@ public class VmRepairMirroredVolumeDialog extends VmTaskDialog
 	}
 	catch ( XError e )
 	{
+	    VOptionPane.showMessageDialog( baseframe, e.getMessage(),
+		    VxVmCommon.resource.getText( "RepairVolume_TITLE" ),
+		    JOptionPane.ERROR_MESSAGE );
+	    throw e;
 	}
     }
 }
