@@ -246,8 +246,8 @@ public class VmRepairVolumeDialog extends VmTaskDialog implements
 	}
 
 	    /**
-	     * Unlike the mirrored dialog, there is no early return here. Even when performOperation
-	     * warns about an empty manual selection and returns, super.okAction still runs.
+	     * When performOperation warns about an empty manual selection, the dialog stays open
+	     * so the user can correct the selection.
 	     */
 	    protected void okAction(ActionEvent ae) {
 		    setWaitCursor( true );
@@ -257,6 +257,11 @@ public class VmRepairVolumeDialog extends VmTaskDialog implements
 		    }
 		    catch( Exception ex ) {
 			    Bug.warn( ex );
+		    }
+		    Vector selDisks = diskList.getSelectedObjects();
+		    if ((nSelMode == 2) && ((selDisks == null) || (selDisks.size() == 0))) {
+			    setWaitCursor( false );
+			    return;
 		    }
 		    super.okAction( ae );
 		    setWaitCursor( false );
@@ -296,7 +301,7 @@ public class VmRepairVolumeDialog extends VmTaskDialog implements
 	/**
 	 * In manual mode at least one disk must be selected, otherwise a warning is shown and no
 	 * repair object is made. In automatic mode no disks are set, and any list selection is
-	 * ignored. An XError from the action is swallowed.
+	 * ignored. An XError from the action is logged and shown to the user.
 	 */
 	private void performOperation() throws Exception
 	{
@@ -327,6 +332,9 @@ public class VmRepairVolumeDialog extends VmTaskDialog implements
 				}
 		    	action.doOperation();
 		} catch( XError e ) {
+			Bug.warn( e );
+			VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource.
+				getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
