@@ -172,7 +172,9 @@ public class VmSelectDiskDialog extends VmTaskDialog {
 	public void setSelDisks(Vector selectDiskVector) {
 		assignDiskPanel.setSelDisks(selectDiskVector);
 		// The layout panel's disk count follows the new selection; a null vector throws here.
-		pnlLayout.setDisksNum(selectDiskVector.size());
+		if (pnlLayout != null) {
+			pnlLayout.setDisksNum(selectDiskVector.size());
+		}
 	}
 
 	public boolean isAutoSelect() {
