@@ -274,7 +274,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
     	Vector selectedPlex = plexList.getSelectedObjects();
     	VmPlex plex = null;
     	// A selection left over from mirror mode is still read in volume mode, because the list is
-    	// only disabled, not cleared.
+    	// only disabled, not cleared; it is used only in mirror mode.
     	if(selectedPlex != null && selectedPlex.size() > 0)
     	    plex = (VmPlex) selectedPlex.elementAt(0);
 
@@ -304,7 +304,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
     	    action.configureOperation(snapabortVolume);
 
     	    //set the mirror to abort on
-    	    if(plex != null)
+    	    if(mirrorOption.isSelected() && plex != null)
     		snapabortVolume.setPlexid(plex);
 
             //Set keepplex
