@@ -318,11 +318,11 @@ public class VmSnapbackVolumeDialog
     	VmVolume switchedVolume = null;
     	boolean forceFlag = false;
     	// When the first volume is the snapshot, its master is looked up by matching
-    	// getSnapParentId against the entries of getSnapShots.
+    	// getSnapParentId against the entries of getSnapParents.
     	if (!parentMode) {
     		switchedVolume = (VmVolume) volumes.elementAt(0);
     		VxObjID snapParentId = switchedVolume.getSnapParentId();
-    		Vector snapParents = switchedVolume.getSnapShots();
+    		Vector snapParents = switchedVolume.getSnapParents();
     		if (snapParents != null && snapParents.size() > 0) {
     			for (int i = 0; i < snapParents.size(); i++) {
     				try {
