@@ -225,11 +225,13 @@ public class VmSnapclearVolumeDialog extends VmTaskDialog implements ActionListe
           String snapName = ((UnicodeString) (nameList.getSelectedValue())).toString();
           snapclearVolume.setSnapshotname(snapName);
         }
-        // An XError from this point is swallowed by the empty catch, so nothing is shown for it.
+        // An XError from this point is reported to the user in a message dialog.
         action.doOperation();
       }
     }
-    catch (XError e) {}
+    catch (XError e) {
+      VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+    }
 
   }
 }
