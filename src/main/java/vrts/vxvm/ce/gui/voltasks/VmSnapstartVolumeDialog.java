@@ -493,8 +493,8 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
         if (plexes!= null && plexes.size()>0)
             selectedPlex = (VmPlex)plexes.elementAt(0);
    
-        // Layout, mirror and stripe values come from two sources. On the auto-selection path with
-        // OS type 0 they are read from the panels here. On the plex path they were set earlier by
+        // Layout, mirror and stripe values come from two sources. On the auto-selection path they
+        // are read from the panels here. On the plex path they were set earlier by
         // the settings dialog, and keep their field defaults (mirror 200, stripe 100, layout 0) if
         // that dialog was never confirmed.
         if (!bMirrorPlexOption){
@@ -511,6 +511,16 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
                 }
                 selectedDisks = pnlAssignDisk.getSelectedDisks();
             }else{
+                if(pnlLayout != null){
+                    nLayout = pnlLayout.getSelectedLayout();
+                    nMA = pnlLayout.getMirroredAcross();
+                    nSA = pnlLayout.getStripedAcross();
+                    if(nLayout == 3 ){
+                        nColumns = pnlLayout.getNumberColumns();
+                        nUnitsize = pnlLayout.getStripedSize();
+                    }
+                }
+                selectedDisks = pnlAssignDisk.getSelectedDisks();
  
             }    
         } else{
@@ -540,8 +550,8 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
             }
         }
 
-        // An XError from configuring or running the operation ends the method quietly.
-        // snapstartVolume may then be non-null even though the operation did not complete.
+        // An XError from configuring or running the operation is reported to the user and ends
+        // the method. snapstartVolume may then be non-null even though the operation did not complete.
         try{
         VmVolume volume = (VmVolume) volumes.elementAt(0);
         snapstartVolume = new VmVolumeSnapstart(volume);
@@ -590,6 +600,10 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
         action.doOperation();
         
         } catch (XError e) {
+            VOptionPane.showMessageDialog(this,
+                      e.getMessage(),
+                      VxVmCommon.resource.getText("VOLUME_Snapstart_ID"),
+                      JOptionPane.ERROR_MESSAGE);
             return;
         }
     }
