@@ -69,8 +69,8 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
 
     private ImageList plexList = new ImageList(1);
     /**
-     * Static, so the selected index is shared by every instance and carried into the next dialog
-     * opened. It is restored before the plex list is shown.
+     * Static, so the selected index is shared by every instance. It is recorded on OK only; the
+     * list opens on the volume's current preferred plex.
      */
     private static int plexIndex = 0;	// set to whichever plex is selected
 
@@ -92,6 +92,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
         int OSType = VxVmCommon.getOSType(this.volume.getIData());
 
         VmVolumeGetfields V = new VmVolumeGetfields(this.volume);
+        Object prefPlex = null;
 
         // If fetching the current policy fails with XError, all three flags stay false. No radio
         // button starts selected, and the plex list stays enabled.
@@ -109,12 +110,12 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
             }
             if(preferredOrig) {
                 try{
-                    // The plex object is built only as a side effect here. Its return value is
-                    // discarded, and an unexpected object type is only logged.
+                    // The plex object is kept so the list can preselect it. An unexpected object
+                    // type is only logged.
                     VxObjID id = (VxObjID) V.getPlex();
                     IData iData = VmObjectFactory.getIDataFromId(this.volume.getIData(), id);
                     if( null != iData) {
-                        VmObjectFactory.createPlex(iData);
+                        prefPlex = VmObjectFactory.createPlex(iData);
                     }
                 }
                 catch(InvalidTypeException e){
@@ -131,9 +132,8 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
         updatePlexList();
 
 	plexList.setListEnabled(true);
-	// Selects the index remembered from the previous OK. This can point at a different plex, or
-	// past the end, if the volume's plexes differ.
-	plexList.setSelectedIndex(plexIndex);
+	// Selects the volume's current preferred plex, or the first plex if none is found.
+	plexList.setSelectedIndex(findPlexIndex(prefPlex));
 
         VScrollPane scroll = new VScrollPane(plexList);
 
@@ -270,6 +270,18 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
     }
 
 
+    private int findPlexIndex(Object plex) {
+        int count = volume.getDataPlexes().size();
+        for (int i = 0; plex != null && i < count; i++) {
+            plexList.setSelectedIndex(i);
+            Vector sel = plexList.getSelectedObjects();
+            if (sel != null && sel.size() > 0 && plex.equals(sel.elementAt(0))) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     public void updatePlexList() {
         Vector plexes = new Vector();
         // The new Vector is replaced at once. Only the volume's data plexes are listed.
@@ -288,16 +300,18 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
         setWaitCursor(true);
 
         try {
-            // Failures are only printed. The dialog still closes through the base OK handling.
+            // Failures are printed and the dialog stays open.
             performOperation();
         } catch (Exception e) {
             e.printStackTrace();
+            setWaitCursor(false);
+            return;
         }
 
         super.okAction(evt);
         setWaitCursor(false);
 
-        // The selection is saved after closing, so the next dialog opens on the same index.
+        // The selection is saved after closing.
         plexIndex = plexList.getSelectedIndex();
     }
 
@@ -350,7 +364,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
 
     /**
      * Builds a new read-policy request from the current selection and then runs the action, which
-     * can fetch it through getVolumeSetrdpolOp(). An XError is logged and not rethrown.
+     * can fetch it through getVolumeSetrdpolOp(). An XError is logged and rethrown.
      */
     private void performOperation() throws Exception {
         try{
@@ -385,6 +399,7 @@ public class VmVolumeUsageDialog extends VmTaskDialog {
                 action.doOperation();
         } catch (XError xe) {
             Bug.log( this, xe );
+            throw xe;
         }
     }
 }
