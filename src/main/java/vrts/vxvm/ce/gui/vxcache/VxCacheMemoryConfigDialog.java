@@ -34,6 +34,7 @@ public class VxCacheMemoryConfigDialog extends VDialog implements ActionListener
     private VIntegerTextField txtMemory;
     private VoCheckBox chkEnable;
     private IData iData;
+    private boolean operationFailed;
 
     public VxCacheMemoryConfigDialog(VBaseFrame frame, IData data) {
         super(frame, VxVmCommon.resource.getText("VXCACHE_TITLE_MEMORY_CONFIG"), false, false);
@@ -96,15 +97,18 @@ public class VxCacheMemoryConfigDialog extends VDialog implements ActionListener
     }
 
     /**
-     * Sends the enabled state and memory text as typed (trimmed); an exception is swallowed
-     * silently, and okAction still closes the dialog.
+     * Sends the enabled state and memory text as typed (trimmed); an exception is reported
+     * to the user, and okAction then leaves the dialog open.
      */
     public void doOperation() {
         boolean enabled = chkEnable.isSelected();
         String memory = txtMemory.getText().trim();
+        operationFailed = false;
         try {
             common_obj.setSystemPolicy(enabled, memory);
         } catch(Exception e) {
+            operationFailed = true;
+            VOptionPane.showMessageDialog(this, e.getMessage() != null ? e.getMessage() : e.toString(), VxVmCommon.resource.getText("ERROR_ID"), 2);
             return;
         }
     }
@@ -116,7 +120,8 @@ public class VxCacheMemoryConfigDialog extends VDialog implements ActionListener
     protected void okAction(ActionEvent event) {
         if(opValidation()) {
             doOperation();
-            super.okAction(event);
+            if(!operationFailed)
+                super.okAction(event);
         }
     }
 
