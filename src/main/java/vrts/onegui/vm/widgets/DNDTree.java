@@ -51,7 +51,8 @@ public class DNDTree extends JTree implements DNDComponentInterface,
 
     /**
      * Builds a fixed sample model of plain DefaultMutableTreeNode nodes; the DisabledNode casts in
-     * selection, enable and disable calls and in the renderers fail on this model.
+     * selection, enable and disable calls fail on this model, while the renderers draw its nodes
+     * as enabled.
      */
     public DNDTree() {
         DefaultTreeModel m = new DefaultTreeModel(new DefaultMutableTreeNode(
@@ -331,6 +332,11 @@ public class DNDTree extends JTree implements DNDComponentInterface,
 
 
 
+    // nodes that are not DisabledNode count as enabled
+    private static boolean isNodeEnabled(Object value) {
+        return !(value instanceof DisabledNode) || ((DisabledNode) value).isEnabled();
+    }
+
     // renders tree nodes, greying out disabled ones; non-leaves go to ForNoLeafRenderer
     private class MyRenderer extends DefaultTreeCellRenderer {
 
@@ -348,7 +354,7 @@ public class DNDTree extends JTree implements DNDComponentInterface,
         public Component getTreeCellRendererComponent(JTree tree, Object value,
                                                       boolean sel, boolean expanded, boolean leaf, int row,
                                                       boolean hasFocus) {
-            super.getTreeCellRendererComponent(tree, value, ((DisabledNode) value).isEnabled() && sel, expanded, leaf, row, hasFocus);
+            super.getTreeCellRendererComponent(tree, value, isNodeEnabled(value) && sel, expanded, leaf, row, hasFocus);
             if (leaf) {
                 setBackgroundNonSelectionColor(tree.getBackground());
                 if (((DefaultMutableTreeNode) value).getUserObject() instanceof VISISObject) {
@@ -367,13 +373,13 @@ public class DNDTree extends JTree implements DNDComponentInterface,
                     setText(((VISISObject) ((DefaultMutableTreeNode) value).getUserObject()).getName());
                 } else
                 {
-                    if (!((DisabledNode) value).isEnabled()) {
+                    if (!isNodeEnabled(value)) {
                         setForeground(Color.gray);
                         // Wraps the default leaf icon in grey; the enabled branch unwraps a
                         // GraydIcon so an earlier grey does not carry over.
                         setIcon(new GraydIcon(getIcon()));
                     } else {
-                        if (sel && ((DisabledNode) value).isEnabled())
+                        if (sel && isNodeEnabled(value))
                             setForeground(tree.getBackground());
                         else
                             setForeground(tree.getForeground());
@@ -413,7 +419,7 @@ public class DNDTree extends JTree implements DNDComponentInterface,
                 }
                 setText(((VISISObject) ((DefaultMutableTreeNode) value).getUserObject()).getName());
             } else {
-                if (!((DisabledNode) value).isEnabled()) {
+                if (!isNodeEnabled(value)) {
                     setIcon(new GraydIcon(getIcon()));
                     setForeground(Color.gray);
                 } else {

@@ -477,6 +477,17 @@ public class DNDTree extends JTree implements DNDComponentInterface, MouseListen
 
 
   /**
+   *  Returns whether the node is enabled; nodes that are not DisabledNode count as enabled.
+   *
+   *@param  value
+   *@return
+   */
+  private static boolean isNodeEnabled(Object value) {
+    return !(value instanceof DisabledNode) || ((DisabledNode) value).isEnabled();
+  }
+
+
+  /**
    *  Tree Renderer, implementation of the DefaultTreeRender interface, to allow
    *  the available (enabled) nodes in this tree to be selected, when no more available
    *  (disabled) the objects will turn to 'grayIcon' style and will not be able to be
@@ -516,7 +527,7 @@ public class DNDTree extends JTree implements DNDComponentInterface, MouseListen
         boolean leaf, int row, boolean hasFocus) {
 
       // Disabled nodes are never drawn as selected, even when the selection model holds them.
-      super.getTreeCellRendererComponent(tree, value, (((DisabledNode) value).isEnabled() && selected), expanded, leaf,
+      super.getTreeCellRendererComponent(tree, value, (isNodeEnabled(value) && selected), expanded, leaf,
           row, hasFocus);
 
       if (leaf) {
@@ -543,11 +554,11 @@ public class DNDTree extends JTree implements DNDComponentInterface, MouseListen
           setText(((VISISObject) ((DefaultMutableTreeNode) value).getUserObject()).getName());
         } else {
           // not a VISISObject, keep the default text and icon
-          if (((DisabledNode) value).isEnabled() == false) {
+          if (isNodeEnabled(value) == false) {
             this.setForeground(Color.gray);
             setIcon(new GraydIcon(getIcon()));
           } else {
-            if (selected && ((DisabledNode) value).isEnabled() == true) {
+            if (selected && isNodeEnabled(value) == true) {
               this.setForeground(tree.getBackground());
             } else {
               this.setForeground(tree.getForeground());
@@ -614,7 +625,7 @@ public class DNDTree extends JTree implements DNDComponentInterface, MouseListen
         }
         this.setText(((VISISObject) ((DefaultMutableTreeNode) value).getUserObject()).getName());
       } else {
-        if (((DisabledNode) value).isEnabled() == false) {
+        if (isNodeEnabled(value) == false) {
           this.setIcon(new GraydIcon(getIcon()));
           this.setForeground(Color.gray);
         } else {
