@@ -50,10 +50,12 @@ public class NoSpaceTextField extends VoTextField {
             // Only the ends of each inserted chunk are trimmed, so spaces inside a pasted string
             // stay.
             str = str.trim();
-            // Text inserted at or past maxLen is dropped. An insert that starts before maxLen goes
-            // in whole, so the length can still exceed maxLen.
-            if ((maxLen > 0) && (offs >= maxLen))
+            // Text inserted once the document holds maxLen characters is dropped. A longer insert
+            // is cut so the length never exceeds maxLen.
+            if ((maxLen > 0) && (getLength() >= maxLen))
                 super.insertString(offs, "", a);
+            else if ((maxLen > 0) && (getLength() + str.length() > maxLen))
+                super.insertString(offs, str.substring(0, maxLen - getLength()), a);
             else
                 super.insertString(offs, str, a);
         }
