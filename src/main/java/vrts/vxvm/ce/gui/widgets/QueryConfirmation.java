@@ -26,8 +26,8 @@ public class QueryConfirmation {
         this.sSimple = sSimple;
         this.sTitle = sTitle;
         this.sMulti = sMulti;
-        // The vector is stored by reference, and returning "yes for all" hands back this same
-        // vector.
+        // The vector is stored by reference, and "yes for all" adds its remaining objects to the
+        // returned vector.
         this.vObj = vData;
     }
 
@@ -72,9 +72,12 @@ public class QueryConfirmation {
                 if (result == 30000) {
                     vDeleteObj.addElement(vmObj);
                 } else if (result == 30001) {
-                    // Returns immediately with every object, including those the user had already
-                    // declined.
-                    return vObj;
+                    // Returns immediately with the accepted objects plus this and every remaining
+                    // object.
+                    for (int j = i; j < vObj.size(); j++) {
+                        vDeleteObj.addElement(vObj.elementAt(j));
+                    }
+                    return vDeleteObj;
                 } else if (result == 30003) {
                     // Cancel discards any earlier yes answers.
                     return null;
