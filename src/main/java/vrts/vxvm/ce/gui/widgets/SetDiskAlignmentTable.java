@@ -106,8 +106,7 @@ public class SetDiskAlignmentTable extends JPanel {
             checkBoxRenderer.enableInputMethods(false);
             checkBoxRenderer.setEnabled(false);
         }
-        // bEditable is read only by this panel's isCellEditable, which the table's own model does
-        // not consult.
+        // bEditable is read by this panel's isCellEditable, which the table's own model consults.
         bEditable = set;
     }
 
@@ -210,7 +209,7 @@ public class SetDiskAlignmentTable extends JPanel {
     }
 
     /**
-     * This panel method is not the table model's, so the JTable never calls it.
+     * The table model delegates to this panel method, so the JTable uses it for every cell.
      */
     public boolean isCellEditable(int row, int col) {
         if (col < 3)
@@ -223,6 +222,10 @@ public class SetDiskAlignmentTable extends JPanel {
     private class MyTableModel extends DefaultTableModel {
 
         private static final long serialVersionUID = 1L;
+
+        public boolean isCellEditable(int row, int col) {
+            return SetDiskAlignmentTable.this.isCellEditable(row, col);
+        }
 
         /**
          * Declaring Integer and Boolean makes the JTable use numeric and checkbox editors for
