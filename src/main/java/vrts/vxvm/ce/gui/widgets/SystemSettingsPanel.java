@@ -555,7 +555,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 
 	/**
 	 * Each setting is sent only when the control differs from the value read in the constructor.
-	 * Those stored values are not updated here.
+	 * Each stored value is updated once its setting has been sent.
 	 */
 	private void performOperation() {
 		int nNewstate = 0;
@@ -573,6 +573,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 							misc);
 					hr.setHotRelocationPolicy(nNewstate);
 					hr.doOperation();
+					lHotRelocation = nNewstate;
 				} catch (XError err) {
 				}
 			} else {
@@ -588,6 +589,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 								misc);
 						hr.setHotRelocationPolicy(nNewstate);
 						hr.doOperation();
+						lHotRelocation = nNewstate;
 					} catch (XError err) {
 					}
 				} else
@@ -614,6 +616,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 								misc);
 						st.setSnapType(nNewSnapstate);
 						st.doOperation();
+						lSnapType = nNewSnapstate;
 					} catch (XError err) {
 					}
 				} else
@@ -628,6 +631,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 				VmMiscRecyclingPolicySet rp = new VmMiscRecyclingPolicySet( misc );
 				rp.setRecyclingPolicy( nNewReciclestate );
 				rp.doOperation();
+				nReciclePolicy = nNewReciclestate;
 			} catch ( XError err ) {}
 		}
 		
@@ -646,6 +650,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 				VmMiscSCSISupportSet rp = new VmMiscSCSISupportSet( misc );
 				rp.setSupportSCSI3( nNewSCSIstate );
 				rp.doOperation();
+				nSCSI = nNewSCSIstate;
 			} catch ( XError err ) {}
 		}
 		
@@ -663,6 +668,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 				VmMiscSmartMoveSet rp = new VmMiscSmartMoveSet( misc );
 				rp.setSmartMove( nNewSMstate );
 				rp.doOperation();
+				nSmartMove = nNewSMstate;
 			} catch ( XError err ) {}
 		}
 		
@@ -681,6 +687,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 					VmMiscSnapInSet rp = new VmMiscSnapInSet( misc );
 					rp.setSnapIn( nNewSnapInstate );
 					rp.doOperation();
+					bSnapIn = nNewSnapInstate;
 				} catch ( XError err ) {}
 			}
 		}
@@ -712,8 +719,11 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 	 */
 	public void actOnReset() {
 		// Tab indices follow the order in which tabs are added in the constructor: hot relocation,
-		// snap type, recycling, SCSI, Smart Move, then Snap In.
+		// snap type, recycling, SCSI, Smart Move, then Snap In. Without the snap type tab, the
+		// later tabs are moved up by one to match these numbers.
 		int selectedIndex = getSelectedIndex();
+		if ( !bSnapSelect && selectedIndex >= 1 )
+			selectedIndex++;
 
 		if ( selectedIndex == 0 ) {
 			chkHotRelocation.setSelected( false );
