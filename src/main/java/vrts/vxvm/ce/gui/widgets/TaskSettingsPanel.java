@@ -419,9 +419,10 @@ public class TaskSettingsPanel extends JTabbedPane {
 		globalVal = ((Int32) prop.getValue()).intValue();
 	    }
 
-	    // The daemon reports -1 for the global delay when per-task values are in effect. Any other
-	    // value, 0 included, is treated as global mode and copied into every per-task field.
-	    if (prop != null && globalVal != -1) {
+	    // The daemon reports -1 for the global delay when per-task values are in effect, and 0 is
+	    // what is sent when per-task values are saved. Any other value is treated as global mode
+	    // and copied into every per-task field.
+	    if (prop != null && globalVal != -1 && globalVal != 0) {
 		txtGlobal.setText(Integer.toString(globalVal));
 		chkGlobal.setSelected(true);
 		// Set enable
@@ -440,8 +441,9 @@ public class TaskSettingsPanel extends JTabbedPane {
 		// Set disable.
 		setEnabledToCtrls(false);
 	    } else {
-		// On this path globalVal is either 0, because the property was missing, or -1. In both
-		// cases it is shown disabled in the global field. globalVal is then reused as scratch for
+		// On this path globalVal is either 0, because the property was missing or per-task values
+		// were saved, or -1. In both cases it is shown disabled in the global field. globalVal is
+		// then reused as scratch for
 		// each per-task value.
 		txtGlobal.setText(Integer.toString(globalVal));
 		txtGlobal.setEnabled(false);
