@@ -74,9 +74,9 @@ public class VxVmDiskGroupTreeTable2ListPanel extends TreeTable2ListPanel
 	super();
 	VxVmDiskGroupTreeTableFilter filter=null;
 	
-	// This compares by reference, so only the same String instance matches, such as an interned
-	// literal; any other value leaves filter null when it reaches create.
-	if(s=="vrts_vxvm_disk")
+	// This compares by value, so any String equal to the literal matches;
+	// any other value leaves filter null when it reaches create.
+	if("vrts_vxvm_disk".equals(s))
 	{
 	    filter= new VxVmDiskGroupTreeTableFilter();
 	    filter.addChildren( v );
