@@ -100,9 +100,8 @@ public class VxVmDiskTreeTable2ListPanel extends TreeTable2ListPanel
     {
 	super();
 	TreeTableFilter filter=null;
-	// The type check compares by reference, so a type string that is not the same instance, or any
-	// other type, leaves filter null when it reaches create.
-	if(s=="vrts_vxvm_subdisk")
+	// Any other type leaves filter null when it reaches create.
+	if("vrts_vxvm_subdisk".equals(s))
 	{
 	    // The single-argument subdisk filter is used only when b2 is true.
 	    if(b2)
@@ -115,7 +114,7 @@ public class VxVmDiskTreeTable2ListPanel extends TreeTable2ListPanel
 	    }
 	    ((VxVmSubDiskTreeTableFilter)filter).addChildren( v );
 	}
-	else if(s=="vrts_vxvm_disk")
+	else if("vrts_vxvm_disk".equals(s))
 	{
 	    filter  = new VxVmDiskTreeTableFilter(b,b1,b2,true);
 	    ((VxVmDiskTreeTableFilter)filter).addChildren( v );
