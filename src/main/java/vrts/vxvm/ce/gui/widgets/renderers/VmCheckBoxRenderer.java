@@ -11,21 +11,28 @@ import javax.swing.table.TableCellRenderer;
  */
 public class VmCheckBoxRenderer extends JCheckBox implements TableCellRenderer {
     private static final long serialVersionUID = 1L;
+    /** Set by callers through setEnabled; false draws every cell unchecked and disabled. */
+    private boolean bColumnEnabled = true;
 
     public VmCheckBoxRenderer() {
         setHorizontalAlignment(CENTER);
     }
 
+    public void setEnabled(boolean b) {
+        bColumnEnabled = b;
+        super.setEnabled(b);
+    }
+
     public Component getTableCellRendererComponent(JTable table,
             Object value, boolean isSelected, boolean hasFocus, int row, int col){
 
-		if (!isEnabled()) {
+		if (!bColumnEnabled) {
 			setSelected(false);
-			setEnabled(false);
+			super.setEnabled(false);
 			return this;
 		}
 
-		setEnabled(true);
+		super.setEnabled(true);
 
 		if (isSelected) {
 			setForeground(table.getSelectionForeground());
@@ -39,7 +46,7 @@ public class VmCheckBoxRenderer extends JCheckBox implements TableCellRenderer {
 		// other value type fails the cast.
 		Boolean b = (Boolean) value;
 		setSelected(b == null? true : b.booleanValue());
-		setEnabled(b == null? false : true);
+		super.setEnabled(b == null? false : true);
 		return this;
 
 	}
