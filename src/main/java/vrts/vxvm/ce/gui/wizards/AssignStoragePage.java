@@ -218,6 +218,7 @@ public class AssignStoragePage extends DefaultWizardPage implements ActionListen
 	// both before and after the reset.
 	m_parentHandle.setDiskGroup(getDiskGroup());
 	m_parentHandle.sp.setUIPanel(m_parentHandle.sp.buildUI());
+	Vector wizardDisks = new Vector(m_parentHandle.getDisks());
 	setStorage();
 	WaitCursorUtility.showWaitCursor(this);
 
@@ -233,7 +234,7 @@ public class AssignStoragePage extends DefaultWizardPage implements ActionListen
 	} else if (selDisks != null && selDisks.size() > 0) {
 	    m_parentHandle.resetLayoutParams(selDisks.size());
 	} else {
-	    Vector allDisks = m_parentHandle.getDisks();
+	    Vector allDisks = wizardDisks;
 	    int ndisks = removeExcluded(allDisks, panelAssignStorage.getExcludedStorage());
 	    m_parentHandle.resetLayoutParams(ndisks);
 	}
