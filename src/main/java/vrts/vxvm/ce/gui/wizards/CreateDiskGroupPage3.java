@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -142,14 +143,15 @@ public class CreateDiskGroupPage3 extends DefaultSFWizardPage {
         try {
             m_parentHandle.getAction().doOperation();
             // Activation mode is applied only when the OS type is nonzero and the wizard holds the
-            // new group's object id. If doOperation throws XError, activation is skipped and the
-            // error is only logged.
+            // new group's object id. If doOperation throws XError, activation is skipped, the
+            // error is logged and shown to the user.
             if(VxVmCommon.getOSType(disk) != 0 && m_parentHandle.getNewDGObjectID() != null) {
                 doNewDGActivationMode();
             }
         }
         catch(XError e) {
             Bug.log("CreateDiskGroupPage3" + e);
+            JOptionPane.showMessageDialog(null, e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
         }
         // The page is hidden whether or not the operation succeeded.
         setVisible(false);
