@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -140,13 +141,15 @@ public class CreateDiskGroupPage4 extends DefaultSFWizardPage {
         try {
             m_parentHandle.getAction().doOperation();
             // Activation is applied only for a nonzero OS type when the new group's id is known.
-            // An XError from doOperation skips activation and is only logged.
+            // An XError from doOperation skips activation and is logged and shown to the user.
             if(VxVmCommon.getOSType(disk) != 0 && m_parentHandle.getNewDGObjectID() != null) {
                 doNewDGActivationMode();
             }
         }
         catch(XError e) {
             Bug.log("CreateDiskGroupPage4" + e);
+            JOptionPane.showMessageDialog(null, e.getMessage(),
+                UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
         }
         // Hidden whether or not the operation succeeded.
         setVisible(false);
