@@ -1580,10 +1580,10 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
                     diskGroup);
                 addWizardPage(assignStoragePage, AssignStoragePageString);
 
-                // Page 2 still names the file system page as its next page even though that page
-                // is not added in this branch. The final page, though, points back to page 2.
+                // Page 2 names the final page as its next page, since the file system page is
+                // not added in this branch. The final page points back to page 2.
                 sp = new CreateVolumePage2(this, AssignStoragePageString,
-                    CreateFilssystemPageString, diskGroup);
+                    CreateVolumePage3String, diskGroup);
                 addWizardPage(sp, CreateVolumePage2String);
 
                 thirdPage = new CreateVolumePage3(this, CreateVolumePage2String);
