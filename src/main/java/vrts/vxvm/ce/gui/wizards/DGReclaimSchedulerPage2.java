@@ -58,8 +58,7 @@ public class DGReclaimSchedulerPage2 extends DefaultWizardPage implements Action
     }
 
     /**
-     * Each call creates new buttons but adds them to the same ButtonGroup field, so repeated
-     * builds keep growing that group.
+     * Each call creates new buttons and places them in a new ButtonGroup held in the same field.
      */
     public final VPanel buildUI() {
         uiPane = new VPanel();
@@ -80,6 +79,7 @@ public class DGReclaimSchedulerPage2 extends DefaultWizardPage implements Action
         btnGaps = new VoRadioButton(VxVmCommon.resource.getText("DGReclaimSchedulerWizard_GAPS"), false);
         btnBoth = new VoRadioButton(VxVmCommon.resource.getText("DGReclaimSchedulerWizard_BOTH"), false);
 
+        bg = new ButtonGroup();
         bg.add(btnVolumes);
         bg.add(btnGaps);
         bg.add(btnBoth);
