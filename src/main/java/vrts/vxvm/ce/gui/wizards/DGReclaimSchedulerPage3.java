@@ -68,6 +68,8 @@ public class DGReclaimSchedulerPage3 extends DefaultWizardPage
     private String             sDir = "";
 
     private String             sApp = "ThinReclaim";
+
+    private boolean            bXMLFilesError = false;
     
     /**
      * Constructor.
@@ -233,6 +235,7 @@ public class DGReclaimSchedulerPage3 extends DefaultWizardPage
     {
         OperationResponse oResp = null;
         VmSchedOpXMLFilesGet rop;
+        this.bXMLFilesError = false;
         try
         {
             rop = new VmSchedOpXMLFilesGet(dg);
@@ -240,7 +243,9 @@ public class DGReclaimSchedulerPage3 extends DefaultWizardPage
             oResp = rop.doOperation();
         } catch (final XError exObj)
         {
-
+            this.bXMLFilesError = true;
+            Bug.log("exp " + exObj);
+            VOptionPane.showMessageDialog(this, exObj.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
         }
 
         if (oResp != null)
@@ -329,7 +334,7 @@ public class DGReclaimSchedulerPage3 extends DefaultWizardPage
      * settings to the wizard.
      * 
      * @return String the id of the next page to open, or this page's id if
-     *         a command path is invalid
+     *         a command path is invalid or the XML file locations could not be read
      */
     public final String actOnNext()
     {
@@ -367,8 +372,16 @@ public class DGReclaimSchedulerPage3 extends DefaultWizardPage
             }   
         }
         
-        // These values come from getXMLFiles in buildUI and are empty strings if that request
-        // failed.
+        // These values come from getXMLFiles in buildUI; if that request failed it is tried again
+        // and the wizard stays on this page while it still fails.
+        if (this.bXMLFilesError)
+        {
+            this.getXMLFiles();
+            if (this.bXMLFilesError)
+            {
+                return PAGE_ID;
+            }
+        }
         mParenthandle.setConfigFileName(this.sCfgFile);
         mParenthandle.setConfigDir(this.sDir);
         mParenthandle.setSpecification();

@@ -55,6 +55,7 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
 	private String sCfgFile = "";
 	private String sDir = "";
 	private String sApp = "ThinReclaim";
+	private boolean bXMLFilesError = false;
 	
     public VmReclaimSchedulerPage3(VmReclaimSchedulerWizard parent,String pageID, String menutext) {
         super(parent,pageID,menutext);
@@ -82,7 +83,7 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
     	JPSchedule pSchedule = mParenthandle.getSchedule();
     	
     	// Must run before getComponentsPanel so sCfgFile and sDir are known. If the fetch fails,
-    	// both stay empty strings.
+    	// both stay empty strings until actOnNext asks again.
     	getXMLFiles();
 
     	// The name is the application plus the server serial, e.g. "ThinReclaim.7". If the serial
@@ -139,12 +140,15 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
     public final void getXMLFiles(){
     	VmObject objDisk = (VmObject)(vSelObjects.elementAt(0));
     	OperationResponse resp = null;
+    	bXMLFilesError = false;
     	try{
     		VmSchedOpXMLFilesGet op = new VmSchedOpXMLFilesGet(objDisk);
     		op.setAppName(sApp);
     		resp = (OperationResponse) op.doOperation();
     	}catch( XError ex1 ){
-    		
+    		bXMLFilesError = true;
+    		Bug.log("exp " + ex1);
+    		VOptionPane.showMessageDialog(this, ex1.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
     	}
     	if( resp != null ){
 			PropertySet pSet = new PropertySet();
@@ -276,6 +280,14 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
                  }
          }
 		 
+         // If the XML file locations could not be read, they are asked for again, and the wizard
+         // stays on this page while that still fails.
+         if( bXMLFilesError ){
+         	getXMLFiles();
+         	if( bXMLFilesError ){
+         		return VmReclaimSchedulerPage3.PAGE_ID;
+         	}
+         }
          mParenthandle.setConfigFileName(sCfgFile);
          mParenthandle.setConfigDir(sDir);
          mParenthandle.setSpecification();
