@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.UIManager;
 
@@ -142,21 +143,25 @@ public class DGReclaimSchedulerPage4 extends DefaultSFWizardPage
 
     public final void actOnFinish()
     {
-        // Stores either an immediate reclaim or a scheduled task on the wizard; getAction below is
-        // expected to return whichever was set.
-        if (!mParenthandle.isShedule())
-        {
-            reclaimOperation();
-        } else
-        {
-            sheduleOperation();
-        }
         try 
         {        
-            // Errors from the operation are ignored and the wizard closes in either case.
+            // Stores either an immediate reclaim or a scheduled task on the wizard; getAction below is
+            // expected to return whichever was set.
+            if (!mParenthandle.isShedule())
+            {
+                reclaimOperation();
+            } else
+            {
+                sheduleOperation();
+            }
+            // Errors from building or running the operation are reported and the wizard closes in either case.
             mParenthandle.getAction().doOperation();
         } catch (XError exObj)
         {
+            showError(exObj);
+        } catch (RuntimeException exObj)
+        {
+            showError(exObj);
         }
         actOnCancel();
     }
@@ -185,6 +190,7 @@ public class DGReclaimSchedulerPage4 extends DefaultSFWizardPage
             
         } catch (final XError exObj)
         {
+            throw new RuntimeException(exObj);
             
         }
     }
@@ -334,6 +340,7 @@ public class DGReclaimSchedulerPage4 extends DefaultSFWizardPage
         } catch (final Exception exObj)
         {
             exObj.printStackTrace();
+            throw new RuntimeException(exObj);
         }
     }
     
@@ -380,6 +387,11 @@ public class DGReclaimSchedulerPage4 extends DefaultSFWizardPage
     /**
      * When the user presses the help button on the page, this method is called.
      */
+
+    private void showError(final Throwable exObj)
+    {
+        JOptionPane.showMessageDialog(null, exObj.toString());
+    }
 
     public final void actOnHelp()
     {

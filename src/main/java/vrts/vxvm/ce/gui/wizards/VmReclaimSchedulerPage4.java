@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -105,8 +106,8 @@ public class VmReclaimSchedulerPage4 extends DefaultSFWizardPage {
 	}
 	
 	/**
-	 * Exceptions from performOperation are swallowed here, so the wizard always closes through
-	 * actOnCancel even when the operation fails.
+	 * Exceptions from performOperation, including a failure to build the operation, are shown
+	 * here, and the wizard always closes through actOnCancel even when the operation fails.
 	 */
 	public final void actOnFinish()
 	{
@@ -115,6 +116,7 @@ public class VmReclaimSchedulerPage4 extends DefaultSFWizardPage {
 		try {
 			performOperation();
 		} catch (Exception e) {
+			JOptionPane.showMessageDialog(null, e.toString());
 		}
 		actOnCancel();
 	}
@@ -161,6 +163,7 @@ public class VmReclaimSchedulerPage4 extends DefaultSFWizardPage {
 			mParenthandle.setReclaimOp(op);						
 		} catch (XError e) 
 		{			
+			throw new RuntimeException(e);
 		}		
 	}
 	
@@ -309,6 +312,7 @@ public class VmReclaimSchedulerPage4 extends DefaultSFWizardPage {
 			mParenthandle.setVSSOp(schedularOP);
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
