@@ -219,8 +219,9 @@ public class DefaultSFWizardPageAdapter extends VPanel
 	    temp.add(description, BorderLayout.CENTER);
 	}
 
-	// A fresh BorderLayout is set on every call, so the label and content replace the earlier WEST
-	// and CENTER entries.
+	// The earlier label and content are removed and a fresh BorderLayout is set on every call, so
+	// the new ones take the WEST and CENTER entries.
+	removeAll();
 	setLayout(new BorderLayout());
 
 	add(label, BorderLayout.WEST);

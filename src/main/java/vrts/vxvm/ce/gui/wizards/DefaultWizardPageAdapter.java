@@ -47,6 +47,8 @@ public class DefaultWizardPageAdapter extends VPanel
     protected Wizard m_parentHandle;
 
     GridBagLayout tempControlBarLayout;
+    private VPanel           shownHeaderPanel;
+    private VPanel           shownMainPanel;
 
     /**
      * Constructor 1
@@ -197,6 +199,10 @@ public class DefaultWizardPageAdapter extends VPanel
 		{
 	    	label.setIcon(new ImageIcon(VxVmCommon.images.getClass().getResource("images/VRTSSmallBanner1.gif")));
 		}
+		else
+		{
+			label.setIcon(waterMark);
+		}
 
 		VTextField msg = new VTextField( "" );
 		msg.setBackground(Color.white);
@@ -231,6 +237,12 @@ public class DefaultWizardPageAdapter extends VPanel
 	headerPanel.add(temp, BorderLayout.CENTER);
 	headerPanel.add(label, BorderLayout.EAST);
 	// The panel is rebuilt on each call and replaces the NORTH and CENTER entries.
+	if(shownHeaderPanel != null)
+	    DefaultWizardPageAdapter.this.remove(shownHeaderPanel);
+	if(shownMainPanel != null)
+	    DefaultWizardPageAdapter.this.remove(shownMainPanel);
+	shownHeaderPanel = headerPanel;
+	shownMainPanel = mainTextPanel;
 	DefaultWizardPageAdapter.this.add(headerPanel, BorderLayout.NORTH);
 	DefaultWizardPageAdapter.this.add(mainTextPanel, BorderLayout.CENTER);
     }
