@@ -422,9 +422,9 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     activateDGBtn.setEnabled(true);
                 }
             }
-            // diskgroup still holds the last existing group when the new name is chosen, so the
-            // seed controls follow that group's LDM type.
-            if (diskgroup.isLDMGroup()) {
+            // diskgroup still holds the last existing group, if any, when the new name is chosen,
+            // so the seed controls follow that group's LDM type.
+            if (diskgroup != null && diskgroup.isLDMGroup()) {
                 chkSeedName.setEnabled(false);
                 txtSeedName.setEnabled(false);
             } else {
@@ -717,6 +717,15 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             m_parentHandle.setNewDGFlag(false);
             m_parentHandle.setDiskGroupName(dgName);
             int index = diskGroupCombo.getSelectedIndex();
+            if (index < 0) {
+                VOptionPane.showMessageDialog(
+                        this,
+                        VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODG_MESSAGE_ERROR",
+                                                1),
+                        VxVmCommon.resource.getText("PRODUCT_NAME"),
+                        2);
+                return PAGE_ID;
+            }
             diskgroup = (VmDiskGroup) dgList.elementAt(index);
             m_parentHandle.setDiskGroup(diskgroup);
 
