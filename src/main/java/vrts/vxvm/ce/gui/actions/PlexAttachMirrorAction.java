@@ -68,9 +68,10 @@ public class PlexAttachMirrorAction extends VmDefaultTaskAction {
 	 * This method attaches the mirrors of the given plexes.
 	 */
 	public void attachMirror(Vector attachedPlexes) {
-		try {
-			// The whole loop is inside one try, so an XError stops the remaining plexes.
-			for (int i = 0; i < attachedPlexes.size(); ++i) {
+		// Each plex has its own try, so an XError is logged and the remaining plexes are still
+		// attached.
+		for (int i = 0; i < attachedPlexes.size(); ++i) {
+			try {
 				VmPlex attachedPlex = (VmPlex) attachedPlexes.elementAt(i);
 				VmPlexAttachmirror attachmirror = new VmPlexAttachmirror(
 						attachedPlex);
@@ -82,9 +83,9 @@ public class PlexAttachMirrorAction extends VmDefaultTaskAction {
 				}
 				OperationResponse response = attachmirror.doOperation();
 
+			} catch (XError e) {
+				vrts.util.Bug.log(e);
 			}
-		} catch (XError e) {
-			vrts.util.Bug.log(e);
 		}
 	}
 
