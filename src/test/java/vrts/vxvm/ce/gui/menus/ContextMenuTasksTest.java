@@ -13,6 +13,7 @@ import java.io.PrintStream;
 import java.util.Vector;
 
 import javax.swing.Action;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -30,6 +31,7 @@ import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.DGRenameAction;
 import vrts.vxvm.ce.gui.actions.DiskDetachAction;
 import vrts.vxvm.ce.gui.actions.VolDeleteAction;
+import vrts.vxvm.ce.gui.actions.VolReclaimAboreAction;
 import vrts.vxvm.ce.gui.dgtasks.VmRenameDiskGroupDialog;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
@@ -118,6 +120,42 @@ public class ContextMenuTasksTest {
         assertEquals(out, 1, lines.length);
         assertEquals("callDispatch object=disk1 name=Harddisk1 interface={61678c9a-1dd2-11b2-9623-0800209ead9c}"
                 + " operation=1116 daids=[disk1, disk2]", lines[0].trim());
+    }
+
+    @Test
+    public void reclaimAbortFromTheVolumeMenuCoversOnlyTheConfirmedVolumes() throws Exception {
+        final Vector volumes = new Vector();
+        volumes.add(VmObjectFactory.createVolume(object("vol1")));
+        volumes.add(VmObjectFactory.createVolume(object("vol3")));
+        JPopupMenu popup = new JPopupMenu();
+        VolumeMenuFactory.addMenuItems(popup, volumes);
+        JMenu tp = null;
+        for (int i = 0; i < popup.getComponentCount(); i++) {
+            if (popup.getComponent(i) instanceof JMenu) {
+                JMenu menu = (JMenu) popup.getComponent(i);
+                for (int j = 0; j < menu.getItemCount(); j++) {
+                    if (menu.getItem(j) != null && menu.getItem(j).getAction() instanceof VolReclaimAboreAction) {
+                        tp = menu;
+                    }
+                }
+            }
+        }
+        assertNotNull("thin provisioning menu", tp);
+        final VolReclaimAboreAction abort = (VolReclaimAboreAction) item(tp.getPopupMenu(), VolReclaimAboreAction.class);
+        final Vector confirmed = new Vector();
+        confirmed.add(volumes.elementAt(1));
+
+        String out = dispatched(new Runnable() {
+            public void run() {
+                try {
+                    abort.doOperation(confirmed);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        assertTrue(out, out.contains("callDispatch object=misc name=VxVM interface={61678c9a-1dd2-11b2-9623-0800209ead9c}"
+                + " operation=6051 objType=VOLUME reclaimType=1 Objects=[vol3]"));
     }
 
     @Test
