@@ -9,7 +9,10 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -30,9 +33,12 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.DGRenameAction;
 import vrts.vxvm.ce.gui.actions.DiskDetachAction;
+import vrts.vxvm.ce.gui.actions.DiskUsageAction;
 import vrts.vxvm.ce.gui.actions.VolDeleteAction;
 import vrts.vxvm.ce.gui.actions.VolReclaimAboreAction;
 import vrts.vxvm.ce.gui.dgtasks.VmRenameDiskGroupDialog;
+import vrts.vxvm.ce.gui.disktasks.VmDiskUsageDialog;
+import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 
 /**
@@ -188,5 +194,40 @@ public class ContextMenuTasksTest {
                 shown[0].dispose();
             }
         });
+    }
+
+    /** OK on the usage window of a disk reserved for manual use, left as it opened, changes nothing. */
+    @Test
+    public void diskUsageOfAReservedDiskLeftAsItIsSendsNothing() throws Exception {
+        // the sample host with its second disk reserved
+        String text = new String(Files.readAllBytes(new File("stubs/data/samplehost.txt").toPath()),
+                StandardCharsets.UTF_8);
+        int disk2 = text.indexOf("object disk2\n");
+        int reserved = text.indexOf("bool reserved = false", disk2);
+        assertTrue(disk2 >= 0 && reserved > disk2 && reserved < text.indexOf("object disk3\n"));
+        File data = File.createTempFile("reservedhost", ".txt");
+        data.deleteOnExit();
+        Files.write(data.toPath(), (text.substring(0, reserved) + "bool reserved = true"
+                + text.substring(reserved + "bool reserved = false".length())).getBytes(StandardCharsets.UTF_8));
+        IData system = (IData) Database.open(data.getPath()).getObjects("VRTS_SystemGroup").elementAt(0);
+        final Vector disks = new Vector();
+        disks.add(new VmDisk(system.getParentContainer().getObject(new VxObjID("disk2"))));
+        final VmDiskUsageDialog[] dialog = new VmDiskUsageDialog[1];
+        String out = dispatched(new Runnable() {
+            public void run() {
+                dialog[0] = new VmDiskUsageDialog(new VBaseFrame(), disks, new DiskUsageAction(disks));
+            }
+        });
+        try {
+            out = dispatched(new Runnable() {
+                public void run() {
+                    // what OK runs
+                    dialog[0].setDiskUsageOps();
+                }
+            });
+            assertEquals(out, "", out.trim());
+        } finally {
+            dialog[0].dispose();
+        }
     }
 }
