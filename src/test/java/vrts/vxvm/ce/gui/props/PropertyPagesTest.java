@@ -1,11 +1,14 @@
 package vrts.vxvm.ce.gui.props;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -23,6 +26,8 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.extension.IPropertyPages;
 import vrts.ob.gui.isis.DefaultPropertyPage;
 import vrts.ob.gui.widgets.property.IPropertyPage;
+import vrts.util.VISISCommon;
+import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxvm.ce.VxVmEntryPoint;
 
 /**
@@ -114,5 +119,50 @@ public class PropertyPagesTest {
         assertEquals(1, alert.size());
         String texts = texts((Component) alert.elementAt(0));
         assertTrue(texts, texts.contains("Disk Harddisk1 has a failing path"));
+    }
+
+    /** The first text field in the component that the user can type in. */
+    private static VoTextField editableField(Component c) {
+        if (c instanceof VoTextField && ((VoTextField) c).isEditable()) {
+            return (VoTextField) c;
+        }
+        Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < children.length; i++) {
+            VoTextField found = editableField(children[i]);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCdromCommentTypedOnASolarisHostIsSent() throws Exception {
+        IData cdrom = Database.open("stubs/data/solhost.txt").getObject(new VxObjID("cdrom1"));
+        // a run keeps its first host's OS type; the web mode reads it from each object's host
+        VISISCommon.setWeb(true);
+        String out;
+        try {
+            CdromPropertyPanel page = (CdromPropertyPanel) pagesFor(cdrom).elementAt(0);
+            VoTextField comment = editableField(page);
+            assertNotNull("the comment field is on the page", comment);
+            comment.setText("install media");
+
+            PrintStream stdout = System.out;
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            System.setOut(new PrintStream(buf, true, "UTF-8"));
+            try {
+                page.onConfirm();
+            } finally {
+                System.setOut(stdout);
+            }
+            out = buf.toString("UTF-8");
+        } finally {
+            // the sample host's OS type again for the run
+            VISISCommon.getOSType(system);
+            VISISCommon.setWeb(false);
+        }
+        assertTrue(out, out.contains("callDispatch object=cdrom1 "));
+        assertTrue(out, out.contains("install media"));
     }
 }
