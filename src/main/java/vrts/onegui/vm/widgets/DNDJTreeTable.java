@@ -80,11 +80,11 @@ public class DNDJTreeTable extends JTreeTable implements
         Vector selected = new Vector();
         TreePath[] select = getTree().getSelectionPaths();
         if (select != null) {
-            // The loop bound is the table's selected-row count while select comes from the tree;
-            // the two are assumed to be the same length and in the same order.
+            // Each selected row's own tree path is checked, since the tree's selection paths
+            // keep the order in which the rows were selected.
             for (int i = 0; i < getSelectedRows().length; i++)
-                if (getTree().getModel().isLeaf(select[i].getLastPathComponent()))
-                    if (((VoDisabledTreeTableNode) select[i].getLastPathComponent())
+                if (getTree().getModel().isLeaf(getTree().getPathForRow(getSelectedRows()[i]).getLastPathComponent()))
+                    if (((VoDisabledTreeTableNode) getTree().getPathForRow(getSelectedRows()[i]).getLastPathComponent())
                             .isEnabled()) {
                         // Only enabled leaves are returned; disabled ones (already dragged out)
                         // and group nodes are skipped.
