@@ -236,6 +236,7 @@ public class TreeTable2ListsPanel extends VPanel
         IDNDMain dragfromlist22     = new IDNDMain(list2, dndTree);
         IDNDMain dragList2Rightlist     = new IDNDMain(list1, list2);
         IDNDMain dragRightList2list     = new IDNDMain(list2, list1);
+        dndTree.expandAll();
     }
 
 	/**

@@ -214,6 +214,7 @@ public class TreeTable2ListsPanel extends VPanel implements ActionListener, Mous
 		new IDNDMain(list2, dndTree);
 		new IDNDMain(list1, list2);
 		new IDNDMain(list2, list1);
+		dndTree.expandAll();
 	}
 
 	/**
