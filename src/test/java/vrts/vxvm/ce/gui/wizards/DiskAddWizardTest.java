@@ -3,7 +3,10 @@ package vrts.vxvm.ce.gui.wizards;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -14,6 +17,7 @@ import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
+import vrts.util.VISISCommon;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.DiskAddAction;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -70,6 +74,42 @@ public class DiskAddWizardTest {
             assertTrue(line, line.contains(" createdg=false"));
         } finally {
             wizard.dispose();
+        }
+    }
+
+    @Test
+    public void finishAddsTheDiskToANewGroupOnAHostWithoutAnEnabledGroup() throws Exception {
+        // a host like the sample host, with its disk groups disabled
+        String data = new String(Files.readAllBytes(Paths.get("stubs/data/samplehost.txt")), "UTF-8")
+                .replace("host samplehost", "host nogroups").replace("bool disabled = false", "bool disabled = true");
+        File file = File.createTempFile("nogroups", ".txt");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.getBytes("UTF-8"));
+        IContainer other = ((IData) Database.open(file.getPath()).getObjects("VRTS_SystemGroup").elementAt(0))
+                .getParentContainer();
+        // the web mode takes each object from its own host
+        VISISCommon.setWeb(true);
+        DiskAddWizard wizard = null;
+        try {
+            Vector disks = new Vector();
+            disks.add(new VmDisk(other.getObject(new VxObjID("disk5"))));
+            wizard = new AddAction(disks).wizard();
+            // the name the new group dialog hands the disk page, then Next on it and on the check page
+            DiskAddPage2 page = (DiskAddPage2) wizard.getPage("DiskAddPage2");
+            page.setNewDGName("NewGroup");
+            wizard.gotoPage(page.actOnNext());
+            wizard.getCurrentPage().actOnNext();
+
+            String line = dispatchedBy(wizard.tp);
+            assertTrue(line, line.startsWith("callDispatch object=disk5 "));
+            assertTrue(line, line.contains(" daids=[disk5]"));
+            assertTrue(line, line.contains(" dgname=NewGroup"));
+            assertTrue(line, line.contains(" createdg=true"));
+        } finally {
+            if (wizard != null) {
+                wizard.dispose();
+            }
+            VISISCommon.setWeb(false);
         }
     }
 
