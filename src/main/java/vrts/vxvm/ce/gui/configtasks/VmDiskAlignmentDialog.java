@@ -175,10 +175,7 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 				VxVmCommon.vup.put(showBlankGapsID, new Boolean(bShowBlankGaps));
 			} catch (ConcurrentModificationException cme) { }
 		} catch (Exception err) {
-			err.printStackTrace();
-			setWaitCursor(false);
-			VOptionPane.showMessageDialog(this, err.getMessage(),
-				VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+			showError(err);
 			return;
 		}
 		// Runs only when the operation succeeded; on failure the error is shown and the dialog
@@ -187,6 +184,17 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 		setWaitCursor(false);					
 	}
 	  
+	/**
+	 * Shows a failure of performOperation to the user, after resetting the wait cursor.
+	 */
+	private void showError(Exception err)
+	{
+		err.printStackTrace();
+		setWaitCursor(false);
+		VOptionPane.showMessageDialog(this, err.getMessage(),
+			VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+	}
+	
 	protected void cancelAction(ActionEvent evt)
 	{ 
   		super.cancelAction(evt);
@@ -199,10 +207,7 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 		{
 		   performOperation();
 		} catch (Exception err) {
-			err.printStackTrace();
-			setWaitCursor(false);
-			VOptionPane.showMessageDialog(this, err.getMessage(),
-				VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+			showError(err);
 			return;
 		}
 		super.applyAction(evt); 

@@ -341,12 +341,7 @@ public class VmVxCBRDialog
 	try {
 	    performOperation();
 	} catch (Exception e2) {
-	    e2.printStackTrace();
-	    setWaitCursor(false);
-	    VOptionPane.showMessageDialog(this,
-	    		e2.toString(),
-	    		VxVmCommon.resource.getText("PRODUCT_NAME"),
-	    		JOptionPane.ERROR_MESSAGE );
+	    showError(e2);
 	    return;
 	}
 
@@ -373,12 +368,7 @@ public class VmVxCBRDialog
 	try {
 	    performOperation();
 	} catch (Exception e2) {
-	    e2.printStackTrace();
-	    setWaitCursor(false);
-	    VOptionPane.showMessageDialog(this,
-	    		e2.toString(),
-	    		VxVmCommon.resource.getText("PRODUCT_NAME"),
-	    		JOptionPane.ERROR_MESSAGE );
+	    showError(e2);
 	    return;
 	}
 
@@ -462,6 +452,18 @@ public class VmVxCBRDialog
         return true;
     }
     
+    
+    /**
+     * Shows a failure of performOperation to the user, after resetting the wait cursor.
+     */
+    private void showError(Exception e2) {
+	e2.printStackTrace();
+	setWaitCursor(false);
+	VOptionPane.showMessageDialog(this,
+			e2.toString(),
+			VxVmCommon.resource.getText("PRODUCT_NAME"),
+			JOptionPane.ERROR_MESSAGE );
+    }
     
     /**
      * Two separate writes, one for the automatic settings and one for the manual path. A failure
