@@ -82,10 +82,10 @@ public class DNDJTreeTable extends JTreeTable implements
         if (select != null) {
             // Each selected row's own tree path is checked, since the tree's selection paths
             // keep the order in which the rows were selected.
-            for (int i = 0; i < getSelectedRows().length; i++)
-                if (getTree().getModel().isLeaf(getTree().getPathForRow(getSelectedRows()[i]).getLastPathComponent()))
-                    if (((VoDisabledTreeTableNode) getTree().getPathForRow(getSelectedRows()[i]).getLastPathComponent())
-                            .isEnabled()) {
+            for (int i = 0; i < getSelectedRows().length; i++) {
+                Object node = getTree().getPathForRow(getSelectedRows()[i]).getLastPathComponent();
+                if (getTree().getModel().isLeaf(node))
+                    if (((VoDisabledTreeTableNode) node).isEnabled()) {
                         // Only enabled leaves are returned; disabled ones (already dragged out)
                         // and group nodes are skipped.
                         selected
@@ -100,7 +100,7 @@ public class DNDJTreeTable extends JTreeTable implements
                             return selected;
                         }
                     }
-
+            }
         }
         return selected;
     }

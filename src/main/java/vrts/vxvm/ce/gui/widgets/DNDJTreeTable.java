@@ -62,8 +62,8 @@ public class DNDJTreeTable extends JTreeTable implements DNDComponentInterface,
 
 		if (selectedPaths != null) {
 			for (int i = 0; i < getSelectedRows().length; i++) {
-				if (getTree().getModel().isLeaf(getTree().getPathForRow(getSelectedRows()[i]).getLastPathComponent()) && 
-						((VoDisabledTreeTableNode) getTree().getPathForRow(getSelectedRows()[i]).getLastPathComponent()).isEnabled()) {
+				Object node = getTree().getPathForRow(getSelectedRows()[i]).getLastPathComponent();
+				if (getTree().getModel().isLeaf(node) && ((VoDisabledTreeTableNode) node).isEnabled()) {
 					paths.addElement(((VoTreeTableModelAdapter) getModel()).getValueAt(
 									getSelectedRows()[i], 0));
 					if (singleMode) {
