@@ -790,6 +790,19 @@ public class JPSchedule extends Schedule
         return sUTF;
     }
 
+    /**
+     * Whole days from the epoch date of cal2000s to the date, counted in local time so that a
+     * daylight-saving change between the two does not lose a day; the time of day is dropped.
+     * Example: 2 days and 5 hours past the epoch gives 2.
+     */
+    private static int daysPast (GregorianCalendar cal2000s, java.util.Date date) {
+        long lCalendarS = cal2000s.getTime().getTime();
+        long lEDateS = date.getTime();
+        long iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
+            (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));
+        return (int)(iDiffs / 86400000);
+    }
+
     private static void writeUTF8 (DataOutputStream odos, String sUTF) throws
         IOException {
         // An empty string writes a count of 0 either way. Since count 0 reads back as null, both
@@ -1027,17 +1040,7 @@ public class JPSchedule extends Schedule
 
             odos.writeBoolean (mbUseEffectiveDate);
             GregorianCalendar cal2000s = new GregorianCalendar (Y1,M1,D1);
-            java.util.Date calendarDate = cal2000s.getTime();
-            java.util.Date effectiveDate = mEffectiveDate;
-            long lCalendarS = calendarDate.getTime();
-            long lEDateS = effectiveDate.getTime();
-            // Whole days since the epoch date; the time of day is dropped. Example: 2 days and 5
-            // hours past the epoch writes 2.
-            long iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
-                (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));
-            iDiffs /= 86400000;
-            int diffDays = (int)iDiffs;
-            odos.writeInt (diffDays);     // mEffectiveDate
+            odos.writeInt (daysPast (cal2000s, mEffectiveDate));     // mEffectiveDate
 
             odos.writeBoolean (mbUseRestartInterval);
             odos.writeLong (mRestartInterval);
@@ -1045,15 +1048,7 @@ public class JPSchedule extends Schedule
 
             odos.writeBoolean (mbUseRepeatInterval);
             odos.writeInt (miRepeatInterval);
-            calendarDate = cal2000s.getTime();
-            effectiveDate = mAnchorDate;
-            lCalendarS = calendarDate.getTime();
-            lEDateS = effectiveDate.getTime();
-            iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
-                (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));   // same as Effective Date
-            iDiffs /= 86400000;
-            diffDays = (int)iDiffs;
-            odos.writeInt (diffDays);     // mAnchorDate
+            odos.writeInt (daysPast (cal2000s, mAnchorDate));     // mAnchorDate
 
             // now write the specific dates
             int nSpecificDates = mSpecificIncludeDateSet.size();
@@ -1063,30 +1058,14 @@ public class JPSchedule extends Schedule
             // representing the number of days past 03 January of year 1
             for (Iterator it=mSpecificIncludeDateSet.iterator(); it.hasNext();) {
                 java.util.Date date = (java.util.Date)it.next();
-                calendarDate = cal2000s.getTime();
-                effectiveDate = date;
-                lCalendarS = calendarDate.getTime();
-                lEDateS = effectiveDate.getTime();
-                iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
-                    (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));
-                iDiffs /= 86400000;         // includeDate
-                diffDays = (int)iDiffs;
-                odos.writeInt (diffDays);
+                odos.writeInt (daysPast (cal2000s, date));     // includeDate
             }
             nSpecificDates = mSpecificExcludeDateSet.size();
             odos.writeInt (nSpecificDates);
 
             for (Iterator it=mSpecificExcludeDateSet.iterator(); it.hasNext();) {
                 java.util.Date date = (java.util.Date)it.next();
-                calendarDate = cal2000s.getTime();
-                effectiveDate = date;
-                lCalendarS = calendarDate.getTime();
-                lEDateS = effectiveDate.getTime();
-                iDiffs = (lEDateS + cal2000s.getTimeZone().getOffset(lEDateS)) -
-                    (lCalendarS + cal2000s.getTimeZone().getOffset(lCalendarS));
-                iDiffs /= 86400000;         // excludeDate
-                diffDays = (int)iDiffs;
-                odos.writeInt (diffDays);
+                odos.writeInt (daysPast (cal2000s, date));     // excludeDate
             }
             // now write bit pattern for calendar dates of month
             int dateOfMonth = 0;            // 00000000
