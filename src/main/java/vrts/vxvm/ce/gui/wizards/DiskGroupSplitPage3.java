@@ -3,6 +3,7 @@ package vrts.vxvm.ce.gui.wizards;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
@@ -84,6 +85,7 @@ DiskGroupSplitPage3 extends DefaultSFWizardPage
 	catch (XError e)
 	{
 	    Bug.log(e);
+	    JOptionPane.showMessageDialog(null, e.getMessage(), null, JOptionPane.ERROR_MESSAGE);
 	}
 	catch (InvalidTypeException e)
 	{
