@@ -57,6 +57,7 @@ public class DiskMergeWizard extends Wizard implements VShutdownListener {
 		registry = VDialogRegistry.getDialogRegistry();
 		registry.addShutdownListener(this);
                disks = new Vector();
+               disks.addElement(disk);
 	       this.action = action;
                setSize (600, 450);
                /*
