@@ -82,6 +82,8 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 	
 	public static int indexSelectedSS = -1;
 	
+	private String sLastXMLFile = null;
+	
     public EVSnapbackPage2( EVSnapbackWizard aParentHandle, String aName,
             String aCaption, IData aObject) {
             
@@ -243,35 +245,34 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 	        Property p = null;        
 	        p = responseps.getProperty("Enterprise Vault Site Names");
 	        // Each property is optional; when absent, the parent keeps whatever list it held from
-	        // an earlier selection. The log line reads element 0 and so assumes a non-empty
-	        // vector.
+	        // an earlier selection. The log line prints the whole vector.
 	        if(p != null){
 	        	m_parentHandle.setSites((Vector)p.getValue());
-	        	Bug.log("\n+++ site = " + m_parentHandle.getSites().elementAt(0));
+	        	Bug.log("\n+++ site = " + m_parentHandle.getSites());
 	        }
 	        
 	        p = responseps.getProperty("Enterprise Vault VSG Names");
 	        if(p != null){
 	        	m_parentHandle.setVSGs((Vector)p.getValue());
-	        	Bug.log("\n+++ vsg = " + m_parentHandle.getVSGs().elementAt(0));
+	        	Bug.log("\n+++ vsg = " + m_parentHandle.getVSGs());
 	        }
 	        
 	        p = responseps.getProperty("Enterprise Vault VS Names");
 	        if(p != null){
 	        	m_parentHandle.setVSs((Vector)p.getValue());
-	        	Bug.log("\n+++ vs = " + m_parentHandle.getVSs().elementAt(0));
+	        	Bug.log("\n+++ vs = " + m_parentHandle.getVSs());
 	        }
 	        
 	        p = responseps.getProperty("Enterprise Vault Component Names");
 	        if(p != null){
 	        	m_parentHandle.setComponentz((Vector)p.getValue());
-	        	Bug.log("\n+++ component name = " + m_parentHandle.getComponentz().elementAt(0));
+	        	Bug.log("\n+++ component name = " + m_parentHandle.getComponentz());
 	        }
 	
 	        p = responseps.getProperty("Enterprise Vault Component Types");
 	        if(p != null){
 	        	m_parentHandle.setComponentTypez((Vector)p.getValue());
-	        	Bug.log("\n+++ component type = " + m_parentHandle.getComponentTypez().elementAt(0));
+	        	Bug.log("\n+++ component type = " + m_parentHandle.getComponentTypez());
 	        }
         }
         catch(Exception e){
@@ -312,11 +313,13 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 		m_parentHandle.setXMLfilename((String)(table.getValueAt(table.getSelectedRow(), 0)));
 		
 		//if previously selected snapshot is not the same as it is now, then only access XML
-		if(indexSelectedSS != table.getSelectedRow()){
-			indexSelectedSS = table.getSelectedRow();
+		String sSelectedXML = m_parentHandle.getXMLDirectory() + m_parentHandle.getXMLfilename();
+		if(indexSelectedSS != table.getSelectedRow() || !sSelectedXML.equals(sLastXMLFile)){
 			if(!getEVComponentsFromXML()){
 				return EVSnapbackPage2.PAGE_ID;
 			}
+			indexSelectedSS = table.getSelectedRow();
+			sLastXMLFile = sSelectedXML;
 		}
 				
 		WaitCursorUtility.showWaitCursor(this);
@@ -427,6 +430,7 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 	public void actionPerformed(ActionEvent e) {
 		// check again if the directory entered exists or not
 		if(e.getSource().equals(updateXMLBtn)){
+			String sOldDir = sDir;
 			sDir = txtDir.getText().trim();
 			
 			// A trailing backslash is forced because the parent later joins the directory and file
@@ -437,6 +441,7 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 			// Only an existing directory triggers a new query; otherwise the table keeps its
 			// previous contents.
 			if(!tmp.isDirectory()){
+				sDir = sOldDir;
 				String msg = VxVmCommon.resource.getText(
 				"VSSSnapbackWizard_XML_PATH_UPDATE_ERROR");
 				String message = VxVmCommon.resource.getUMIMessage(
