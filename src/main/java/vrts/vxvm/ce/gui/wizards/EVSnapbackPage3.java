@@ -475,6 +475,10 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 	{
 	    e.printStackTrace();
 	    Bug.log("+++ EVSnapbackPage3: Exception in buildSnapbackComponentListFromXML = " + e);
+	    // Publish the entries built so far, so the displayed list and the ids stay aligned.
+	    vecXMLComponentTypez = mParentHandle.getComponentTypez();
+	    mParentHandle.setComponentList(vecXMLComponentz);
+	    mParentHandle.setComponentIDz(vecXMLComponentIdz);
 	}
     }
 
@@ -559,6 +563,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 	{
 	    e.printStackTrace();
 	    Bug.log("+++ EVSnapbackPage3: Exception in actOnNext = " + e);
+	    return EVSnapbackPage3.PAGE_ID;
 	}
 	// Set the specification objects in the finish page
 	mParentHandle.setSpecification();
