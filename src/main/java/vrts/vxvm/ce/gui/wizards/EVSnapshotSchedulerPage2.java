@@ -351,8 +351,8 @@ implements ActionListener
 			return false;
 		}
 		// vXMLFiles is only refreshed by validateDirectory when the service returns an "XMLFilez"
-		// property; if it never did, this lookup needs vXMLFiles to have been set elsewhere.
-		if (this.vXMLFiles.contains(xmlFile))
+		// property; if it never did, there is no list and the duplicate check is skipped.
+		if ((this.vXMLFiles != null) && this.vXMLFiles.contains(xmlFile))
 		{
 			String strMsg = VxVmCommon.resource.getText("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
