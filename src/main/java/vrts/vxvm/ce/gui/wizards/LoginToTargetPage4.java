@@ -329,6 +329,7 @@ public class LoginToTargetPage4 extends DefaultSFWizardPage {
 		}
 		catch (XError e) {
 
+			Bug.log(e);
 
 		}	
 		setVisible( false );
