@@ -252,6 +252,7 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
             	m_parentHandle.setComponentName(sComponent);
             }
                         
+            vAllSubcomponents = new Vector();
             Property PPT2 = entryPS.getProperty("SubComponentNamez");
             if(PPT2 != null)
             {
