@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.UIManager;
 
@@ -147,11 +148,12 @@ public class SPSnapshotFinishPage extends DefaultSFWizardPage {
 	// actOnCancel whatever the outcome.
 	setPreviousButtonFlags(2);
         setFinishButtonFlags(2);
-	// Any exception from performOperation is swallowed here, so a failed operation still closes
-	// the wizard without telling the user.
+	// Any exception from performOperation is shown to the user before the wizard closes.
 	try{
 	    performOperation();
 	}catch(Exception e){
+	    JOptionPane.showMessageDialog(null, e.toString(),
+	            UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
 	}
         actOnCancel();
     }
@@ -172,9 +174,10 @@ public class SPSnapshotFinishPage extends DefaultSFWizardPage {
         try {
            
               // The action reads whichever operation was just stored on the wizard, so the build
-              // step must come first. An XError from it is ignored.
+              // step must come first. An XError from it is passed on to the caller.
               m_parentHandle.getAction().doOperation();
         } catch (XError xe) {
+              throw xe;
            }
         actOnCancel();
         
