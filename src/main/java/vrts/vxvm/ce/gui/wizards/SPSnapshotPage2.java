@@ -291,6 +291,9 @@ public class SPSnapshotPage2 extends DefaultWizardPage implements
 		int pos = 0;
 		int rows = tree.getRowCount();
 		PersonItem item = findNode(farmNode, obj);
+		if (item == null) {
+			return;
+		}
 		tree.setSelectionPath(new TreePath(item.getPath()));
 		name = item.getName();
 
