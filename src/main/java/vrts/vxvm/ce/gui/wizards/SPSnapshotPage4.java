@@ -94,6 +94,7 @@ public class SPSnapshotPage4 extends DefaultWizardPage {
         tab2.loadData();
         tab3.loadData();
         tab4.loadData();
+        uiPane = mainPanel;
 
         return mainPanel;
     }
