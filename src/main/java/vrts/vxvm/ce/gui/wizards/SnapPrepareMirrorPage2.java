@@ -128,6 +128,7 @@ public class SnapPrepareMirrorPage2 extends DefaultWizardPage implements ActionL
           if(!isEnoughDisks()) {
               mirrorOption.setSelected(true);
               volumeOption.setEnabled(false);
+              plexList.setListEnabled(true);
           }
           VmDiskGroup dskgrp = volume.getDiskGroup();
           Vector diskswithoutLog = volume.getDisksExcludeLog();
@@ -251,9 +252,8 @@ public class SnapPrepareMirrorPage2 extends DefaultWizardPage implements ActionL
     }
 
     /**
-     * A selected plex must be ready whichever option is chosen. An empty selection fails only
-     * while mirrorOption is selected, so with the radios hidden and no plex picked the page still
-     * passes.
+     * A selected plex must be ready whichever option is chosen. An empty selection fails while
+     * mirrorOption is selected or the page is in convert mode.
      */
     private boolean checkValidations() {
         Vector selectedObjs = plexList.getSelectedObjects();
@@ -269,7 +269,7 @@ public class SnapPrepareMirrorPage2 extends DefaultWizardPage implements ActionL
             }
         }
         // Reports the error dialog and keeps the wizard on this page.
-        if (mirrorOption.isSelected() && plex == null) {
+        if ((mirrorOption.isSelected() || bConvertMirror) && plex == null) {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource
 					.getText("VolumeSnapstartDialog_ERROR_ID"), VxVmCommon.resource
 					.getText("VOLUME_Snapshot_ID"),
@@ -289,8 +289,7 @@ public class SnapPrepareMirrorPage2 extends DefaultWizardPage implements ActionL
         if (selectedObjs != null && selectedObjs.size() > 0) {
             plex = (VmPlex) selectedObjs.elementAt(0);
         }
-        // In convert mode the plex may be null, because checkValidations allows an empty selection
-        // when mirrorOption is not selected.
+        // In convert mode checkValidations has already required a selected plex.
         if (mirrorOption.isSelected() || bConvertMirror) {
             m_parentHandle.setPlexid(plex);
         } else {
