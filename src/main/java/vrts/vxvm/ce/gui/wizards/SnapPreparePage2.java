@@ -466,9 +466,9 @@ public class SnapPreparePage2 extends DefaultWizardPage implements Tree2ListList
 			}
         }
        
-        // Only runs when vdisks is non-null. Otherwise vdisks is null at this point, and removeAll
-        // on a null argument throws NullPointerException.
-        disks.removeAll(vdisks); 
+        // Only runs when vdisks is non-null, since removeAll on a null argument throws
+        // NullPointerException.
+        if (vdisks != null) disks.removeAll(vdisks); 
     
     	return disks;
     }  
@@ -496,7 +496,7 @@ public class SnapPreparePage2 extends DefaultWizardPage implements Tree2ListList
 			}
         }
        
-        disks.removeAll(vdisks); 
+        if (vdisks != null) disks.removeAll(vdisks); 
         
     return disks;
     }
