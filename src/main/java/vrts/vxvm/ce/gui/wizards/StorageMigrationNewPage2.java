@@ -840,6 +840,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                 virtualMachines.add(vect_vm_names.elementAt(i));
             }
         }
+        Vector volIndexes = new Vector();
         prop  = pSet.getProperty("volumeids");
         if(prop != null)
         {
@@ -858,6 +859,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                     try
                     {
                         VmVolume vol = new VmVolume(vol_obj);
+                        volIndexes.add(new Integer(i));
                         vVolumes.add(vol);                        
                     }
                     catch(InvalidTypeException ie)
@@ -878,24 +880,31 @@ implements ActionListener, ItemListener, MouseMotionListener
                 vhdPaths.add(vect_vm_vhd_names.elementAt(i));                
             }
         }
-        if (vVolumes != null )
+        if (vVolumes != null && virtualMachines != null && vhdPaths != null)
         {
             // One Virtual_Machine_object is made per resolved volume. A virtual machine with two
             // volumes therefore gives two entries that share the same name.
-            this.vmListVector = new Virtual_Machine_object[vVolumes.size()];
+            Vector vmEntries = new Vector();
             for(int i=0; i < vVolumes.size();i++)
             {   
+                int idx = ((Integer)volIndexes.elementAt(i)).intValue();
+                if (idx >= virtualMachines.size() || idx >= vhdPaths.size())
+                {
+                    continue;
+                }
                 Virtual_Machine_object vm_vol_vhd = new
                         Virtual_Machine_object(
-                        virtualMachines.elementAt(i).toString(),
+                        virtualMachines.elementAt(idx).toString(),
                         (VmVolume)vVolumes.elementAt(i),
-                        vhdPaths.elementAt(i).toString());
+                        vhdPaths.elementAt(idx).toString());
                 
-                vmListVector[i] = vm_vol_vhd;
+                vmEntries.add(vm_vol_vhd);
             }
+            this.vmListVector = (Virtual_Machine_object[])
+                    vmEntries.toArray(new Virtual_Machine_object[vmEntries.size()]);
             
         }        
-        // True here only means the query ran and returned a response. If "volumeids" was absent,
+        // True here only means the query ran and returned a response. If any of the three lists was absent,
         // vmListVector keeps its previous value, which may still be null.
         return true;
     }  
