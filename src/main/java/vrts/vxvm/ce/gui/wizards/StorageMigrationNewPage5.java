@@ -18,6 +18,7 @@ import java.util.Set;
 import java.util.Vector;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.filechooser.FileFilter;
 
@@ -195,8 +196,10 @@ public class StorageMigrationNewPage5 extends DefaultSFWizardPage implements Act
 		}
 		catch(XError e)
 		{
-			// On XError, sourceVolumes is read first; on the type 3 path it is still null unless
-			// an earlier non-3 finish filled it.
+			JOptionPane.showMessageDialog(this, e.getMessage(),
+					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+			// After the error is shown, sourceVolumes is read; on the type 3 path it is still null
+			// unless an earlier non-3 finish filled it.
 			if(sourceVolumes.size()>0)
 				((VmVolume)sourceVolumes.get(0)).getIData();
 			else
