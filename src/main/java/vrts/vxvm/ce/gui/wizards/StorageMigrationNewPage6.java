@@ -76,9 +76,9 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 			sourceLable.setToolTipText(m_parentHandle.getSouceEnclosure().toString());
 			Vector vec = VmObjectFactory.getEnclosures(mObject);
 			// On a revisit the combo is rebuilt only when its selection differs from the wizard's
-			// target enclosure or equals the source enclosure, which can happen if the source was
+			// target enclosure or the list offers the source enclosure, which can happen if the source was
 			// changed on an earlier page; otherwise the user's choice is kept.
-			if ((Enclosure)this.cmbListTargetEnclosure.getSelectedItem() != null && (!((Enclosure)this.cmbListTargetEnclosure.getSelectedItem()).equals(m_parentHandle.getTargetEnclosure()) || ((Enclosure)this.cmbListTargetEnclosure.getSelectedItem()).equals(m_parentHandle.getSouceEnclosure()))) {
+			if ((Enclosure)this.cmbListTargetEnclosure.getSelectedItem() != null && (!((Enclosure)this.cmbListTargetEnclosure.getSelectedItem()).equals(m_parentHandle.getTargetEnclosure()) || targetListHasSource())) {
 				this.cmbListTargetEnclosure.removeAllItems();
 				Iterator it = vec.iterator();
 				while(it.hasNext()){
@@ -336,6 +336,15 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 		radioAuto.setSelected(true);
 		callSelectAllAction();
 		return cp;
+	}
+
+	private boolean targetListHasSource() {
+		for (int i = 0; i < cmbListTargetEnclosure.getItemCount(); i++) {
+			if (m_parentHandle.getSouceEnclosure().equals(cmbListTargetEnclosure.getItemAt(i))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
