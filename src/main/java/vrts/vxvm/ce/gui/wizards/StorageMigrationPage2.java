@@ -562,12 +562,14 @@ void updateVolumeList(VmDiskGroup group)
 		return false;
 	    }
 	// All selected volumes must share the first volume's disk group, compared by name;
-	// getDiskGroup() is assumed non-null here even though the table fill allows null.
+	// a volume without a disk group is compared as "-", as shown in the table.
 	leftvoldg = ((VmVolume)SelectedVolList.elementAt(0)).getDiskGroup();
+	String leftdgname = (leftvoldg != null) ? leftvoldg.getName() : "-";
         for(int i=1; i< SelectedVolList.size(); i++)
 	{
 		VmDiskGroup rightvoldg1 =((VmVolume)SelectedVolList.elementAt(i)).getDiskGroup();
-		if(! leftvoldg.getName().equals(rightvoldg1.getName()))
+		String rightdgname = (rightvoldg1 != null) ? rightvoldg1.getName() : "-";
+		if(! leftdgname.equals(rightdgname))
 	        { 
 			b = 1;
 			break;
@@ -619,6 +621,7 @@ void updateVolumeList(VmDiskGroup group)
                    Virtual_Machines.add(temp.elementAt(j));
 	}
 		
+	Vector volIdx = new Vector();
 	prop = propset.getProperty( "volumeids" );
 	if( prop == null )
 	{
@@ -635,6 +638,7 @@ void updateVolumeList(VmDiskGroup group)
 		        	    try
 					{
 		                	vVolumes.add(new VmVolume(mObject1));
+		                	volIdx.add(Integer.valueOf(j));
 					}catch(InvalidTypeException ex){
 					}	
 				}
@@ -657,15 +661,20 @@ void updateVolumeList(VmDiskGroup group)
 	if( vVolumes != null )
 	{
 
-		temp_vm_objects = new Virtual_Machine_object[vVolumes.size()];	
+		Vector vmObjs = new Vector();
         	for(int i=0;i<vVolumes.size(); i++)
         	{
-                	// Entry i of the VM-name, volume-id and VHD-path lists is treated as one
-                	// record, so the three lists are assumed to be parallel and at least as long
-                	// as the volume list. A volume id that resolved to no object is skipped, which
-                	// shifts every later pairing by one.
-                	temp_vm_objects[i] =  new Virtual_Machine_object(Virtual_Machines.elementAt(i).toString(),(VmVolume)vVolumes.elementAt(i),vhdPaths.elementAt(i).toString());
+                	// Entry j of the VM-name, volume-id and VHD-path lists is treated as one
+                	// record, where j is the position of the volume's id in the volume-id list, so
+                	// the three lists are assumed to be parallel. A volume id that resolved to no
+                	// object is skipped without shifting later pairings. Without the VM-name or
+                	// VHD-path list no records are built.
+                	if( Virtual_Machines == null || vhdPaths == null )
+                		break;
+                	int j = ((Integer)volIdx.elementAt(i)).intValue();
+                	vmObjs.add(new Virtual_Machine_object(Virtual_Machines.elementAt(j).toString(),(VmVolume)vVolumes.elementAt(i),vhdPaths.elementAt(j).toString()));
         	}
+		temp_vm_objects = (Virtual_Machine_object[])vmObjs.toArray(new Virtual_Machine_object[vmObjs.size()]);
 	}
 	// Returns true whenever the query answered, even if none of the three properties were present;
 	// a false result only means the operation threw or returned no response.
@@ -695,9 +704,8 @@ void updateVolumeList(String Vm_name)
 {
 	RowData = new Vector();
        	columndata = new Vector();
-    // The loop reads temp_vm_objects without a null check, so this overload must only be called
-    // after queryVirtualMachines has filled it.
-    for(int i=0; i<temp_vm_objects.length; i++ )
+    // A null temp_vm_objects, left by a failed or empty query, gives an empty volume list.
+    for(int i=0; temp_vm_objects != null && i<temp_vm_objects.length; i++ )
     {
       	    columndata = new Vector();
 	    // Only the records of the named machine become rows; a machine with two volumes gives two
