@@ -540,11 +540,8 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    if (rbtnFull.isSelected()) {
 		mParentHandle.setBackupType(1);
 	    }
-	    // ESEUtil is only ever set to true here. A true value set on an earlier pass is never
-	    // reset by this page.
-	    if (eseutilChk.isSelected()) {
-		mParentHandle.setESEUtil(true);
-	    }
+	    // ESEUtil follows the check box, so a value set on an earlier pass is replaced here.
+	    mParentHandle.setESEUtil(eseutilChk.isSelected());
 
 	    String sFile, sReg = ".xml";
 	    // This repeats the file-name derivation in checkValidations. The two must stay identical,
@@ -679,8 +676,11 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 
 	String sRef, s;
 	// vXMLFiles is only assigned by validateDirectory when the response carries "XMLFilez", so
-	// this method must be called after that check succeeds. checkValidations keeps this order and
-	// returns early if validation fails.
+	// it may still be null here, and then no clash is reported. checkValidations calls this
+	// method after validateDirectory and returns early if validation fails.
+	if (vXMLFiles == null) {
+	    return false;
+	}
 	for (int i = 0; i < vXMLFiles.size(); i++) {
 	    sRef = (String) vXMLFiles.elementAt(i);
 	    // Only names longer than 20 characters are compared. The last 19 characters are dropped
