@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -105,8 +106,8 @@ public class VSSCowSnapshotSchedulerPage4
     }
 
     /**
-     * Both buttons are set to flag 2 before the operation starts. Any failure is only printed, and
-     * the wizard is cancelled (closed) whether or not the operation succeeded.
+     * Both buttons are set to flag 2 before the operation starts. Any failure is printed and shown
+     * to the user, and the wizard is cancelled (closed) whether or not the operation succeeded.
      */
     public final void actOnFinish() {
         setPreviousButtonFlags(2);
@@ -115,6 +116,7 @@ public class VSSCowSnapshotSchedulerPage4
             performOperation();
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, ex.toString());
         }
         actOnCancel();
     }
@@ -138,7 +140,7 @@ public class VSSCowSnapshotSchedulerPage4
             String name = sched.getName();
 
             // If the schedule name is empty, a localized placeholder is used instead. A null name
-            // would throw here, and the outer catch would swallow it.
+            // would throw here, and the outer catch would log and rethrow it.
             if (name.equals("")) {
                 name = VxVmCommon.resource.getText
                         ("VSSSnapshotSchedulerWizard_NO_NAME");
@@ -290,13 +292,14 @@ public class VSSCowSnapshotSchedulerPage4
                     vssSnapshotScheduler + "  " +
                     vssSnapshotScheduler.getInputPropertySet());
             // The scheduler object is handed to the wizard, and the wizard's action runs it. Any
-            // exception is logged here and never reaches actOnFinish.
+            // exception is logged here and passed on to actOnFinish.
             mParenthandle.setVSSOp(vssSnapshotScheduler);
             OperationResponse op = mParenthandle.getAction().doOperation();
             Bug.log("+++ or = " + op);
         } catch (Exception e) {
             e.printStackTrace();
             Bug.log("+++ Exception = " + e);
+            throw e;
         }
     }
 
