@@ -243,12 +243,12 @@ public class VSSEVRestorePage2 extends DefaultWizardPage implements ActionListen
 			Bug.log("\n+++** vssQueryRestore = " + vssQueryRestore + "  " + vssQueryRestore.getInputPropertySet());
 			OperationResponse or = vssQueryRestore.doOperation();
 			Bug.log("\n+++ or = " + or);
-			Bug.log("\n+++ getResult = " + or.getResult());
 
-			// getResult is called before this null check.
+			// getResult is called after this null check.
 			if(or == null )
 			   return false;	
 				 
+			Bug.log("\n+++ getResult = " + or.getResult());
 			PropertySet result = new PropertySet();
 
 			result = or.getPropertySet();	
@@ -297,6 +297,7 @@ public class VSSEVRestorePage2 extends DefaultWizardPage implements ActionListen
 		catch(Exception e) {
 			e.printStackTrace();
 			Bug.log("+++ Exception in VSSEVRestorePage2 getEVComponentsFromXML= " + e);
+			return false;
 		}
 		return true; 
    }
@@ -318,24 +319,28 @@ public class VSSEVRestorePage2 extends DefaultWizardPage implements ActionListen
 			return PAGE_ID;
 		}
 
+		String prevPath = m_parentHandle.getXMLDirectory() + m_parentHandle.getXMLfilename();
 		m_parentHandle.setWriterName(sWriterName);
 		m_parentHandle.setXMLDirectory(sDir); 
 		m_parentHandle.setXMLfilename((String) table.getValueAt(table
 				.getSelectedRow(), 0));
 		
-		// Components are queried again only when a different row is chosen. Choosing a new row
+		// Components are queried again only when a different row or file is chosen. Choosing a new row
 		// also resets force, parents and restore type to their defaults (restore type 32), so
 		// earlier choices do not carry over to another backup.
-		if (indexSelectedSS != table.getSelectedRow()) {
+		if (indexSelectedSS != table.getSelectedRow()
+				|| !prevPath.equals(m_parentHandle.getXMLDirectory() + m_parentHandle.getXMLfilename())) {
 			indexSelectedSS = table.getSelectedRow();
 			m_parentHandle.setForceFlag(false);
 			m_parentHandle.setParentsFlag(false);
 			m_parentHandle.setRestoreType(32);
 			
-			// getEVComponentsFromXML returns false only when the response is null. Any exception
-			// is logged and still counts as success.
-			if (getEVComponentsFromXML() == false)
+			// getEVComponentsFromXML returns false when the response is null or the query fails.
+			// The row is then forgotten so the next attempt queries again.
+			if (getEVComponentsFromXML() == false) {
+				indexSelectedSS = -1;
 				return PAGE_ID;
+			}
 		}
 		WaitCursorUtility.showWaitCursor(this);
 		m_parentHandle.page3.setUIPanel(m_parentHandle.page3.buildUI());
@@ -501,12 +506,13 @@ public class VSSEVRestorePage2 extends DefaultWizardPage implements ActionListen
        {
     	   // A trailing backslash is added so the directory can later be prefixed directly to a
     	   // file name. For example, C:\xml becomes C:\xml\.
+    	   String prevDir = sDir;
     	   sDir = txtDir.getText().trim();
     	   if(!sDir.endsWith("\\"))//NO I18N 
     		   sDir = sDir.concat("\\");//NO I18N 
     	   
            File f = new File(sDir);
-           // An invalid directory keeps the typed text in sDir, but the list is not refreshed.
+           // An invalid directory restores the previous sDir, and the list is not refreshed.
            if (f.isDirectory() == false)
            {
            		String txt;
@@ -517,6 +523,7 @@ public class VSSEVRestorePage2 extends DefaultWizardPage implements ActionListen
 			    "VSSSnapbackWizard_XML_PATH_UPDATE_ERROR", txt, 2),//NO I18N
 			     VxVmCommon.resource.getText("PRODUCT_NAME"),//NO I18N
 			     0);
+                sDir = prevDir;
                 return;
            }
            

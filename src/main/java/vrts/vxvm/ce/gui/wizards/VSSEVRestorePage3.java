@@ -50,6 +50,7 @@ public class VSSEVRestorePage3 extends DefaultWizardPage implements ActionListen
     private Vector              vecXMLComponentIdz = new Vector();
     private Vector              vecXMLComponentTypez = new Vector();
     private static int	        indexSnapshotSet = -1;
+    private String              sSnapshotSet = null;
 
     /**
      * Class Constructor
@@ -77,10 +78,12 @@ public class VSSEVRestorePage3 extends DefaultWizardPage implements ActionListen
     protected final VPanel buildUI() {
         if(uiPane != null) {
             txtBackupSet.setText(mParentHandle.getXMLfilename());
-            // The list is rebuilt only when the snapshot set chosen on page 2 has changed, so the
-            // user's selection survives back/next navigation otherwise.
-            if (indexSnapshotSet != VSSEVRestorePage2.indexSelectedSS) {
+            // The list is rebuilt only when the snapshot set chosen on page 2 has changed (row or
+            // file), so the user's selection survives back/next navigation otherwise.
+            String sSet = mParentHandle.getXMLDirectory() + mParentHandle.getXMLfilename();
+            if (indexSnapshotSet != VSSEVRestorePage2.indexSelectedSS || !sSet.equals(sSnapshotSet)) {
                 indexSnapshotSet = VSSEVRestorePage2.indexSelectedSS;
+                sSnapshotSet = sSet;
                 buildRestoreComponentListFromXML();
                 updateComponentList();
             }
@@ -143,6 +146,7 @@ public class VSSEVRestorePage3 extends DefaultWizardPage implements ActionListen
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("EVSnapbackWizard_SELECT_COMPONENTS"), lblListTitle);
         // Record the snapshot set this list was built for, so later calls can detect a change.
         indexSnapshotSet = VSSEVRestorePage2.indexSelectedSS;
+        sSnapshotSet = mParentHandle.getXMLDirectory() + mParentHandle.getXMLfilename();
         buildRestoreComponentListFromXML();
         updateComponentList();
         return(uiPane);
