@@ -404,6 +404,7 @@ public class VSSEVRestorePage3 extends DefaultWizardPage implements ActionListen
         }catch (Exception ex) {
             ex.printStackTrace();
             Bug.log("+++ VSSEVRestorePage3: Exception in actOnNext = "+ex);
+            return(PAGE_ID);
         }
         WaitCursorUtility.showWaitCursor(this);
         // Page 4 is rebuilt here, after the wizard state is updated, so it reflects this
