@@ -454,9 +454,9 @@ public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener
 				m_parentHandle.setSubComponents(vSubcomponents);
 				m_parentHandle.setHideSubComponents(vHideSubcomponents);
 				m_parentHandle.setRbtnPOFEnabled(true);
-				// PIT stays enabled when at most one subcomponent is hidden. It is disabled only
-				// when two or more are hidden, for example three names with two flagged hidden.
-				if(nHidden >1){
+				// PIT stays enabled only when no subcomponent is hidden. It is disabled when one
+				// or more are hidden, for example three names with one flagged hidden.
+				if(nHidden >0){
 					/* In case of masked subcomponent retore, we dont allow PIT */
 					m_parentHandle.setRbtnPITEnabled(false);
 				}else
