@@ -344,7 +344,7 @@ implements ActionListener
         {
           // While RSG is checked, the restore type buttons are locked and the list stays editable.
           // Unchecking re-enables both buttons and forces PIT again. No action event fires here,
-          // so the restore type and info message are not updated by this branch.
+          // so this branch updates the restore type and info message itself.
           if(cbRSG.isSelected()){
             subComponentList.setListEnabled(true);
             rbtnPIT.setEnabled(false);
@@ -354,6 +354,8 @@ implements ActionListener
             rbtnPOF.setEnabled(true);
             rbtnPIT.setSelected(true);
             subComponentList.setListEnabled(false);
+            mParentHandle.setRestoreType(1);
+            updateInfoMessage();
           }
         }
     }
