@@ -89,9 +89,10 @@ public class VSSRestorePage4 extends DefaultWizardPage implements ListSelectionL
         queryVolumes();
 
         if (uiPane != null) {
-            // Only the backup set label is refreshed on a rebuild; the component label keeps the
-            // name it had when the page was first built.
+            // The backup set and component labels are refreshed on a rebuild.
             txtBackupSet.setText(m_parentHandle.getXMLfilename());
+            sComponent = m_parentHandle.getComponentName();
+            txtComponent.setText(sComponent);
             updatevolumeList();
             return uiPane;
         }
