@@ -78,7 +78,7 @@ public class VSSSecondaryVolTable extends JPanel {
 		    Vector plexnames = valList != null ? new Vector(valList) : new Vector();
 
 		    plexCombo.setModel(new DefaultComboBoxModel(plexnames));
-		    return plexCombo;
+		    return super.prepareEditor(t, row, col);
 		} else {
 		    return super.prepareEditor(t, row, col);
 		}
