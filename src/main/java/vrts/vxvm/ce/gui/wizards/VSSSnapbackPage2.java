@@ -581,14 +581,15 @@ public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListene
 			// A trailing backslash is added because the directory is later joined to the file name
 			// by plain concatenation, e.g. "C:\xml" becomes "C:\xml\" before "set1.xml" is
 			// appended.
-			sDir = (txtDir.getText()).trim();
-			if ( !sDir.endsWith("\\") )
-			sDir = sDir.concat("\\");
-			// Only an existing directory triggers a new listing; otherwise the error is shown but
-			// sDir keeps the rejected text and will be passed to the wizard on Next.
-			File file = new File( sDir );
+			String sNewDir = (txtDir.getText()).trim();
+			if ( !sNewDir.endsWith("\\") )
+			sNewDir = sNewDir.concat("\\");
+			// Only an existing directory is stored and triggers a new listing; otherwise the error
+			// is shown and sDir keeps the directory last listed.
+			File file = new File( sNewDir );
 			if ( file.isDirectory() )
 			{
+				sDir = sNewDir;
 				getXMLFiles();
 				updateTable();
 			}
