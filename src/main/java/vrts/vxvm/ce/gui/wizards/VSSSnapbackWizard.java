@@ -248,7 +248,9 @@ public class VSSSnapbackWizard extends Wizard
                 .getText("VSSSnapbackWizard_BACKUP_SET")
                 + " " + m_filename);
 
-        m_writer.getName();
+        if (m_writer != null) {
+            m_writer.getName();
+        }
         String compName = VxVmCommon.resource
                 .getText("VSSSnapbackWizard_COMPONENT")
                 + " ";
