@@ -299,11 +299,10 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 	for ( int i = 0; i < temp.size(); i++ )
 	{
 	    String label = (String) temp.elementAt( i );
-	    // An empty label ends the check with success at once, so the rows after it are not
-	    // checked.
+	    // An empty label is skipped, and the rows after it are still checked.
 	    if ( label == null || label.length() == 0 )
 	    {
-		return true;
+		continue;
 	    }
 
 	    String file_sys_type = _volume.getFileSystemType();
@@ -399,9 +398,9 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 	    if ( ( col < 3 ) && col != -1 )
 	    {
 	    }
-	    else if ( e.getType() == TableModelEvent.UPDATE )
+	    else if ( e.getType() == TableModelEvent.UPDATE && col != TableModelEvent.ALL_COLUMNS )
 	    {
-		// For a whole-row event col is -1 and is passed as is to rowsChanged.
+		// A whole-row event, where col is -1, is not passed to rowsChanged.
 		rowsChanged( col, e.getFirstRow(), e.getLastRow() );
 	    }
 	} // if
