@@ -81,7 +81,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
     private	String snapshotSet = VxVmCommon.resource.getText("VSSSnapshotWizard_SNAPSHOTSET");	//	$NON-NLS-1$
 
 
-    private	Vector vXMLFiles; // XML files found in the selected directory
+    private	Vector vXMLFiles = new Vector(); // XML files found in the selected directory
 
     public VSSSnapshotSchedulerPage2(VSSSnapshotSchedulerWizard parent,String	strId,String strTitle,IData	object)
     {
@@ -712,10 +712,8 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
             mParentHandle.setBackupType(2);
         if(rbtnFull.isSelected())
             mParentHandle.setBackupType(1);
-        // The ESE flag is only ever set to true here. Going back, unchecking the box and pressing
-        // Next again does not clear it on the wizard.
-        if(eseutilChk.isSelected())
-            mParentHandle.setESEUtil(true);
+        // The ESE flag follows the box each time Next is pressed.
+        mParentHandle.setESEUtil(eseutilChk.isSelected());
 
 
         // This repeats the ".xml" rule used in checkValidations, so the name stored is the one
