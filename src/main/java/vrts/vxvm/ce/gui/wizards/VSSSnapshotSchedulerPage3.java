@@ -88,9 +88,11 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
       }
 
       // Every row starts with the last entry of the drive letter list as its default. When the
-      // list is empty the row gets no drive letter column value.
+      // list is empty the row gets the no drive letter value.
       if (driveLetters.size() > 0) {
         rowVector.addElement(driveLetters.elementAt(driveLetters.size() - 1));
+      } else {
+        rowVector.addElement(VxVmCommon.resource.getText("VolSnapShotWizard_NO_DL"));
       }
 
       if (volumes.size() > 0) {
@@ -256,10 +258,9 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
 
     for (int i = 0; i < snapLabels.size(); i++) {
       String snapLabel = (String) snapLabels.elementAt(i);
-      // An empty or null label ends the whole check as passed, so labels in later rows are not
-      // examined.
+      // An empty or null label is skipped, and labels in later rows are still examined.
       if (snapLabel == null || snapLabel.length() == 0) {
-        return true;
+        continue;
       }
       // The snap label must be less than the max label size
       String fstype = sel_vol.getFileSystemType();
