@@ -156,6 +156,7 @@ public class VSSSnapshotWizard extends Wizard implements
                         && plex.getType() == 5
                         && plex.getVxvmstate() == 5) {
                     vSnapPlexesOut.add(plex);
+                    break;
                 }
             }//disks loop end
 
