@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.UIManager;
 
@@ -135,13 +136,16 @@ public class VSSSqlCowSnapshotSchedulerPage4 extends DefaultSFWizardPage {
             performOperation();
         } catch(Exception e){
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.toString(),
+                    UIManager.getString("OptionPane.messageDialogTitle"),
+                    JOptionPane.ERROR_MESSAGE);
         }
         actOnCancel();
     }
 
     /**
-     * Exceptions are caught and logged inside this method, so the throws clause never actually
-     * propagates anything. A failed submit is only visible through the log.
+     * Exceptions are caught and logged inside this method, then rethrown so the caller can
+     * report a failed submit.
      */
     private void performOperation() throws Exception
     {
@@ -167,7 +171,7 @@ public class VSSSqlCowSnapshotSchedulerPage4 extends DefaultSFWizardPage {
              String schName = schedule.getName();
              
              // An empty name falls back to a resource text. A null name would throw here, and the
-             // catch below would swallow it.
+             // catch below would log and rethrow it.
              if (schName.equals(""))
              {
                  schName = VxVmCommon.resource.getText( "VSSSnapshotSchedulerWizard_NO_NAME");
@@ -360,7 +364,7 @@ public class VSSSqlCowSnapshotSchedulerPage4 extends DefaultSFWizardPage {
         }catch (Exception ex){
         	ex.printStackTrace();
         	Bug.log("+++ Exception = " + ex);
-        	
+        	throw ex;
         }
 
     }
