@@ -460,13 +460,13 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 	 */
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource().equals(updateXMLBtn)) {
-			// When the directory is not valid, sDir still keeps the rejected path, while the table
+			// When the directory is not valid, sDir keeps the previous path, and the table
 			// goes on showing the previous list.
-			sDir = txtDir.getText().trim();
-			if(!sDir.endsWith("\\"))
-				sDir = sDir.concat("\\");
+			String dir = txtDir.getText().trim();
+			if(!dir.endsWith("\\"))
+				dir = dir.concat("\\");
 			
-			File file = new File(sDir);
+			File file = new File(dir);
             if(!file.isDirectory()) {
             	String msg = VxVmCommon.resource.getText("VSSSnapbackWizard_XML_PATH_UPDATE_ERROR");
 				VOptionPane.showMessageDialog(this, 
@@ -474,6 +474,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 										2), 
 									VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
            	} else {
+				sDir = dir;
 				getXMLFiles();
 				updateTable();				
 			}
