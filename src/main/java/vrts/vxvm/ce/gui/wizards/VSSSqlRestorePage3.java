@@ -626,6 +626,10 @@ public class VSSSqlRestorePage3 extends DefaultWizardPage implements
 				return PAGE_ID;
 			}
 			mParentHandle.setLogFileNames(listOfLogFiles);
+		} else {
+			// Other options carry no log files, so any list stored by an earlier RECLOG pass is
+			// dropped.
+			mParentHandle.setLogFileNames(null);
 		}
 		/** GUI part finished. Set the specification based on values set **/
 		mParentHandle.setSpecification();
