@@ -220,14 +220,16 @@ public class VSSSqlRestorePage4 extends DefaultWizardPage
             Bug.log("+++ VmMiscQueryVolumes = " + obj + "  " +
                 obj.getInputPropertySet()); 
 
-            // An XError is only logged. The response then stays null, and vVolumes and the
-            // wizard's volume list keep their earlier values.
+            // An XError is logged and leaves the response null; vVolumes and the wizard's volume
+            // list are then cleared so that no earlier volumes remain.
             or = obj.doOperation();
             Bug.log("+++ or = " + or); 
 
  	    } 
 	    catch (XError error) {
             Bug.log("exp " + error);
+            vVolumes = new Vector();
+            mParentHandle.setVolumes(vVolumes);
         }
 
         if (or != null) {
