@@ -13,6 +13,7 @@ import vrts.common.ui.VTextArea;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.border.VThinBevelBorder;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
@@ -179,6 +180,8 @@ public class VSSSqlRestorePage5
 	    catch (Exception error) {
             error.printStackTrace();
             Bug.log("+++ Exception = " + error);
+            VOptionPane.showMessageDialog(this, error.toString(),
+                VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
         }
     }
  
