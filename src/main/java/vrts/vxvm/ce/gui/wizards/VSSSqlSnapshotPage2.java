@@ -232,11 +232,12 @@ public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionList
     }
     
     public final void valueChanged( ListSelectionEvent e ) {
-        if( e.getSource().equals( componentList ) ) 
+        Vector sel = componentList.getSelectedObjects();
+        if( e.getSource().equals( componentList ) && sel != null && sel.size() > 0 ) 
         {
             // Picking a component regenerates the backup name, which overwrites any name the user
             // typed.
-            component = (VmComponent)componentList.getSelectedObjects().elementAt( 0 );
+            component = (VmComponent)sel.elementAt( 0 );
             txtBackupName.setText(generateName());
 
         }
