@@ -187,9 +187,8 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 	}
 
 	/**
-	 * Compares each letter only with the last letter that was not "none", so only repeats in
-	 * adjacent rows are caught. A, B, A passes, while A, A fails. "None" entries are never counted
-	 * as repeats.
+	 * Compares each letter with every earlier letter, so repeats in any rows are caught. A, B, A
+	 * fails, as does A, A. "None" entries are never counted as repeats.
 	 */
 	private boolean checkDriveLetters() {
 		Vector driveLetters = new Vector();
@@ -203,7 +202,13 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 		for (int i = 0; i < driveLetters.size(); i++) {
 			String dl = (String) driveLetters.elementAt(i);
 			if (dl.compareToIgnoreCase(nonedl) != 0) {
-				if (dl.compareToIgnoreCase(tmp) == 0) {
+				boolean repeated = false;
+				for (int j = 0; j < i; j++) {
+					if (dl.compareToIgnoreCase((String) driveLetters.elementAt(j)) == 0) {
+						repeated = true;
+					}
+				}
+				if (repeated) {
 					String msg = MessageFormat.format(VxVmCommon.resource
 							.getText("VolSnapShotWizard_DL_ERROR"), new String[] { dl });
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource
