@@ -299,8 +299,11 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
     	if (e.getSource().equals(this.componentList)) {
     		// Single selection mode means element 0 is the only selection. The backup name is
     		// regenerated on every selection change, replacing any name typed into the field.
+    		Vector vSel = this.componentList.getSelectedObjects();
+    		if (vSel == null || vSel.size() == 0)
+    			return;
     		this.component = 
-    			(VmComponent)this.componentList.getSelectedObjects().elementAt(0);
+    			(VmComponent)vSel.elementAt(0);
     		String fileName = generateName();
     		txtBackup.setText(fileName);
     		
@@ -514,8 +517,8 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 
             // The comparison is exact and case-sensitive against the names returned by the
             // service. vXMLFiles stays null until a directory lookup returns an "XMLFilez"
-            // property, so this line needs that lookup to have succeeded.
-            if(this.vXMLFiles.contains(sFile))
+            // property; while it is null there is nothing to compare against.
+            if(this.vXMLFiles != null && this.vXMLFiles.contains(sFile))
             {
                 final String message1 = VxVmCommon.resource.getText(
                     "SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
