@@ -152,8 +152,8 @@ public class VSSSqlSnapshotSchedulerPage3 extends DefaultWizardPage {
     }
 
     /**
-     * Rejects a drive letter that matches the previous letter that is not "no drive letter". Only
-     * neighbouring repeats are found: E:, F:, E: passes, but E:, E: or E:, none, E: fails.
+     * Rejects a drive letter that matches any earlier letter that is not "no drive letter", so
+     * E:, F:, E: fails, as do E:, E: and E:, none, E:.
      */
     private boolean checkDriveLetters() {
         Vector driveLetters = new Vector();
@@ -162,12 +162,13 @@ public class VSSSqlSnapshotSchedulerPage3 extends DefaultWizardPage {
             driveLetters.addElement(model.getValueAt(i, 2));
         }
 
-        // Starts empty, so the first row can only match it if its own value is empty.
-        String drvLetter = "";
+        // Starts with an empty entry, so a row can match it only if its own value is empty.
+        Vector usedDrvLetters = new Vector();
+        usedDrvLetters.addElement("");
         for (int i = 0; i < driveLetters.size(); i++) {
             String scdnDrvLetter = (String) driveLetters.elementAt(i);
             if (scdnDrvLetter.compareToIgnoreCase(noDrvLetterString) != 0) {
-                if (scdnDrvLetter.compareToIgnoreCase(drvLetter) == 0) {
+                if (containsIgnoreCase(usedDrvLetters, scdnDrvLetter)) {
                     String msgtxt = MessageFormat.format(VxVmCommon.resource.getText("VolSnapShotWizard_DL_ERROR"),
                         new Object[] { scdnDrvLetter });
 
@@ -179,11 +180,19 @@ public class VSSSqlSnapshotSchedulerPage3 extends DefaultWizardPage {
                     return false;
                 }
                 else {
-                    drvLetter = scdnDrvLetter;
+                    usedDrvLetters.addElement(scdnDrvLetter);
                 }
             }
         }
         return true;
+    }
+
+    private static boolean containsIgnoreCase(Vector values, String value) {
+        for (int k = 0; k < values.size(); k++) {
+            if (value.compareToIgnoreCase((String) values.elementAt(k)) == 0)
+                return true;
+        }
+        return false;
     }
 
     /**
