@@ -116,8 +116,8 @@ public class VSSSqlSnapshotWizard extends Wizard implements VShutdownListener {
 			Vector diskDmVec = p.getDisks();
 			for(int plxIndex = 0; plxIndex < diskDmVec.size(); plxIndex++){
 				VmDisk vd = (VmDisk)diskDmVec.elementAt(plxIndex);
-				// A plex is added once per disk that passes both checks, so a snap plex spread
-				// over several qualifying disks appears that many times in the result.
+				// A plex is added once, at the first disk that passes both checks, even when a
+				// snap plex is spread over several qualifying disks.
 				if(vd.getVxvmstate() != 4){
 					continue;
 				}
@@ -127,6 +127,7 @@ public class VSSSqlSnapshotWizard extends Wizard implements VShutdownListener {
 					continue;
 				}				
 				snappedVolumePlex.add(p);
+				break;
 			}
 		}
 		return snappedVolumePlex;
