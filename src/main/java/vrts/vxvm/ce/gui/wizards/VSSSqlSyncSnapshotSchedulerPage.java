@@ -144,8 +144,8 @@ public class VSSSqlSyncSnapshotSchedulerPage extends DefaultWizardPage {
 							VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
 					m_parentHandle.setSpecification();
 					// With no secondary RVG objects the page shows an error and jumps to
-					// "VSSSnapshotSchedulerPage4".
-					return "VSSSnapshotSchedulerPage4";
+					// "VSSSqlSnapshotSchedulerPage4".
+					return "VSSSqlSnapshotSchedulerPage4";
 				}
 				boolean errHosts = false;
 				Map secToPlexMap = new LinkedHashMap();
@@ -169,7 +169,7 @@ public class VSSSqlSyncSnapshotSchedulerPage extends DefaultWizardPage {
 								"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
 								VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
 						m_parentHandle.setSpecification();
-						return "VSSSnapshotSchedulerPage4";
+						return "VSSSqlSnapshotSchedulerPage4";
 					} else {
 						String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR");
 						VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
