@@ -366,13 +366,13 @@ public class VolCowRestorePage2 extends DefaultWizardPage implements ActionListe
      */
     public void actionPerformed(ActionEvent evt) {
         if (evt.getSource().equals(updateXMLBtn)) {
-				sDir = txtDir.getText().trim();	
+				String dir = txtDir.getText().trim();
 				// A trailing backslash is added so later directory plus file name joins form a
 				// valid Windows path, e.g. "C:\\bk" becomes "C:\\bk\\".
-				if(!sDir.endsWith("\\")){
-					sDir = sDir.concat("\\");
+				if(!dir.endsWith("\\")){
+					dir = dir.concat("\\");
 				}
-				File f = new File(sDir);
+				File f = new File(dir);
 				// The directory is checked on the local machine running this GUI, not on the
 				// server that lists the files.
 				if (!f.isDirectory()) {					
@@ -384,8 +384,9 @@ public class VolCowRestorePage2 extends DefaultWizardPage implements ActionListe
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     0);                    
             	}else{  
+					sDir = dir;
 					getXMLFiles();
-					updateTable();	
+					updateTable();
             	}            	            
         }
     }
