@@ -54,7 +54,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 	public static final String	PAGE_ID	    = "VolCowSchedulePage2";
 	private VPanel uiPane;
 	private List2ListPanel list2list;
-	private Vector vXMLFiles;
+	private Vector vXMLFiles = new Vector();
 
 	public VolCowSchedulePage2(VolCowScheduleWizard parentHandle, String id,
 	        String Title) {
