@@ -68,7 +68,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
     private String snapshotSet = VxVmCommon.resource
             .getText("VolScheduleWizard_SNAPSHOTSET");
 
-    private Vector vXMLFiles;
+    private Vector vXMLFiles = new Vector();
 
     private VPanel uiPane;
 
