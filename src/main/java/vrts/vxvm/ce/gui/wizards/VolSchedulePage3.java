@@ -169,16 +169,15 @@ public class VolSchedulePage3 extends DefaultWizardPage {
             driveLettersVec.addElement(model.getValueAt(i, 2));
         }
 
-        String previous = "";
+        Vector previous = new Vector();
 
-        // Duplicates are found only between neighbouring rows. Rows with no drive letter are
-        // skipped and do not reset previous, so a repeat across them is still caught. Repeats that
-        // are not next to each other pass.
+        // Each drive letter is compared with every letter in the rows before it. Rows with no
+        // drive letter are skipped.
         for (int i = 0; i < driveLettersVec.size(); i++) {
             String temp = (String) driveLettersVec.elementAt(i);
             if (temp.compareToIgnoreCase(noDriveLetter) == 0)
                 continue;
-            if (temp.compareToIgnoreCase(previous) == 0) {
+            if (previous.contains(temp.toUpperCase())) {
                 String toDisplay = MessageFormat.format(
                         VxVmCommon.resource.getText("VolSnapShotWizard_DL_ERROR"),
                         new Object[] { temp });
@@ -190,7 +189,7 @@ public class VolSchedulePage3 extends DefaultWizardPage {
                         2);
                 return false;
             } else {
-                previous = temp;
+                previous.addElement(temp.toUpperCase());
             }
         }
         return true;
@@ -211,12 +210,11 @@ public class VolSchedulePage3 extends DefaultWizardPage {
         for (int i = 0; i < snapLabelsVec.size(); i++) {
             String temp = (String) snapLabelsVec.elementAt(i);
 
-            // The first blank label ends the check with success, so rows after it are not
-            // validated.
+            // A blank label is skipped, and the rows after it are still validated.
             if ((temp == null) || (temp.length() == 0)) {
                 // for blank nothing to check
                 // no need to enter volume label
-                return true;
+                continue;
 
             } else {
                 String filesystemName = dgVolume.getFileSystemType();
