@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -104,7 +105,7 @@ public class VolSchedulePage5 extends DefaultSFWizardPage
 
     /**
      * Both buttons are disabled before the operation starts. The wizard is then cancelled, which
-     * closes it whether or not the operation succeeded; failures are only printed.
+     * closes it whether or not the operation succeeded; failures are printed and shown in a dialog.
      */
     public void actOnFinish()
     {
@@ -115,6 +116,7 @@ public class VolSchedulePage5 extends DefaultSFWizardPage
             performOperation();
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
         }
 
         actOnCancel();
@@ -278,7 +280,7 @@ public class VolSchedulePage5 extends DefaultSFWizardPage
                 Bug.rmitchell(this, "vssSnapshotScheduler = " + action + "  " +
              action.getInputPropertySet());
         // The scheduler op is given to the parent, and the parent's action is what actually runs.
-        // Any exception is only logged, never shown to the user.
+        // Any exception is logged and passed on to the caller.
         m_parentHandle.setVSSOp(action);
          OperationResponse or = m_parentHandle.getAction().doOperation();
          Bug.log("+++ or = "+or);
@@ -287,6 +289,7 @@ public class VolSchedulePage5 extends DefaultSFWizardPage
 
             e.printStackTrace();
             Bug.log("+++ Exception = "+e);
+            throw e;
 
         }
     }
