@@ -182,9 +182,9 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 	}
 	
 	/**
-	 * Only neighbouring rows are compared, so "E:","F:","E:" passes; a duplicate is caught only
-	 * when equal letters are adjacent. Rows set to the no-drive-letter text are skipped and do not
-	 * reset the comparison.
+	 * Every row is compared with all earlier rows, so "E:","F:","E:" is rejected; a duplicate is
+	 * caught wherever the equal letters sit. Rows set to the no-drive-letter text are skipped and
+	 * take no part in the comparison.
 	 */
 	private boolean checkDriveLetters()
 	{
@@ -196,7 +196,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 			driveletters.addElement(model.getValueAt(i, 2)); // drive letter
 		}
 		
-		String previous = "";
+		Vector seen = new Vector();
 		
 		for(int i=0; i<driveletters.size(); i++)
 		{
@@ -205,7 +205,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 			if(element.compareToIgnoreCase(str0) == 0)
 				continue;
 			
-			if(element.compareToIgnoreCase(previous) == 0)
+			if(seen.contains(element.toUpperCase()))
 			{
 				String alertString = MessageFormat.format(VxVmCommon.resource.getText("VolSnapShotWizard_DL_ERROR"), new Object[] {element});
 				
@@ -218,7 +218,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 				return false;
 			}
 			
-			previous = element;
+			seen.addElement(element.toUpperCase());
 		}
 		
 		return true;
