@@ -141,7 +141,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter
           nameRow.addElement("");
 					nameRow.addElement("");
 					treeTableModel = new VISISObjectTreeTableModel(threeStringColumnsNameSizeType,
-						oneStringClasses, nameRow); 
+						twoStringClasses, nameRow); 
 			}
 			else if(bShowPCTLE && bShowSize && bShowSiteName){
 				nameRow.addElement("");
@@ -205,7 +205,8 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter
     }
 
     /**
-     * Cells are appended in the order type, PCTLE, size, site name, each only if its flag is set.
+     * When size and type are both set, size then type are appended; otherwise cells are appended
+     * in the order type, PCTLE, size, site name, each only if its flag is set.
      * That order must match the column order picked in create.
      */
     public void addChildren(VmDisk e) {
@@ -224,6 +225,13 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter
 
       nameRow.addElement(e);
 
+			if( bShowSize && bShowType )
+			{
+				nameRow.addElement(sSize);
+				nameRow.addElement(sStatus);
+			}
+			else
+			{
 			if( bShowType )
 				nameRow.addElement(sStatus);
 			if( bShowPCTLE )
@@ -232,6 +240,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter
 				nameRow.addElement(sSize);
 			if( bShowSiteName )
 				nameRow.addElement(sSiteName);
+			}
 
 			treeTableModel.appendChild(nameRow, treeTableModel.getRoot());
 	}
@@ -263,6 +272,13 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter
                 String sStatus = "" + ((VmDisk)vdv.elementAt(i)).getVxvmstateString();
 		nameRow.addElement((VmDisk) vdv.elementAt(i));
 
+				if( bShowSize && bShowType )
+				{
+					nameRow.addElement(sSize);
+					nameRow.addElement(sStatus);
+				}
+				else
+				{
 				if( bShowType )
 					nameRow.addElement(sStatus);
 				if( bShowPCTLE )
@@ -271,6 +287,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter
 					nameRow.addElement(sSize);
 				if( bShowSiteName )
 					nameRow.addElement(((VmDisk) vdv.elementAt(i)).getSiteName());
+				}
 
 				treeTableModel.appendChild(nameRow, treeTableModel.getRoot());
 	    }
