@@ -197,11 +197,14 @@ public class VmDiskGroupWatcher extends VmObjectWatcher {
 		    } else {
 			// Disk has been added to the disk group
 			VmDisk d = getDiskFromIContainer(ev);
-			// getDiskFromIContainer returns null when createDisk throws InvalidTypeException, and
-			// d is used here without a check.
+			// getDiskFromIContainer returns null when createDisk throws InvalidTypeException, so
+			// d is checked before use.
+			if (d == null) {
+			    return;
+			}
 			VmDiskGroup d_dg = d.getDiskGroup();
 			
-			if (d_dg.equals(dg)) {
+			if (d_dg != null && d_dg.equals(dg)) {
 			    addDisk(d);
 			}
 		    }
