@@ -298,8 +298,11 @@ public class MpioPath extends VmObject {
 	 */
 	public MpioArray getArray()
 	{
-        // getDisk() may return null, which would throw NullPointerException here.
-        Vector result = VmObjectFactory.getParents(this.getDisk().getIData(),
+        // getDisk() may return null, in which case there is no array.
+        VmDisk disk = this.getDisk();
+        if (disk == null)
+            return null;
+        Vector result = VmObjectFactory.getParents(disk.getIData(),
                                "vrts_mpio_prov_array");
 		MpioArray marr = null;
         if(result != null){
