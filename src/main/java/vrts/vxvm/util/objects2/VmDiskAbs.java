@@ -400,6 +400,7 @@ abstract class VmDiskAbs
         // Vector.remove drops only the first matching entry. Removing a listener that was never
         // added still runs the empty check below, so it can trigger cleanup.
         disklisteners.remove(dl);
+        super.removeObjectListener(dl);
         // When the last listener leaves, cleanup releases the watcher. A later addDiskListener
         // then sees size 0 again and builds a fresh watcher.
         if (disklisteners.size() == 0) {
@@ -1016,11 +1017,12 @@ abstract class VmDiskAbs
     } // getDiskGroupIData()
 
     public static VmDiskGroup getDiskGroup(IData data) {
-        VmDiskGroup dg;
+        VmDiskGroup dg = null;
         try {
-            dg = VmObjectFactory.createDiskGroup(
-                (IData)data.getParentContainer().getObjects(
-                data.getParents("vrts_vxvm_diskgroup")).elementAt(0));
+            Vector dgs = data.getParentContainer().getObjects(
+                data.getParents("vrts_vxvm_diskgroup"));
+            if (dgs.size() > 0)
+                dg = VmObjectFactory.createDiskGroup((IData)dgs.elementAt(0));
         }
         catch (InvalidTypeException ite) {
             dg = null;
