@@ -489,6 +489,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
   }
 
   public void removeDiskGroupListener(VmDiskGroupListener dgl) {
+    super.removeObjectListener(dgl);
     dglisteners.remove(dgl);
     // Removing the last listener releases the watcher and the base class references through
     // cleanup().
