@@ -116,9 +116,9 @@ public class VmNode extends VmObject {
     public VmDomain getDD()
     {
         try {
-            // Only the first parent domain is returned; if there is none, elementAt throws rather
-            // than returning null.
+            // Only the first parent domain is returned; if there is none, null is returned.
             Vector v = data.getParentContainer().getObjects(data.getParents("vrts_iscsi_dd"));
+            if (v.isEmpty()) return null;
             return new VmDomain ((IData)v.elementAt(0));
         } catch (InvalidTypeException e) {
             return null;
