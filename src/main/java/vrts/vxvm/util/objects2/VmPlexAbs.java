@@ -248,6 +248,7 @@ abstract class VmPlexAbs
     
     public void removePlexListener( VmPlexListener listener )
     {
+        super.removeObjectListener( listener );
         plexlisteners.remove( listener );
         // When the last listener is removed, cleanup() releases the watcher. A later add then
         // creates a new one.
