@@ -362,14 +362,17 @@ public class VmSchedule extends VmObject {
         try {
             IContainer container = data.getParentContainer();
             Vector vector = data.getParents("vrts_vxvm_scheduledtasks");
-            if (vector == null) {
+            if (vector == null || vector.isEmpty()) {
                 return vmcomp;
             }
             VxObjID vxobjid = (VxObjID) vector.elementAt(0);
             IData scheduledTasks = container.getObject(vxobjid);
             Vector parents = scheduledTasks.getParents("vrts_vxvm_vss_writer_component");
-            // The component parent list is not checked for null or emptiness, unlike the
+            // The component parent list is checked for null or emptiness, like the
             // scheduled-tasks list above.
+            if (parents == null || parents.isEmpty()) {
+                return vmcomp;
+            }
             VxObjID vxobjid1 = (VxObjID) parents.elementAt(0);
             IData component = container.getObject(vxobjid1);
             VmComponent comp = new VmComponent(component);
