@@ -32,6 +32,8 @@ public class VmSharePointWebAppDB extends VmObject {
         try {
             IData webDB = (IData)((data.getParentContainer().getObjects(data.getParents("vrts_vxvm_sp_webapp"))).elementAt(0));
             return VmObjectFactory.createSharePointWebApp(webDB);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return null;
         } catch (InvalidTypeException e) {
             return null;
         } catch (XError e) {
@@ -43,6 +45,8 @@ public class VmSharePointWebAppDB extends VmObject {
         try {
             IData adminwebDB = (IData)((data.getParentContainer().getObjects(data.getParents("vrts_vxvm_sp_admin_webapp"))).elementAt(0));
             return VmObjectFactory.createSharePointAdminWebApp(adminwebDB);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            return null;
         } catch (InvalidTypeException e) {
             return null;
         } catch (XError e) {
