@@ -290,6 +290,8 @@ abstract class VmVolumeAbs extends VmObject implements VmVolumeListener
             // Only the first partition child is inspected; a property absent on it counts as not
             // active.
             vc = ds.getObjects(data.getChildren("vrts_vxvm_partition"));
+            if (vc == null || vc.size() == 0)
+                return false;
             IData data2=(IData)vc.elementAt(0);
             prop = data2.getProperty("ACTIVE");
             if(prop == null)
@@ -374,7 +376,7 @@ abstract class VmVolumeAbs extends VmObject implements VmVolumeListener
 
 	     if (ldmType != 10)
 		   {
-		     Vector tmp = new Vector();
+		     Vector tmp = getNTDisks(nt, ldmType);
 			 
 		     for(int i=0;i<tmp.size();i++)
 		      {
@@ -1703,7 +1705,10 @@ public String getNTVolumeDeviceName()
         try
         {
         // Only the first subcomponent parent is used; lookup and wrapping failures both give null.
-        subComp = (IData)(data.getParentContainer().getObjects(data.getParents("vrts_vxvm_vss_writer_subcomponent")).elementAt(0));
+        Vector subComps = data.getParentContainer().getObjects(data.getParents("vrts_vxvm_vss_writer_subcomponent"));
+        if (subComps == null || subComps.size() == 0)
+            return null;
+        subComp = (IData)subComps.elementAt(0);
         return(VmObjectFactory.createSubComponent(subComp));
         }
         catch(InvalidTypeException e)
@@ -2176,7 +2181,7 @@ public String getNTVolumeDeviceName()
                     if (rvc != null) {
                         int RV_FLAG_VALUE = 4;
                         for (int i = 0; i<rvc.size(); i++) {
-                            IData data = volIData;
+                            IData data = (IData)rvc.elementAt(i);
                             Property prop  = data.getProperty("RV_FLAG");
                             
                             if(prop != null) {
