@@ -5,10 +5,11 @@ import vrts.ob.ci.utils.XError;
 public class VmVolumeSiteType extends VmOperation {
     
     /**
-     * The volume argument is never stored, since setObject is not called here.
+     * The volume argument is stored as the operation's object via setObject.
      */
     public VmVolumeSiteType(VmVolume vmvolume) {
         super(0, 3040);
+        setObject(vmvolume);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
     }
     
