@@ -65,13 +65,21 @@ public class PlexOpValidator {
 		    return false; 
 		}
 	    }
-	    // The volume comes from the first plex only, and is not null-checked in this branch as it
-	    // is in the single-plex path.
-	    volume = ((VmPlex) plex).getVolume();
-	    if (volume.getNummirrors() <= plexnum)
-		return false;
-	    else
-		return true;
+	    // Each plex's volume must keep at least one mirror after all selected plexes of that
+	    // volume are removed; a null volume is rejected as in the single-plex path.
+	    for (int i = 0; i < plexnum; i++) {
+		volume = ((VmPlex) vPlexes.elementAt(i)).getVolume();
+		if (volume == null)
+		    return false;
+		int selected = 0;
+		for (int j = 0; j < plexnum; j++) {
+		    if (volume.equals(((VmPlex) vPlexes.elementAt(j)).getVolume()))
+			selected++;
+		}
+		if (volume.getNummirrors() <= selected)
+		    return false;
+	    }
+	    return true;
 	}
 	int t_plexType = plex.getType();
 	if (t_plexType != 2
