@@ -73,9 +73,8 @@ public class SubdiskOpValidator {
            for(int i=0;i<subdisks.size();i++){
                VmSubdisk sd=(VmSubdisk)subdisks.elementAt(i);
                VmDisk sddisk=sd.getDisk();
-               // The loop skips only when both disks are null; a null sddisk with a non-null disk
-               // throws on equals.
-               if(sddisk==null&&disk==null)continue;
+               // The loop skips any subdisk whose disk is null.
+               if(sddisk==null)continue;
                if(sddisk.equals(disk)) count++;
             }
            if(count<2)return false;
