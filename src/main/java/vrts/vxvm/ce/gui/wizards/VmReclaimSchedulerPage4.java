@@ -318,7 +318,7 @@ public class VmReclaimSchedulerPage4 extends DefaultSFWizardPage {
 	
 	/**
 	 * Builds the op that matches isShedule and then runs the wizard's action, which is expected to
-	 * read the op stored on the wizard. An XError from doOperation is swallowed.
+	 * read the op stored on the wizard. An XError from doOperation is passed on to actOnFinish.
 	 */
 	private void performOperation() throws Exception
 	{		
@@ -335,6 +335,7 @@ public class VmReclaimSchedulerPage4 extends DefaultSFWizardPage {
 			
 		} catch (XError e)
 		{
+			throw e;
 		}
 		// actOnCancel runs both here and again in actOnFinish, so on this path the wizard is
 		// closed twice.
