@@ -524,10 +524,10 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
  
             }    
         } else{
-            // When the mirror option is chosen but no plex is selected, the dialog warns and
+            // When the mirror option is chosen or in convert mode but no plex is selected, the dialog warns and
             // returns before any log change or snapstart operation. The caller then still closes
             // or applies the dialog.
-            if (mirrorOption.isSelected() && ( selectedPlex == null)){
+            if ((mirrorOption.isSelected() || bConvertMirror) && ( selectedPlex == null)){
                 VOptionPane.showMessageDialog(this,
                           VxVmCommon.resource.getText("VolumeSnapstartDialog_ERROR_ID"),
                   VxVmCommon.resource.getText("VOLUME_Snapshot_ID"),
@@ -558,8 +558,7 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
         action.configureOperation(snapstartVolume);
         // The plex path sends layout settings only when the user chose a new mirror ("volume"
         // option) and the dialog is not in the convert-mirror state. In every other case the
-        // selected plex is passed as "plexid", which may be null when nothing is selected and the
-        // mirror radio is not selected.
+        // selected plex is passed as "plexid".
         if(bMirrorPlexOption){
             if(!mirrorOption.isSelected() && !bConvertMirror){
                
