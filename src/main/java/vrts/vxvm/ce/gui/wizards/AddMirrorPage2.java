@@ -704,7 +704,7 @@ public class AddMirrorPage2 extends DefaultWizardPage
             }
         }
         // Remove volume disks
-        site_list.removeAll(vol_disk_site);
+        if (vol_disk_site != null) site_list.removeAll(vol_disk_site);
 
         return site_list;
     }
