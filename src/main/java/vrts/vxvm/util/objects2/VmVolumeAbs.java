@@ -972,6 +972,7 @@ abstract class VmVolumeAbs extends VmObject implements VmVolumeListener
      */
     public void removeVolumeListener(VmVolumeListener lis) 
     {
+        super.removeObjectListener(lis);
         vollisteners.remove(lis);
         if (vollisteners.size() == 0) 
             cleanup();
