@@ -191,6 +191,7 @@ abstract class VmSubdiskAbs extends VmObject implements VmSubdiskListener {
 	public void removeSubdiskListener(VmSubdiskListener vmsdl) {
 		// Removing an unknown listener still runs cleanup if the list is already empty.
 		sdlisteners.remove(vmsdl);
+		super.removeObjectListener(vmsdl);
 
 		if (sdlisteners.size() == 0) {
 			cleanup();
