@@ -2195,7 +2195,7 @@ public class VolumeOpValidator
 
   /**
    * Returns true when the volume has replicated-volume children, the container resolves them, and
-   * the volume's own RV_FLAG property equals 4. Any exception, including a failed cast of the
+   * one child's RV_FLAG property equals 4. Any exception, including a failed cast of the
    * property to Uint32, gives false.
    */
   private static boolean checkSRLVolume(VmVolume srlVol)//{{{
@@ -2209,9 +2209,8 @@ public class VolumeOpValidator
         Vector objs = iData.getParentContainer().getObjects(srlConnected);
         if(objs != null){
           for (int i=0;i<objs.size();i++){
-            // The property is read from srlVol's data, not from the element at i, so every pass of
-            // the loop checks the same value.
-            Property prop = iData.getProperty("RV_FLAG");
+            // The property is read from each replicated-volume child in turn.
+            Property prop = ((IData)objs.elementAt(i)).getProperty("RV_FLAG");
             if ((prop != null) && ((Uint32) prop.getValue()).intValue() == expectedValue) {
               return true;
             }
