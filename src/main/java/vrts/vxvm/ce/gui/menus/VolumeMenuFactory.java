@@ -921,7 +921,7 @@ public class VolumeMenuFactory {
     }
 
     /**
-     * Returns true when the volume has replicated-volume children and its RV_FLAG equals
+     * Returns true when the volume has replicated-volume children and one child's RV_FLAG equals
      * VOLFLAG_SRL (4). A missing property, no children or any exception gives false, so the FFR
      * item stays enabled.
      */
@@ -944,7 +944,7 @@ public class VolumeMenuFactory {
 
 			for(int i=0;i<pPar.size();i++){
 
-			    Property Prop = revObj.getProperty("RV_FLAG");
+			    Property Prop = ((IData)pPar.elementAt(i)).getProperty("RV_FLAG");
 			    if(Prop != null && ((Uint32)Prop.getValue()).intValue() == VOLFLAG_SRL) return true;
 			}
 
