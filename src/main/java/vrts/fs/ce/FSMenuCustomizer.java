@@ -611,7 +611,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
     }
 
     /**
-     * Returns true when the volume has replicated volume children and its own RV_FLAG equals the
+     * Returns true when the volume has replicated volume children and one child's RV_FLAG equals the
      * SRL value. Any exception gives false, which leaves auto-grow as it was.
      */
     private boolean checkSRLVolume(IData vol_Data) {
@@ -621,9 +621,8 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
                 Vector vVVRVolume = vol_Data.getParentContainer().getObjects(objVVRVolume);
                 if (vVVRVolume != null) {
                     for (int i = 0; i < vVVRVolume.size(); i++) {
-                        // The flag is read from the volume itself, not from the child at index i,
-                        // so the loop gives the same answer on every pass.
-                        Property p = vol_Data.getProperty("RV_FLAG");
+                        // The flag is read from each replicated volume child in turn.
+                        Property p = ((IData) vVVRVolume.elementAt(i)).getProperty("RV_FLAG");
                         if (p != null && ((Uint32) p.getValue()).intValue() == VXVAL_REPVOL_FLAG_SRL_UL) {
                             // it is an SRL so disable CapMon menu
                             return true;
