@@ -64,4 +64,11 @@ public class ValidatorsTest {
         assertFalse(PlexOpValidator.canDetached(selection(plex("r-plex2"))));
         assertFalse(PlexOpValidator.canAttach(selection(plex("r-plex2"), plex("r-plex1"))));
     }
+
+    @Test
+    public void removingMirrorsOfSeveralVolumesLeavesEachVolumeAMirror() throws Exception {
+        // r-plex3 is one of r-vol4's three mirrors, r-plex4 the only mirror of r-vol5
+        assertFalse(PlexOpValidator.canRemoveMirror(selection(plex("r-plex3"), plex("r-plex4"))));
+        assertTrue(PlexOpValidator.canRemoveMirror(selection(plex("r-plex3"), plex("r-plex1"))));
+    }
 }
