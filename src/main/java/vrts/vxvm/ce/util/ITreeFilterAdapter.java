@@ -84,10 +84,9 @@ public class ITreeFilterAdapter implements ITreeFilter
 		for (int i=0; i < objects.size(); i++)
 		{
 			DisabledNode root = new DisabledNode((VISISObject)objects.elementAt(i));	
-			filtered.insertNodeInto(root, dummy, i);
-			// Filtering starts from the dummy, so roots added earlier are filtered again on every
-			// pass.
-			filteredTreeModel = createNodes(filtered, dummy, type, recursive);
+			filtered.insertNodeInto(root, dummy, filtered.getChildCount(dummy));
+			// Filtering starts from this root, so each object's subtree is filtered once.
+			filteredTreeModel = createNodes(filtered, root, type, recursive);
 		}			
 	}
 	
@@ -110,8 +109,8 @@ public class ITreeFilterAdapter implements ITreeFilter
 		{
 			DisabledNode dRoot = new DisabledNode((VISISObject)
 				objects.elementAt(i));							
-			filtered.insertNodeInto(dRoot, dummy, i);
-			filteredTreeModel = createNodes(filtered, dummy, objectTypes, 
+			filtered.insertNodeInto(dRoot, dummy, filtered.getChildCount(dummy));
+			filteredTreeModel = createNodes(filtered, dRoot, objectTypes, 
 				isRecursive);	
 		}				
 	}
@@ -167,13 +166,16 @@ public class ITreeFilterAdapter implements ITreeFilter
 			//Could have been done using Enumeration
 			for (int index = 0; index < children.size(); index++)
 			{
-				if (children.elementAt(index) instanceof IData)
+				Object element = children.elementAt(index);
+				if (element instanceof VISISObject)
+					element = ((VISISObject)element).getIData();
+				if (element instanceof IData)
 				{
 					// Copy of the current child
 					// New node setup with its userObject
 					// and create the copy of the cud (as a child IData)
 					DisabledNode child = new DisabledNode(new VISISObject(
-						(IData)children.elementAt(index)));
+						(IData)element));
 		
 					//Insert this node to the same location it happens to be at, at the same index in 
 					// the tree.
