@@ -216,16 +216,20 @@ public class ITreeFilterAdapter implements ITreeFilter {
 	}
 
 	/**
-	 * Adds each IData in items below pNode and builds the full sub-tree of each one.
+	 * Adds each item (an IData or a VISISObject's IData) below pNode and builds the full sub-tree
+	 * of each one.
 	 */
 	private DefaultTreeModel createNodes(DefaultTreeModel treeModel,
 			DisabledNode pNode, Vector items) {
 
 		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
-				if (items.elementAt(i) instanceof IData) {
+				Object item = items.elementAt(i);
+				if (item instanceof VISISObject)
+					item = ((VISISObject) item).getIData();
+				if (item instanceof IData) {
 					DisabledNode node = new DisabledNode(new VISISObject(
-							(IData) items.elementAt(i)));
+							(IData) item));
 					treeModel.insertNodeInto(node, pNode, i);
 					createNodes(treeModel, node);
 				}
