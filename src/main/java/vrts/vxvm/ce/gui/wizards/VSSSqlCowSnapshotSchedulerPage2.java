@@ -83,7 +83,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
     
     private String snapshotSet = VxVmCommon.resource.getText("VSSSnapshotWizard_SNAPSHOTSET");
     
-    private Vector vXMLFiles;
+    private Vector vXMLFiles = new Vector();
     
     public VSSSqlCowSnapshotSchedulerPage2(VSSSqlCowSnapshotSchedulerWizard parent, String id, String label,
             IData object) {
@@ -731,7 +731,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
         boolean bExists = false;
         
         // vXMLFiles is only set when validateDirectory gets back an "XMLFilez" property. If that
-        // property never arrived, this loop dereferences null, or it compares against a list left
+        // property never arrived, this loop finds no names, or it compares against a list left
         // over from an earlier directory.
         for (int i = 0; i < vXMLFiles.size(); i++) {
             String tempFile = (String) vXMLFiles.elementAt(i);
