@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -133,6 +134,7 @@ public class VolCowSchedulePage4 extends DefaultSFWizardPage {
                         performOperation();
                 } catch (Exception e) {
                 		e.printStackTrace();
+                		JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
                 }
                 actOnCancel();
         }
@@ -290,6 +292,7 @@ public class VolCowSchedulePage4 extends DefaultSFWizardPage {
                 } catch (Exception e) {
                         e.printStackTrace();
                         Bug.log("+++ Exception = " + e);
+                        throw e;
                 }
         }
 
