@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -140,16 +141,14 @@ public class VSSSnapshotSchedulerPage5
 		setFinishButtonFlags(2);
 		try
 		{
-			// Exceptions reach this catch only from the setup that happens before
-			// performOperation's own try block, such as reading the selections.
 			performOperation();
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
 		}
-		// The wizard closes whether or not the operation succeeded, because all exceptions are
-		// swallowed above.
+		// The wizard closes whether or not the operation succeeded; a failure is shown above.
 		actOnCancel();
 	}
 
@@ -190,8 +189,8 @@ public class VSSSnapshotSchedulerPage5
 			}
 		}
 
-    	// Failures while building or submitting the operation are caught here and only logged, so
-    	// they never reach actOnFinish.
+    	// Failures while building or submitting the operation are caught here, logged and passed
+    	// on to actOnFinish.
     	try
     	{
     		VSSSnapshotScheduler vssSnapshotScheduler;
@@ -402,6 +401,7 @@ public class VSSSnapshotSchedulerPage5
 		{
 		    e.printStackTrace();
 		    Bug.log("+++ Exception = "+e);
+		    throw e;
 		}
 
 	}
