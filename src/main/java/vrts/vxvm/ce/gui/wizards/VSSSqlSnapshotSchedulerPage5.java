@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -97,7 +98,7 @@ public class VSSSqlSnapshotSchedulerPage5 extends DefaultSFWizardPage {
 
     /**
      * The Previous and Finish buttons are set to flag value 2 before the operation runs. Any
-     * exception from the operation is only printed, and the wizard is always closed through
+     * exception from the operation is printed and shown, and the wizard is always closed through
      * actOnCancel, whether the operation succeeded or not.
      */
     public final void actOnFinish() {
@@ -108,14 +109,15 @@ public class VSSSqlSnapshotSchedulerPage5 extends DefaultSFWizardPage {
 		performOperation();
 	} catch (Exception e) {
 		e.printStackTrace();
+		JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
 	}
 	actOnCancel();
     }
 
     /**
      * This gathers the wizard's selections into a VSSSnapshotScheduler, hands it to the parent
-     * wizard, and runs the parent's action. Failures inside the try are logged and not rethrown,
-     * so callers never see them. A null from any getter reached before the try, such as
+     * wizard, and runs the parent's action. Failures inside the try are logged and rethrown,
+     * so the caller can show them. A null from any getter reached before the try, such as
      * getSelectedComponent or a null secHosts Vector, throws out of this method instead.
      */
     private void performOperation() throws Exception {
@@ -172,7 +174,8 @@ public class VSSSqlSnapshotSchedulerPage5 extends DefaultSFWizardPage {
 
             String schedName = schedule.getName();
             // A blank schedule name is replaced with a localized default, because the task needs a
-            // non-empty name. A null name would throw here, and the outer catch would swallow it.
+            // non-empty name. A null name would throw here, and the outer catch would log and
+            // rethrow it.
             if (schedName.equals("")) {
                 schedName=VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_NO_NAME");
             }
@@ -314,6 +317,7 @@ public class VSSSqlSnapshotSchedulerPage5 extends DefaultSFWizardPage {
        } catch (Exception e) {
             e.printStackTrace();
             Bug.log("+++ Exception = " + e);
+            throw e;
        }
     }
 
