@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Date;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.UIManager;
 
@@ -112,6 +113,7 @@ public class EVSnapshotSchedulerFinishPage extends DefaultSFWizardPage{
         catch (Exception ex)
         {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, ex.toString(), null, JOptionPane.ERROR_MESSAGE);
         }
     	
         // close dialog
@@ -270,6 +272,7 @@ public class EVSnapshotSchedulerFinishPage extends DefaultSFWizardPage{
     	} catch (Exception ex) {
     		ex.printStackTrace();
     		Bug.log(ex);
+    		throw ex;
     	}
     	
     
