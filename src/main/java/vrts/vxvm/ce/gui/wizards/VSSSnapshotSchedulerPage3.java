@@ -364,8 +364,8 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
     Object source = e.getSource();
     int col;
 
-    // Only events from this page's own model are handled. Edits in columns 0 to 2 are ignored, but
-    // whole-row events still go through.
+    // Only events from this page's own model are handled. Edits in columns 0 to 2 and whole-row
+    // events are ignored.
     if (source.equals(model)) {
       col = e.getColumn();
       int firstRow = e.getFirstRow();
@@ -374,7 +374,7 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
         return;
       }
 
-      if (e.getType() == TableModelEvent.UPDATE) {
+      if (e.getType() == TableModelEvent.UPDATE && col != TableModelEvent.ALL_COLUMNS) {
         int lastRow = e.getLastRow();
         rowsChanged(col, firstRow, lastRow);
       }
