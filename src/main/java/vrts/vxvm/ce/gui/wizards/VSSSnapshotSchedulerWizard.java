@@ -148,8 +148,7 @@ public class VSSSnapshotSchedulerWizard extends Wizard implements
 		Vector vPlex = new Vector();
 		Vector vPlexs = vol.getPlexes();
 
-		// A plex is added once for each of its disks that satisfies the check, so the same plex
-		// can appear more than once in the result.
+		// A plex is added once, at the first of its disks that satisfies the check.
 		for (j = 0; j < vPlexs.size(); j++) {
 			VmPlex plex = (VmPlex)vPlexs.elementAt(j);
 			Vector vDisks = plex.getDisks();
@@ -160,6 +159,7 @@ public class VSSSnapshotSchedulerWizard extends Wizard implements
 					(plex.getType() == (short)5) &&
 					(plex.getVxvmstate() == (short)5)) {
 					vPlex.add(plex);
+					break;
 				}
 			}
 
