@@ -212,14 +212,13 @@ public class VSSSqlSnapshotSchedulerWizard extends Wizard implements VShutdownLi
 
 			for ( int index = 0; index < disks.size(); index++){
 				disk = ( VmDisk )disks.elementAt(index);
-				// Every condition must hold together; the plex checks do not depend on the disk,
-				// so for a qualifying plex the count of entries equals the count of its disks in
-				// state 4.
+				// Every condition must hold together; a qualifying plex is added once, at its
+				// first disk in state 4.
 				if ( (disk.getVxvmstate() == 4 )
 					 && (plex.getType() == 5)
 					 && (plex.getVxvmstate() == 5)){
 					alreadySnapshottedPlex.add(plex);
-			
+					break;
 				}
 			}
 		}
