@@ -137,8 +137,7 @@ public class VolScheduleWizard extends Wizard implements VShutdownListener {
 		VmPlex plex = null;
 		VmDisk disk = null;
 
-		// A plex is added once for each matching disk, so a plex with two such disks appears twice
-		// in the result.
+		// A plex is added once, at its first matching disk.
 		for (int i = 0; i < plexes.size(); ++i) {
 			plex = (VmPlex) plexes.elementAt(i);
 			Vector disks = plex.getDisks();
@@ -150,6 +149,7 @@ public class VolScheduleWizard extends Wizard implements VShutdownListener {
 						(plex.getVxvmstate() == 5)) 
 				{
 					result.add(plex);
+					break;
 				}
 			}
 		}
