@@ -137,6 +137,7 @@ public class VolSnapShotWizard extends Wizard implements VShutdownListener
 		                (cPlex.getVxvmstate() == 5))
 		        {
                     v.add(cPlex);
+                    break;
 		        }                        
             }
 	    }
