@@ -305,7 +305,7 @@ public class VSSCowSnapshotPage2 extends DefaultWizardPage implements java.awt.e
     @Override
     public final void valueChanged(ListSelectionEvent e) {
         // In single-selection mode element 0 is the one selected entry.
-        if (e.getSource().equals(componentList)) {
+        if (e.getSource().equals(componentList) && componentList.getSelectedObjects().size() > 0) {
             component = (VmComponent)componentList.getSelectedObjects().elementAt(0);
             txtBackup.setText(generateName());
         }
