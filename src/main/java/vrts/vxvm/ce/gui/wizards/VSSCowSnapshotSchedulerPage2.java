@@ -252,7 +252,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
      * name the user typed earlier is overwritten.
      */
     public final void valueChanged(ListSelectionEvent e) {
-	if (e.getSource().equals(componentList)) {
+	if (e.getSource().equals(componentList) && componentList.getSelectedObjects().size() > 0) {
 	    // The list uses single selection, so element 0 is the one chosen item.
 	    component = (VmComponent) componentList.getSelectedObjects().elementAt(0);
 	    String sName = generateName();
