@@ -292,7 +292,7 @@ public class VSSSnapshotPage2
      */
     public final void valueChanged(ListSelectionEvent e) 
     {
-        if(e.getSource().equals(componentList))
+        if(e.getSource().equals(componentList) && componentList.getSelectedObjects().size() > 0)
         {
             component =(VmComponent)(componentList.getSelectedObjects().elementAt(0));
             txtBackup.setText(generateName());
