@@ -312,7 +312,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
     @Override
     public final void valueChanged(ListSelectionEvent	e)
     {
-        if (e.getSource().equals(componentList))
+        if (e.getSource().equals(componentList) && componentList.getSelectedObjects().size() > 0)
         {
             // The list allows single selection only, so the first selected object is the whole
             // selection.
