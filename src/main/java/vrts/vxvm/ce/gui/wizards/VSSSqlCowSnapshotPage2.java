@@ -290,7 +290,7 @@ public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
 	public final void valueChanged(ListSelectionEvent e)
 	{
 		Object source = e.getSource();
-		if (source.equals(componentList))
+		if (source.equals(componentList) && componentList.getSelectedObjects().size() > 0)
 		{
 			component = (VmComponent)componentList.getSelectedObjects().
 																		elementAt(0);
