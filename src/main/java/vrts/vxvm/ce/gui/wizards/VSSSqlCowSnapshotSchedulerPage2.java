@@ -267,10 +267,9 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
     }
     
     public final void valueChanged(ListSelectionEvent lse) {
-        if (lse.getSource().equals(componentList)) {
-            // This assumes something is selected. When the selection is cleared, elementAt(0) on
-            // an empty Vector throws. Each selection change also asks the service for a fresh
-            // serial number, through generateName.
+        if (lse.getSource().equals(componentList) && componentList.getSelectedObjects().size() > 0) {
+            // A cleared selection is skipped. Each selection change also asks the service for a
+            // fresh serial number, through generateName.
             component = (VmComponent) componentList.getSelectedObjects().elementAt(0);
             
             String fileN = generateName();
