@@ -111,8 +111,12 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 		if ( driveLetters.size() > 0 )
 		{
 		    // The drive letter defaults to the last entry of the list; when the list is empty the
-		    // row ends up shorter and later columns shift left.
+		    // row gets the no drive letter value.
 		    row.addElement( driveLetters.elementAt( driveLetters.size() - 1 ) );
+		}
+		else
+		{
+		    row.addElement( VxVmCommon.resource.getText( "VolSnapShotWizard_NO_DL" ) );
 		}
 		if ( vols.size() > 0 )
 		{
@@ -127,6 +131,10 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 		if ( driveLetters.size() > 0 )
 		{
 		    row.addElement( driveLetters.elementAt( driveLetters.size() - 1 ) );
+		}
+		else
+		{
+		    row.addElement( VxVmCommon.resource.getText( "VolSnapShotWizard_NO_DL" ) );
 		}
 		if ( vols.size() > 0 )
 		{
