@@ -64,6 +64,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
      * a new wizard always builds the list on its first display.
      */
     private static int indexSnapshotSet = -1;
+    private String sSnapshotSetPath = null;
 
     // Constructor
     public EVSnapbackPage3(EVSnapbackWizard parent, String previousPageId, String nextPageId, 
@@ -95,9 +96,11 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 	    txtBackupSet.setText(mParentHandle.getXMLfilename());
 	    // The list is rebuilt only when the set has changed. An unconditional rebuild would
 	    // discard selections the user made before going back a page.
-	    if (indexSnapshotSet != EVSnapbackPage2.indexSelectedSS)
+	    String sPath = mParentHandle.getXMLDirectory() + mParentHandle.getXMLfilename();
+	    if (indexSnapshotSet != EVSnapbackPage2.indexSelectedSS || !sPath.equals(sSnapshotSetPath))
 	    {
 		indexSnapshotSet = EVSnapbackPage2.indexSelectedSS;
+		sSnapshotSetPath = sPath;
 		// The order matters. The build stores the fresh list in the parent wizard, and
 		// updateComponentList then reads it back from there.
 		buildSnapbackComponentListFromXML();
@@ -194,6 +197,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 	// The index is recorded before the build, so a later buildUI with the same set skips the
 	// rebuild.
 	indexSnapshotSet = EVSnapbackPage2.indexSelectedSS;
+	sSnapshotSetPath = mParentHandle.getXMLDirectory() + mParentHandle.getXMLfilename();
 	buildSnapbackComponentListFromXML();
 
 	updateComponentList();
