@@ -375,9 +375,9 @@ public class SPRestorePage2 extends DefaultWizardPage implements ActionListener{
 		//
 		//populate all subcomponents
 		//
+		vAllSubcomponents = new Vector();
 		prop = ps.getProperty("SubComponentNamez");
 		if(prop != null) {
-			vAllSubcomponents = new Vector();
 		    Vector vTemp = (Vector)prop.getValue();
 		    for(int index = 0; index < vTemp.size(); index++) {
 		    	SubComponentItem item = new SubComponentItem();
