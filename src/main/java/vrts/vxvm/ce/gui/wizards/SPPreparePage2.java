@@ -152,7 +152,7 @@ public class SPPreparePage2 extends vrts.ob.gui.widgets.wizard.DefaultWizardPage
     /**
      * Selects the node holding data and then any visible row whose name matches it, ignoring case.
      * With duplicate names the last matching row stays selected. If data is not in the tree,
-     * findNode returns null and item.getName throws.
+     * nothing is selected.
      */
     public void setSelectedObject(IData data) {
         PersonItem root = (PersonItem) ((ComponentTreeModel) tree.getModel()).getRoot();
@@ -162,6 +162,8 @@ public class SPPreparePage2 extends vrts.ob.gui.widgets.wizard.DefaultWizardPage
         // that moment.
         int rowcount = tree.getRowCount();
         item = findNode(root, data);
+        if (item == null)
+            return;
         tree.setSelectionPath(new TreePath(item.getPath()));
         String nodeName = item.getName();
 
