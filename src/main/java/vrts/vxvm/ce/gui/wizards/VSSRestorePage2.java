@@ -487,15 +487,17 @@ public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener
 		if (e.getSource().equals(updateXMLBtn)) {
 			// A backslash is appended so that the file name can be concatenated directly in
 			// queryWriter. For example, C:\xml becomes C:\xml\.
+			String sOldDir = sDir;
 			sDir = txtDir.getText().trim();
             if (!sDir.endsWith("\\")) {
                 sDir =sDir.concat("\\");
             }
 
 			File tmpfile = new File(sDir);
-			// If the path is not an existing directory, an error is shown. sDir still keeps the
-			// new text, and that value is what actOnNext stores.
+			// If the path is not an existing directory, an error is shown and sDir goes back to
+			// the directory the table lists, which is what actOnNext stores.
 			if(!tmpfile.isDirectory()){
+				sDir = sOldDir;
 				String title = VxVmCommon.resource.getText("PRODUCT_NAME");
 				String problem = VxVmCommon.resource.getText("VSSSnapbackWizard_XML_PATH_UPDATE_ERROR");
 				String mesg = VxVmCommon.resource.getUMIMessage("VSSSnapbackWizard_XML_PATH_UPDATE_ERROR", 
