@@ -11,7 +11,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -23,6 +26,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmEntryPoint;
+import vrts.vxvm.ce.gui.actions.EVReattachAction;
 import vrts.vxvm.ce.gui.actions.VSSSqlRestoreAction;
 import vrts.vxvm.ce.gui.actions.VolCowRestoreAction;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -33,6 +37,8 @@ import vrts.vxvm.util.objects2.VmWriter;
  * copy-on-write restore of Volume1: the wizard lists the host's snapshot set files, the volumes one
  * holds, and Finish sends the restore of the volume from that file to the stand-in server. The SQL
  * restore: the wizard reads the writer's answer for the set file of SalesDB and goes on to Finish.
+ * The Enterprise Vault snapback sends the set file from the folder it lists, also after Update
+ * rejected a folder typed in.
  */
 public class VolCowRestoreWizardTest {
     private static IContainer host;
@@ -96,6 +102,62 @@ public class VolCowRestoreWizardTest {
             String line = dispatched(buf, "operation=12005");
             assertTrue(line, line.startsWith("callDispatch object=writer-sql "));
             assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\SalesDB-snapset.xml "));
+        } finally {
+            System.setOut(stdout);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void evSnapbackKeepsTheListedFolderWhenUpdateRejectsATypedOne() throws Exception {
+        EVReattachAction action = new EVReattachAction(host.getObject(new VxObjID("app-ev")));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true, "UTF-8"));
+        try {
+            final EVSnapbackWizard w = (EVSnapbackWizard) opened(action, EVSnapbackWizard.class);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    w.getControlBar().getNextButton().doClick();
+                    ((JTextField) find(w.page2, JTextField.class, null)).setText("C:\\NoSuchFolder");
+                }
+            });
+            // Update rejects the folder with a modal message, which is closed here
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    ((AbstractButton) find(w.page2, AbstractButton.class, null)).doClick();
+                }
+            });
+            for (boolean shown = false; !shown; Thread.sleep(50)) {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i].isShowing() && find(windows[i], JOptionPane.class, null) != null) {
+                        windows[i].dispose();
+                        shown = true;
+                    }
+                }
+            }
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    JTable files = (JTable) find(w.page2, JTable.class, null);
+                    for (int i = 0; i < files.getRowCount(); i++) {
+                        if ("EnterpriseVault-snapset.xml".equals(files.getValueAt(i, 0))) {
+                            files.setRowSelectionInterval(i, i);
+                        }
+                    }
+                    w.getControlBar().getNextButton().doClick();
+                }
+            });
+            String query = dispatched(buf, "operation=12007");
+            assertTrue(query, query.endsWith(" XMLFileName=C:\\Snapshots\\EnterpriseVault-snapset.xml"));
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    ((JList) find(w.page3, JList.class, null)).setSelectedIndex(0);
+                    w.getControlBar().getNextButton().doClick();
+                    w.getControlBar().getFinishButton().doClick();
+                }
+            });
+            String line = dispatched(buf, "operation=12008");
+            assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\EnterpriseVault-snapset.xml "));
         } finally {
             System.setOut(stdout);
         }
