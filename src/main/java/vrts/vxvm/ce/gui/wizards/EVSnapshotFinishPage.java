@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -103,9 +104,11 @@ public class EVSnapshotFinishPage extends DefaultSFWizardPage {
 			performOperation();
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString(),
+					UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
 		}
-		// The wizard closes after scheduling, whether or not scheduling succeeded. Any failure is
-		// only printed to the error stream.
+		// The wizard closes after scheduling, whether or not scheduling succeeded. A failure is
+		// shown to the user first.
 		actOnCancel();
 	}
 
@@ -128,7 +131,7 @@ public class EVSnapshotFinishPage extends DefaultSFWizardPage {
 		}
 		
 		// Only the first selected item is handed to the snapshot object, so an empty selection
-		// throws here. The exception propagates to actOnFinish, which logs it and closes the
+		// throws here. The exception propagates to actOnFinish, which shows it and closes the
 		// wizard.
 		VmObject vso = ((PersonItem)vselcomp.elementAt(0)).getObject();
 		
