@@ -89,11 +89,13 @@ public class VSSSqlRestorePage4 extends DefaultWizardPage
     {
         queryVolumes();
 
-        // The panel already exists, so only the backup set label and the list are refreshed. The
-        // component label keeps the name read on first entry.
+        // The panel already exists, so only the backup set and component labels and the list are
+        // refreshed.
         if (uiPane != null) {
              // update volume list
             txtBackupSet.setText(mParentHandle.getXMLfilename());
+            sComponent = mParentHandle.getComponentName();
+            txtComponent.setText(sComponent);
             updatevolumeList();
 	        return uiPane;	
         }
