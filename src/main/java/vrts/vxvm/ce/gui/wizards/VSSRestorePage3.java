@@ -108,11 +108,12 @@ implements ActionListener
      */
     protected final VPanel buildUI() {
        // On a revisit the panel already exists. Only the data-driven parts are refreshed: backup
-       // set name, subcomponent list and option states. Rebuilding would add the listeners and the
-       // button group members a second time.
+       // set and component names, subcomponent list and option states. Rebuilding would add the
+       // listeners and the button group members a second time.
        if (uiPane != null)
        {
          txtBackupSet.setText(mParentHandle.getXMLfilename());
+         txtComponent.setText(mParentHandle.getComponentName());
 
          //Update the Subcomponent list
          updateSubComponentList();
