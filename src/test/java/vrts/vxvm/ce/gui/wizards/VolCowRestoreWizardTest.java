@@ -25,8 +25,10 @@ import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
+import vrts.onegui.vm.util.VTableSorter;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.EVReattachAction;
+import vrts.vxvm.ce.gui.actions.VSSEVRestoreAction;
 import vrts.vxvm.ce.gui.actions.VSSSqlRestoreAction;
 import vrts.vxvm.ce.gui.actions.VolCowRestoreAction;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -158,6 +160,35 @@ public class VolCowRestoreWizardTest {
             });
             String line = dispatched(buf, "operation=12008");
             assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\EnterpriseVault-snapset.xml "));
+        } finally {
+            System.setOut(stdout);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void evRestoreQueriesTheFileShownInTheRowAfterASort() throws Exception {
+        VSSEVRestoreAction action = new VSSEVRestoreAction(host.getObject(new VxObjID("app-ev")));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true, "UTF-8"));
+        try {
+            final VSSEVRestoreWizard w = (VSSEVRestoreWizard) opened(action, VSSEVRestoreWizard.class);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    w.getControlBar().getNextButton().doClick();
+                    JTable files = (JTable) find(w.page2, JTable.class, null);
+                    // by name: EnterpriseVault-snapset.xml first, then by name backwards: Volume1-snapset.xml
+                    ((VTableSorter) files.getModel()).sortByColumn(0, true);
+                    files.setRowSelectionInterval(0, 0);
+                    w.getControlBar().getNextButton().doClick();
+                    w.getControlBar().getPreviousButton().doClick();
+                    ((VTableSorter) files.getModel()).sortByColumn(0, false);
+                    files.setRowSelectionInterval(0, 0);
+                    w.getControlBar().getNextButton().doClick();
+                }
+            });
+            String sent = buf.toString("UTF-8");
+            assertTrue(sent, sent.contains(" operation=12007 WriterName=EnterpriseVault XMLFileName=C:\\Snapshots\\Volume1-snapset.xml"));
         } finally {
             System.setOut(stdout);
         }
