@@ -347,13 +347,15 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
             return false;
         }
         // The list holds at least one element here, thanks to the size check above. Every other
-        // volume's disk group name is compared with the first one's.
+        // volume's disk group name is compared with the first one's; a volume without a disk
+        // group is compared as "-", as shown in the table.
         final VmVolume vmVol = (VmVolume)this.SelectedVolList.elementAt(0);
         final VmDiskGroup vmDg = vmVol.getDiskGroup();
+        final String vmDgName = (vmDg != null) ? vmDg.getName() : "-";
         for (int count = 1; count < this.SelectedVolList.size(); ++count) {
             final VmVolume diffDgVol = (VmVolume)this.SelectedVolList.elementAt(count);
             final VmDiskGroup diffDg = diffDgVol.getDiskGroup();
-            if (!vmDg.getName().equals(diffDg.getName())) {
+            if (!vmDgName.equals((diffDg != null) ? diffDg.getName() : "-")) {
                 diffDiskGroup = true;
                 break;
             }
