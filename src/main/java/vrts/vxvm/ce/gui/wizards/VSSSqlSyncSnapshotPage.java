@@ -180,7 +180,7 @@ public class VSSSqlSyncSnapshotPage extends DefaultWizardPage {
 				m_parentHandle.setHostToSelVolPlexMap(null);
 			} else {// Select Plex
 				// With no secondary RVG objects at all the page shows an error and jumps to
-				// "VSSSnapshotPage4" instead of the plex page.
+				// "VSSSqlSnapshotPage4" instead of the plex page.
 				Vector list_of_secs = SyncSnapshotUtils.getSecondaryRVGs(rvgObj);
 				if (list_of_secs == null || list_of_secs.size() == 0) {
 					String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
@@ -188,7 +188,7 @@ public class VSSSqlSyncSnapshotPage extends DefaultWizardPage {
 							"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
 							VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
 					m_parentHandle.setSpecification();
-					return "VSSSnapshotPage4";
+					return "VSSSqlSnapshotPage4";
 				}
 				boolean errHosts = false;
 				Map secToPlexMap = new LinkedHashMap();
@@ -213,7 +213,7 @@ public class VSSSqlSyncSnapshotPage extends DefaultWizardPage {
 								"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
 								VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
 						m_parentHandle.setSpecification();
-						return "VSSSnapshotPage4";
+						return "VSSSqlSnapshotPage4";
 					} else {
 						String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR");
 						VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
