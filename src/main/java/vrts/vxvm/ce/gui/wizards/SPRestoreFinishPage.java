@@ -12,6 +12,7 @@ import vrts.common.ui.VTextArea;
 import vrts.ob.gui.utils.task.AsynchUtility;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.border.VThinBevelBorder;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
@@ -119,7 +120,7 @@ public class SPRestoreFinishPage
 	/**
 	 * Builds the restore from the wizard state and hands it to the scheduler. The path is the
 	 * directory and file name joined as they are, so the directory must already end in a
-	 * separator. Exceptions are logged rather than rethrown, so the restore result is not reported
+	 * separator. Exceptions are logged and shown rather than rethrown, so the restore result is not reported
 	 * back to this page.
 	 */
 	private void performOperation()
@@ -151,6 +152,8 @@ public class SPRestoreFinishPage
 		catch(Exception e) {
 			e.printStackTrace();
 			Bug.log("+++ Exception = " + e);
+			VOptionPane.showMessageDialog(this, e.toString(),
+				VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
 		}
     }
     public final void actOnHelp()

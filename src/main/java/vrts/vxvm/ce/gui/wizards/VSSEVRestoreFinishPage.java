@@ -13,6 +13,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.border.VThinBevelBorder;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
@@ -144,7 +145,7 @@ public class VSSEVRestoreFinishPage extends DefaultSFWizardPage
 			e.printStackTrace();
 		}
 
-			// The dialog is closed whether or not the restore succeeded; a failure is only logged.
+			// The dialog is closed whether or not the restore succeeded; a failure is logged and shown.
 			actOnCancel();
 }
 
@@ -184,6 +185,8 @@ private void performOperation() throws Exception
 	catch (Exception e) {
 		e.printStackTrace();
 		Bug.log("+++ Exception in VSSEVRestoreFinishPage:performOperation= " + e);
+		VOptionPane.showMessageDialog(this, e.toString(),
+			VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
 	}
    	
 		

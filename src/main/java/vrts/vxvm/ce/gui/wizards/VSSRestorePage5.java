@@ -12,6 +12,7 @@ import vrts.common.ui.VTextArea;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.border.VThinBevelBorder;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
@@ -189,6 +190,8 @@ public class VSSRestorePage5 extends DefaultSFWizardPage {
 			e.printStackTrace();
 			
 			Bug.log("+++ Exception = " + e); //$NON-NLS-1$
+			VOptionPane.showMessageDialog(this, e.toString(),
+				VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
 		}
 	}
 	
