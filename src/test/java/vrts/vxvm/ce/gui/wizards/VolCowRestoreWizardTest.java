@@ -1,6 +1,7 @@
 package vrts.vxvm.ce.gui.wizards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -11,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -192,6 +194,91 @@ public class VolCowRestoreWizardTest {
         } finally {
             System.setOut(stdout);
         }
+    }
+
+    @Test(timeout = 60000)
+    public void sqlRestoreWithoutLogsAfterGoingBackFromOneWithLogsSendsNoLogs() throws Exception {
+        VSSSqlRestoreAction action = new VSSSqlRestoreAction(new VmWriter(host.getObject(new VxObjID("writer-sql"))));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true, "UTF-8"));
+        try {
+            final VSSSqlRestoreWizard w = (VSSSqlRestoreWizard) opened(action, VSSSqlRestoreWizard.class);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    w.getControlBar().getNextButton().doClick();
+                    ((JTable) find(w.page2, JTable.class, null)).setRowSelectionInterval(3, 3);
+                    w.getControlBar().getNextButton().doClick();
+                    ((AbstractButton) find(w.page3, AbstractButton.class, "Recovery with logs (online)")).doClick();
+                    ((JTextField) find(w.page3, JTextField.class, null)).setText("C:\\Logs\\SalesDB.trn");
+                    ((AbstractButton) find(w.page3, AbstractButton.class, "Add")).doClick();
+                    w.getControlBar().getNextButton().doClick();
+                    w.getControlBar().getPreviousButton().doClick();
+                    ((AbstractButton) find(w.page3, AbstractButton.class, "Recovery (online)")).doClick();
+                    w.getControlBar().getNextButton().doClick();
+                    w.getControlBar().getFinishButton().doClick();
+                }
+            });
+            String line = dispatched(buf, "operation=12005");
+            assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\SalesDB-snapset.xml "));
+            assertFalse(line, line.contains("LogFileNames"));
+        } finally {
+            System.setOut(stdout);
+        }
+    }
+
+
+    @Test(timeout = 60000)
+    public void aRejectedDirectoryLeavesTheRestoreOnTheListedFilesDirectory() throws Exception {
+        final VolCowRestoreAction action = new VolCowRestoreAction(new VmVolume(host.getObject(new VxObjID("vol1"))));
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true, "UTF-8"));
+        try {
+            final VolCowRestoreWizard w = (VolCowRestoreWizard) opened(action, VolCowRestoreWizard.class);
+            closeMessages(w);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    w.getControlBar().getNextButton().doClick();
+                    // no such folder here: the page refuses it with a message
+                    ((JTextField) find(w.page2, JTextField.class, null)).setText("C:\\Elsewhere");
+                    ((AbstractButton) find(w.page2, AbstractButton.class, "Update Directory")).doClick();
+                    ((JTable) find(w.page2, JTable.class, null)).setRowSelectionInterval(0, 0);
+                    w.getControlBar().getNextButton().doClick();
+                    ((AbstractButton) find(w.page3, AbstractButton.class, "Add All")).doClick();
+                    w.getControlBar().getNextButton().doClick();
+                    w.getControlBar().getFinishButton().doClick();
+                }
+            });
+            String line = dispatched(buf, "operation=12005");
+            assertTrue(line, line.contains(" XMLFileName=C:\\Snapshots\\Volume1-snapset.xml Volumeids=[vol1]"));
+        } finally {
+            System.setOut(stdout);
+        }
+    }
+
+
+    /** Closes each message that the wizard shows over itself, until it closes. */
+    private static void closeMessages(final Window wizard) {
+        Thread t = new Thread(new Runnable() {
+            public void run() {
+                while (wizard.isShowing()) {
+                    Window[] windows = Window.getWindows();
+                    for (int i = 0; i < windows.length; i++) {
+                        if (windows[i] instanceof JDialog && windows[i] != wizard && windows[i].isShowing()) {
+                            windows[i].dispose();
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
     }
 
     /** The wizard of the type that the action opens, once it shows (it is modal: it opens on a thread of its own). */
