@@ -14,7 +14,6 @@ import java.io.PrintStream;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -119,29 +118,13 @@ public class VolCowRestoreWizardTest {
         System.setOut(new PrintStream(buf, true, "UTF-8"));
         try {
             final EVSnapbackWizard w = (EVSnapbackWizard) opened(action, EVSnapbackWizard.class);
+            closeMessages(w);
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     w.getControlBar().getNextButton().doClick();
+                    // no such folder here: the page refuses it with a message
                     ((JTextField) find(w.page2, JTextField.class, null)).setText("C:\\NoSuchFolder");
-                }
-            });
-            // Update rejects the folder with a modal message, which is closed here
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
                     ((AbstractButton) find(w.page2, AbstractButton.class, null)).doClick();
-                }
-            });
-            for (boolean shown = false; !shown; Thread.sleep(50)) {
-                Window[] windows = Window.getWindows();
-                for (int i = 0; i < windows.length; i++) {
-                    if (windows[i].isShowing() && find(windows[i], JOptionPane.class, null) != null) {
-                        windows[i].dispose();
-                        shown = true;
-                    }
-                }
-            }
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
                     JTable files = (JTable) find(w.page2, JTable.class, null);
                     for (int i = 0; i < files.getRowCount(); i++) {
                         if ("EnterpriseVault-snapset.xml".equals(files.getValueAt(i, 0))) {
