@@ -262,34 +262,7 @@ public class VxVmDiskTreeTableFilter implements TreeTableFilter
 	{
 	    for (int i = 0; i < vdv.size(); i++)
 	    {
-		Vector nameRow = new Vector();
-				long lSize = (long) (((VmDisk) vdv.elementAt(i)).getPublen());
-				int blockSize = VxVmCommon.getBlockSize(((VmDisk) vdv.elementAt(i)).getIData());
-        String sSize = VNumUtil.sizeToGridDisplayUnits(lSize,
-            (byte) 5,
-            VNumUtil.SHORT_DISPLAY,
-                        3, blockSize);
-                String sStatus = "" + ((VmDisk)vdv.elementAt(i)).getVxvmstateString();
-		nameRow.addElement((VmDisk) vdv.elementAt(i));
-
-				if( bShowSize && bShowType )
-				{
-					nameRow.addElement(sSize);
-					nameRow.addElement(sStatus);
-				}
-				else
-				{
-				if( bShowType )
-					nameRow.addElement(sStatus);
-				if( bShowPCTLE )
-					nameRow.addElement(((VmDisk) vdv.elementAt(i)).getPTCLE());
-				if( bShowSize )
-					nameRow.addElement(sSize);
-				if( bShowSiteName )
-					nameRow.addElement(((VmDisk) vdv.elementAt(i)).getSiteName());
-				}
-
-				treeTableModel.appendChild(nameRow, treeTableModel.getRoot());
+		addChildren((VmDisk) vdv.elementAt(i));
 	    }
 	}
 	else
