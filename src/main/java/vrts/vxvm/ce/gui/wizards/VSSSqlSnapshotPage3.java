@@ -198,17 +198,11 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 			driveLetters.addElement(model.getValueAt(i, 2));
 		}
 
-		String tmp = "";
+		Vector seen = new Vector();
 		for (int i = 0; i < driveLetters.size(); i++) {
 			String dl = (String) driveLetters.elementAt(i);
 			if (dl.compareToIgnoreCase(nonedl) != 0) {
-				boolean repeated = false;
-				for (int j = 0; j < i; j++) {
-					if (dl.compareToIgnoreCase((String) driveLetters.elementAt(j)) == 0) {
-						repeated = true;
-					}
-				}
-				if (repeated) {
+				if (seen.contains(dl.toUpperCase())) {
 					String msg = MessageFormat.format(VxVmCommon.resource
 							.getText("VolSnapShotWizard_DL_ERROR"), new String[] { dl });
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource
@@ -219,7 +213,7 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 							2);
 					return false;
 				} else {
-					tmp = dl.toString();
+					seen.addElement(dl.toUpperCase());
 				}
 			}
 

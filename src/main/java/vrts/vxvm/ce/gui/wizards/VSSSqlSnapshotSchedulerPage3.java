@@ -168,7 +168,7 @@ public class VSSSqlSnapshotSchedulerPage3 extends DefaultWizardPage {
         for (int i = 0; i < driveLetters.size(); i++) {
             String scdnDrvLetter = (String) driveLetters.elementAt(i);
             if (scdnDrvLetter.compareToIgnoreCase(noDrvLetterString) != 0) {
-                if (containsIgnoreCase(usedDrvLetters, scdnDrvLetter)) {
+                if (usedDrvLetters.contains(scdnDrvLetter.toUpperCase())) {
                     String msgtxt = MessageFormat.format(VxVmCommon.resource.getText("VolSnapShotWizard_DL_ERROR"),
                         new Object[] { scdnDrvLetter });
 
@@ -180,19 +180,11 @@ public class VSSSqlSnapshotSchedulerPage3 extends DefaultWizardPage {
                     return false;
                 }
                 else {
-                    usedDrvLetters.addElement(scdnDrvLetter);
+                    usedDrvLetters.addElement(scdnDrvLetter.toUpperCase());
                 }
             }
         }
         return true;
-    }
-
-    private static boolean containsIgnoreCase(Vector values, String value) {
-        for (int k = 0; k < values.size(); k++) {
-            if (value.compareToIgnoreCase((String) values.elementAt(k)) == 0)
-                return true;
-        }
-        return false;
     }
 
     /**
