@@ -499,30 +499,16 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
         // that dialog was never confirmed.
         if (!bMirrorPlexOption){
             
-            if (OSType == 0) {
-                if(pnlLayout != null){
-                    nLayout = pnlLayout.getSelectedLayout();
-                    nMA = pnlLayout.getMirroredAcross();
-                    nSA = pnlLayout.getStripedAcross();
-                    if(nLayout == 3 ){
-                        nColumns = pnlLayout.getNumberColumns();
-                        nUnitsize = pnlLayout.getStripedSize();
-                    }
+            if(pnlLayout != null){
+                nLayout = pnlLayout.getSelectedLayout();
+                nMA = pnlLayout.getMirroredAcross();
+                nSA = pnlLayout.getStripedAcross();
+                if(nLayout == 3 ){
+                    nColumns = pnlLayout.getNumberColumns();
+                    nUnitsize = pnlLayout.getStripedSize();
                 }
-                selectedDisks = pnlAssignDisk.getSelectedDisks();
-            }else{
-                if(pnlLayout != null){
-                    nLayout = pnlLayout.getSelectedLayout();
-                    nMA = pnlLayout.getMirroredAcross();
-                    nSA = pnlLayout.getStripedAcross();
-                    if(nLayout == 3 ){
-                        nColumns = pnlLayout.getNumberColumns();
-                        nUnitsize = pnlLayout.getStripedSize();
-                    }
-                }
-                selectedDisks = pnlAssignDisk.getSelectedDisks();
- 
-            }    
+            }
+            selectedDisks = pnlAssignDisk.getSelectedDisks();
         } else{
             // When the mirror option is chosen or in convert mode but no plex is selected, the dialog warns and
             // returns before any log change or snapstart operation. The caller then still closes
