@@ -2,11 +2,11 @@ package vrts.vxvm.ce.gui.wizards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vrts.vxvm.ce.gui.wizards.VolCowRestoreWizardTest.dispatched;
+import static vrts.vxvm.ce.gui.wizards.VolCowRestoreWizardTest.find;
+import static vrts.vxvm.ce.gui.wizards.VolCowRestoreWizardTest.opened;
 
 import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -95,52 +95,5 @@ public class VSSSnapshotWizardsTest {
                 }
             });
         }
-    }
-
-    /** The wizard of the type that the action opens, once it shows (it is modal: it opens on a thread of its own). */
-    private static Window opened(final ActionListener action, Class type) throws Exception {
-        new Thread(new Runnable() {
-            public void run() {
-                action.actionPerformed(null);
-            }
-        }).start();
-        while (true) {
-            Thread.sleep(50);
-            Window[] windows = Window.getWindows();
-            for (int i = 0; i < windows.length; i++) {
-                if (type.isInstance(windows[i]) && windows[i].isShowing()) {
-                    return windows[i];
-                }
-            }
-        }
-    }
-
-    /** The first component of the type (with the text, for a button) in the container. */
-    private static Component find(Component c, Class type, String text) {
-        if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
-            return c;
-        }
-        Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-        for (int i = 0; i < children.length; i++) {
-            Component found = find(children[i], type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The operation line that the server printed (the scheduling runs on a task of its own). */
-    private static String dispatched(ByteArrayOutputStream buf, String operation) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            String[] lines = buf.toString("UTF-8").split("\\R");
-            for (int j = 0; j < lines.length; j++) {
-                if (lines[j].startsWith("callDispatch") && lines[j].contains(" " + operation + " ")) {
-                    return lines[j];
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no " + operation + " reached the server: " + buf.toString("UTF-8"));
     }
 }

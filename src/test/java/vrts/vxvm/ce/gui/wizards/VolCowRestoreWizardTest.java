@@ -265,7 +265,7 @@ public class VolCowRestoreWizardTest {
     }
 
     /** The wizard of the type that the action opens, once it shows (it is modal: it opens on a thread of its own). */
-    private static Window opened(final ActionListener action, Class type) throws Exception {
+    static Window opened(final ActionListener action, Class type) throws Exception {
         new Thread(new Runnable() {
             public void run() {
                 action.actionPerformed(null);
@@ -283,7 +283,7 @@ public class VolCowRestoreWizardTest {
     }
 
     /** The first component of the type (with the text, for a button) in the container. */
-    private static Component find(Component c, Class type, String text) {
+    static Component find(Component c, Class type, String text) {
         if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
             return c;
         }
@@ -297,8 +297,8 @@ public class VolCowRestoreWizardTest {
         return null;
     }
 
-    /** The operation line that the server printed (the restore runs on a task of its own). */
-    private static String dispatched(ByteArrayOutputStream buf, String operation) throws Exception {
+    /** The operation line that the server printed (a restore or schedule runs on a task of its own). */
+    static String dispatched(ByteArrayOutputStream buf, String operation) throws Exception {
         for (int i = 0; i < 100; i++) {
             String[] lines = buf.toString("UTF-8").split("\\R");
             for (int j = 0; j < lines.length; j++) {
