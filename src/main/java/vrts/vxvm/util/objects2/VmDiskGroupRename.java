@@ -13,7 +13,7 @@ public class VmDiskGroupRename extends VmOperation {
     public VmDiskGroupRename(VmObject obj) {
         // The rename, set activation, upgrade and volume create operations share this RBA
         // interface identifier.
-        super((int)0, 2005);
+        super(0, 2005);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -12,7 +12,7 @@ public class VmDiskGroupSetactivation extends VmOperation {
      */
     public VmDiskGroupSetactivation(VmObject obj) {
         // Unlike rename, this operation sets no parameter beyond the mode string.
-        super((int)0, 2008);
+        super(0, 2008);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -13,7 +13,7 @@ public class VmDiskGroupSetcomment extends VmOperation {
     public VmDiskGroupSetcomment(VmObject obj) {
         // Disk group and disk set comment share the RBA interface identifier but differ in the
         // operation code.
-        super((int)0, 2011);
+        super(0, 2011);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -15,7 +15,7 @@ public class VmDiskGroupSplit extends VmOperation {
     public VmDiskGroupSplit(VmObject obj) {
         // Split takes the same parameters as move, but the new group is named by newdgname instead
         // of a destdg object.
-        super((int)0, 2013);
+        super(0, 2013);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		setRbaInterface("{bdf6804a-1dd1-11b2-ac2a-ce764436cf1a}");

@@ -14,7 +14,7 @@ public class VmDiskGroupStatistics extends VmOperation {
      */
     public VmDiskGroupStatistics(VmObject obj) {
         // No legacy or RBA interface is set here, unlike most operations in this package.
-        super((int)0, 2010);
+        super(0, 2010);
         setObject(obj);
     }
     /**

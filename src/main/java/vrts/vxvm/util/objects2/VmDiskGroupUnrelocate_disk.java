@@ -12,7 +12,7 @@ public class VmDiskGroupUnrelocate_disk extends VmOperation {
      */
     public VmDiskGroupUnrelocate_disk(VmObject obj) {
         // Moves relocated data back, optionally onto a new disk given by new_dm.
-        super((int)0, 2007);
+        super(0, 2007);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

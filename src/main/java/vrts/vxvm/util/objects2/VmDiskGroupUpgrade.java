@@ -12,7 +12,7 @@ public class VmDiskGroupUpgrade extends VmOperation {
      */
     public VmDiskGroupUpgrade(VmObject obj) {
         // The ConvertToSFW flag is the only parameter this operation sends.
-        super((int)0, 2009);
+        super(0, 2009);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

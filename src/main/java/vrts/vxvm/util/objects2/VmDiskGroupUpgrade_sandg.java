@@ -13,7 +13,7 @@ public class VmDiskGroupUpgrade_sandg extends VmOperation {
     public VmDiskGroupUpgrade_sandg(VmObject obj) {
         // No legacy or RBA interface is set, so this relies on what the VmOperation defaults
         // provide.
-        super((int)0, 2019);
+        super(0, 2019);
         setObject(obj);
     }
     /**

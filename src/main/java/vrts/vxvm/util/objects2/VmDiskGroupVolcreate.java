@@ -16,7 +16,7 @@ public class VmDiskGroupVolcreate extends VmOperation {
     public VmDiskGroupVolcreate(VmObject obj) {
         // Volume create; most setters pass values straight through, but the stripe and mirror
         // setters first map codes through VxVmLibCommon.
-        super((int)0, 2006);
+        super(0, 2006);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 
