@@ -13,7 +13,7 @@ public class VmDiskInit extends VmOperation {
     public VmDiskInit(VmObject obj) {
         // All the size and offset parameters are longs and are sent with setParameter, not as
         // unsigned 32-bit values.
-        super((int)0, 1009);
+        super(0, 1009);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -14,7 +14,7 @@ public class VmDiskMirror extends VmOperation {
      */
     public VmDiskMirror(VmObject obj) {
         // No interfaces are set; the targets vector lists the disks to mirror onto.
-        super((int)0, 1015);
+        super(0, 1015);
         setObject(obj);
     }
     /**

@@ -11,7 +11,7 @@ public class VmDiskOffline extends VmOperation {
     public VmDiskOffline(VmObject obj) {
         // Offline, online, set no hot use, set reserve and set spare share this RBA interface
         // identifier.
-        super((int)0, 1001);
+        super(0, 1001);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

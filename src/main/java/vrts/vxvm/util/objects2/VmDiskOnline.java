@@ -12,7 +12,7 @@ public class VmDiskOnline extends VmOperation {
      */
     public VmDiskOnline(VmObject obj) {
         // Shares the online/offline interface identifiers but uses its own operation code.
-        super((int)0, 1002);
+        super(0, 1002);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

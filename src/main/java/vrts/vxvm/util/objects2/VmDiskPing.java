@@ -11,7 +11,7 @@ public class VmDiskPing extends VmOperation {
      * @param obj Object to operate on.
      */
     public VmDiskPing(VmObject obj) {
-        super((int)0, 6034);
+        super(0, 6034);
         setObject(obj);
     }
     /**

@@ -9,7 +9,7 @@ public class VmDiskPingStop extends VmOperation {
      * @param obj Object to operate on.
      */
     public VmDiskPingStop(VmObject obj) {
-        super((int)0, 6035);
+        super(0, 6035);
         setObject(obj);
     }
 }

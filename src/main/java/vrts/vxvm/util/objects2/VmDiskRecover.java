@@ -12,7 +12,7 @@ public class VmDiskRecover extends VmOperation {
      */
     public VmDiskRecover(VmObject obj) {
         // The disk recover and disk group recover operations share the RBA interface identifier.
-        super((int)0, 1008);
+        super(0, 1008);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

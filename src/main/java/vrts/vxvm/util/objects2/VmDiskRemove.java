@@ -13,7 +13,7 @@ public class VmDiskRemove extends VmOperation {
      * @param obj Object to operate on.
      */
     public VmDiskRemove(VmObject obj) {
-        super((int)0, 1006);
+        super(0, 1006);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -12,7 +12,7 @@ public class VmDiskRename extends VmOperation {
      */
     public VmDiskRename(VmObject obj) {
         // The code is in the 3000 range, unlike the other disk operations in the 1000 range.
-        super((int)0, 3004);
+        super(0, 3004);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -13,7 +13,7 @@ public class VmDiskSetSmartCheck extends VmOperation {
     public VmDiskSetSmartCheck(VmObject obj) {
         // SMART check and SMART monitoring share a legacy interface identifier that differs from
         // the other disk operations.
-        super((int)0, 1502);
+        super(0, 1502);
 
 		setLegacyInterface("{58171d30-c9cc-41f4-93b4-a29de374c987}");
 

@@ -12,7 +12,7 @@ public class VmDiskSetSmartMonitoring extends VmOperation {
      */
     public VmDiskSetSmartMonitoring(VmObject obj) {
         // Sets both the monitoring rate and whether monitoring is turned on.
-        super((int)0, 1501);
+        super(0, 1501);
 
 		setLegacyInterface("{58171d30-c9cc-41f4-93b4-a29de374c987}");
 

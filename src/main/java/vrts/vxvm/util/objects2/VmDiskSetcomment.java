@@ -12,7 +12,7 @@ public class VmDiskSetcomment extends VmOperation {
      */
     public VmDiskSetcomment(VmObject obj) {
         // Disk set comment uses the same RBA interface identifier as disk group set comment.
-        super((int)0, 1013);
+        super(0, 1013);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -12,7 +12,7 @@ public class VmDiskSetreserve extends VmOperation {
      */
     public VmDiskSetreserve(VmObject obj) {
         // The reserve flag is sent as the boolean value.
-        super((int)0, 1011);
+        super(0, 1011);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -12,7 +12,7 @@ public class VmDiskSetspare extends VmOperation {
      */
     public VmDiskSetspare(VmObject obj) {
         // The spare flag is sent as the boolean value.
-        super((int)0, 1010);
+        super(0, 1010);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 
