@@ -125,7 +125,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     // The LDM DG TYPE codes are only read when the OS type is 0; any other OS type decides basic
     // or dynamic from whether a dgid property exists.
     if (os == 0) {
-        Property p = (Property) data.getProperty("LDM DG TYPE");
+        Property p = data.getProperty("LDM DG TYPE");
         // When the property is missing, or the code is 1, 6 or above 7, the plain dynamic label is
         // returned.
         if(p != null) { 
@@ -185,7 +185,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     // False for any other OS type, and also when the LDM DG TYPE property is missing.
     int os = VxVmLibCommon.getOSType(data);
     if (os == 0) {
-        Property p = (Property) data.getProperty("LDM DG TYPE");
+        Property p = data.getProperty("LDM DG TYPE");
         if(p != null) { 
             long ldmtype = ((Uint32) p.getValue()).longValue();
             if(ldmtype == 0) //basic
@@ -206,7 +206,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     int ldmtype = 0;
     if (os != 0) 
         return false;
-    Property p = (Property) data.getProperty("LDM DG TYPE");
+    Property p = data.getProperty("LDM DG TYPE");
     if(p != null) { 
         ldmtype = (int) ((Uint32) p.getValue()).longValue();
         if(ldmtype == 3) //primary
@@ -224,7 +224,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
   public boolean isClusterDiskGroup() {
     int os = VxVmLibCommon.getOSType(data);
     if (os == 0) {
-        Property p = (Property) data.getProperty("LDM DG TYPE");
+        Property p = data.getProperty("LDM DG TYPE");
         if(p != null) { 
             long ldmtype = ((Uint32) p.getValue()).longValue();
             // Code 2 covers both the cluster and the LDM secondary cluster labels in
@@ -244,7 +244,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
   public boolean isLDMGroup() {
     
     // Unlike the other type checks, this one does not check the OS type.
-    Property p = (Property) data.getProperty("LDM DG TYPE");
+    Property p = data.getProperty("LDM DG TYPE");
     if(p != null) { 
         long ldmtype = ((Uint32) p.getValue()).longValue();
         if(ldmtype == 7) // Ldm
@@ -265,7 +265,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     int os = VxVmLibCommon.getOSType(data);
     if (os != 0) 
         return false;
-    Property p = (Property) data.getProperty("LDM DG TYPE");
+    Property p = data.getProperty("LDM DG TYPE");
     if(p != null) { 
         long ldmtype = ((Uint32) p.getValue()).longValue();
         if(ldmtype == 5) // unknown
@@ -305,7 +305,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
 
   public int getVxvmstate() {
     // Returns 0 when the property is missing, which callers read as not reclaiming.
-    Property p = (Property) data.getProperty("vxvmstate");
+    Property p = data.getProperty("vxvmstate");
     if(p != null)
         return ((Int32)p.getValue()).intValue();
     else
@@ -342,7 +342,7 @@ abstract class VmDiskGroupAbs extends VmObject implements VmDiskGroupListener {
     boolean isRecoveryReq = false;
     // Returns null, not a false label, when the property is missing; getNeedRecovery() returns
     // false in that case.
-    Property p = (Property) data.getProperty("need_recovery");
+    Property p = data.getProperty("need_recovery");
     if(p != null) {
         isRecoveryReq = ((Bool)p.getValue()).booleanValue();
         if (isRecoveryReq)
