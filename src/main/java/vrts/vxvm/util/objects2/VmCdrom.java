@@ -105,7 +105,7 @@ public class VmCdrom extends VmObject {
 	String disktype = "-" ; 
 	// OS type 0 is Windows
 	if (VxVmLibCommon.getOSType(object)==0) {	    
-	    Property p = (Property) object.getProperty("LDM DEVICE TYPE");
+	    Property p = object.getProperty("LDM DEVICE TYPE");
 	    if (p != null) {
 		long type = ((vrts.ob.ci.lang.dom.Uint32)p.getValue()).longValue();
 		// Types 2, 4 and 5 all map to basic, 3 to CD-ROM, 0 to unknown and 1 to dynamic; every
@@ -130,21 +130,21 @@ public class VmCdrom extends VmObject {
         StringBuffer hardwarecfg = new StringBuffer();
         // Empty string on non-Windows hosts.
         if (VxVmLibCommon.getOSType(getIData())==0) {
-            Property p = (Property) object.getProperty("PORT");
+            Property p = object.getProperty("PORT");
             if (p != null) {
                 hardwarecfg.append(((vrts.ob.ci.lang.dom.Uint32)
                                     p.getValue()).longValue());
                 hardwarecfg.append(",");
             }
             
-            p = (Property) object.getProperty("DISK TARGET ID");
+            p = object.getProperty("DISK TARGET ID");
             if (p != null) {
                 hardwarecfg.append(((vrts.ob.ci.lang.dom.Uint32) 
                                     p.getValue()).longValue());
                 hardwarecfg.append(",");
             }
             
-            p = (Property) object.getProperty("LUN ID");
+            p = object.getProperty("LUN ID");
             if (p != null) {
                 hardwarecfg.append(((vrts.ob.ci.lang.dom.Uint32) 
                                     p.getValue()).longValue());
@@ -155,7 +155,7 @@ public class VmCdrom extends VmObject {
     public String getHardwareVendor() {
         StringBuffer diskvendor = new StringBuffer();
         if (VxVmLibCommon.getOSType(getIData())==0){
-            Property p = (Property) object.getProperty("VENDOR");
+            Property p = object.getProperty("VENDOR");
             if (p != null) {
                 diskvendor.append((p.getValue()).toString());
             }

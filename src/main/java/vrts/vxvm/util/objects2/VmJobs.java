@@ -86,7 +86,7 @@ public class VmJobs {
             psResp = getJobsResp.getPropertySet();
 
             /* fill cli commands */
-            Property propT = (Property) psResp.getProperty("JOB_CLI_COMMAND");
+            Property propT = psResp.getProperty("JOB_CLI_COMMAND");
             // Each list is replaced only when its property is present, so a missing property
             // leaves an empty vector, and the lists may differ in length.
             if(propT != null) {
@@ -97,7 +97,7 @@ public class VmJobs {
             }
             
             /* fill cli responses */
-            propT  = (Property)psResp.getProperty("JOB_CLI_RETCODE");
+            propT  = psResp.getProperty("JOB_CLI_RETCODE");
             if(propT != null) {	
                 vCliResponses = new Vector();
                 Vector temp   = (Vector)propT.getValue(); 
@@ -106,7 +106,7 @@ public class VmJobs {
             }
             
             /* fill cli outputs */
-            propT = (Property) psResp.getProperty("JOB_CLI_OUTPUT");
+            propT = psResp.getProperty("JOB_CLI_OUTPUT");
             if(propT != null) {	
                 vCliOutputs = new Vector();
                 Vector temp = (Vector)propT.getValue(); 
@@ -115,7 +115,7 @@ public class VmJobs {
             }
 
             /* fill start times */
-            propT = (Property) psResp.getProperty("JOB_START_TIME");
+            propT = psResp.getProperty("JOB_START_TIME");
             // The job count comes only from the number of start times; it stays 0 when
             // JOB_START_TIME is missing.
             if(propT != null) {
@@ -129,7 +129,7 @@ public class VmJobs {
         }; 
             
             /* fill end times */
-            propT = (Property) psResp.getProperty("JOB_END_TIME"); 
+            propT = psResp.getProperty("JOB_END_TIME"); 
             if(propT != null) {
                 Vector temp   = (Vector)propT.getValue(); 
                 vEndTimes = new Vector();
