@@ -44,13 +44,13 @@ public class VmNode extends VmObject {
     public String getState()
     {
         // Without a State property the node reports not healthy.
-        String str = (String)VxVmCommon.resource.getText("STATE_NOTHEALTHY");
+        String str = VxVmCommon.resource.getText("STATE_NOTHEALTHY");
         Property p = data.getProperty("State");
         if(p != null){
            // Only a state of 0 counts as healthy; any other value is not healthy.
            int State = ((Uint32)p.getValue()).intValue();
-           if (State == 0) str = (String)VxVmCommon.resource.getText("STATE_HEALTHY");
-           else str = (String)VxVmCommon.resource.getText("STATE_NOTHEALTHY");
+           if (State == 0) str = VxVmCommon.resource.getText("STATE_HEALTHY");
+           else str = VxVmCommon.resource.getText("STATE_NOTHEALTHY");
         }
         return str;
     }
@@ -73,13 +73,13 @@ public class VmNode extends VmObject {
         // default and shows "-".
         switch((int)state) {
         case 1: //NODE_TARGET  = 0x00000001
-            strstate = (String)VxVmLibCommon.resource.getText("NODE_TARGET");
+            strstate = VxVmLibCommon.resource.getText("NODE_TARGET");
             break;
         case 2: //NODE_INITIATOR  0x00000002
-            strstate = (String)VxVmLibCommon.resource.getText("NODE_INITIATOR");
+            strstate = VxVmLibCommon.resource.getText("NODE_INITIATOR");
             break;
         case 4: //NODE_NOT_READY = 0x00000004
-            strstate = (String)VxVmLibCommon.resource.getText("NODE_NOT_READY");
+            strstate = VxVmLibCommon.resource.getText("NODE_NOT_READY");
             break;
         default:
             strstate = "-";

@@ -175,8 +175,8 @@ public class VmObject extends vrts.util.objects.VISISObject implements VmObjectL
         Property p = data.getProperty("State");
         if(p != null){
             int State = ((Uint32)p.getValue()).intValue();
-            if(State == 0) sstate = (String)VxVmCommon.resource.getText("STATE_HEALTHY");
-            else sstate = (String)VxVmCommon.resource.getText("STATE_NOTHEALTHY");
+            if(State == 0) sstate = VxVmCommon.resource.getText("STATE_HEALTHY");
+            else sstate = VxVmCommon.resource.getText("STATE_NOTHEALTHY");
         }
         return sstate;
     }
