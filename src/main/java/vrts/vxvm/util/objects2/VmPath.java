@@ -131,7 +131,7 @@ public class VmPath
 		String targetportaladdress = "-";
 		Property pr = data.getProperty( "Targetportaladdress" );
 		if( pr != null){
-			targetportaladdress = (String)(pr.getValue().toString());
+			targetportaladdress = pr.getValue().toString();
 		}
 		return targetportaladdress;
 	}	
@@ -159,7 +159,7 @@ public class VmPath
 		String initiatorportaladdress = "-";
 		Property pr = data.getProperty( "Initiatorportaladdress" );
 		if( pr != null){
-			initiatorportaladdress = (String)(pr.getValue().toString());
+			initiatorportaladdress = pr.getValue().toString();
 		}
 		return initiatorportaladdress;
 	}	
@@ -206,7 +206,7 @@ public class VmPath
 	    Property pr = data.getProperty( "Initiatoradaptorid" );
 	    Bug.log("++++ p: "+pr);
 	    if( pr != null){
-	    	return (String)(pr.getValue().toString());
+	    	return pr.getValue().toString();
 	    }
 	    // A missing adaptor id yields an empty string, never null.
 	    return "";

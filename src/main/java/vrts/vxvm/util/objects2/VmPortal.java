@@ -69,7 +69,7 @@ public class VmPortal
 		String retIP = "";
 		Property pr = data.getProperty( "Ipaddress" );
 		if( pr != null){
-			retIP = (String)(pr.getValue().toString());
+			retIP = pr.getValue().toString();
 		}
 		return retIP;
 	}	
