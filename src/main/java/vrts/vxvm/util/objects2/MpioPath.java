@@ -280,7 +280,7 @@ public class MpioPath extends VmObject {
             // there are no parents.
             Vector omdgs = data.getParentContainer().getObjects(data.getParents("vrts_vxvm_disk"));
 			disk =
-                      (VmDisk)VmObjectFactory.createDisk((IData)omdgs.elementAt(0));
+                      VmObjectFactory.createDisk((IData)omdgs.elementAt(0));
 		}
 		catch (InvalidTypeException ite)
 		{

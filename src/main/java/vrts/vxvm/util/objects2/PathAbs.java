@@ -35,7 +35,7 @@ abstract class PathAbs extends VmObject {
 		try
 		{
 			disk =
-                     (VmDisk)VmObjectFactory.createDisk((IData)result.elementAt(0));
+                     VmObjectFactory.createDisk((IData)result.elementAt(0));
 		}
 		catch (InvalidTypeException ite)
 		{
@@ -56,7 +56,7 @@ abstract class PathAbs extends VmObject {
 		
 		try
 		{
-			cntrl = (Controller)VmObjectFactory.createController(
+			cntrl = VmObjectFactory.createController(
                                      (IData)result.elementAt(0));
 		}
 		catch (InvalidTypeException ite)
