@@ -1686,7 +1686,7 @@ public class VmObjectFactory
         for (int i = 0; i < dataObjs.size(); i++){
             // A VmObject with a null IData is skipped. A null child list from any node still ends
             // the scan and returns what was collected so far.
-            vmobj = (IData)((VmObject)dataObjs.elementAt(i)).getIData();
+            vmobj = ((VmObject)dataObjs.elementAt(i)).getIData();
             if (vmobj != null){
                 node = (DBNode)vmobj;
                 nodeChildren = node.getChildren();

@@ -988,7 +988,7 @@ abstract class VmVolumeAbs extends VmObject implements VmVolumeListener
                 VmVolumeListener l = (VmVolumeListener)vollisteners.elementAt(i);
                 if (l != null) 
                     {
-                        l.addPlex((VmVolume)vol, plex);
+                        l.addPlex(vol, plex);
                     } 
                 else 
                     {
