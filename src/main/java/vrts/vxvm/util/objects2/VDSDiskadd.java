@@ -71,7 +71,7 @@ public final void setVerify(boolean verify)
      * @return objectid of dg.
      */
     public final Object getObjectid() throws XError {
-        return (Object) getParameterObject("objectid");
+        return getParameterObject("objectid");
     }
 
 

@@ -73,7 +73,7 @@ public class VDSDiskcheck extends VmOperation {
      */
 
 	public final Vector getResults() throws XError {
-		return (Vector) getParameterVector("results");
+		return getParameterVector("results");
 	} 
 
 } /* class VDSDiskcheck*/

@@ -99,7 +99,7 @@ public class VmDomainSet extends VmObject {
 
         // Only 0 and 1 have labels; any other status, including the unsigned values above the int
         // range that wrap to negative here, shows "-".
-        switch ((int) dds.getStatus()) {
+        switch (dds.getStatus()) {
             case 0 :
                 return (VxVmLibCommon.resource.getText("STATUS_DISABLED"));
             case 1 :
