@@ -32,14 +32,13 @@ public class SetSystemPolicyCache extends VmOperation {
 	 /** Sets the new thread count
      */
 	public final void setNewThreadCount(int temp) throws XError {
-        // The (int) cast does nothing, because the argument is already an int.
-        setUint32Parameter("NewThreadCount",(int)temp);
+        setUint32Parameter("NewThreadCount",temp);
 	}
 	
 	 /** Sets the new wait count
      */
 	public final void setNewWaitCount(int temp) throws XError {
-        setUint32Parameter("NewWaitCount",(int)temp);
+        setUint32Parameter("NewWaitCount",temp);
 	}
 	
 }
