@@ -26,7 +26,7 @@ public class DDOpValidator {
            return false;
        }
 		    
-	VmiSNS iSNS = (VmiSNS)domain.getiSNS();
+	VmiSNS iSNS = domain.getiSNS();
 	if (iSNS == null) {
 	    return false;
 	}

@@ -25,7 +25,7 @@ public class DDSOpValidator {
 	    return false;
 	}
 		    
-	VmiSNS iSNS = (VmiSNS)domainSet.getiSNS();
+	VmiSNS iSNS = domainSet.getiSNS();
 	if (iSNS == null) {
 	    return false;
 	}
