@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: MigrateStorageConfigChecker
@@ -16,7 +17,7 @@ public class MigrateStorageConfigChecker extends VmOperation {
     public MigrateStorageConfigChecker(VmObject engine) {
         // The checker is command 2051, and the matching operation is 2052 on the same legacy
         // interface.
-        super(0, 2051);
+        super(0, Codes.DGOP_QUERY_SMIGRATION);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); 
 		setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");
         setObject(engine);

@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: MigrateStorageOperation
@@ -15,7 +16,7 @@ public class MigrateStorageOperation extends VmOperation {
      */
     public MigrateStorageOperation(VmObject engine) {
         // Command 2052 has a legacy interface only and no RBA interface, unlike its checker.
-        super(0, 2052);
+        super(0, Codes.DGOP_SMIGRATION);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); 
         setObject(engine);
     }    

@@ -1,11 +1,12 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmDiskGroupDowngrade_sandg extends VmOperation {
     public VmDiskGroupDowngrade_sandg(VmObject vmobject) {
         // Code 2020 with no interface GUIDs; its parameters are the same as VmDiskGroupImport.
-        super(0, 2020);
+        super(0, Codes.DGOP_DOWNGRADE_SANDG);
         setObject(vmobject);
     }
 

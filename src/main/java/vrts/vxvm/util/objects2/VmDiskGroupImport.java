@@ -1,11 +1,12 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmDiskGroupImport extends VmOperation {
     public VmDiskGroupImport(VmObject vmobject) {
         // Code 2003, with the same interfaces as VmDiskGroupDeport.
-        super(0, 2003);
+        super(0, Codes.DGOP_IMPORT);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{a8bdac3a-1dd1-11b2-b7d2-f5b7514ed7c2}");
         setObject(vmobject);

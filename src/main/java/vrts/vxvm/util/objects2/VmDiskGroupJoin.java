@@ -1,11 +1,12 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmDiskGroupJoin extends VmOperation {
     public VmDiskGroupJoin(VmObject vmobject) {
         // Code 2014; the target is given by both its id and its name.
-        super(0, 2014);
+        super(0, Codes.DGOP_JOIN);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{bdf6804a-1dd1-11b2-ac2a-ce764436cf1a}");
         setObject(vmobject);

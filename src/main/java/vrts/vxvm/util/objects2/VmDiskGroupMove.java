@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup move' operation
@@ -15,7 +16,7 @@ public class VmDiskGroupMove extends VmOperation {
     public VmDiskGroupMove(VmObject obj) {
         // The second argument selects the move operation; the target group and the objects to move
         // are passed as parameters.
-        super(0, 2018);
+        super(0, Codes.DGOP_MOVE);
 
  		// Move and split register the same legacy and RBA interface identifiers.
  		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * Generated class for 'diskgroup recover' operation
  */
@@ -10,7 +12,7 @@ public class VmDiskGroupRecover extends VmOperation {
      */
     public VmDiskGroupRecover(VmObject obj) {
         // This operation takes no parameters; the target object alone describes the recovery.
-        super(0, 2004);
+        super(0, Codes.DGOP_RECOVER);
 
  		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		// The recover operations for disk groups and for disks share this RBA interface

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup rename' operation
@@ -13,7 +14,7 @@ public class VmDiskGroupRename extends VmOperation {
     public VmDiskGroupRename(VmObject obj) {
         // The rename, set activation, upgrade and volume create operations share this RBA
         // interface identifier.
-        super(0, 2005);
+        super(0, Codes.DGOP_RENAME);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

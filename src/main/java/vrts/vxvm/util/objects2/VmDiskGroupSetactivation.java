@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup setactivation' operation
@@ -12,7 +13,7 @@ public class VmDiskGroupSetactivation extends VmOperation {
      */
     public VmDiskGroupSetactivation(VmObject obj) {
         // Unlike rename, this operation sets no parameter beyond the mode string.
-        super(0, 2008);
+        super(0, Codes.DGOP_SETACTIVATION);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup setcomment' operation
@@ -13,7 +14,7 @@ public class VmDiskGroupSetcomment extends VmOperation {
     public VmDiskGroupSetcomment(VmObject obj) {
         // Disk group and disk set comment share the RBA interface identifier but differ in the
         // operation code.
-        super(0, 2011);
+        super(0, Codes.DGOP_SETCOMMENT);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

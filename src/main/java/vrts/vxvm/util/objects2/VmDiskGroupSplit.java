@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup split' operation
@@ -15,7 +16,7 @@ public class VmDiskGroupSplit extends VmOperation {
     public VmDiskGroupSplit(VmObject obj) {
         // Split takes the same parameters as move, but the new group is named by newdgname instead
         // of a destdg object.
-        super(0, 2013);
+        super(0, Codes.DGOP_SPLIT);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		setRbaInterface("{bdf6804a-1dd1-11b2-ac2a-ce764436cf1a}");

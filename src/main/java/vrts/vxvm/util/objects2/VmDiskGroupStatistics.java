@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup statistics' operation
@@ -14,7 +15,7 @@ public class VmDiskGroupStatistics extends VmOperation {
      */
     public VmDiskGroupStatistics(VmObject obj) {
         // No legacy or RBA interface is set here, unlike most operations in this package.
-        super(0, 2010);
+        super(0, Codes.DGREQ_STATISTICS);
         setObject(obj);
     }
     /**

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup unrelocate_disk' operation
@@ -12,7 +13,7 @@ public class VmDiskGroupUnrelocate_disk extends VmOperation {
      */
     public VmDiskGroupUnrelocate_disk(VmObject obj) {
         // Moves relocated data back, optionally onto a new disk given by new_dm.
-        super(0, 2007);
+        super(0, Codes.DGOP_UNRELOCATE_DISK);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

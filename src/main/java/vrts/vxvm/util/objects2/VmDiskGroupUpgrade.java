@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup upgrade' operation
@@ -12,7 +13,7 @@ public class VmDiskGroupUpgrade extends VmOperation {
      */
     public VmDiskGroupUpgrade(VmObject obj) {
         // The ConvertToSFW flag is the only parameter this operation sends.
-        super(0, 2009);
+        super(0, Codes.DGOP_UPGRADE);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'diskgroup upgrade_sandg' operation
@@ -13,7 +14,7 @@ public class VmDiskGroupUpgrade_sandg extends VmOperation {
     public VmDiskGroupUpgrade_sandg(VmObject obj) {
         // No legacy or RBA interface is set, so this relies on what the VmOperation defaults
         // provide.
-        super(0, 2019);
+        super(0, Codes.DGOP_UPGRADE_SANDG);
         setObject(obj);
     }
     /**

@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 
 /**
@@ -16,7 +17,7 @@ public class VmDiskGroupVolcreate extends VmOperation {
     public VmDiskGroupVolcreate(VmObject obj) {
         // Volume create; most setters pass values straight through, but the stripe and mirror
         // setters first map codes through VxVmLibCommon.
-        super(0, 2006);
+        super(0, Codes.DGOP_VOLCREATE);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 
