@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: MigrateArrayConfigChecker
@@ -16,7 +17,7 @@ public class MigrateArrayConfigChecker extends VmOperation {
     public MigrateArrayConfigChecker(VmObject engine) {
         // The checker is command 1504, and the matching operation is 1505 on the same legacy
         // interface.
-        super(0, 1504);
+        super(0, Codes.DISKOP_QUERY_ARRAY_MIGRATION);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); 
 		setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");
         setObject(engine);

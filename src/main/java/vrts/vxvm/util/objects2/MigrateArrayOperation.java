@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: MigrateArrayOperation
@@ -15,7 +16,7 @@ public class MigrateArrayOperation extends VmOperation {
      */
     public MigrateArrayOperation(VmObject engine) {
         // Command 1505 has a legacy interface only and no RBA interface, unlike its checker.
-        super(0, 1505);
+        super(0, Codes.DISKOP_ARRAY_MIGRATION);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); 
         setObject(engine);
     }    

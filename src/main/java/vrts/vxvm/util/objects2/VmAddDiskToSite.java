@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation code 1122 with only a legacy interface and no object set.
@@ -10,7 +11,7 @@ import vrts.ob.ci.utils.XError;
 public class VmAddDiskToSite extends VmOperation {
 
     public VmAddDiskToSite() {
-        super(0, 1122);
+        super(0, Codes.DISKOP_ADDSITE);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
     }
 

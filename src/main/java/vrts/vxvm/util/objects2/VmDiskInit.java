@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk init' operation
@@ -13,7 +14,7 @@ public class VmDiskInit extends VmOperation {
     public VmDiskInit(VmObject obj) {
         // All the size and offset parameters are longs and are sent with setParameter, not as
         // unsigned 32-bit values.
-        super(0, 1009);
+        super(0, Codes.DISKOP_INIT);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk mirror' operation
@@ -14,7 +15,7 @@ public class VmDiskMirror extends VmOperation {
      */
     public VmDiskMirror(VmObject obj) {
         // No interfaces are set; the targets vector lists the disks to mirror onto.
-        super(0, 1015);
+        super(0, Codes.DISKOP_MIRROR);
         setObject(obj);
     }
     /**

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * Generated class for 'disk offline' operation
  */
@@ -11,7 +13,7 @@ public class VmDiskOffline extends VmOperation {
     public VmDiskOffline(VmObject obj) {
         // Offline, online, set no hot use, set reserve and set spare share this RBA interface
         // identifier.
-        super(0, 1001);
+        super(0, Codes.DISKOP_OFFLINE);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

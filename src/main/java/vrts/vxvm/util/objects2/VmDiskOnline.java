@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk online' operation
@@ -12,7 +13,7 @@ public class VmDiskOnline extends VmOperation {
      */
     public VmDiskOnline(VmObject obj) {
         // Shares the online/offline interface identifiers but uses its own operation code.
-        super(0, 1002);
+        super(0, Codes.DISKOP_ONLINE);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

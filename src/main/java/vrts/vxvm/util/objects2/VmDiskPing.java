@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Starts pinging a disk; VmDiskPingStop ends it.
@@ -11,7 +12,7 @@ public class VmDiskPing extends VmOperation {
      * @param obj Object to operate on.
      */
     public VmDiskPing(VmObject obj) {
-        super(0, 6034);
+        super(0, Codes.DISKOP_PING);
         setObject(obj);
     }
     /**

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * Stops the ping started by VmDiskPing.
  */
@@ -9,7 +11,7 @@ public class VmDiskPingStop extends VmOperation {
      * @param obj Object to operate on.
      */
     public VmDiskPingStop(VmObject obj) {
-        super(0, 6035);
+        super(0, Codes.DISKOP_STOP_PING);
         setObject(obj);
     }
 }

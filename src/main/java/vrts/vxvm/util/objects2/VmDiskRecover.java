@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk recover' operation
@@ -12,7 +13,7 @@ public class VmDiskRecover extends VmOperation {
      */
     public VmDiskRecover(VmObject obj) {
         // The disk recover and disk group recover operations share the RBA interface identifier.
-        super(0, 1008);
+        super(0, Codes.DISKOP_RECOVER);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk remove' operation
@@ -13,7 +14,7 @@ public class VmDiskRemove extends VmOperation {
      * @param obj Object to operate on.
      */
     public VmDiskRemove(VmObject obj) {
-        super(0, 1006);
+        super(0, Codes.DISKOP_REMOVE);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

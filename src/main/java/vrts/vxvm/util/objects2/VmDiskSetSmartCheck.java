@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk setSmartCheck' operation
@@ -13,7 +14,7 @@ public class VmDiskSetSmartCheck extends VmOperation {
     public VmDiskSetSmartCheck(VmObject obj) {
         // SMART check and SMART monitoring share a legacy interface identifier that differs from
         // the other disk operations.
-        super(0, 1502);
+        super(0, Codes.DISKOP_ENABLE_SMART_CHECK);
 
 		setLegacyInterface("{58171d30-c9cc-41f4-93b4-a29de374c987}");
 

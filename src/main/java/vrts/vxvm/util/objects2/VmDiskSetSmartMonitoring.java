@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk setSmartMonitoring' operation
@@ -12,7 +13,7 @@ public class VmDiskSetSmartMonitoring extends VmOperation {
      */
     public VmDiskSetSmartMonitoring(VmObject obj) {
         // Sets both the monitoring rate and whether monitoring is turned on.
-        super(0, 1501);
+        super(0, Codes.DISKOP_SET_SMART_MONITOR_PARAM);
 
 		setLegacyInterface("{58171d30-c9cc-41f4-93b4-a29de374c987}");
 

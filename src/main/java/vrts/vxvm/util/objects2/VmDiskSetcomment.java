@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk setcomment' operation
@@ -12,7 +13,7 @@ public class VmDiskSetcomment extends VmOperation {
      */
     public VmDiskSetcomment(VmObject obj) {
         // Disk set comment uses the same RBA interface identifier as disk group set comment.
-        super(0, 1013);
+        super(0, Codes.DISKOP_SETCOMMENT);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

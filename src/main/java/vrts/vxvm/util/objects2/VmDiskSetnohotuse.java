@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk setnohotuse' operation
@@ -13,7 +14,7 @@ public class VmDiskSetnohotuse extends VmOperation {
     public VmDiskSetnohotuse(VmObject obj) {
         // Each of the set no hot use, set reserve and set spare operations has its own code but
         // takes a single boolean called value.
-        super(0, 1012);
+        super(0, Codes.DISKOP_SETNOHOTUSE);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk setreserve' operation
@@ -12,7 +13,7 @@ public class VmDiskSetreserve extends VmOperation {
      */
     public VmDiskSetreserve(VmObject obj) {
         // The reserve flag is sent as the boolean value.
-        super(0, 1011);
+        super(0, Codes.DISKOP_SETRESERVE);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

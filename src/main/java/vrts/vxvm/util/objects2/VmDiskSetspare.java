@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk setspare' operation
@@ -12,7 +13,7 @@ public class VmDiskSetspare extends VmOperation {
      */
     public VmDiskSetspare(VmObject obj) {
         // The spare flag is sent as the boolean value.
-        super(0, 1010);
+        super(0, Codes.DISKOP_SETSPARE);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

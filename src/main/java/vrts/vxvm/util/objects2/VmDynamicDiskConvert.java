@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation that converts the style of a dynamic disk.
@@ -9,7 +10,7 @@ public class VmDynamicDiskConvert extends VmOperation {
     public VmDynamicDiskConvert(VmObject object) {
         // The operation is built, its two interface ids set, and then the target object is
         // attached.
-        super(0, 1111);
+        super(0, Codes.DISKOP_CONVERT);
 
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{af227344-1dd1-11b2-9eed-c05b0534d809}");
