@@ -3,13 +3,14 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 
 public class VmVolumeAddmirror extends VmOperation {
 
   public VmVolumeAddmirror(VmObject obj) {
     // Operation code 3005, sharing its RBA interface id with VmVolumeAddlog.
-    super(0, 3005);
+    super(0, Codes.VOLOP_ADDMIRROR);
     setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
     setRbaInterface("{6b9cb4f4-1dd2-11b2-a80b-b2e4f00c69fc}");
     setObject(obj);

@@ -3,12 +3,13 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmVolumeChangelayout extends VmOperation {
 
   public VmVolumeChangelayout(VmObject obj) {
     // Operation code 3012, with its own RBA interface id.
-    super(0, 3012);
+    super(0, Codes.VOLOP_CHANGELAYOUT);
     setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
     setRbaInterface("{ded01b82-1dd1-11b2-963e-df88930a5d8f}");
     setObject(obj);

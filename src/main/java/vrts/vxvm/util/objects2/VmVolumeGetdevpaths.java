@@ -1,13 +1,14 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmVolumeGetdevpaths extends VmOperation {
 
   public VmVolumeGetdevpaths(VmObject obj) {
     // Operation code 3019. The getters read output parameters, so they only carry values after the
     // operation has run.
-    super(0, 3019);
+    super(0, Codes.VOLREQ_GETDEVPATHS);
     setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
     setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");
     setObject(obj);

@@ -1,13 +1,14 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmVolumeGetfields extends VmOperation {
     
     public VmVolumeGetfields(VmObject vmobject) {
         // The second constructor argument selects the server-side operation; 3028 is shared by no
         // other class here, so changing it sends a different request.
-        super(0, 3028);
+        super(0, Codes.VOLREQ_GETFIELDS);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");
         setObject(vmobject);

@@ -2,6 +2,7 @@ package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Unlike most volume operations here, no legacy or RBA interface is set.
@@ -9,7 +10,7 @@ import vrts.ob.ci.utils.XError;
 public class VmVolumeGetstructure extends VmOperation {
     
     public VmVolumeGetstructure(VmObject vmobject) {
-        super(0, 3026);
+        super(0, Codes.VOLREQ_GETSTRUCTURE);
         setObject(vmobject);
     }
     

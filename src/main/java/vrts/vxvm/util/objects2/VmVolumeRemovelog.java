@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmVolumeRemovelog extends VmOperation {
     
@@ -10,7 +11,7 @@ public class VmVolumeRemovelog extends VmOperation {
      * Operation 3009 shares its RBA interface with Removemirror and Repair.
      */
     public VmVolumeRemovelog(VmObject vmobject) {
-        super(0, 3009);
+        super(0, Codes.VOLOP_REMOVELOG);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{6b9cb4f4-1dd2-11b2-a80b-b2e4f00c69fc}");
         setObject(vmobject);

@@ -3,13 +3,14 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 
 public class VmVolumeShrink extends VmOperation {
 
     public VmVolumeShrink(VmObject vmobject) {
 	// Operation 3036 has the same parameter set as VmVolumeResize but a different operation code.
-	super(0, 3036);
+	super(0, Codes.VOLOP_ASYNC_SHRINK);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");		
 	setRbaInterface("{e3857438-1dd1-11b2-9b0a-205f4602d530}");				
         setObject(vmobject);

@@ -3,13 +3,14 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 
 public class VmVolumeSnapstart extends VmOperation {
     
     public VmVolumeSnapstart(VmObject vmobject) {
         // Operation 3015 accepts layout, disk and alignment choices for the snapshot mirror.
-        super(0, 3015);
+        super(0, Codes.VOLOP_SNAPSTART);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{cee182e2-1dd1-11b2-b5ab-2e63b7552775}");	
         setObject(vmobject);
