@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /****
  * VmPlexDissocmirror is an operation wrapper around the IData interface
  * @see IData
@@ -11,7 +13,7 @@ public class VmPlexDissocmirror
     public VmPlexDissocmirror(VmObject obj)
     {
         // Dissociate uses code 4005 and takes no parameters.
-        super(0, 4005);
+        super(0, Codes.PLEXOP_DISSOCMIRROR);
 	setLegacyInterface(  "{61678c9a-1dd2-11b2-9623-0800209ead9c}");
     	setRbaInterface ( "{c4a639f8-1dd1-11b2-b2c1-a27bad0be511}");
 	setObject(obj);
