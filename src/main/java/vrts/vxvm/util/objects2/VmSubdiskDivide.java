@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmSubdiskDivide extends VmOperation {
 
@@ -10,7 +11,7 @@ public class VmSubdiskDivide extends VmOperation {
 	public VmSubdiskDivide(VmObject obj) {
 		// Base id 0 with id 5004; unlike the other subdisk operations no legacy or RBA interface
 		// is set.
-		super(0, 5004); // Base Id and Rb id
+		super(0, Codes.SDOP_DIVIDE); // Base Id and Rb id
 
 		setObject(obj);
 	} // VmSubdiskDivide

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmSubdiskGetfields extends VmOperation {
 
@@ -10,7 +11,7 @@ public class VmSubdiskGetfields extends VmOperation {
 	public VmSubdiskGetfields(VmObject object) {
 
 		// Fetches subdisk fields; the plex name is available only after the operation has run.
-		super(0, 5005); // Base Id and Rb id
+		super(0, Codes.SDREQ_GETFIELDS); // Base Id and Rb id
 
 		setObject(object);
 

@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmSubdiskJoin extends VmOperation {
 
@@ -12,7 +13,7 @@ public class VmSubdiskJoin extends VmOperation {
 	public VmSubdiskJoin(VmObject obj) {
 		// Join, move and split share the same legacy and RBA interface pair and differ only in the
 		// id passed here.
-		super(0, 5001); // Base Id + RbaId
+		super(0, Codes.SDOP_JOIN); // Base Id + RbaId
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		setRbaInterface("{c4a639f8-1dd1-11b2-b2c1-a27bad0be511}");

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmSubdiskMove extends VmOperation {
 
@@ -9,7 +10,7 @@ public class VmSubdiskMove extends VmOperation {
 	 */
 	public VmSubdiskMove(VmObject obj) {
 		// Id 5003 selects the move action within the shared subdisk interface.
-		super(0, 5003); // Base Id and new RB id
+		super(0, Codes.SDOP_MOVE); // Base Id and new RB id
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		setRbaInterface("{c4a639f8-1dd1-11b2-b2c1-a27bad0be511}");

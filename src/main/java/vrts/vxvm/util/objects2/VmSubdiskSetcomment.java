@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmSubdiskSetcomment extends VmOperation {
 
@@ -10,7 +11,7 @@ public class VmSubdiskSetcomment extends VmOperation {
 	public VmSubdiskSetcomment(VmObject obj) {
 
 		// Set comment uses its own RBA interface, unlike the other subdisk operations.
-		super(0, 5006); // Base Id + RBA Id
+		super(0, Codes.SDOP_SETCOMMENT); // Base Id + RBA Id
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

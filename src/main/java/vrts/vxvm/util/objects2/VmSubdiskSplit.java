@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmSubdiskSplit extends VmOperation {
 
@@ -10,7 +11,7 @@ public class VmSubdiskSplit extends VmOperation {
 	public VmSubdiskSplit(VmObject obj) {
 
 		// Id 5002 selects split within the shared subdisk interface pair.
-		super(0, 5002); // Base Id and RBA ID
+		super(0, Codes.SDOP_SPLIT); // Base Id and RBA ID
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		setRbaInterface("{c4a639f8-1dd1-11b2-b2c1-a27bad0be511}");
