@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * VM Misc CBR class to perform various operations related to Dg CBR at
@@ -37,7 +38,7 @@ public class VmMiscCBR extends VmOperation {
 	 */
 	public VmMiscCBR(VmObject original) {
 		// Operation 6027 on the Misc interface; there is no separate RBA interface for this one.
-		super(0, 6027);
+		super(0, Codes.MISCOP_CBR);
 		setInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		setObject(original);
 	}

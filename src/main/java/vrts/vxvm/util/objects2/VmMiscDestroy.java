@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation 6005 destroys the listed objects, with optional shredding.
@@ -10,7 +11,7 @@ import vrts.ob.ci.utils.XError;
 public class VmMiscDestroy extends VmOperation {
 
 	public VmMiscDestroy(VmObject original) {
-		super(0, 6005);
+		super(0, Codes.MISCOP_DESTROY);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		setRbaInterface("{805f9d66-1dd2-11b2-b385-8fd5a4073e07}");
 		setObject(original);

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Class to merge disks. Legacy attributes are to be set to set and read
@@ -20,7 +21,7 @@ public class VmMiscDiskMerge extends VmOperation {
 	public VmMiscDiskMerge(VmObject original) {
 		// Operation 6008 merges disks; the target disk group, the flag and the merge properties
 		// are optional.
-		super(0, 6008);
+		super(0, Codes.MISCOP_DISKMERGE);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); // Misc
 																		// interface
 		setRbaInterface("{8d23430e-1dd2-11b2-9cab-861c194e9c0b}");

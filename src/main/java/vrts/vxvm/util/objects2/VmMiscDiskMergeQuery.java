@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation 6009 queries a disk merge and takes the same disk ids, target and flag keys as
@@ -17,7 +18,7 @@ public class VmMiscDiskMergeQuery extends VmOperation {
 	 */
 	public VmMiscDiskMergeQuery(VmObject original) {
 		// Shares its RBA interface with the read-only query operations.
-		super(0, 6009);
+		super(0, Codes.MISCREQ_DISKMERGE);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); // Misc
 																		// interface
 		setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");

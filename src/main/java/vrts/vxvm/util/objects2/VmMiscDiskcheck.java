@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /** * Class to check disks without affecting any ObServer objects or disk groups.
  * * Legacy attributes are to be set to set and read results after * the
@@ -16,7 +17,7 @@ public class VmMiscDiskcheck extends VmOperation {
 	public VmMiscDiskcheck(VmObject original) {
 		// Operation 6007 takes the same options as disk add but only checks the disks; the outcome
 		// is read back through getResults.
-		super(0, 6007);
+		super(0, Codes.MISCREQ_DISKCHECK);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 		setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");
 		setObject(original);

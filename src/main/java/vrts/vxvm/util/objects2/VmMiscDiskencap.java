@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Class to encapsulate disks. Legacy attributes are to be set to set and read
@@ -18,7 +19,7 @@ public class VmMiscDiskencap extends VmOperation {
 	 */
 	public VmMiscDiskencap(VmObject original) {
 		// Operation 6004 encapsulates disks and shares its RBA interface with disk add.
-		super(0, 6004);
+		super(0, Codes.MISCOP_DISKENCAP);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); // Misc
 																		// interface
 		setRbaInterface("{b7f36596-1dd1-11b2-b2f4-3ab4e874f4b4}");

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Class to set the task I/O delays. Legacy attributes are to be set to set and
@@ -16,7 +17,7 @@ public class VmMiscIODelaySet extends VmOperation {
 	public VmMiscIODelaySet(VmObject original) {
 		// Operation 6011 is the setter paired with get operation 6010; each setter sends one
 		// task's delay.
-		super(0, 6011);
+		super(0, Codes.MISCOP_IODELAYSET);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); // Misc
 																		// interface
 		setRbaInterface("{e82690f8-1dd1-11b2-805a-2b7f063965ec}");

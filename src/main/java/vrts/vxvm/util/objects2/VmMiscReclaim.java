@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Class to reclaim storage. Legacy attributes are to be set to set and read
@@ -17,7 +18,7 @@ public class VmMiscReclaim extends VmOperation {
 	 */
 	public VmMiscReclaim(VmObject selected) {
 		// Operation 6049 starts a reclaim.
-		super(0, 6049);
+		super(0, Codes.MISCOP_RECLAIM);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");// Misc
 																		// interface
 		setRbaInterface("{e82690f8-1dd1-11b2-805a-2b7f063965ec}");

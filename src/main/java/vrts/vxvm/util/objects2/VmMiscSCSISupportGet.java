@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * Class to get the SCSI support setting. Legacy attributes are to be set to
  * set and read results after the operation has completed.
@@ -13,7 +15,7 @@ public class VmMiscSCSISupportGet extends VmOperation {
 	 */
 	public VmMiscSCSISupportGet(VmObject original) {
 		// Operation 6041 takes no parameters; the setting is read back after the run.
-		super(0, 6041);
+		super(0, Codes.MISCOP_GET_SCSI_TYPE);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); // Misc
 																		// interface
 		setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");

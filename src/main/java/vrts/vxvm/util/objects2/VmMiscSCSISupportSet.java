@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Class to set the SCSI support setting. Legacy attributes are to be set to
@@ -15,7 +16,7 @@ public class VmMiscSCSISupportSet extends VmOperation {
 	 */
 	public VmMiscSCSISupportSet(VmObject original) {
 		// Operation 6042 is the setter paired with get operation 6041.
-		super(0, 6042);
+		super(0, Codes.MISCOP_SET_SCSI_TYPE);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); // Misc
 																		// interface
 		setRbaInterface("{e82690f8-1dd1-11b2-805a-2b7f063965ec}");

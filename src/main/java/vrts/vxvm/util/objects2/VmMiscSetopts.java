@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Class to set options. Legacy attributes are to be set to set and read
@@ -15,7 +16,7 @@ public class VmMiscSetopts extends VmOperation {
 	 */
 	public VmMiscSetopts(VmObject original) {
 		// Operation 6006 sets one option by field name and string value.
-		super(0, 6006);
+		super(0, Codes.MISCOP_SETOPTS);
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}"); // Misc
 																		// interface
 		setRbaInterface("{e82690f8-1dd1-11b2-805a-2b7f063965ec}");

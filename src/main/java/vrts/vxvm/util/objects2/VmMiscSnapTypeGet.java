@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * An operation to get the snapshot type value.
  *
@@ -10,7 +12,7 @@ public class VmMiscSnapTypeGet extends VmOperation {
     public VmMiscSnapTypeGet(VmObject miscObject) 
     {
         // Reads back the value written by the matching set operation.
-        super(0, 6024);
+        super(0, Codes.MISCOP_SNAPGET);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{f1ba8dd6-1dd1-11b2-800b-e1de5b40555f}");
 	setObject(miscObject);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation to set vxvm thread values.
@@ -12,7 +13,7 @@ public class VmMiscThreadsSet extends VmOperation
     public VmMiscThreadsSet(VmObject miscObject)
     {
         // Each setter below adds one named thread setting; only the ones called are sent.
-        super(0, 6032);
+        super(0, Codes.MISCOP_IOTHREADSSET);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{e82690f8-1dd1-11b2-805a-2b7f063965ec}");
         setObject(miscObject);
