@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Configures statistics collection; the two interface IDs are fixed and must stay paired with
@@ -9,7 +10,7 @@ import vrts.ob.ci.utils.XError;
 public class VmStatConfigServer extends VmOperation {
     public VmStatConfigServer(VmObject eo)
     {
-        super(0, 10010);
+        super(0, Codes.STATOP_CONFIG_SERVER);
 	   setLegacyInterface("{6b14f543-38e3-461a-aa93-723fc03652a4}");
 	   setRbaInterface("{1465e1ef-d55e-42c0-b0f3-7d700e8420c6}");
         

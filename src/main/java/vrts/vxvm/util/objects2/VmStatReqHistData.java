@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Requests a page of history data for one object, starting at start_index and covering count
@@ -10,7 +11,7 @@ public class VmStatReqHistData extends VmOperation {
     
     public VmStatReqHistData(VmObject eo)
     {
-        super(0, 10015);
+        super(0, Codes.STATOP_REQ_HIST_DATA);
         
 	setLegacyInterface("{6b14f543-38e3-461a-aa93-723fc03652a4}");
 	setRbaInterface("{835f1ade-acc9-40f5-b575-9b6ce989365e}");
