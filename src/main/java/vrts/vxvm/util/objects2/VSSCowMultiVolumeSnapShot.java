@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Shares code 12001 and both interfaces with VSSCowSnapshot; it covers a vector of volumes in one
@@ -11,7 +12,7 @@ import vrts.ob.ci.utils.XError;
 public class VSSCowMultiVolumeSnapShot extends VmOperation {
 
     public VSSCowMultiVolumeSnapShot(VmObject object) {
-        super(0, 12001);
+        super(0, Codes.VSS_SNAPSHOT_VOLUMES);
       	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 		setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
         setObject(object);

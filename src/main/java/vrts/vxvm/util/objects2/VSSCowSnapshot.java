@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
 import vrts.util.objects.VISISObject;
+import vrts.vxvm.util.Codes;
 
 public class VSSCowSnapshot extends VmOperation {
 
@@ -12,7 +13,7 @@ public class VSSCowSnapshot extends VmOperation {
      * parameters go out.
      */
     public VSSCowSnapshot(VmObject object) {
-        super(0, 12001);
+        super(0, Codes.VSS_SNAPSHOT_VOLUMES);
       	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 		setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
         setObject(object);

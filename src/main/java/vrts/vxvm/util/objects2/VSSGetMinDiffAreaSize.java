@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * Gets the minimum size for the diff area.
  */
@@ -20,7 +22,7 @@ public class VSSGetMinDiffAreaSize extends VmOperation
     public VSSGetMinDiffAreaSize(VmObject obj)
     {
 	// Opcode 12016; the constructor sets no parameters at all.
-	super(0,12016);
+	super(0,Codes.VSS_GET_MIN_DIFF_AREA_SIZE);
         setObject(obj);
 	setInterface(INTERFACE_ID);
     }

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * Queries the volumes that can be used to create diff areas.
  */
@@ -16,7 +18,7 @@ public class VSSGetVolsSupportedForDiffArea extends VmOperation
     public VSSGetVolsSupportedForDiffArea(VmObject obj)
     {
 	// Opcode 12015 goes on the same interface as the minimum diff area query.
-	super(0,12015);
+	super(0,Codes.VSS_QUERY_VOLS_DIFFAREAS);
         setObject(obj);
 	setInterface(INTERFACE_ID);
     }

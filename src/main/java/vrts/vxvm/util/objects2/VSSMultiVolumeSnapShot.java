@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation for doing a snapshot of multiple volumes.
@@ -18,7 +19,7 @@ public class VSSMultiVolumeSnapShot extends VmOperation
     {
 	// Opcode 12001 is also used by VSSSnapshot; this class sends only the volume, plex, drive and
 	// label lists.
-	super(0,12001);
+	super(0,Codes.VSS_SNAPSHOT_VOLUMES);
 	// Both a legacy and an rba interface id are set, so the call can be routed to either one.
 	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 	setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");

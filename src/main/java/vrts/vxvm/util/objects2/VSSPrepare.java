@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation to prepare a snapshot.
@@ -21,7 +22,7 @@ public class VSSPrepare extends VmOperation
      */
     public VSSPrepare(VmObject obj)
     {
-	super(0,12017);
+	super(0,Codes.VSS_PREPARE_VOLUMES);
 	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 	setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
 	setObject(obj);

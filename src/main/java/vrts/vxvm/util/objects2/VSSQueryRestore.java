@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation to query restore.
@@ -27,7 +28,7 @@ public class VSSQueryRestore extends VmOperation
      */
     public VSSQueryRestore(VmObject obj)
     {
-	super(0,12007);
+	super(0,Codes.VSS_QUERY_RESTORE_SUBCOMPONENTS);
 	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 	// The rba interface id differs from the one used by restore and snapshot.
 	setRbaInterface("{6d640ac3-03c9-41fe-8d83-772cb00f56a2}");

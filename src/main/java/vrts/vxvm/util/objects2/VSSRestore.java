@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation to restore.
@@ -21,7 +22,7 @@ public class VSSRestore extends VmOperation
     public VSSRestore(VmObject obj)
     {
 	// Opcode 12005 is restore; the query form of it is 12007.
-	super(0,12005);
+	super(0,Codes.VSS_RESTORE_SUBCOMPONENTS);
 	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 	setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
 	setObject(obj);

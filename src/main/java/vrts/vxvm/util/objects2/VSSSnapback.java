@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation for doing a snapback.
@@ -17,7 +18,7 @@ public class VSSSnapback extends VmOperation
     public VSSSnapback(VmObject obj)
     {
 	// Opcode 12008 is snapback, on the same interfaces as snapshot and restore.
-	super(0,12008);
+	super(0,Codes.VSS_COMPONENT_SNAPBACK);
 	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 	setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
 	setObject(obj);

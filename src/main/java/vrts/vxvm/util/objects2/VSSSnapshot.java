@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
 import vrts.util.objects.VISISObject;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation for doing a snapshot.
@@ -19,7 +20,7 @@ public class VSSSnapshot extends VmOperation
     {
 	// This shares opcode 12001 with VSSMultiVolumeSnapShot but accepts component, writer and
 	// replication parameters as well.
-	super(0,12001);
+	super(0,Codes.VSS_SNAPSHOT_VOLUMES);
 	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 	setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
 	setObject(obj);

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
 import vrts.util.objects.VISISObject;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation that sends a copy-on-write snapshot request; each setter stores one named parameter
@@ -14,7 +15,7 @@ public class VSSSqlCowSnapshot extends VmOperation {
     public VSSSqlCowSnapshot(VmObject o) {
         // Uses operation code 12001, the same code as VSSSqlSnapshot; the two differ only in the
         // parameters set.
-        super(0, 12001);
+        super(0, Codes.VSS_SNAPSHOT_VOLUMES);
         setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
         setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
         setObject(o);

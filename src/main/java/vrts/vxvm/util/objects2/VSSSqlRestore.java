@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Restore operation with code 12005, sharing its interfaces with the snapshot operations.
@@ -10,7 +11,7 @@ import vrts.ob.ci.utils.XError;
 public class VSSSqlRestore extends VmOperation {
 
     public VSSSqlRestore(VmObject o) {
-        super(0, 12005);
+        super(0, Codes.VSS_RESTORE_SUBCOMPONENTS);
         setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
         setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
         setObject(o);

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
 import vrts.util.objects.VISISObject;
+import vrts.vxvm.util.Codes;
 
 /**
  * Snapshot operation with code 12001, the same code as VSSSqlCowSnapshot.
@@ -11,7 +12,7 @@ import vrts.util.objects.VISISObject;
 public class VSSSqlSnapshot extends VmOperation {
 
     public VSSSqlSnapshot(VmObject o) {
-        super(0, 12001);
+        super(0, Codes.VSS_SNAPSHOT_VOLUMES);
         setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
         setRbaInterface("{f427391c-2e53-4fb1-a7dc-3929277cb617}");
         setObject(o);

@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Class to Query Volumes which are enclosed in Volume Shadow Copy Services
@@ -16,7 +17,7 @@ public class VmMiscQueryVolumes extends VmOperation {
    */
   public VmMiscQueryVolumes(VmObject selected) {
     // Operation 12004 goes to the VSS interface rather than the Misc interface.
-    super(0, 12004);
+    super(0, Codes.VSS_QUERY_VOLUMES);
     setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
     setRbaInterface("{6d640ac3-03c9-41fe-8d83-772cb00f56a2}");
     setObject(selected);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Class to Query writer which are enclosed in Volume Shadow Copy Services
@@ -21,7 +22,7 @@ public class VmMiscQueryWriter extends VmOperation {
 	 */
 	public VmMiscQueryWriter(VmObject original) {
 		// Operation 12003 uses the same interfaces as VmMiscQueryVolumes.
-		super(0, 12003);
+		super(0, Codes.VSS_QUERY_WRITER);
 		setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
 		setRbaInterface("{6d640ac3-03c9-41fe-8d83-772cb00f56a2}");
 		setObject(original);

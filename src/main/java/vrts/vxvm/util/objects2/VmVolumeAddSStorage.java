@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmVolumeAddSStorage extends VmOperation {
 
@@ -11,7 +12,7 @@ public class VmVolumeAddSStorage extends VmOperation {
 
 	public VmVolumeAddSStorage(VmObject obj) {
 		// Operation code 12013, sent through the interface id below instead of a legacy/RBA pair.
-		super(0, 12013);
+		super(0, Codes.VSS_ADD_DIFFAREA);
 		setObject(obj);
 		setInterface(INTERFACE_ID);
 	}

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmVolumeResizeSStorage extends VmOperation {
 
@@ -11,7 +12,7 @@ public class VmVolumeResizeSStorage extends VmOperation {
      * Operation 12014 sets only a legacy interface and no RBA interface.
      */
     public VmVolumeResizeSStorage(VmObject vmobject) {
-	super(0, 12014);
+	super(0, Codes.VSS_CHANGE_DIFFAREA);
 	setObject(vmobject);
 	setLegacyInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
     }
