@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 public class EvSnapshotScheduler extends VmOperation {
 
 	/**
@@ -8,7 +10,7 @@ public class EvSnapshotScheduler extends VmOperation {
 	private static final String INTERFACE_ID=
 						"{c81b16ca-aa2f-4e0e-91ab-472e56569d60}";
 	public EvSnapshotScheduler(VmObject obj){
-		super(0, 14001);
+		super(0, Codes.VSS_SCHEDOP_TASK_ADD);
 
 		// set the object
 		setObject(obj);

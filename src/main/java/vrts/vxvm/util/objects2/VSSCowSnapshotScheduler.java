@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.lang.dom.TimeTicks;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation to schedule a copy-on-write snapshot.
@@ -33,7 +34,7 @@ public class VSSCowSnapshotScheduler extends VmOperation
    {
       // Opcode 14001 is the same one VSSSnapshotScheduler uses, so both classes reach the same
       // server operation and differ only in which parameters they set.
-      super(0,14001);
+      super(0,Codes.VSS_SCHEDOP_TASK_ADD);
       setObject(obj);
       // Only a single interface is set here, unlike the snapshot operations, which set both a
       // legacy and an rba interface.

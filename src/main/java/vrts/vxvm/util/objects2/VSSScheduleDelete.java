@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * An operation to delete a snapshot schedule.
  **/
@@ -15,7 +17,7 @@ public class VSSScheduleDelete extends VmOperation{
    public VSSScheduleDelete(VmObject obj)
    {
       // Opcode 14003 on the schedule interface; no parameters are set besides the object.
-      super(0,14003);
+      super(0,Codes.VSS_SCHEDOP_TASK_DELETE);
       setObject(obj);
       setInterface (INTERFACE_ID);
    }

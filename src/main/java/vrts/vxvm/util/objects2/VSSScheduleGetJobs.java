@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation to get the scheduled snapshot jobs.
@@ -20,7 +21,7 @@ public class VSSScheduleGetJobs extends VmOperation{
    public VSSScheduleGetJobs(VmObject obj)
    {
       // Opcode 14010; the results can be filtered by JOB_STATUS.
-      super(0,14010);
+      super(0,Codes.VSS_SCHEDOP_TASK_GET_JOB_INFO);
       setObject(obj);
       setInterface (INTERFACE_ID);
    }  

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation to get a serial number for a snapshot schedule.
@@ -17,7 +18,7 @@ public class VSSScheduleGetSerialNum extends VmOperation{
    public VSSScheduleGetSerialNum(VmObject obj)
    {
       // Opcode 14012; the only parameter it takes is APP_NAME.
-      super(0,14012);
+      super(0,Codes.VSS_SCHEDOP_GET_SERIAL_NUM);
       setObject(obj);
       setInterface (INTERFACE_ID);
    }  

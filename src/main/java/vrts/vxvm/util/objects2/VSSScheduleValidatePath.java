@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation to validate a path for a snapshot schedule.
@@ -18,7 +19,7 @@ public class VSSScheduleValidatePath extends VmOperation{
    **/
    public VSSScheduleValidatePath(VmObject obj)
    {
-     super(0,14011);
+     super(0,Codes.VSS_SCHEDOP_VALIDATE_PATH);
       setObject(obj);
       setInterface (INTERFACE_ID);
    }  

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.lang.dom.TimeTicks;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * An operation to schedule a snapshot.
@@ -29,7 +30,7 @@ public class VSSSnapshotScheduler extends VmOperation
    {
       // Opcode 14001 is shared with VSSCowSnapshotScheduler; this class adds SNAPSHOT_OP_TYPE,
       // ComponentNamez and the reclaim parameters.
-      super(0,14001);
+      super(0,Codes.VSS_SCHEDOP_TASK_ADD);
       setObject(obj);
       setInterface (INTERFACE_ID);
    }  

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import vrts.ob.ci.lang.dom.TimeTicks;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation that creates or changes a scheduled snapshot task; parameter keys are upper case with
@@ -16,7 +17,7 @@ public class VSSSqlCowSnapshotScheduler extends VmOperation {
     public VSSSqlCowSnapshotScheduler(final VmObject o) {
         // Operation code 14001, with a single interface rather than separate legacy and role-based
         // ones.
-        super(0, 14001);
+        super(0, Codes.VSS_SCHEDOP_TASK_ADD);
         setObject(o);
         setInterface(VSSSqlCowSnapshotScheduler.INTERFACE_ID);
     }
