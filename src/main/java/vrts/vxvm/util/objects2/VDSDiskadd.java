@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Adds disks, listed by daids, to the group named by dgname; createdg lets the group be created if
@@ -11,7 +12,7 @@ import vrts.ob.ci.utils.XError;
 public class VDSDiskadd extends VmOperation {
 
 public VDSDiskadd (VmObject dg) {
-        super(0, 13303);
+        super(0, Codes.VDS_MTHD_DISKADD);
         setLegacyInterface("{2ebd58d8-ac2b-46ed-987d-9956314151bc}");
         setRbaInterface("{2ebd58d8-ac2b-46ed-987d-9956314151bc}");
         setObject(dg);

@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Takes the same parameters as VDSDiskadd under code 13304 and returns a check result instead of
@@ -11,7 +12,7 @@ import vrts.ob.ci.utils.XError;
 public class VDSDiskcheck extends VmOperation {
 
     public VDSDiskcheck(VmObject disk) {
-        super(0, 13304);
+        super(0, Codes.VDS_MTHD_DISKCHECK);
         setLegacyInterface("{2ebd58d8-ac2b-46ed-987d-9956314151bc}");
         setRbaInterface("{2ebd58d8-ac2b-46ed-987d-9956314151bc}");
         setObject(disk);
