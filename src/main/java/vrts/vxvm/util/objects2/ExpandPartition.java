@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /** setxx methods for Expand Partition Operation
  * @OBJECTS Region.class
@@ -14,7 +15,7 @@ public class ExpandPartition extends VmOperation {
      */
     public ExpandPartition(VmObject obj){
 	// Same interface pair as the other partition operations, told apart by this number.
-	super(0, 10104);
+	super(0, Codes.EXTEND_BASIC_VOLUME);
 
 	final String OB_INTERFACE = "{914440ac-cb6c-49fb-8998-00afb9b6f73c}";
 	this.setLegacyInterface(OB_INTERFACE);

@@ -2,6 +2,7 @@ package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Uint64;
+import vrts.vxvm.util.Codes;
 
 public class QueryExtendBasic extends VmOperation {
 
@@ -9,7 +10,7 @@ public class QueryExtendBasic extends VmOperation {
 	 * Query operation whose answer is read back from the result after it runs.
 	 */
 	public QueryExtendBasic(VmObject object) {
-		super(0, 10105);
+		super(0, Codes.QUERY_EXTEND_BASIC);
 		setLegacyInterface("{914440ac-cb6c-49fb-8998-00afb9b6f73c}");
 		setRbaInterface("{05bcb7db-b324-4d35-abf4-9505c56f0ea3}");
 		setObject(object);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Defines the object to shrink the partition
@@ -12,7 +13,7 @@ public class ShrinkPartition extends VmOperation {
      */
 	public ShrinkPartition (VmObject partition) {
 	    // Both interfaces share one id; the new size is passed as a string, unparsed here.
-	    super(0, 13208);
+	    super(0, Codes.BASIVOL_ASYNC_SHRINK);
         setLegacyInterface("{ed529cc6-1dd1-11b2-84c2-080020f9117f}");
         setRbaInterface("{ed529cc6-1dd1-11b2-84c2-080020f9117f}");
         setObject(partition);
