@@ -1,11 +1,12 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmCapMonitoringSet extends VmOperation {
 
     public VmCapMonitoringSet(VmObject o) {
-        super(0, 513);
+        super(0, Codes.FS_CONTROL_CAPMON);
         setLegacyInterface("{93b228b0-2b64-11d3-b74b-00105a24bfbf}");
         setRbaInterface("{73e4fb39-5311-4a2d-9824-6a6c2d6e6e52}");
         setObject(o);
