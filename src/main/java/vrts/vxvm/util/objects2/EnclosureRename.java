@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Rename Enclosure class implements Rename of only enclosure objects
@@ -21,7 +22,7 @@ public class EnclosureRename extends  VmOperation {
 
 
 public EnclosureRename (VmObject vmobj) {
-	super(0, 16001);
+	super(0, Codes.DDL_ENCLOSURE_RENAME);
 	this.setLegacyInterface("{BDD73181-3A14-43AA-859E-8836F0EBE48C}");
 	this.setRbaInterface("{3e9284a4-a4bd-4f4c-ba1a-d9af0d76541f}");
         setObject(vmobj);
