@@ -35,8 +35,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getVolumeId() {
         Property prop = data.getProperty("VolumeId");
         if (prop != null) {
-            String str =  prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
 
         return "";
@@ -45,8 +44,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getStateDescription() {
         Property prop = data.getProperty("StateDescription");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";
     }
@@ -131,8 +129,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getRecepientAddress() {
         Property prop = data.getProperty("RecepientAddress");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";        
     }
@@ -140,8 +137,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getUserData2(){
         Property prop = data.getProperty("UserData2");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";
     }
@@ -227,8 +223,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getCapmonRecepientAddress() {
         Property prop = data.getProperty("CapmonRecepientAddress");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";        
     }
@@ -239,8 +234,7 @@ public class VxCapacityPolicy extends VmObject {
     public final boolean getDisabletrackalignment() {
         Property prop = data.getProperty("Disabletrackalignment");
         if (prop != null) {
-            boolean value = ((Bool)prop.getValue()).booleanValue();
-            return value;
+            return ((Bool)prop.getValue()).booleanValue();
         }
         return false;
     }
@@ -252,8 +246,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getMirrorPriority() {
         Property prop = data.getProperty("mirror_priority");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";        
     }
@@ -261,8 +254,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getStripePriority() {
         Property prop = data.getProperty("stripe_priority");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";        
     }
@@ -270,8 +262,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getWantStripe(){
         Property prop = data.getProperty("want_stripe");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";   
     }
@@ -279,8 +270,7 @@ public class VxCapacityPolicy extends VmObject {
     public final String getWantMirror(){
         Property prop = data.getProperty("want_mirror");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";  
     }    

@@ -34,8 +34,7 @@ public class VxPMSmtpUser extends VmObject {
     public final String getStateDescription() {
         Property prop = data.getProperty("StateDescription");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";
     }
@@ -46,8 +45,7 @@ public class VxPMSmtpUser extends VmObject {
     public final String getSender() {
         Property prop = data.getProperty("UserName");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
 
         return "";
@@ -56,8 +54,7 @@ public class VxPMSmtpUser extends VmObject {
     public final String getSenderAddress() {
         Property prop = data.getProperty("UserEmail");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";
     }
@@ -80,8 +77,7 @@ public class VxPMSmtpUser extends VmObject {
     public final String getSmtpServer() {
         Property prop = data.getProperty("ServerName");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";
     }    

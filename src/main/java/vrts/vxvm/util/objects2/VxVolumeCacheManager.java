@@ -31,8 +31,7 @@ public class VxVolumeCacheManager extends VmObject {
     public final String getStateDescription() {
         Property prop = data.getProperty("StateDescription");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";
     }
@@ -43,8 +42,7 @@ public class VxVolumeCacheManager extends VmObject {
     public final boolean isEnabled() {
         Property prop = data.getProperty("IsEnabled");
         if (prop != null) {
-            boolean value = ((Bool)prop.getValue()).booleanValue();
-            return value;
+            return ((Bool)prop.getValue()).booleanValue();
         }
         return false;
     }
@@ -85,8 +83,7 @@ public class VxVolumeCacheManager extends VmObject {
     public final String getSmtpServer() {
         Property prop = data.getProperty("ServerName");
         if (prop != null) {
-            String str = prop.getValue().toString();
-            return str;
+            return prop.getValue().toString();
         }
         return "";
     }    
