@@ -62,8 +62,7 @@ public class PreferencesAnalysis {
         // the name part would be empty.
         int paramIndex = param.indexOf("=");
     	if (paramIndex > 0){
-    		String tempParam = (param.substring(0, paramIndex)).trim();
-    		return tempParam;    		    
+    		return (param.substring(0, paramIndex)).trim();
     	}
     	return null;    	
     }
