@@ -68,8 +68,7 @@ public class VmAlert extends VmAlertAbs {
     }
 
     public String getCondition(Locale locale) {
-        String strCondition =  getCondition(locale, getIData());
-        return strCondition;
+        return getCondition(locale, getIData());
     }
 
     /**

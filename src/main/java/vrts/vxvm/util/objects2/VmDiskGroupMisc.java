@@ -81,16 +81,14 @@ public class VmDiskGroupMisc extends VmDiskGroup{
      * Always returns an empty string.
      */
     public String getFormattedSize() {
-        String result = "";
-        return result;
+        return "";
     }
 
     /**
      * Always returns an empty string.
      */
     public String getFormattedFreeSpace() {
-        String result = "";
-        return result;
+        return "";
     }
 
     /**

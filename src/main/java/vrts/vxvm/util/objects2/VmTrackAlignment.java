@@ -40,8 +40,7 @@ public class VmTrackAlignment extends VmObject {
    * @return String name of the Track Alignment.
    */
   public String getName() {
-    String name = super.getName();
-    return name;
+    return super.getName();
   }
 
   /**

@@ -325,8 +325,7 @@ public class VmVolume extends VmVolumeAbs {
   public static boolean getHasdco(IData data) {
     Property p = data.getProperty("hasdco");
     if(p!= null) {
-      boolean b = ((Bool)p.getValue()).booleanValue(); 
-      return b;
+      return ((Bool)p.getValue()).booleanValue();
     }
     else return false;
   }
