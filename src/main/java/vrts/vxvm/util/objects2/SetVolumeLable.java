@@ -15,14 +15,14 @@ public class SetVolumeLable extends VmOperation {
 	} /* SetVolumeLable */
 	
 	/**
-	 * Takes the volume label; the dgname parameter name is unrelated to disk groups.
+	 * Takes the volume label.
 	 */
-	public final void setLabel(String dgname) throws XError {
+	public final void setLabel(String label) throws XError {
 		// check empty string and use setNullStringParameter
-        if (dgname == null || dgname.length() == 0) {
-            setNullStringParameter("label", dgname);
+        if (label == null || label.length() == 0) {
+            setNullStringParameter("label", label);
         } else {
-            setParameter("label", dgname);
+            setParameter("label", label);
         }
 	} /* setLabel */
 
