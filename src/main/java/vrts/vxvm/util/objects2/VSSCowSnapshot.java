@@ -19,11 +19,8 @@ public class VSSCowSnapshot extends VmOperation {
         setObject(object);
     }
 	
-	/**
-	 * The parameter is named volumes but takes a single component.
-	 */
-	public final void setComponentid(VmComponent volumes) throws XError {
-		setParameter("Componentid", volumes);
+	public final void setComponentid(VmComponent component) throws XError {
+		setParameter("Componentid", component);
 	}
 	
 	public final void setComponentBased(boolean cb) throws XError {
