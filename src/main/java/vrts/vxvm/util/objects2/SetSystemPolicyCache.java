@@ -19,26 +19,26 @@ public class SetSystemPolicyCache extends VmOperation {
 	
 	/** Sets the enable caching 
      */
-	public final void setEnableCaching(boolean temp) throws XError {
-        setParameter("EnableCaching", temp);
+	public final void setEnableCaching(boolean enableCaching) throws XError {
+        setParameter("EnableCaching", enableCaching);
 	}
 	
 	 /** Sets the new cache size
      */
-	public final void setNewCacheSize(long temp) throws XError {
-        setParameter("NewCacheSize", temp);
+	public final void setNewCacheSize(long newCacheSize) throws XError {
+        setParameter("NewCacheSize", newCacheSize);
 	}
 	
 	 /** Sets the new thread count
      */
-	public final void setNewThreadCount(int temp) throws XError {
-        setUint32Parameter("NewThreadCount",temp);
+	public final void setNewThreadCount(int newThreadCount) throws XError {
+        setUint32Parameter("NewThreadCount",newThreadCount);
 	}
 	
 	 /** Sets the new wait count
      */
-	public final void setNewWaitCount(int temp) throws XError {
-        setUint32Parameter("NewWaitCount",temp);
+	public final void setNewWaitCount(int newWaitCount) throws XError {
+        setUint32Parameter("NewWaitCount",newWaitCount);
 	}
 	
 }
