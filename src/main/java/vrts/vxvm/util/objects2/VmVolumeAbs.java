@@ -1276,8 +1276,8 @@ public String getNTVolumeDeviceName()
     {
         int temp = getType();
 		
-        if(temp != 5
-	   && temp!=4)
+        if(temp != VolType.concatpro
+	   && temp!=VolType.stripedpro)
 	  {
 		return false;
 	  }
@@ -1292,7 +1292,7 @@ public String getNTVolumeDeviceName()
     {
         int temp = getType();
 		
-        if(temp != 1)
+        if(temp != VolType.raid5)
 		return false;
 	else
 		return true;
@@ -2007,7 +2007,7 @@ public String getNTVolumeDeviceName()
   {
       int temp = VmVolume.getType(vol);
 		
-      if(temp != 1)
+      if(temp != VolType.raid5)
           return false;
       else
           return true;
