@@ -7,6 +7,7 @@ import vrts.ob.ci.dom.Property;
 import vrts.ob.ci.lang.dom.Uint32;
 import vrts.ob.ci.utils.XError;
 import vrts.util.Bug;
+import vrts.vxvm.util.VolType;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -333,7 +334,7 @@ public class VolumeOpValidator
       return false;
     }
 
-    if (theVolume.getType() == 1) {
+    if (theVolume.getType() == VolType.raid5) {
       return false;
     }
 
@@ -1409,7 +1410,7 @@ public class VolumeOpValidator
     // With zero or one mirror, only type 1 can take a log. For example, one mirror with no ready
     // snap and type 2 gives nError 3.
     if ( (theVolume.getNummirrors() <= 1) &&
-         (theVolume.getType() != 1) ) {
+         (theVolume.getType() != VolType.raid5) ) {
       nError = 3;
       return false;
     }
