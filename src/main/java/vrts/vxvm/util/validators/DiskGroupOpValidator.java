@@ -76,17 +76,17 @@ public final class DiskGroupOpValidator {
 			return false;
 		Vector disks = vmdg.getDisks();
 		VmDisk disk = null;
-		boolean flag = false;
+		boolean foundEmptyDisk = false;
 		// At least one disk must have nothing allocated (public length equal to unallocated) to be
 		// offered for removal.
 		for(int i = 0; i < disks.size(); i++) {
 			disk = (VmDisk)disks.elementAt(i);
 			if ((disk.getPublen() - disk.getUnallocated()) == 0) {
-				flag = true;
+				foundEmptyDisk = true;
 				break;
 			}
 		}
-		if (flag == false) {
+		if (foundEmptyDisk == false) {
 			nError = 2;
 			return false;
 		}
