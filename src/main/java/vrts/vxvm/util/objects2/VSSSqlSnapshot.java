@@ -50,10 +50,9 @@ public class VSSSqlSnapshot extends VmOperation {
     public final void setBackupType(int backupType)
     throws XError { setParameter("BackupType", backupType); }
 
-    public final void setESEUtil(boolean pbResilverTarget) throws XError
+    public final void setESEUtil(boolean checkconsistency) throws XError
     {
-        // The value goes to key CheckConsistency, whatever the parameter name suggests.
-        setParameter("CheckConsistency", pbResilverTarget);
+        setParameter("CheckConsistency", checkconsistency);
     }
     // end ESE
 
