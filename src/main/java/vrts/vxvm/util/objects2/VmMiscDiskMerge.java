@@ -32,8 +32,8 @@ public class VmMiscDiskMerge extends VmOperation {
 		setParameter("daids", daids);
 	}
 
-	public final void setTargetID(VmObject original) throws XError {
-		setParameter("DISKMERGE TARGET DG ID", original);
+	public final void setTargetID(VmObject target) throws XError {
+		setParameter("DISKMERGE TARGET DG ID", target);
 	}
 
 	/**

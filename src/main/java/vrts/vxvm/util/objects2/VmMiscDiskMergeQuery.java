@@ -29,8 +29,8 @@ public class VmMiscDiskMergeQuery extends VmOperation {
 		setParameter("daids", daids);
 	}
 
-	public final void setTargetID(VmObject original) throws XError {
-		setParameter("DISKMERGE TARGET DG ID", original);
+	public final void setTargetID(VmObject target) throws XError {
+		setParameter("DISKMERGE TARGET DG ID", target);
 	}
 
 	public final void setFLAG(int flag) throws XError {
