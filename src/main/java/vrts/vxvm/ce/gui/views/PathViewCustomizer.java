@@ -49,7 +49,7 @@ public class PathViewCustomizer implements ICustomize{
 		IData							rowShapeData = null;
 		
 		if (VxVmCommon.isGenericGroup(shapeData)) 	
-			rowShapeData = (IData)rowData ;
+			rowShapeData = rowData ;
 		
 		// The column list is reused across calls, so it is emptied first; otherwise each update
 		// would append the four columns again.

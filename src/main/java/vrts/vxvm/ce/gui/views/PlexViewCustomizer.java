@@ -63,7 +63,7 @@ public class PlexViewCustomizer implements ICustomize{
 		IData							rowShapeData = null;
 		
 		if (VxVmCommon.isGenericGroup(shapeData)) 	
-			rowShapeData = (IData)rowData ;
+			rowShapeData = rowData ;
 		
 		// The column list is reused across calls and is emptied first so columns are not added
 		// twice.
