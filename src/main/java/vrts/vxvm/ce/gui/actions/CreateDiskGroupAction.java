@@ -170,7 +170,7 @@ if(wizard.getVDSType())
 	progress = da.getTask();
 
 	if (progress!= null)
-	setTask((VmProgress)progress);
+	setTask(progress);
 
  // The reboot check runs only for OS type 0 and only when an operation actually returned a
  // response.
