@@ -43,7 +43,7 @@ public class DiskConvertToGPTAction extends VmDefaultTaskAction {
 	String sMessage = VxVmCommon.resource.getText("ConvertDisk_GPT_CONFIRM");
 	Object[] args = new Object[1];
 	args[0] = disk.getName();
-	String message = MessageFormat.format(sMessage, (Object[]) args);
+	String message = MessageFormat.format(sMessage, args);
 
 	int ans = VOptionPane.showConfirmationDialog(frame, sTitle, message,
 		false, false);
