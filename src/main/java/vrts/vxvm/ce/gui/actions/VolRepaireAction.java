@@ -31,7 +31,7 @@ public class VolRepaireAction extends VmDefaultTaskAction
 	if (volume != null) {
 	    // Type 1 volumes use the plain repair dialog; other volumes need more than one mirror.
 	    // Otherwise no dialog opens and nRepairType stays as it was.
-	    if (((VmVolume)volume).getType() == 1) {
+	    if (volume.getType() == 1) {
 	    	nRepairType = 1;
             VBaseFrame parent = (VBaseFrame)Environment.getParentFrame();
 	    	dlgV = new VmRepairVolumeDialog(parent, volume, this);
