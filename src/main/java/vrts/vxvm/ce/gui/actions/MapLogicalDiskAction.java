@@ -27,7 +27,7 @@ public class MapLogicalDiskAction extends VmDefaultTaskAction {
     public void actionPerformed(ActionEvent e) {
         // The dialog's parent is the active frame rather than the environment parent frame used
         // elsewhere.
-        VBaseFrame parentFrame = (VBaseFrame)VISISCommon.getActiveFrame();
+        VBaseFrame parentFrame = VISISCommon.getActiveFrame();
         mapDialog = new VmMapLogicalDiskDialog(parentFrame, object);
         mapDialog.setVisible(true);
     }
