@@ -144,7 +144,7 @@ public class DGCreateVolAction extends VmDefaultTaskAction {
         return;
       }
       VmDisk dataDisk = (VmDisk)disks.elementAt(0);
-      diskGroup = (VmDiskGroup)dataDisk.getDiskGroup();
+      diskGroup = dataDisk.getDiskGroup();
     }
     else {
       disks = new Vector();
