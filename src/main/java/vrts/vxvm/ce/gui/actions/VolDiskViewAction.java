@@ -79,7 +79,7 @@ public class VolDiskViewAction extends AbstractAction {
     	}else {
     		// This loop casts every element to VmDiskGroup, so it fails when the constructor was
     		// given a vector of volumes.
-    		int size = (int)dgvector.size();
+    		int size = dgvector.size();
     		for(int i = 0 ; i < size ; i++ ) {
     			VmDiskGroup dg = (VmDiskGroup) dgvector.elementAt(i);
     			
