@@ -7,6 +7,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmOperation;
 
@@ -60,7 +61,7 @@ public class DGAddProtectedAction extends VmDefaultTaskAction {
             for (int i = 0; i < ndgs; i++) {
                 current = (VmDiskGroup)dgs.elementAt(i);
                 // Operation code 2016 is applied to each group in turn.
-                VmOperation vmo = new VmOperation(0,2016);
+                VmOperation vmo = new VmOperation(0,Codes.DGOP_PROTECT_PRIVATE_DG);
                 configureOperation(vmo);
                 vmo.setObject(current);
                 // One try block covers the whole loop, so an XError ends processing of the

@@ -7,6 +7,7 @@ import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.utils.XError;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmOperation;
 
@@ -56,7 +57,7 @@ public class DGRemoveProtectedAction extends VmDefaultTaskAction {
 	    for (int i = 0; i < dgs.size(); i++) {
 		VmDiskGroup dg = (VmDiskGroup) dgs.elementAt(i);
  		VmOperation oper =
- 		    new VmOperation(0, 2017);
+ 		    new VmOperation(0, Codes.DGOP_REMOVE_DG_PROTECTION);
 		configureOperation(oper);
  		oper.setObject(dg);
  		oper.doOperation();
