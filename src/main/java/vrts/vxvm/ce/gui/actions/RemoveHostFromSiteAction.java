@@ -10,6 +10,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -64,7 +65,7 @@ public class RemoveHostFromSiteAction extends VmDefaultTaskAction {
 	 */
 	public void removeHostFromSite() {
 		try {
-			VmOperation op = new VmOperation(0, 6056);
+			VmOperation op = new VmOperation(0, Codes.MISCOP_HOST_SITE_REMOVE);
 			op.setObject(misc);
 
 			op.doOperation();
