@@ -9,6 +9,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmOperation;
@@ -55,7 +56,7 @@ extends VmDefaultTaskAction {
       VmOperation oper =
           new VmOperation(
           0,
-          6014);
+          Codes.MISCOP_RESETBUS);
       configureOperation(oper);
       oper.setObject(misc);
       oper.doOperation();
