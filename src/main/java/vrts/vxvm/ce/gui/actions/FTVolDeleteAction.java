@@ -18,6 +18,7 @@ import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmVolume;
 
 /**
@@ -136,7 +137,7 @@ public class FTVolDeleteAction extends VmDefaultTaskAction {
 				ISISOperation operation;
 				try {
 					operation = new ISISOperation(
-							0, 3021);
+							0, Codes.VOLREQ_ISOPEN);
 					PropertySet inPropSet = new PropertySet();
 					operation.setOperationValue("ObjectId", idata
 							.getId());
