@@ -17,6 +17,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.dgtasks.VmCreateDiskGroupDialog;
 import vrts.vxvm.ce.gui.wizards.CreateDiskGroupWizard;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VDSDiskadd;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmMiscDiskadd;
@@ -186,9 +187,9 @@ if(wizard.getVDSType())
                     encapFlags = uintVal.intValue();
                 }
                 /* Encapsulation needs a reboot to complete */
-                if ((encapFlags & 0x100) != 0 )  {
+                if ((encapFlags & Codes.ENCAP_INFO_REBOOT_REQD) != 0 )  {
 		         String msg ;
-		    	 if ((encapFlags & 0x800) != 0) {
+		    	 if ((encapFlags & Codes.ENCAP_INFO_PART_NR_CHANGE) != 0) {
 			      msg=  VxVmCommon.resource.getUMIMessage("ENCAP_PART_REBOOT_REQD_ID",1);                        
 			    	} else{
 		                msg= VxVmCommon.resource.getUMIMessage("ENCAP_REBOOT_REQD_ID",1) ;

@@ -15,6 +15,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.disktasks.VmAddDiskDialog;
 import vrts.vxvm.ce.gui.wizards.DiskAddWizard;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VDSDiskadd;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -214,9 +215,9 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	    }
 	    // Bit 0x100 triggers the reboot prompt, and 0x800 switches its text. Example: flags 0x900
 	    // give ENCAP_PART_REBOOT_REQD_ID, while 0x100 alone gives ENCAP_REBOOT_REQD_ID.
-	    if ((iEncapInfoFlags & 0x100) != 0) {
+	    if ((iEncapInfoFlags & Codes.ENCAP_INFO_REBOOT_REQD) != 0) {
 		String message = null;
-		if ((iEncapInfoFlags & 0x800) != 0) {
+		if ((iEncapInfoFlags & Codes.ENCAP_INFO_PART_NR_CHANGE) != 0) {
 		    message = VxVmCommon.resource
 			    .getUMIMessage("ENCAP_PART_REBOOT_REQD_ID", 1);
 
