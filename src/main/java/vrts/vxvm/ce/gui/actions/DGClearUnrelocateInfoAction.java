@@ -42,7 +42,7 @@ public class DGClearUnrelocateInfoAction extends VmDefaultTaskAction {
 
         // 30000 is the value this dialog returns for the confirming choice; any other answer does
         // nothing.
-        if ( option == 30000){
+        if ( option == VOptionPane.YES_ANSWER){
 	
 		    VmDiskGroupClearHotRelocationInfo hri;
 		try {

@@ -63,7 +63,7 @@ public class DGConvertToSFWAction extends AbstractAction {
 	    	frame, title,formatstr,false,false);
 
 	// 30000 is the confirming answer from the dialog; anything else cancels.
-	if (option == 30000) {
+	if (option == VOptionPane.YES_ANSWER) {
 		     dg  = (VmDiskGroup)diskgroups.elementAt(0);
 
 		     try {
@@ -85,7 +85,7 @@ public class DGConvertToSFWAction extends AbstractAction {
 			   option = VOptionPane.showConfirmationDialog(
 			   frame, title, msg, false, false);
 
-			 if (option == 30000) {
+			 if (option == VOptionPane.YES_ANSWER) {
 			    VxVmCommon.RestartSystem(dg.getIData());
 				}
 		    }

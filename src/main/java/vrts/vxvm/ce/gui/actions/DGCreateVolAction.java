@@ -124,7 +124,7 @@ public class DGCreateVolAction extends VmDefaultTaskAction {
              false);
            // 30000 is the value compared against the confirmation dialog's result; any other
            // answer just returns without creating anything.
-           if(yes == 30000) {
+           if(yes == VOptionPane.YES_ANSWER) {
            	createDG(obj);
            }
            return;
@@ -165,7 +165,7 @@ public class DGCreateVolAction extends VmDefaultTaskAction {
              false,
              false);
            
-       	   if(yes == 30000)
+       	   if(yes == VOptionPane.YES_ANSWER)
        	   	createDG(diskGroup.getIData());
        
        } 

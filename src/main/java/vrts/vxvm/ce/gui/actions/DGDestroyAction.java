@@ -53,7 +53,7 @@ public class DGDestroyAction extends VmDefaultTaskAction {
 	
 	// 30000 is the value compared against the first confirmation; the second prompt is a standard
 	// yes/no.
-	if (res == 30000) {
+	if (res == VOptionPane.YES_ANSWER) {
 
 	res = JOptionPane.showConfirmDialog( frame, msg2,
 		dialogTitle,

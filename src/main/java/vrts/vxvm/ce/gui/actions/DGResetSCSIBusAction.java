@@ -41,7 +41,7 @@ extends VmDefaultTaskAction {
         false,
         false);
     // 30000 is the confirming answer
-    if (ans == 30000) {
+    if (ans == VOptionPane.YES_ANSWER) {
       resetBus();
     }
   }

@@ -50,7 +50,7 @@ public class DGUpgradeAction extends AbstractAction {
 	int iRet = VOptionPane.showConfirmationDialog(frame, sDlgTitle, sMsg,
 		false, false);
 	// 30000 is the confirmation dialog's "yes" answer
-	if (iRet == 30000) {
+	if (iRet == VOptionPane.YES_ANSWER) {
 	    try {
 		VmDiskGroup dg = (VmDiskGroup) diskgroups.elementAt(0);
 		VmDiskGroupUpgrade upgradeOp = new VmDiskGroupUpgrade(dg);
