@@ -48,7 +48,7 @@ public class DiskConvertToGPTAction extends VmDefaultTaskAction {
 	int ans = VOptionPane.showConfirmationDialog(frame, sTitle, message,
 		false, false);
 	// 30000 is the confirmation dialog's "yes" answer
-	if (ans != 30000) {
+	if (ans != VOptionPane.YES_ANSWER) {
 	    return;
 	}
 	// The type is compared with the localized basic-disk text. Any other value, including an

@@ -42,7 +42,7 @@ public class DiskConvertToMBRAction
                                                       MessageFormat.format(VxVmCommon.resource.getText("ConvertDisk_MBR_CONFIRM"), disk.getName()),
                                                       false, false);
               // 30000 is the confirmation result for "OK"
-              if (response == 30000) {
+              if (response == VOptionPane.YES_ANSWER) {
                   // Disks whose type string matches the localized basic-disk label take the basic
                   // path; every other type is treated as dynamic.
                   if ( disk.getDiskType().equals(VxVmLibCommon.resource.getText("DISK_BASIC_ID")) ) {
