@@ -58,7 +58,7 @@ public class TaskClearAction extends VmDefaultTaskAction {
         int option = VOptionPane.showConfirmationDialog(parentFrame,
                 dialogTitle, msg, false, false);
         // 30000 is the confirmation result for OK
-        if (option != 30000)
+        if (option != VOptionPane.YES_ANSWER)
             return;
         else {
             try {
