@@ -42,7 +42,7 @@ try {
 	String msg = MessageFormat.format(VxVmCommon.resource.getText("PREPARE_FOR_RESOTRE_MSG_ID"),volume.getName());
  	int response = VOptionPane.showConfirmationDialog((VBaseFrame) Environment.getParentFrame(),title1, msg, false, false);
 	// 30000 is the confirmation dialog's OK answer
-	if (response == 30000) {
+	if (response == VOptionPane.YES_ANSWER) {
 		VmVolumePrepforrestore prepVolumeRestore= new VmVolumePrepforrestore(volume);
 		configureOperation(prepVolumeRestore);
 		// The operation runs here directly after confirmation, which is why doOperation below

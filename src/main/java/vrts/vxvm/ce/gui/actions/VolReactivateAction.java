@@ -35,7 +35,7 @@ public class VolReactivateAction extends AbstractAction {
 			VxVmCommon.resource.getText("REACTIVATE_WARNING_ID"), false, false); 
 		boolean confirm = false;
 		// 30000 is the confirmation dialog's OK answer
-		if(warning == 30000) {
+		if(warning == VOptionPane.YES_ANSWER) {
 			confirm = true;
 		}
 		// Any answer other than OK leaves the volume untouched.

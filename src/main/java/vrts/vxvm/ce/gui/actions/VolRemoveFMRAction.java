@@ -89,7 +89,7 @@ public class VolRemoveFMRAction extends VmDefaultTaskAction
 		    // Only a dialog result of 30000 proceeds; any other answer skips this volume and the
 		    // loop goes on. The title always uses the first volume of the original list.
 		    if (VOptionPane.showConfirmationDialog((JFrame)parent, VxVmCommon.getLocalizedDialogTitle( 
-			"FMR_Remove_TITLE_ID", ((VmVolume)volumes.elementAt(0)).getIData()), message, false, false) == 30000) {
+			"FMR_Remove_TITLE_ID", ((VmVolume)volumes.elementAt(0)).getIData()), message, false, false) == VOptionPane.YES_ANSWER) {
 	    		    /* removing the FMR association from snapshots */
 	    	            VmVolumeRemovelog operation = new VmVolumeRemovelog(volume);
 	    	            operation.setParameter("fmr", true);

@@ -44,7 +44,7 @@ public class VolShrinkCancelAction extends AbstractAction {
 						MessageFormat
 								.format(VxVmCommon.resource
 										.getText("VOL_CANCEL_SHRINK_MSG_ID"),
-										volume.getName()), false, false) == 30000) {
+										volume.getName()), false, false) == VOptionPane.YES_ANSWER) {
 
 			try {
 				VmVolumeShrinkAbort operation = new VmVolumeShrinkAbort(volume);

@@ -59,7 +59,7 @@ public class VolSnapClearAction extends VmDefaultTaskAction {
 						.getText("CLEAN_SNAP_MSG_ID"), vol.getName());
 				if (VOptionPane.showConfirmationDialog(
 						(VBaseFrame) Environment.getParentFrame(), title,
-						mesg, false, false) == 30000) {
+						mesg, false, false) == VOptionPane.YES_ANSWER) {
 					VmVolumeSnapclear op = new VmVolumeSnapclear(vol);
 					configureOperation(op);
 					op.doOperation();
