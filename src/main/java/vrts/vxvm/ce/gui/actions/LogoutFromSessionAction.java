@@ -53,7 +53,7 @@ public class LogoutFromSessionAction extends VmDefaultTaskAction {
 	    						message, false, false);
 
         // 30000 is the "yes" answer of the confirmation dialog
-        if(optionType == 30000) { 
+        if(optionType == VOptionPane.YES_ANSWER) { 
             IscsiSessionLogoff logoutFromSessionMethod = null; 
 	    // Failures are dropped here with no log and no message, so a failed logout gives the user
 	    // no feedback.

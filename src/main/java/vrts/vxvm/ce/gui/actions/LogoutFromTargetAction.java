@@ -51,7 +51,7 @@ public class LogoutFromTargetAction extends VmDefaultTaskAction {
 	    						message, false, false);
 
         // 30000 is the "yes" answer of the confirmation dialog
-        if(optionType == 30000) { 
+        if(optionType == VOptionPane.YES_ANSWER) { 
             IscsiIaLogoutFromTarget logoutFromTargetMethod = null;
             try {
 	        // Besides the constructor argument, the target name is also set on the operation

@@ -54,7 +54,7 @@ public class RemoveHostFromSiteAction extends VmDefaultTaskAction {
 		retval = VOptionPane.showConfirmationDialog(parentFrame, title, msg, false, false);
 
 		// 30000 is the confirming answer
-		if (retval == 30000) {
+		if (retval == VOptionPane.YES_ANSWER) {
 			removeHostFromSite();
 		}
 	}

@@ -59,7 +59,7 @@ public class TargetRemovePersistentLoginAction extends VmDefaultTaskAction {
         int option = VOptionPane.showConfirmationDialog(parentFrame,
                 VxVmCommon.resource.getText("CONFIRM_ID"), msg, false, false);
         // 30000 is the confirmation result for OK
-        if (option != 30000) {
+        if (option != VOptionPane.YES_ANSWER) {
             return;
         } else {
             try {

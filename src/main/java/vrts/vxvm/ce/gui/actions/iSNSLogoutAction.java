@@ -42,7 +42,7 @@ public class iSNSLogoutAction extends VmDefaultTaskAction{
             false,
             false);
 	// 30000 is the dialog's "yes" answer
-	if(retcode != 30000) {
+	if(retcode != VOptionPane.YES_ANSWER) {
 	    return;
 	}
 	try{
