@@ -101,13 +101,13 @@ public class ContentPanel extends PaintedPanel
      * @param iIcon   the icon, or null to use the view's icon
      */
     public ContentPanel(IView mView, String sTitle, Image iIcon,
-			String text1, String text2, String text3) {
+			String normalLabel, String highLabel, String criticalLabel) {
 	super();
 	mtable = null;
 	topView = new InfoPanel();
 	// A legend built from the three texts replaces the default legend used by the other
 	// constructors.
-	legend = new LegendPanelRow1(text1, text2, text3);
+	legend = new LegendPanelRow1(normalLabel, highLabel, criticalLabel);
 	this.mView = mView;
 	this.sTitle = sTitle;
 	this.iIcon = iIcon;
@@ -124,9 +124,9 @@ public class ContentPanel extends PaintedPanel
      * Replaces the shown view and rebuilds the panel.
      */
     public void changeView(IData object, IView mView, String sTitle,
-			   Image iIcon, String text1, String text2, String text3,
+			   Image iIcon, String normalLabel, String highLabel, String criticalLabel,
 			   boolean isAddLegend) {
-	legend = new LegendPanelRow1(text1, text2, text3);
+	legend = new LegendPanelRow1(normalLabel, highLabel, criticalLabel);
 	this.mView = mView;
 	this.sTitle = sTitle;
 	this.iIcon = iIcon;

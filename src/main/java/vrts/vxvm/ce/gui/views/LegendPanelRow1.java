@@ -26,11 +26,11 @@ public class LegendPanelRow1 extends VPanel {
 	}
 
 	// Constructor taking caller-supplied legend labels
-	public LegendPanelRow1(String str1, String str2, String str3) {
+	public LegendPanelRow1(String normalLabel, String highLabel, String criticalLabel) {
 		setLayout(new FlowLayout(FlowLayout.LEFT, 5, 5));
-		c1 = new VLegendColor("capacitySliderNormalColor", str1);
-		c2 = new VLegendColor("capacitySliderHighColor", str2);
-		c3 = new VLegendColor("capacitySliderCriticalColor", str3);
+		c1 = new VLegendColor("capacitySliderNormalColor", normalLabel);
+		c2 = new VLegendColor("capacitySliderHighColor", highLabel);
+		c3 = new VLegendColor("capacitySliderCriticalColor", criticalLabel);
 		add(c1);
 		add(c2);
 		add(c3);
