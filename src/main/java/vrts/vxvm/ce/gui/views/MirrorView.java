@@ -120,7 +120,7 @@ public class MirrorView extends BaseTableView {
 	/**
 	 * Returns no columns; NodeView-style customizers supply columns for these tables instead.
 	 */
-	protected Vector makeColumnVector(HashSet foo) {
+	protected Vector makeColumnVector(HashSet propertyNames) {
 		return new Vector();
 	}
 
