@@ -95,7 +95,6 @@ public class PlexAttachMirrorAction extends VmDefaultTaskAction {
 		VmPlexAttachmirror plexAttachmirrorOp = dialog
 				.getPlexAttachmirrorOp();
 		configureOperation(plexAttachmirrorOp);
-		OperationResponse response = plexAttachmirrorOp.doOperation();
-		return response;
+		return plexAttachmirrorOp.doOperation();
 	}
 }
