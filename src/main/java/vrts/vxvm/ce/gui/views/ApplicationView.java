@@ -90,8 +90,7 @@ public class ApplicationView extends BaseTableView
      */
     protected Vector makeColumnVector(HashSet propertiesHashSet)
     {
-        Vector listOfAttributes = new Vector();
-        return listOfAttributes;
+        return new Vector();
     }
 
     protected void applyClientExtensionCustomization(IData iData) {

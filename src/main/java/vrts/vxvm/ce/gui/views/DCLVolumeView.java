@@ -101,8 +101,7 @@ public class DCLVolumeView extends BaseTableView {
      * An empty column vector leaves column setup to the customizer.
      */
     protected Vector makeColumnVector(HashSet propertyNames) {
-        Vector result = new Vector();
-        return result;
+        return new Vector();
     }
 
 
