@@ -49,9 +49,8 @@ public class RemoveHostFromSiteAction extends VmDefaultTaskAction {
 		VBaseFrame parentFrame = (VBaseFrame) Environment.getParentFrame();
 		int retval;
 		String title = VxVmCommon.resource.getText("Remove_Host_From_Site_Title");
-		String msg = sMessage;
 
-		retval = VOptionPane.showConfirmationDialog(parentFrame, title, msg, false, false);
+		retval = VOptionPane.showConfirmationDialog(parentFrame, title, sMessage, false, false);
 
 		// 30000 is the confirming answer
 		if (retval == VOptionPane.YES_ANSWER) {
