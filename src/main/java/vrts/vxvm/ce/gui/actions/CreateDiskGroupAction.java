@@ -180,8 +180,7 @@ if(wizard.getVDSType())
                 Property property;
                 Uint32 uintVal;
                 PropertySet propset = new PropertySet();
-                String encapInfoFlags1 = "ENCAP_INFO_FLAGS";
-                property = response.getPropertySet().getProperty(encapInfoFlags1);
+                property = response.getPropertySet().getProperty("ENCAP_INFO_FLAGS");
                 if (property != null) {
                     uintVal = (Uint32) property.getValue();
                     encapFlags = uintVal.intValue();
