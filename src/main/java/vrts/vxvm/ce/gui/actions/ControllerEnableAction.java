@@ -59,9 +59,7 @@ public class ControllerEnableAction extends VmDefaultTaskAction {
 		String mutliMsg = VxVmCommon.resource.getText("ControllerEnableAction"
 				+ "_MULTI_CONTROLLER_ENABLE_MSG_ID");
 
-		// Although the name says disable, this holds the controllers the user confirms for
-		// enabling.
-		Vector controllersToDisable = new Vector();
+		Vector controllersToEnable = new Vector();
 		Vector validControllers = new Vector();
 		for (int i = 0; i < controllers.size(); i++) {
 			Controller controller = (Controller) controllers.elementAt(i);
@@ -82,14 +80,14 @@ public class ControllerEnableAction extends VmDefaultTaskAction {
 			this.dialog.setVisible(true);
 
 		} else {
-			QueryConfirmation disableQuery = new QueryConfirmation(
+			QueryConfirmation enableQuery = new QueryConfirmation(
 					dialogTitle, msg, mutliMsg, validControllers);
 
-			controllersToDisable = disableQuery.makeQuery();
+			controllersToEnable = enableQuery.makeQuery();
 
 			// A null result from the query means cancel.
-			if (controllersToDisable != null) {
-				enableController(controllersToDisable);
+			if (controllersToEnable != null) {
+				enableController(controllersToEnable);
 			}
 		}
 	}
