@@ -209,10 +209,10 @@ public final class WriterMenuFactory{
      * false.
      */
     private static boolean getWriter(String applicationName) {	
-		boolean flag = false;
+		boolean found = false;
 		Vector clomvxvmVector = VmObjectFactory.getObjects(application.getIData(), "vrts_vxvm_vss_writer");
 		if(clomvxvmVector.size() <= 0 )  
-		    return flag;
+		    return found;
 		try 
 		{			
 			for(int i=0; i<clomvxvmVector.size(); i++) 
@@ -223,17 +223,17 @@ public final class WriterMenuFactory{
 				String writerName = writer.getName();
 				if(writerName.equals("SqlServerWriter") && applicationName.equals("SQL"))
 				{
-					flag = true;
+					found = true;
 					break;
 				}
 				if(writerName.equals("Microsoft Exchange Writer") && applicationName.equals("Exchange"))
 				{
-					flag = true;
+					found = true;
 					break;
 				}
 				if(writerName.equals("Microsoft Exchange Replica Writer") && applicationName.equals("Exchange Replica"))
 				{
-					flag = true;
+					found = true;
 					break;
 				}
 					
@@ -243,7 +243,7 @@ public final class WriterMenuFactory{
 		}
 		
 	
-		return flag; 
+		return found; 
     }
 
 }
