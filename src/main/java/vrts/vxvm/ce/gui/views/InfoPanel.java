@@ -186,12 +186,12 @@ public class InfoPanel extends VPanel implements IView, VmObjectListener {
     }
 
     if (RAISED_FLAT_BORDER == RAISED_FLAT_BORDER) {
-      CompoundBorder leftBorder = new CompoundBorder(eborder11, new VThinBevelBorder(0));
-      CompoundBorder rightBorder = new CompoundBorder(new EmptyBorder(1, 1, 1, 1), new VThinBevelBorder(1));
+      CompoundBorder leftBorder = new CompoundBorder(eborder11, new VThinBevelBorder(VThinBevelBorder.RAISED));
+      CompoundBorder rightBorder = new CompoundBorder(new EmptyBorder(1, 1, 1, 1), new VThinBevelBorder(VThinBevelBorder.LOWERED));
       this.setBorder(new CompoundBorder(leftBorder, rightBorder));
     }
     else if (RAISED_FLAT_BORDER == RAISED_BORDER) {
-      this.setBorder(new VThinBevelBorder(0));
+      this.setBorder(new VThinBevelBorder(VThinBevelBorder.RAISED));
     }
     else if (RAISED_FLAT_BORDER == ETCHED_BORDER) {
       this.setBorder(new EtchedBorder(EtchedBorder.RAISED));
