@@ -78,11 +78,10 @@ public class DiskUsageAction extends VmDefaultTaskAction {
      */
     public OperationResponse doOperation() throws XError {
 	OperationResponse response = null;
-	// This local name hides the field; it holds the operations built by the dialog, not disks.
-	Vector disks = usageDialog.getDiskUsageOps();
-	if (disks.size() > 0) {
-	    for (int i = 0; i < disks.size(); i++) {
-		VmDiskSetspare op = (VmDiskSetspare) disks.elementAt(i);
+	Vector diskUsageOps = usageDialog.getDiskUsageOps();
+	if (diskUsageOps.size() > 0) {
+	    for (int i = 0; i < diskUsageOps.size(); i++) {
+		VmDiskSetspare op = (VmDiskSetspare) diskUsageOps.elementAt(i);
 		configureOperation(op);	
 		// It runs synchronously so the response and task are ready to return.
 		op.setAsynchronous(false);
