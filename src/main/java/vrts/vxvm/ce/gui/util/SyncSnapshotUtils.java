@@ -115,7 +115,7 @@ public class SyncSnapshotUtils {
 			if (parents == null || parents.size() == 0) return null;
 			// Only the first RVG parent is used. An XError falls through to null.
 			VxObjID rvgID = (VxObjID) parents.elementAt(0);
-			IData rvg = (IData) vol.getParentContainer().getObject(rvgID);
+			IData rvg = vol.getParentContainer().getObject(rvgID);
 			return rvg;
 		}
 		catch (XError e) {}
@@ -326,7 +326,7 @@ public class SyncSnapshotUtils {
 			// Remove primary and bunker rvgs
 			for (int i=secRvgs.size()-1; i>=0; i--)	{
 				IData rvg = (IData) secRvgs.elementAt(i);
-				Property propFlags = (Property) rvg.getProperty("RVG_FLAGS");
+				Property propFlags = rvg.getProperty("RVG_FLAGS");
 				long longVal = ((Uint32)(propFlags.getValue())).longValue();
 				if (((longVal & 1L) == 1L) 
 					|| ((longVal & 0x80000L) == 0x80000L))
@@ -395,7 +395,7 @@ public class SyncSnapshotUtils {
 		for(int i=0;i<list.size(); i++) {
 			IData sec = (IData)list.elementAt(i);
 			// Host names are compared ignoring case, and the first match wins.
-			String host = (String) sec.getProperty("HOST_NAME").getValue().toString();
+			String host = sec.getProperty("HOST_NAME").getValue().toString();
 			if (host.equalsIgnoreCase(secHost)) return sec;
 		}
 		

@@ -345,7 +345,7 @@ public class VmObjectSelection extends Observable
         Vector cloneArray = new Vector(numRead);
         for (int i = 0; i < numRead; i++) {
             cloneArray.addElement(
-                (VmObject) ((VmObject) propsArrayList.get(i)));
+                (VmObject) propsArrayList.get(i));
         }
         return cloneArray;
     }
@@ -362,7 +362,7 @@ public class VmObjectSelection extends Observable
         Vector dataArray = new Vector(numRead);
         for (int i = 0; i < numRead; i++) {
             dataArray.addElement(
-                ((VmObject) ((VmObject) propsArrayList.get(i)))
+                ((VmObject) propsArrayList.get(i))
                     .getIData());
         }
         return dataArray;
