@@ -125,7 +125,7 @@ public class VLegendColor extends JPanel
 	m_textcolor = PreferenceManager.getPreferenceManager().getForegroundColor();
 	g.setColor(m_textcolor);
 	g.drawString( m_name,
-		      (int)m_shape.getBounds().width + gap, 
+		      m_shape.getBounds().width + gap, 
 		      rs.getHeight() + m_yMargin/2 - rs.getDescent()); //name.
     }
 
@@ -153,7 +153,7 @@ public class VLegendColor extends JPanel
 	// Cached after the first measurement; a later name or font change won't resize the component
 	// unless setPreferredSize is called.
 	if (pref_dim == null)
-	    pref_dim = new Dimension( 2*m_xMargin + (int)m_shape.getBounds().width + gap + 
+	    pref_dim = new Dimension( 2*m_xMargin + m_shape.getBounds().width + gap + 
 				  g.getFontMetrics().stringWidth( m_name ),
 				  2*m_yMargin + g.getFontMetrics().getHeight() );
 	return pref_dim;
