@@ -33,7 +33,7 @@ class StatTableModel extends DefaultTableModel {
 	 */
 	public void removeColumn(int columnIndex) {
 	    for(int rowIndex = 0; rowIndex < getRowCount(); rowIndex++) {
-	        ((Vector)dataVector.elementAt(rowIndex)).removeElementAt(columnIndex);
+	        dataVector.elementAt(rowIndex).removeElementAt(columnIndex);
 	    }
 	    columnIdentifiers.removeElementAt(columnIndex);
 	    fireTableStructureChanged();
