@@ -70,7 +70,7 @@ public class DiskGroupSplitInfoDialog extends VDialog {
     {
 	// The title is built from the first disk, so the constructor needs at least one entry in
 	// disks, and that entry must be a VmDisk.
-	super((VBaseFrame)parent,
+	super(parent,
 	      VxVmCommon.getLocalizedDialogTitle("VmSplitDiskGroupDialog_TITLE",
 						 ((VmDisk)disks.elementAt(0)).getIData()),
 	      true,	// Modal
