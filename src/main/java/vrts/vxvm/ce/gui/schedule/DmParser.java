@@ -586,18 +586,18 @@ public class DmParser {
 		Object propVal = null;
 		try {
 			// A null propset is turned into defVal by the NullPointerException catch.
-			prop = (Property) propset.getProperty(key);
+			prop = propset.getProperty(key);
 			if (prop == null) {
 				return defVal;
 			}
-			propVal = (Object) prop.getValue();
+			propVal = prop.getValue();
 
 			if (!btext) {
 				return propVal.toString();
 			}
 			// if the property value is Bool type, we need transfer it into
 			// YES/NO
-			if (((Property) prop).getPropertyType() == 1) {
+			if (prop.getPropertyType() == 1) {
 				return (toString((Bool) propVal));
 			} else if (propVal instanceof UnsignedNumber) {
 				return VxDbUtility
@@ -854,7 +854,7 @@ public class DmParser {
 
 		try {
 			database = container.getObject((VxObjID) prop.getValue());
-			isDbUp = (Object) database.getProperties().getProperty(
+			isDbUp = database.getProperties().getProperty(
 					idata_Bool_field).getValue();
 			return ((Bool) isDbUp).booleanValue();
 		} catch (Exception xno) {
