@@ -936,7 +936,7 @@ public class JPSchedule extends Schedule
             int dateOfMonth = idis.readInt();       // mDaysOfMonth (exact bitset)
             // Bit i sets day of month i.
             for (int i=0; i<32; i++) {
-                int b = (int)(BIT0 << i);
+                int b = BIT0 << i;
                 if ((dateOfMonth & b) != 0) {
                     addDateOfMonth ((short)i);
                 }
@@ -954,7 +954,7 @@ public class JPSchedule extends Schedule
 
                     // now set each bit in WkDayBitSet
                     for (int i=0; i<7; i++) {
-                        int b = (int)(BIT0 << i);
+                        int b = BIT0 << i;
                         if ((dateOfMonth & b) != 0) {
                             addDayOfWeek ((byte)(i), (byte)wou);
                         }
@@ -975,7 +975,7 @@ public class JPSchedule extends Schedule
                 dateOfMonth = idis.readInt();
                 for (int b=0; b<32; b++) { // set bits based on 32-bit bit pattern
                     // >> keeps the sign bit, but masking with BIT0 still reads bit 31 correctly.
-                    if (((int)(dateOfMonth >> b) & BIT0) != 0) {
+                    if (((dateOfMonth >> b) & BIT0) != 0) {
                         mCustomBitSet.set (b);
                     }
                 }
@@ -1072,7 +1072,7 @@ public class JPSchedule extends Schedule
             // Only bits 0..31 of mDaysOfMonth fit in the int.
             for (int i=0; i<32; i++) {
                 if (mDaysOfMonth.get(i)) 
-                    dateOfMonth |= (int)(BIT0 << i);
+                    dateOfMonth |= BIT0 << i;
             }
             odos.writeInt (dateOfMonth);
 
@@ -1090,7 +1090,7 @@ public class JPSchedule extends Schedule
             int customBit = 0;
             for (int i=0; i<32; i++) {
                 if (mCustomBitSet.get(i))   // for each bit set in bitset
-                    customBit |= (int)(BIT0 << i);     // OR int rep with bit 1 in ith place
+                    customBit |= BIT0 << i;     // OR int rep with bit 1 in ith place
             }
             odos.writeInt (customBit);      // customBit int now has mCustomBitSet encoded
 
