@@ -286,7 +286,7 @@ public class AllJobHistoryDialog extends VmTaskDialog implements ListSelectionLi
 
 	    commandText.setText((String) vCliCommands.elementAt(modelIndex));
 
-	    commandOutput.setText((String) (String) vCliOutputs.elementAt(modelIndex));
+	    commandOutput.setText((String) vCliOutputs.elementAt(modelIndex));
 
 	}
 

@@ -30,7 +30,7 @@ public class GUIDGenerator
 		// random sequence is used when the file is unreadable.
 		if (!readStateFile())
 		{
-			m_clockSequence = (short)generateRandom();
+			m_clockSequence = generateRandom();
 		}
 
 		m_nodeId = generateCryptoRandom();

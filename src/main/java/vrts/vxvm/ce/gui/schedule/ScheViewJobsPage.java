@@ -364,7 +364,7 @@ public class ScheViewJobsPage extends DefaultWizardPage implements
 		}
 		// This overwrites the array set in either branch above, so jobInfo always ends up as a
 		// copy of the table model's array.
-		jobInfo = (Vector[])tbJobList.tm.jobInfo.clone();
+		jobInfo = tbJobList.tm.jobInfo.clone();
 	}
 
 	/**

@@ -85,13 +85,13 @@ public class VxDbUtility
 		
 		// Scale by 2^30 first; anything of at least 0.995 GB is shown in GB, so 1,068,000,000
 		// bytes reads as 0.995 GB rather than 1,018.5 MB.
-		double  scaledSize = (double)( (double) volSize / 1073741824.0 );
+		double  scaledSize = (double) volSize / 1073741824.0;
 		if ( scaledSize >= 0.995 )
 			return  fmt.format( scaledSize )  + " " +ScaleConversions.GB;  		
 
 		// Below the GB threshold, the same 0.995 cutoff against 2^20 picks MB; e.g. 1,048,000
 		// bytes gives 0.999 MB.
-		scaledSize = (double)( (double) volSize / 1048576.0 );
+		scaledSize = (double) volSize / 1048576.0;
 		if ( scaledSize >= 0.995 )
 			return  fmt.format( scaledSize )  + " " +ScaleConversions.MB;  		
 
