@@ -78,16 +78,16 @@ public class VmSelectVolumeDialog
 	// create the label for the table
 	if (nType == 1)
 	    lblSelectVolume =
-	        new VLabel((String)VxVmCommon.resource.getText(
+	        new VLabel(VxVmCommon.resource.getText(
 		    "SelectVolumeDialog_ADDMIRROR"));
 	else if (nType == 2) {
-	    String str = (String)VxVmCommon.resource.getText(
+	    String str = VxVmCommon.resource.getText(
 		    "SelectVolumeDialog_RESIZE");
 	    // On OS type 0 the resize operation is presented as expand, and the same test picks the
 	    // mnemonic and the action key in okAction.
 	    if (OSType == 0)
 	        str =
-		    (String)VxVmCommon.resource.getText(
+		    VxVmCommon.resource.getText(
 			"SelectVolumeDialog_EXPAND");
 	    lblSelectVolume = new VLabel(str);
 	}
@@ -232,18 +232,18 @@ public class VmSelectVolumeDialog
 	    mdlAddMirror = (ForAddMirrorTableModel) volumeTbl.getModel();
     // Column 0 holds the VmVolume placed there by the constructor.
     VmVolume vol = (VmVolume) mdlAddMirror.getValueAt(nSelectedRow, 0);
-            new VolAddMirrorAction((VmVolume) vol).actionPerformed(null);
+            new VolAddMirrorAction(vol).actionPerformed(null);
 	} else if (nType == 2) {
 	    mdlResize = (ForResizeTableModel) volumeTbl.getModel();
 
 	    VmVolume vol = (VmVolume) mdlResize.getValueAt(nSelectedRow, 0);
-	    String edtCell = (String)VxVmCommon.resource.getText(
+	    String edtCell = VxVmCommon.resource.getText(
 		"RESIZE_ID");
 	    // The key passed to the resize action follows the same OS type 0 rule as the label.
 	    if (OSType == 0)
-		edtCell = (String)VxVmCommon.resource.getText("EXPAND_ID");
+		edtCell = VxVmCommon.resource.getText("EXPAND_ID");
 
-	    new VolResizeAction((VmVolume) vol, edtCell).actionPerformed(null);
+	    new VolResizeAction(vol, edtCell).actionPerformed(null);
 	}
 
 	setWaitCursor(false);
@@ -277,9 +277,9 @@ public class VmSelectVolumeDialog
 	 * Column titles are read from resources once per model instance.
 	 */
 	private final String[] columnNames =
-	    {(String)VxVmCommon.resource.getText(
+	    {VxVmCommon.resource.getText(
 		"SelectVolumeDialog_VOLUME_COL"),
-		(String)VxVmCommon.resource.getText(
+		VxVmCommon.resource.getText(
 		    "SelectVolumeDialog_DISKS_COL")};
 	private Object data[][];
 
@@ -345,9 +345,9 @@ public class VmSelectVolumeDialog
     class ForResizeTableModel extends AbstractTableModel {
 	private static final long serialVersionUID = 1L;
 	private final String[] columnNames =
-	    {(String)VxVmCommon.resource.getText(
+	    {VxVmCommon.resource.getText(
 		"SelectVolumeDialog_VOLUME_COL"),
-		(String)VxVmCommon.resource.getText(
+		VxVmCommon.resource.getText(
 		    "SelectVolumeDialog_SIZE_COL")};
 	private Object data[][];
 
