@@ -396,7 +396,7 @@ public class
          Property p = ps.getProperty("MinDiffAreaSize");
          if(p != null) {
             long mds = ((Int64)p.getValue()).longValue(); 
-            minSize = (long) mds;
+            minSize = mds;
          }
       }
    } // getMinDiffAreaSize() ends

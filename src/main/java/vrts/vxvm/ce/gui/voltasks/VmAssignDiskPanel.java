@@ -344,7 +344,7 @@ public class VmAssignDiskPanel extends VContentPanel implements ActionListener {
         Vector theDisks = new Vector();
         try {
             // Assumes object is non-null; a null object is not guarded here.
-            VmDiskGroup theDG = (VmDiskGroup) VmObjectFactory.createDiskGroup(object);
+            VmDiskGroup theDG = VmObjectFactory.createDiskGroup(object);
             if (theDG != null) {
                 theDisks = theDG.getDisks();
                 if (showExcluded && volume != null) {
@@ -366,7 +366,7 @@ public class VmAssignDiskPanel extends VContentPanel implements ActionListener {
         Vector theDisks = new Vector();
         Vector tpList = new Vector();
         try {
-            VmDiskGroup theDG = (VmDiskGroup) VmObjectFactory.createDiskGroup(object);
+            VmDiskGroup theDG = VmObjectFactory.createDiskGroup(object);
             if (theDG != null) {
                 theDisks = theDG.getDisks();
                 if (showExcluded && volume != null) {

@@ -282,7 +282,7 @@ public class VmCreateVolumeDiskFsPanel extends VContentPanel implements ActionLi
 
 		VBaseFrame parentFrame = (VBaseFrame) Environment.getParentFrame();
 
-		Object obj = (Object) e.getSource();
+		Object obj = e.getSource();
 		if (obj.equals(addDisk)) {
 			// Display the Disk Assignment Dialog
 			IData curObj = parent.getDiskGroupObject();

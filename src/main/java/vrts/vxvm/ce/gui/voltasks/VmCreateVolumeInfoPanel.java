@@ -280,7 +280,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel implements
 		int unitIndex = sizeTextCombo.getSelectedUnit();
 		maxSize = getMaxSize();
 		if (maxSize != -1) {
-			sMaxSize = Long.toString((long) maxSize);
+			sMaxSize = Long.toString(maxSize);
 			parent.maxSizeChange();
 			sizeTextCombo.setText(sMaxSize, 0, unitIndex);
 			saveMaxSize = sizeTextCombo.getText();
