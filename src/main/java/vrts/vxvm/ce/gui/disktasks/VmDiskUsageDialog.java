@@ -433,7 +433,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
             // in.
             if (OSType == 0) {           
                 VmDisk disk = (VmDisk) disks.elementAt(0);
-                if (reserveBox.isSelected() != (boolean) bReserveOrig) {
+                if (reserveBox.isSelected() != bReserveOrig) {
                     VmDiskSetreserve set_reserve = new VmDiskSetreserve(disk);
                     if (reserveBox.isSelected()) {
                         set_reserve.setValue(true);
@@ -445,7 +445,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
                 // When several radio buttons change at once, reserve is written first, then spare,
                 // then nohotuse. For example, moving from the first button to the third issues
                 // spare=false followed by nohotuse=true.
-                if (btnHRBeused.isSelected() != (boolean) bSpareOrig) {
+                if (btnHRBeused.isSelected() != bSpareOrig) {
                     VmDiskSetspare set_spare = new VmDiskSetspare(disk);
                     if (btnHRBeused.isSelected()) {
                         set_spare.setValue(true);
@@ -454,7 +454,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
                     }
                     set_spare.doOperation();
                 }
-                if (btnHRNoused.isSelected() != (boolean) bNoHotUseOrig) {
+                if (btnHRNoused.isSelected() != bNoHotUseOrig) {
                     VmDiskSetnohotuse set_noHotUse = new VmDiskSetnohotuse(disk);
                     if (btnHRNoused.isSelected()) {
                         set_noHotUse.setValue(true);
@@ -469,7 +469,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
                 // a disk that differs from the first is left alone when the control is unchanged.
                 for (int i = 0; i < disks.size(); i++) {
                     VmDisk disk = (VmDisk) disks.elementAt(i);
-                    if (spareBox.isSelected() != (boolean) bSpareOrig) {
+                    if (spareBox.isSelected() != bSpareOrig) {
                         VmDiskSetspare set_spare = new VmDiskSetspare(disk);
                         if (spareBox.isSelected()) {
                             set_spare.setValue(true);
@@ -478,7 +478,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
                         }
                         set_spare.doOperation();
                     }
-                    if (reserveBox.isSelected() != (boolean) bReserveOrig) {
+                    if (reserveBox.isSelected() != bReserveOrig) {
                         VmDiskSetreserve set_reserve = new VmDiskSetreserve(disk);
                         if (reserveBox.isSelected()) {
                             set_reserve.setValue(true);
@@ -487,7 +487,7 @@ public class VmDiskUsageDialog extends VmTaskDialog {
                         }
                         set_reserve.doOperation();
                     }
-                    if (noHotUseBox.isSelected() != (boolean) bNoHotUseOrig) {
+                    if (noHotUseBox.isSelected() != bNoHotUseOrig) {
                         VmDiskSetnohotuse set_noHotUse = new VmDiskSetnohotuse(disk);
                         if (noHotUseBox.isSelected()) {
                             set_noHotUse.setValue(true);

@@ -168,7 +168,7 @@ implements ActionListener
                     if(diskGroup != null){
                         if(diskGroup.getName().equalsIgnoreCase(dgname)){
                             newSelectedDisks.add(disk);
-                            selected_dg = (VmDiskGroup)disk.getDiskGroup ();
+                            selected_dg = disk.getDiskGroup ();
                         }
                     }
                 }
