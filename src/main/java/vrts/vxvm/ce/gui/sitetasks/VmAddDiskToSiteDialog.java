@@ -332,7 +332,7 @@ public class VmAddDiskToSiteDialog extends VmTaskDialog implements ActionListene
 			 VmDisk dsk = (VmDisk) disks.elementAt(i);
 			 if(dsk != null)
 			 {
-				 diskGroup = (VmDiskGroup) dsk.getDiskGroup();
+				 diskGroup = dsk.getDiskGroup();
 				 if(diskGroup == null)
                         continue;
                     String dgName = diskGroup.getName();

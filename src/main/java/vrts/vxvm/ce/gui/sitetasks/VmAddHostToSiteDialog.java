@@ -62,7 +62,7 @@ public class VmAddHostToSiteDialog extends VmTaskDialog {
         // call parent's constructor.
         super(parent, false,
                 "Add_Host_To_Site_Dialog",
-                (VISISObject) new VISISObject(iData));
+                new VISISObject(iData));
 
         // Kept so doTask can build the operation and look up its misc object for the same data
         // item the dialog was opened on.
