@@ -350,7 +350,7 @@ public class VailMethod
 		{
 			// The GUID comes from checkString's type-9 default, not from valueStr. The I18N value
 			// is built with code 0 and empty text.
-			String guidStr = (String)checkString(9, null);
+			String guidStr = checkString(9, null);
 			vrts.ob.ci.lang.dom.GUID guid = new vrts.ob.ci.lang.dom.GUID(guidStr);
 			vrts.ob.ci.lang.dom.I18N i18n = new vrts.ob.ci.lang.dom.I18N(guid, new vrts.ob.ci.lang.dom.Uint32(0), new vrts.ob.ci.lang.dom.SimpleString(""));
 			return new Property(typeInt, 0, name, i18n);
@@ -358,7 +358,7 @@ public class VailMethod
 		else if (typeInt == 17)		// I18N formatted string
 		{
 			// The GUID is built the same way as for type 16, and valueStr is ignored here as well.
-			String guidStr = (String)checkString(9, null);
+			String guidStr = checkString(9, null);
 			vrts.ob.ci.lang.dom.GUID guid = new vrts.ob.ci.lang.dom.GUID(guidStr);
 			vrts.ob.ci.lang.dom.I18NFormattedString i18n = new vrts.ob.ci.lang.dom.I18NFormattedString(guid, new vrts.ob.ci.lang.dom.Uint32(0), new vrts.ob.ci.lang.dom.SimpleString(""));
 			return new Property(typeInt, 0, name, i18n);
