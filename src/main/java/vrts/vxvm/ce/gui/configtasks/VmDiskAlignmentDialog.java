@@ -60,7 +60,7 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 		// index ii.
 		vTA = VmObjectFactory.createTrackAlignments(v);
 		Collections.sort(vTA, compare);		
-		VmMisc misc = (VmMisc) VmObjectFactory.getMiscObject(data);
+		VmMisc misc = VmObjectFactory.getMiscObject(data);
 		
 		VContentPanel conPnl = new VContentPanel();
 		conPnl.setLayout(new BorderLayout());
@@ -228,7 +228,7 @@ public class VmDiskAlignmentDialog extends VmConfigDialog implements
 		bGeneral = chkGeneral.isSelected(); 	
 		try
 		{	
-			VmMisc misc = (VmMisc) VmObjectFactory.getMiscObject(data);
+			VmMisc misc = VmObjectFactory.getMiscObject(data);
 			VmMiscSetTrackAlignment alignment = new VmMiscSetTrackAlignment(misc);
 			VmTrackAlignment talignment = null;
 
