@@ -121,13 +121,13 @@ extends VDialog {
 		// throw.
 		for( int i=0;i< vPortals.size();i++){
 			PropertySet ps = (PropertySet) vPortals.get(i);
-			Property pro = (Property) ps.getProperty("Targetaddress");        
+			Property pro = ps.getProperty("Targetaddress");        
 			if (pro != null) {
 				Object obj = pro.getValue();
 				strIp = obj.toString();
 				vIps.add(strIp);
 			}
-			pro = (Property) ps.getProperty("Targetport");        
+			pro = ps.getProperty("Targetport");        
 			if (pro != null) {
 				Object obj = pro.getValue();
 				// Assumes Targetport is a Uint32, and any other type throws ClassCastException.
@@ -166,7 +166,7 @@ extends VDialog {
 		if (response != null) {
 			PropertySet ps = new PropertySet();
 			ps = response.getPropertySet();
-			Property pro = (Property) ps.getProperty("Targetportal");			
+			Property pro = ps.getProperty("Targetportal");			
 			if (pro != null) {
 				// Returns the backend vector itself, not a copy. Each element is expected to be a
 				// PropertySet describing one portal.
