@@ -80,7 +80,7 @@ public class VmDiskConsoleMenu extends VoMenu
                 // Properties shows its plex's volume. Other object kinds keep the previous target.
                 if (((Boolean) VxVmCommon.vup.get
                      ("diskViewVolumeDetail")).booleanValue()){
-                    VmObject obj = (VmObject) selection.getPropertyAt(0);
+                    VmObject obj = selection.getPropertyAt(0);
                     if (obj instanceof VmSubdisk) {
                         VmPlex plex = ((VmSubdisk) obj).getPlex();
                         // A subdisk without a plex returns before Properties is enabled, so the

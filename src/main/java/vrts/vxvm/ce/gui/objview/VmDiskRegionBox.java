@@ -2268,7 +2268,7 @@ getDispActive()
 
 		for (int i = 0; i < vsize; i++)
 		{
-			VmObject obj = (VmObject)selection.getPropertyAt(i);
+			VmObject obj = selection.getPropertyAt(i);
 
 			if (obj.getIData().isA("vrts_vxvm_subdisk"))
 			{

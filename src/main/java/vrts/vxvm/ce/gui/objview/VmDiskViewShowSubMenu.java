@@ -96,10 +96,10 @@ public class VmDiskViewShowSubMenu extends VoMenu
 	show_full_volume_info= ((Boolean) VxVmCommon.vup.get("diskViewShowFullVolumeInfo")).
 	    booleanValue();
 	if(show_volume_details & show_full_volume_info) 
-	    radioVolDetails.setSelected((boolean)true);
+	    radioVolDetails.setSelected(true);
 	else if(show_volume_details & !show_full_volume_info) 
-	    radioVolOverview.setSelected((boolean)true);
+	    radioVolOverview.setSelected(true);
 	else 
-	    radioSDDetails.setSelected((boolean)true);
+	    radioSDDetails.setSelected(true);
     }
 }

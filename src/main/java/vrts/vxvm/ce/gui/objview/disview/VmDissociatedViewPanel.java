@@ -197,13 +197,13 @@ public class VmDissociatedViewPanel extends JPanel
 	    {
 	      // Integer division here, so floor has no further effect; the page index runs row by row.
 	      current_row = (int)Math.floor(page_index / rows);
-	      current_column = (int)(page_index - (current_row * rows));
+	      current_column = page_index - (current_row * rows);
 	        
 	    } 
 	    else 
 	    {
 	        current_row = (int)Math.floor(page_index / columns);
-	        current_column = (int)(page_index - (current_row * columns));
+	        current_column = page_index - (current_row * columns);
 	    }
 	    
 	    //Where we want to translate to before we render this page

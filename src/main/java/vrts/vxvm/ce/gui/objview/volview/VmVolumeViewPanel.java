@@ -755,7 +755,7 @@ public class VmVolumeViewPanel extends JPanel
 			--children_count;
 			boolean added = false;
 			for (int n=0; n<children_count; n++) {
-				Component svbox = (Component)getComponent(n);
+				Component svbox = getComponent(n);
 				if (name.compareTo(((VmVolumeBox)svbox).getVolumeProps().getName()) < 0) {
 					addImpl(vbox, null, n);
 					++children_count;
