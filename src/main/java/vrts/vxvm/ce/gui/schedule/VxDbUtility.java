@@ -212,7 +212,7 @@ public class VxDbUtility
 		PropertySet PS = null;
 			
 		// Only error numbers in 1000..9999 carry a property set; others return null.
-		if ((theEx.getErrorNumber() < 1000) || (theEx.getErrorNumber() > 9999))
+		if ((theEx.getErrorNumber() < VxDbConstants.DBED_MSG_IDNOTFOUND) || (theEx.getErrorNumber() > VxDbConstants.DBED_MSG_MAX))
 		{
 			return PS;	
 		}
