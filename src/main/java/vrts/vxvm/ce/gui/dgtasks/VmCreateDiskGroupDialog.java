@@ -299,12 +299,12 @@ public class VmCreateDiskGroupDialog extends VmTaskDialog implements
 		cp.setDiskCheck(flag);
 	}
 
-	public void setParams(boolean cfg, boolean upd, boolean ldm) {
-		cp.setParams(cfg, upd, ldm);
+	public void setParams(boolean encapOnly, boolean encapReboot, boolean init) {
+		cp.setParams(encapOnly, encapReboot, init);
 	}
 
-	public void setAction(boolean cfg) {
-		cp.setAction(cfg);
+	public void setAction(boolean flag) {
+		cp.setAction(flag);
 	}
 
 	public void setActivationMode(String mode) {

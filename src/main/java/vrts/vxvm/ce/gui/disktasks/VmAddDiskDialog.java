@@ -383,9 +383,9 @@ public class VmAddDiskDialog extends VmTaskDialog implements ActivateDGImplement
         cp.setDiskCheck( flag );
     }
 
-    public void setParams( boolean flag1, boolean flag2, boolean flag3 )
+    public void setParams( boolean encapOnly, boolean encapReboot, boolean init )
     {
-        cp.setParams( flag1, flag2, flag3 );
+        cp.setParams( encapOnly, encapReboot, init );
     }
 
     public void setAction( boolean flag )
