@@ -24,13 +24,13 @@ public class VmObjectCellRenderer extends DefaultListCellRenderer {
     public Component getListCellRendererComponent(JList list,
             Object value,            // value to display
             int index,               // cell index
-            boolean iss,             // is the cell selected
-            boolean chf)             // the list and the cell have the focus
+            boolean isSelected,      // is the cell selected
+            boolean cellHasFocus)    // the list and the cell have the focus
     {
         // The superclass call sets the selection colors and a default text. VISISObject values
         // then replace the text with their name and add an icon. Other values keep the default
         // rendering.
-        super.getListCellRendererComponent(list, value, index, iss, chf);
+        super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 
         if (value instanceof VISISObject) {
             setText(((VISISObject) value).getName());
@@ -39,7 +39,7 @@ public class VmObjectCellRenderer extends DefaultListCellRenderer {
 
         // Overrides the superclass border so that only a cell with focus gets the highlight
         // border.
-        setBorder((chf) ? UIManager.getBorder("List.focusCellHighlightBorder")
+        setBorder((cellHasFocus) ? UIManager.getBorder("List.focusCellHighlightBorder")
                 : noFocusBorder);
 
         return this;
