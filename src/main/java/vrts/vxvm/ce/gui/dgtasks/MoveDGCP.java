@@ -8,6 +8,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.VLabel;
 import vrts.common.ui.VPanel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -135,7 +137,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
             String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DG_MOVE_TO", oDest, 1);
             VOptionPane.showMessageDialog(this, msg,
                                           VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             dialog.setCancel(true);
             return;
         }
@@ -399,7 +401,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
             String oDest = VxVmCommon.resource.getText("MoveDiskGroupDialog_NO_DG_MOVE_TO");
             String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DG_MOVE_TO", oDest, 1);
             VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             return false;
         }
         tdgName = targetDGCombo.getSelectedItem().toString();
@@ -412,7 +414,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
                 msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", 1);
             }
             VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -424,7 +426,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
             String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DISK_AFTER_MOVE",
                                                            1);
             VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -435,7 +437,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
             String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DISK_AFTER_MOVE",
                                                            1);
             VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -445,7 +447,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
             VOptionPane.showMessageDialog(MoveDGCP.this,
                                           VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_INVALID_DISKGROUP", msg, 1),
                                           VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -457,7 +459,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
             VOptionPane.showMessageDialog(MoveDGCP.this,
                                           VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_INVALID_DISKGROUP", msg, 1),
                                           VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             return false;
         }
 

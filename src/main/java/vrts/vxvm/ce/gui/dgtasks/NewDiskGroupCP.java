@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -443,7 +444,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	    String umessage = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_DGEXISTS_MESSAGE_ERROR", errMsg,
 		    1);
 
-	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return (false);
 	}
 
@@ -452,7 +453,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	    // SHOW ERROR DLOG -- INVALID DISK GROUP NAME:
 	    String umessage = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODG_MESSAGE_ERROR", 1);
 
-	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 
@@ -501,7 +502,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 
 	    String umessage = VxVmCommon.resource.getUMIMessage("AddDiskWizard_NODISKS_MESSAGE_ERROR", 1);
 
-	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return (false);
 	}
 
@@ -534,7 +535,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 
 		    String umessage = VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_MORE_DISK_NAME", message, 1);
 
-		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    return (false);
 		}
 
@@ -548,7 +549,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 
 		    String umessage = VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_LESS_DISK_NAME", message, 1);
 
-		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    return (false);
 		}
 	    }
@@ -588,7 +589,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		    String umessage = VxVmCommon.resource.getUMIMessage(
 			    "CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR", 1);
 
-		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    return (false);
 		}
 	    }
@@ -605,7 +606,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		String umessage = VxVmCommon.resource.getUMIMessage(
 			"CreateDiskGroupWizard_CLUSTER_MESSAGE2_ERROR", 1);
 
-		VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+		VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		return (false);
 	    }
 	    // call DiskAddinfoDisplay dialog
@@ -761,7 +762,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		    }
 		}
 	    }
-	    VOptionPane.showMessageDialog(parent, umessage.toString(), VxVmCommon.resource.getText("ERROR_ID"), 2);
+	    VOptionPane.showMessageDialog(parent, umessage.toString(), VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
 	    return (false);
 	}
 

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -400,7 +401,7 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 	    } else if (byDisk.isSelected()) {
 		message = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", 1);
 	    }
-	    VOptionPane.showMessageDialog(this, message, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+	    VOptionPane.showMessageDialog(this, message, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 
@@ -415,7 +416,7 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 	if (itemList.size() < 1 && byDisk.isSelected()) {
 	    String message = VxVmCommon.resource.getText("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR");
 	    VOptionPane.showMessageDialog(parent, message, VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"),
-		    2);
+		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 
@@ -425,7 +426,7 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 	 */
 	if (byVol.isSelected() && (sourceDG.getDisks().size() == selecteddisks.size())) {
 	    String message = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR", 1);
-	    VOptionPane.showMessageDialog(this, message, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+	    VOptionPane.showMessageDialog(this, message, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 
@@ -457,9 +458,9 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 
 	    String message = VxVmCommon.resource.getText("DiskGroupSplitWizard_FORCE_SPLIT");
 	    String errorTitle = VxVmCommon.resource.getText("ERROR_ID");
-	    int ret = VOptionPane.showConfirmDialog(this, message, errorTitle, 0, 3);
+	    int ret = VOptionPane.showConfirmDialog(this, message, errorTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 	    // Any result other than 0 abandons validation; only 0 goes on with the force flag set.
-	    if (ret != 0) {
+	    if (ret != JOptionPane.YES_OPTION) {
 		return false;
 	    }
 	    // force flag
@@ -477,7 +478,7 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 	}
 	if (sourceDG.isMSCSResource()) {
 	    String message1 = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_MSCS_WARNING_ID", 1);
-	    VOptionPane.showMessageDialog(this, message1, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+	    VOptionPane.showMessageDialog(this, message1, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 	/* show the split info dialog before the operation */

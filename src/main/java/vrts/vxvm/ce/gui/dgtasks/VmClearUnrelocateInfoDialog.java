@@ -7,6 +7,7 @@ import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
@@ -115,7 +116,7 @@ public class VmClearUnrelocateInfoDialog extends VmTaskDialog
             VOptionPane.showMessageDialog(this,
             VxVmCommon.resource.getUMIMessage("ClearInfo_Disk", 1),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
-            2);
+            JOptionPane.WARNING_MESSAGE);
             
             // dispose dialog here
             this.setVisible(false);

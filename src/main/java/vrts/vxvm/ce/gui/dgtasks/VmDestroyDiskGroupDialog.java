@@ -3,6 +3,8 @@ package vrts.vxvm.ce.gui.dgtasks;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
@@ -64,7 +66,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
         if(dgName.getText().length() == 0) {
             VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getUMIMessage("DGDESTROY_NO_NAME_ID", 1),
-                    VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                    VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         } else {
             Vector vMatches = VmObjectFactory.getDiskGroups(object);
@@ -89,7 +91,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
             	VOptionPane.showMessageDialog(this,
                         VxVmCommon.resource.getUMIMessage("DGDESTROY_NO_MATCH_ID", 1),
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }
@@ -113,7 +115,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
                 dgDestroy.doOperation();
             } catch (XError e) {
                 VOptionPane.showMessageDialog(this, e.getMessage(),
-                        VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                        VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             }
         }
     }

@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -220,7 +221,7 @@ public//
         // showing it; no table is built, so the table field stays null.
         if (nDisks == 0) {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("Unrelocate_ERROR_ID", 1),
-                                          VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                                          VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             this.setVisible(false);
             dispose();
             bNoOp = true;
@@ -572,7 +573,7 @@ public//
         } catch (XError e) {
             Bug.log(this , e);
             VOptionPane.showMessageDialog(this, e.getMessage(),
-                                          VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                                          VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             throw e;
         }
     }
@@ -602,7 +603,7 @@ public//
                 VOptionPane.showMessageDialog(this,
                                               VxVmCommon.resource.getUMIMessage("VmUnrelocateDiskDialog_TOOMANY_DISKS",
                                                                                 1),
-                                              VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                                              VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             if (!VxVmCommon.validateObjectName(VxVmCommon.resource.getText("VxGuiUtil_DISK"), disk, object)) {
@@ -616,7 +617,7 @@ public//
             newDiskObject = VxVmCommon.getDiskObjectByName(object, disk);
         } else {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("Unrelocate_SELECT_ERROR_ID", 1),
-                                          VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                                          VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
