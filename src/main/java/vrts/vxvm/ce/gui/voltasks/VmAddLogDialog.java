@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -256,7 +257,7 @@ implements ActionListener {
 			if(tdisks == null || tdisks.size() == 0){
 				VOptionPane.showMessageDialog (this,
 				VxVmCommon.resource.getUMIMessage("VmAddLogDialog_ERROR",1),
-				VxVmCommon.resource.getText("PRODUCT_NAME"),	2);
+				VxVmCommon.resource.getText("PRODUCT_NAME"),	JOptionPane.WARNING_MESSAGE);
 
 				return;
 			}
@@ -355,7 +356,7 @@ implements ActionListener {
 		}catch(XError ex){
 			VOptionPane.showMessageDialog (this,
 			ex.getMessage(),
-			VxVmCommon.resource.getText("PRODUCT_NAME"),	2);
+			VxVmCommon.resource.getText("PRODUCT_NAME"),	JOptionPane.WARNING_MESSAGE);
 		}
 	}
 

@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -417,7 +418,7 @@ public class
          VOptionPane.showMessageDialog(this,
             VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_NUM_MIRRORS", 1),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
-            2);
+            JOptionPane.WARNING_MESSAGE);
          return false ;
       }
 
@@ -434,7 +435,7 @@ public class
             VOptionPane.showMessageDialog(this,
                VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_MAXNUM_MIRRORS", newmsg, 1),
                VxVmCommon.resource.getText("PRODUCT_NAME"),
-               2);
+               JOptionPane.WARNING_MESSAGE);
                return false;
          }	
 
@@ -448,7 +449,7 @@ public class
                VOptionPane.showMessageDialog(this,
                   VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", 1),
                   VxVmCommon.resource.getText("PRODUCT_NAME"),
-                  2);
+                  JOptionPane.WARNING_MESSAGE);
                return false;
             }
          } else {

@@ -6,6 +6,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.DefaultListSelectionModel;
+import javax.swing.JOptionPane;
 import javax.swing.border.EmptyBorder;
 
 import vrts.common.ui.VLabel;
@@ -240,7 +241,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 				setWaitCursor(false);
 				VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, xerr.getMessage(),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			super.okAction(evt);
@@ -251,7 +252,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 			setWaitCursor(false);
 			VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR_MESSAGE", 1),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
-			2);
+			JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -294,7 +295,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 						getText("VmBreakMirrorDialog_ERROR2"), msgArgs);
 				VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR2",errmsg, 1),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 		}
@@ -303,7 +304,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 			if (illegalChars.lastIndexOf(FSLab.charAt(i)) != -1) {
 				VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR1", 1),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 		}

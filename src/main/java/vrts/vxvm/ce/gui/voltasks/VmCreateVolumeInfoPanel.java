@@ -6,6 +6,7 @@ import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -349,7 +350,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel implements
 											"CreateVolumeWizard_INVALID_LAYOUT_SPECIFIED_ERROR",
 											newErrorMsg, 1),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
-							2);
+							JOptionPane.WARNING_MESSAGE);
 				}
 				return times;
 			} else {

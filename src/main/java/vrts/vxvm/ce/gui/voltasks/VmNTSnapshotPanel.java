@@ -5,6 +5,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.fs.ce.gui.widgets.ChangeDriveLetterPathPanel;
@@ -137,7 +138,7 @@ public class VmNTSnapshotPanel extends VContentPanel {
             VOptionPane.showMessageDialog(this,
                                 VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2", err, 1),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -148,7 +149,7 @@ public class VmNTSnapshotPanel extends VContentPanel {
                 VOptionPane.showMessageDialog(this,
                                 VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1", err, 1),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                 return false;
         }
 

@@ -278,7 +278,7 @@ public class VmRemoveLogDialog
 				this,
 				VxVmCommon.resource.getUMIMessage("RemoveLogDialog_HAS_NO_LOG", message, 1),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 
@@ -289,7 +289,7 @@ public class VmRemoveLogDialog
 					this,
 					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_ZERO_LOG", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			else if (logCount > numLogs) {
@@ -299,7 +299,7 @@ public class VmRemoveLogDialog
 					this,
 					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_TOOMANY_LOGS", message, 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			else {
@@ -336,7 +336,7 @@ public class VmRemoveLogDialog
 					this,
 					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_NO_LOG", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 			else {

@@ -5,6 +5,8 @@ import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.util.VGuiGlobals;
@@ -114,7 +116,7 @@ public class VmSelectDiskDialog extends VmTaskDialog {
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource
 						.getUMIMessage("AddMirrorDLG_ERROR", 1), VxVmCommon.resource
 						.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 		}

@@ -12,6 +12,7 @@ import java.text.MessageFormat;
 import java.util.ResourceBundle;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -390,7 +391,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         if (sShrinkBy.indexOf(".") >= 0) {
             String title = VxVmCommon.resource.getText("PRODUCT_NAME");
             String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_SHRINK_SIZE_DECIMAL_INPUT", 1);
-            VOptionPane.showMessageDialog(this, text, title, 2);
+            VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -400,7 +401,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         if (((long) (cmbCurrentSize.getMBValue() - cmbShrinkBy.getMBValue())) < 1) {
             String title = VxVmCommon.resource.getText("PRODUCT_NAME");
             String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_SHRINK_SIZE_EXCEED_MAX_LIMIT", 1);
-            VOptionPane.showMessageDialog(this, text, title, 2);
+            VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -408,7 +409,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         if (sSize.indexOf(".") != sSize.lastIndexOf(".")) {
             String title = VxVmCommon.resource.getText("PRODUCT_NAME");
             String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_INCORRECTSIZE_ERROR", 1);
-            VOptionPane.showMessageDialog(this, text, title, 2);
+            VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -417,7 +418,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         if (newSize < 1) {
             String title = VxVmCommon.resource.getText("PRODUCT_NAME");
             String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_NOVOLSIZE_ERROR", 1);
-            VOptionPane.showMessageDialog(this, text, title, 2);
+            VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -428,7 +429,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
             if (cmbCurrentSize.getSectorValue() <= newSize) {
                 String title = VxVmCommon.resource.getText("PRODUCT_NAME");
                 String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_LARGESIZE_ERROR", 1);
-                VOptionPane.showMessageDialog(this, text, title, 2);
+                VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             String fSysType = volume.getFileSystemType();
@@ -436,7 +437,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
                     && !fSysType.equalsIgnoreCase(VxVmCommon.resource.getText("RAW_ID"))) {
                 String title = VxVmCommon.resource.getText("PRODUCT_NAME");
                 String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_MINSIZE_ERROR", 1);
-                VOptionPane.showMessageDialog(this, text, title, 2);
+                VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         } else {
@@ -449,7 +450,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
                 if (!fSysType.equalsIgnoreCase(VxVmCommon.resource.getText("RAW_ID"))) {
                     String title = VxVmCommon.resource.getText("PRODUCT_NAME");
                     String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_MINSIZE_ERROR", 1);
-                    VOptionPane.showMessageDialog(this, text, title, 2);
+                    VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             }

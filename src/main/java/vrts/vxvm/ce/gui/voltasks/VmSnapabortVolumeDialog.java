@@ -10,6 +10,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
@@ -282,7 +283,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
     	if(mirrorOption.isSelected() && plex == null) {
     	    VOptionPane.showMessageDialog(this,
     					  VxVmCommon.resource.getUMIMessage("VolumeSnapabortDialog_ERROR_ID", 1),
-    					  VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+    					  VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
     	    return false;
     	}
 

@@ -10,6 +10,7 @@ import java.text.MessageFormat;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
@@ -211,10 +212,10 @@ public class VmSnapbackVolumeDialog
         int result = VOptionPane.showConfirmDialog((VBaseFrame)
                                         Environment.getParentFrame(), desc,
                                         VxVmCommon.resource.getText("WARNING_ID"),
-                                        0, 2 );
+                                        JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE );
         // Only the result 0 counts as approval; any other answer leaves the dialog open without
         // running anything.
-        if ( result == 0 )
+        if ( result == JOptionPane.YES_OPTION )
             return true;
         else 
             return false;
@@ -294,7 +295,7 @@ public class VmSnapbackVolumeDialog
 							  VxVmCommon.resource.getUMIMessage("VolumeSnapbackDialog_SIZE_ERROR2",
 												desc, 1),
 							  VxVmCommon.resource.getText("PRODUCT_NAME"),
-							  2);
+							  JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		else if (masterVol.getSize() < snapVol.getSize()) {
@@ -307,7 +308,7 @@ public class VmSnapbackVolumeDialog
 							  VxVmCommon.resource.getUMIMessage("VolumeSnapbackDialog_SIZE_ERROR1",
 												desc, 1),
 							  VxVmCommon.resource.getText("PRODUCT_NAME"),
-							  2);
+							  JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		else
@@ -381,9 +382,9 @@ public class VmSnapbackVolumeDialog
 		int ok = VOptionPane.showConfirmDialog((VBaseFrame)
 						       Environment.getParentFrame(), desc,
 						       VxVmCommon.resource.getText("ERROR_ID"),
-						       0,
-						       3 );
-		if(ok != 0)
+						       JOptionPane.YES_NO_OPTION,
+						       JOptionPane.QUESTION_MESSAGE );
+		if(ok != JOptionPane.YES_OPTION)
 		    return;
 		forceFlag = true;
 	    } else if(isSelectedSnapOpened || isMasterVolOpened) {
@@ -400,9 +401,9 @@ public class VmSnapbackVolumeDialog
 		int ok = VOptionPane.showConfirmDialog((VBaseFrame)
 						       Environment.getParentFrame(), desc,
 						       VxVmCommon.resource.getText("ERROR_ID"),
-						       0,
-						       3 );
-		if(ok != 0)
+						       JOptionPane.YES_NO_OPTION,
+						       JOptionPane.QUESTION_MESSAGE );
+		if(ok != JOptionPane.YES_OPTION)
 		    return;
 		// Going ahead after either warning sets the force flag, so the snapback runs with force.
 		forceFlag = true;

@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 
@@ -173,7 +174,7 @@ public class VmSnapclearVolumeDialog extends VmTaskDialog implements ActionListe
     // Manual mode with no selected snapshot is rejected; automatic mode needs no selection.
     if (manualOption.isSelected() && nameList.getSelectedIndex() == -1) {
       VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VOLUME_Snapclear_ERROR_ID", 1),
-          VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+          VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
       return false;
     }
     return true;
@@ -230,7 +231,7 @@ public class VmSnapclearVolumeDialog extends VmTaskDialog implements ActionListe
       }
     }
     catch (XError e) {
-      VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+      VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
     }
 
   }

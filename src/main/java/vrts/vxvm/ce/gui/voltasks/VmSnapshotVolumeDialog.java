@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
 
@@ -259,7 +260,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
         // Mirror mode needs a plex; volume mode ignores the list even if something is selected.
         if( mirrorOption.isSelected() && thePlex == null)  {
             VOptionPane.showMessageDialog( this, VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR_ID",1),
-                VxVmCommon.resource.getText( "PRODUCT_NAME"), 2);
+                VxVmCommon.resource.getText( "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
