@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.ui.VLabel;
@@ -160,7 +161,7 @@ public class CreateDDDialog  extends VDialog implements ActionListener {
 	    VOptionPane.showMessageDialog(CreateDDDialog.this,
 					  VxVmCommon.resource.getUMIMessage("CreateDDDialog_NONAME_ERROR",1),
 					  VxVmCommon.resource.getText("PRODUCT_NAME"),
-					  2);
+					  JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 	return true;
@@ -190,7 +191,7 @@ public class CreateDDDialog  extends VDialog implements ActionListener {
 		VOptionPane.showMessageDialog(CreateDDDialog.this,
 					      VxVmCommon.resource.getUMIMessage("CreateDDDialog_ERROR",1),
 					      VxVmCommon.resource.getText("PRODUCT_NAME"),
-					      2);
+					      JOptionPane.WARNING_MESSAGE);
 		return;
 	    }
 	    for (int i = 0; i < selList.size(); i++) {
@@ -214,7 +215,7 @@ public class CreateDDDialog  extends VDialog implements ActionListener {
 	    VOptionPane.showMessageDialog(CreateDDDialog.this,
 					  e.getMessage(),
 					  VxVmCommon.resource.getText("PRODUCT_NAME"),
-					  2);
+					  JOptionPane.WARNING_MESSAGE);
 	}
 	// This runs on both paths, so the wait cursor is always cleared.
 	setWaitCursor(false);

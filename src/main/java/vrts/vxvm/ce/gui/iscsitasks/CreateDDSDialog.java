@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import vrts.common.ui.VLabel;
@@ -144,7 +145,7 @@ public class CreateDDSDialog  extends VDialog implements ActionListener {
 	    VOptionPane.showMessageDialog(CreateDDSDialog.this,
 					  VxVmCommon.resource.getUMIMessage("CreateDDSDialog_NONAME_ERROR_UMI",1),
 					  VxVmCommon.resource.getText("PRODUCT_NAME"),
-					  2);
+					  JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 	return true;
@@ -172,7 +173,7 @@ public class CreateDDSDialog  extends VDialog implements ActionListener {
 		VOptionPane.showMessageDialog(CreateDDSDialog.this,
 					      VxVmCommon.resource.getUMIMessage("CreateDDSDialog_ERROR",1),
 					      VxVmCommon.resource.getText("PRODUCT_NAME"),
-					      2);
+					      JOptionPane.WARNING_MESSAGE);
 		return;
 	    }
 	    for (int i = 0; i < selList.size(); i++) {
@@ -223,7 +224,7 @@ public class CreateDDSDialog  extends VDialog implements ActionListener {
 	    VOptionPane.showMessageDialog(CreateDDSDialog.this,
 					  ex.getMessage(),
 					  VxVmCommon.resource.getText("PRODUCT_NAME"),
-					  2);
+					  JOptionPane.WARNING_MESSAGE);
 	    throw ex;
 	}
     }

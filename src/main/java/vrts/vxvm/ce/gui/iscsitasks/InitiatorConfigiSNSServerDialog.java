@@ -275,7 +275,7 @@ public class InitiatorConfigiSNSServerDialog extends VDialog implements ActionLi
 					"InitiatorConfigiSNSServerDialog_ADD_ERROR", strUmiMessage,
 					1);
 			VOptionPane.showMessageDialog(this, strUmiMessage, VxVmCommon.resource
-					.getText("PRODUCT_NAME"), 2);
+					.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			flagReturn = false;
 		}
 		return flagReturn;		

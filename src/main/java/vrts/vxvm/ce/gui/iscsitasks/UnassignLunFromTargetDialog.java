@@ -4,6 +4,7 @@ import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
@@ -122,7 +123,7 @@ public class UnassignLunFromTargetDialog extends VDialog {
 	if (vtgts == null || vtgts.size() < 1) {
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("UnassignLunFromTargetDialog_ERROR",
 		    1), VxVmCommon.resource.getText("PRODUCT_NAME"),
-		    2);
+		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 	for (int i = 0; i < vtgts.size(); i++) {
@@ -171,7 +172,7 @@ public class UnassignLunFromTargetDialog extends VDialog {
 	} catch (XError e) {
 	    Bug.log(e);
 	    VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"),
-		    2);
+		    JOptionPane.WARNING_MESSAGE);
 	}
     }
 

@@ -5,6 +5,8 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.VLabel;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
@@ -102,7 +104,7 @@ public class VmDDAddNodeDialog extends VmTaskDialog {
 	if (vVmNode == null || vVmNode.size() < 1) {
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("CreateDDDialog_ERROR",
 		    1), VxVmCommon.resource.getText("PRODUCT_NAME"),
-		    2);
+		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	} else {
 	    selectedNodes.clear();
@@ -147,7 +149,7 @@ public class VmDDAddNodeDialog extends VmTaskDialog {
 	    operationFailed = true;
 	    Bug.log(e);
 	    VOptionPane.showMessageDialog(this, e.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"),
-		    2);
+		    JOptionPane.WARNING_MESSAGE);
 	}
     }
 }

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.EmptyBorder;
@@ -155,7 +156,7 @@ public class VmDDSRemoveDDDialog extends VmTaskDialog {
 	if ((objects == null) || (objects.size() == 0)) {
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmDDSRemoveDDDialog_NODD_ERROR",
 		    1), VxVmCommon.resource.getText("PRODUCT_NAME"),
-		    2);
+		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
 	//Create vector to hold dd ids to be removed

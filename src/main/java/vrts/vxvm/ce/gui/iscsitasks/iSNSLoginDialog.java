@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.iscsitasks;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 
 import vrts.common.ui.VLabel;
@@ -131,7 +132,7 @@ public class iSNSLoginDialog extends VDialog {
 			String defaultMessage = VxVmCommon.resource.getText("iSNSLoginDialog_PASSWORD_ERROR");
 			VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getUMIMessage("iSNSLoginDialog_PASSWORD_ERROR", defaultMessage, 1),
-					VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 
@@ -139,7 +140,7 @@ public class iSNSLoginDialog extends VDialog {
 			String defaultMessage = VxVmCommon.resource.getText("iSNSLoginDialog_USER_ERROR");
 			VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getUMIMessage("iSNSLoginDialog_USER_ERROR", defaultMessage, 1),
-					VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		return true;
@@ -166,7 +167,7 @@ public class iSNSLoginDialog extends VDialog {
 		} catch (XError e) {
 			Bug.log(e);
 			VOptionPane.showMessageDialog(this, e.getMessage(),
-					VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 			throw e;
 		}
 	}
