@@ -7,6 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
@@ -278,7 +280,7 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
         if (!mode.equals(modeoff) && isShared && !modeShared) {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
                     "CreateDGActivateDialog_CLUSTERMODEERR", 1),
-                    VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                    VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             invalidMode = false;
         } else {
             invalidMode = true;

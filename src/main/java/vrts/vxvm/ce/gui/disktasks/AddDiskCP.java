@@ -10,6 +10,7 @@ import java.text.MessageFormat;
 import java.util.Collections;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -493,19 +494,19 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             VOptionPane.showMessageDialog(
                 this,
                 newDGName + VxVmCommon.resource.getText("CreateDiskGroupWizard_DGEXISTS_MESSAGE_ERROR"),
-                VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), 2);
+                VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), JOptionPane.WARNING_MESSAGE);
             return false;
         } else if(newDGName.length() <= 0) {
             VOptionPane.showMessageDialog(
                 this,
                 VxVmCommon.resource.getText("CreateDiskGroupWizard_NODG_MESSAGE_ERROR"),
-                VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), 2);
+                VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), JOptionPane.WARNING_MESSAGE);
             return false;
         } else if(newDGName.indexOf(" ") != -1) {
             VOptionPane.showMessageDialog(
                 this,
                   VxVmCommon.resource.getText("CreateDiskGroupWizard_NOSPACE_MESSAGE_ERROR"),
-                VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), 2);
+                VxVmCommon.resource.getText("NEW_DGDLG_TITLE"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
@@ -541,7 +542,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             VOptionPane.showMessageDialog(
                 parent,
                 VxVmCommon.resource.getText("AddDiskWizard_NODISKS_MESSAGE_ERROR"),
-                VxVmCommon.resource.getText("ERROR_ID"), 2);
+                VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         // not on Windows
@@ -567,7 +568,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                     VOptionPane.showMessageDialog(
                             this,
                             MessageFormat.format(VxVmCommon.resource.getText("VmAddDiskDialog_MORE_DISK_NAME"), args),
-                            VxVmCommon.resource.getText("ERROR_ID"), 2);
+                            VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                     return false;
                 } else if (selecteddisks.size() < vDisksName.size()) {
                     int iTmp = vDisksName.size() - selecteddisks.size();
@@ -575,7 +576,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                     VOptionPane.showMessageDialog(
                             this,
                             MessageFormat.format(VxVmCommon.resource.getText("VmAddDiskDialog_LESS_DISK_NAME"), args),
-                            VxVmCommon.resource.getText("ERROR_ID"), 2);
+                            VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             } else {
@@ -610,7 +611,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
                     VOptionPane.showMessageDialog(
                         parent,
                         VxVmCommon.resource.getText("CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR"),
-                        VxVmCommon.resource.getText("ERROR_ID"), 2);
+                        VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             }
@@ -627,7 +628,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             if (result) {
                 VOptionPane.showMessageDialog(parent,
                     VxVmCommon.resource.getText("CreateDiskGroupWizard_CLUSTER_MESSAGE2_ERROR"),
-                    VxVmCommon.resource.getText("ERROR_ID"), 2);
+                    VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
 
@@ -777,7 +778,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             }
             VOptionPane.showMessageDialog(
                 parent, buf.toString(),
-                VxVmCommon.resource.getText("ERROR_ID"), 2);
+                VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             bReturn = false;
         } else if(!bEncap && !bInitNeeded) {
             StringBuffer buf = new StringBuffer();

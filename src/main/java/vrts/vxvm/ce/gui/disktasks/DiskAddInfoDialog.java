@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.border.BevelBorder;
@@ -403,10 +404,10 @@ public class DiskAddInfoDialog extends VDialog {
 			// says only some disks will be upgraded.
 			if(nEmptyDisksNum == 0) {
 				message = MessageFormat.format(VxVmCommon.resource.getText("ENCAP_CANT_PROCEED"), reason);
-				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("ENCAP_CANT_PROCEED", message, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("ENCAP_CANT_PROCEED", message, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			} else {
 				message = MessageFormat.format(VxVmCommon.resource.getText("SOME_DISKS_UPGRADE"), reason);
-				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SOME_DISKS_UPGRADE", message, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SOME_DISKS_UPGRADE", message, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			}
 		}
 		return true;	

@@ -6,6 +6,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.OperationResponse;
@@ -278,7 +280,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
 		VxVmCommon.resource.getUMIMessage(
 		    "VmDiskMonitoringDialog_NORATE_ERROR",1 ),
 		VxVmCommon.resource.getText( "PRODUCT_NAME" ),
-		 2);
+		 JOptionPane.WARNING_MESSAGE);
 
 	        return;
 	    }
@@ -290,7 +292,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
 		VxVmCommon.resource.getUMIMessage(
 		    "VmDiskMonitoringDialog_VALIDRATE_ERROR",1 ),
 		VxVmCommon.resource.getText( "PRODUCT_NAME" ),
-		 2);
+		 JOptionPane.WARNING_MESSAGE);
 
 	        return;
 	    }
@@ -304,7 +306,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
 		VxVmCommon.resource.getUMIMessage(
 		    "VmDiskMonitoringDialog_VALIDRATE_ERROR",1 ),
 		VxVmCommon.resource.getText( "PRODUCT_NAME" ),
-		 2);
+		 JOptionPane.WARNING_MESSAGE);
 
 	        return;
 	    }
