@@ -5,6 +5,8 @@ import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
@@ -164,7 +166,7 @@ public class VmJoinSubdiskDialog extends VmTaskDialog {
         // A join needs at least two subdisks on the selected side.
         if (allListObj == null || allListObj.size() < 2) {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("JoinSubdisk_ERROR", 1), VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;

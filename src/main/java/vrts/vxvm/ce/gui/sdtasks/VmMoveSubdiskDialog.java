@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import vrts.common.ui.VLabel;
 import vrts.common.ui.frame.VBaseFrame;
@@ -240,7 +241,7 @@ public class VmMoveSubdiskDialog extends VmTaskDialog implements ActionListener 
                 VOptionPane.showMessageDialog(this,
                                               VxVmCommon.resource.getUMIMessage("VmMoveSubdisk_ERROR", 1),
                                               VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                              2);
+                                              JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }

@@ -5,6 +5,7 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.border.TitledBorder;
 
 import vrts.common.ui.VLabel;
@@ -260,7 +261,7 @@ public class VmSplitSubdiskDialog extends VmTaskDialog
 			// one sector is rejected. For example, 0.1 in a unit smaller than a sector gives 0.
 			if (cmbNewSize.getSectorValue() < 1) {
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SplitSubdisk_INCORRECTSDSIZE_ERROR", 1),
-											VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+											VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 		} else {
@@ -268,7 +269,7 @@ public class VmSplitSubdiskDialog extends VmTaskDialog
 			// unchanged.
 			if (txtDivideNumber.getValue() < 2) {
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SplitSubdisk_INCORRECTSDNUMBER_ERROR", 1),
-											VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+											VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 		}

@@ -407,7 +407,7 @@ public class VmAddDiskToSiteDialog extends VmTaskDialog implements ActionListene
 			  	VOptionPane.showMessageDialog(this, 
 			  										VxVmCommon.resource.getUMIMessage("RemoveDisk_NODISKS_ERROR", 1),
 			  										VxVmCommon.resource.getText("PRODUCT_NAME"), 
-			  										2 );
+			  										JOptionPane.WARNING_MESSAGE );
 			  
 				retValue = false;
 			}

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.util.Vector;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
 
 import vrts.common.ui.VPanel;
@@ -290,7 +291,7 @@ public class VmRemoveDiskFromSiteDialog extends VmTaskDialog {
                   VOptionPane.showMessageDialog(this,
                           VxVmCommon.resource.getUMIMessage("RemoveDisk_NODISKS_ERROR", 1),
                           VxVmCommon.resource.getText("PRODUCT_NAME"),
-                          2);
+                          JOptionPane.WARNING_MESSAGE);
                   result = false;
              }
             
