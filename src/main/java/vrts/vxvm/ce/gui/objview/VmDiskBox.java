@@ -22,6 +22,7 @@ import java.util.Vector;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import vrts.ob.ci.dom.IData;
@@ -1187,7 +1188,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 				VOptionPane.showMessageDialog(frame, VxVmCommon.resource
 						.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", 1),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 
 				return;
 			}
@@ -1197,7 +1198,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 				VOptionPane.showMessageDialog(frame, VxVmCommon.resource
 						.getUMIMessage("VmDiskBox_WRONG_DISKGROUP", 1),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 
 				return;
 			}
@@ -1205,7 +1206,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 				VOptionPane.showMessageDialog(frame, VxVmCommon.resource
 						.getUMIMessage("VmDiskBox_INSUFFICIENT_SPACE_ERROR", 1),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 			} else {
 
 				// 30000 is the confirmation answer "yes"
@@ -1253,7 +1254,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 			VOptionPane.showMessageDialog(frame, VxVmCommon.resource
 					.getUMIMessage("VmDiskBox_DROP_SOURCE_TYPE", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		}
 	}
 

@@ -29,6 +29,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import vrts.ob.ci.dom.IData;
@@ -2324,7 +2325,7 @@ getDispActive()
 					frame,
 					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DROP_TARGET_TYPE", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), 
-					2);
+					JOptionPane.WARNING_MESSAGE);
 		
 			return;
 		}
@@ -2345,7 +2346,7 @@ getDispActive()
 			VOptionPane.showMessageDialog(frame,
 					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		VmSubdisk subdisk = (VmSubdisk)src;
@@ -2355,7 +2356,7 @@ getDispActive()
 			VOptionPane.showMessageDialog(frame,
 					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 
@@ -2365,7 +2366,7 @@ getDispActive()
 			VOptionPane.showMessageDialog(frame,
 					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_WRONG_DISKGROUP", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			
 			return;
 		}
@@ -2376,7 +2377,7 @@ getDispActive()
 			VOptionPane.showMessageDialog(frame,
 					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DROP_TARGET_SIZE", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			
 			return;
 		}

@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -359,7 +360,7 @@ public class AdvencedTargerPortalPanel extends JTabbedPane implements ActionList
                      msg,
                      1),
                VxVmCommon.resource.getText("PRODUCT_NAME"), 
-               2);
+               JOptionPane.WARNING_MESSAGE);
          return false;
       }
       return true;

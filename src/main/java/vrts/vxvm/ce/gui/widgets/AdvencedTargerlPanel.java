@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -520,7 +521,7 @@ public class AdvencedTargerlPanel extends JTabbedPane implements ActionListener 
         if (secrect.length == 0) {
             String msg = VxVmCommon.resource.getText("AddTargetPortalWizard_KEY_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddTargetPortalWizard_KEY_ERROR", msg,
-                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
@@ -532,7 +533,7 @@ public class AdvencedTargerlPanel extends JTabbedPane implements ActionListener 
         if (secrect.length == 0 || secrect.length > 16 || secrect.length < 12) {
             String msg = VxVmCommon.resource.getText("AddTargetPortalWizard_TS_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddTargetPortalWizard_TS_ERROR", msg,
-                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;

@@ -12,6 +12,7 @@ import java.text.ParseException;
 import javax.swing.AbstractAction;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -168,7 +169,7 @@ public class IntegerEditor extends DefaultCellEditor {
                 		(VBaseFrame) Environment.getParentFrame(),
                 		s,
                 		VxVmCommon.resource.getText("PRODUCT_NAME"), 
-                		2);
+                		JOptionPane.WARNING_MESSAGE);
                 // Setting the field back to its own last committed value throws away the invalid
                 // text shown on screen.
                 ftf.setValue(ftf.getValue());

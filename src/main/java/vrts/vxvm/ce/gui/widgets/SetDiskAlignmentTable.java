@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.util.Vector;
 
 import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -124,7 +125,7 @@ public class SetDiskAlignmentTable extends JPanel {
                 String sTitle = VxVmCommon.resource.getText("VmDiskAlignment_ERROR");
                 String sMessage = VxVmCommon.resource.getUMIMessage("VmDiskAlignment_ERROR", sTitle, 1);
                 VOptionPane.showMessageDialog(this, sMessage, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }

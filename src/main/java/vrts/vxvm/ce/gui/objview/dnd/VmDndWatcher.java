@@ -10,6 +10,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.util.VGuiUtil;
@@ -249,7 +251,7 @@ public class VmDndWatcher
       else
       {
         // A drop on anything that is not a VmDndTarget shows a warning dialog and changes nothing.
-        VOptionPane.showMessageDialog(VGuiUtil.getVFrameParent(comp, true), VxVmCommon.resource.getUMIMessage("VmDndWatcher_DND_FAILED_MESSAGE", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+        VOptionPane.showMessageDialog(VGuiUtil.getVFrameParent(comp, true), VxVmCommon.resource.getUMIMessage("VmDndWatcher_DND_FAILED_MESSAGE", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
       }
       
 

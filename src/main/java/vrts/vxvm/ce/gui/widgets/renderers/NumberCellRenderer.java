@@ -3,6 +3,7 @@ package vrts.vxvm.ce.gui.widgets.renderers;
 import java.awt.Component;
 import java.text.MessageFormat;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import vrts.common.ui.frame.VBaseFrame;
@@ -96,7 +97,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
 	                    VxVmCommon.resource.getText("PRODUCT_NAME"),
-	                    2);
+	                    JOptionPane.WARNING_MESSAGE);
 	                setText("");
 	                bValid = false;
 	                break;
@@ -130,7 +131,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
 	                    VxVmCommon.resource.getText("PRODUCT_NAME"),
-	                    2);
+	                    JOptionPane.WARNING_MESSAGE);
 	                setText("");
 	                return this;
 	            }
@@ -166,7 +167,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
 	                    VxVmCommon.resource.getText("PRODUCT_NAME"),
-	                    2);
+	                    JOptionPane.WARNING_MESSAGE);
 	                setText("");
 	                bValid = false;
 	                break;
@@ -196,7 +197,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
 	                    VxVmCommon.resource.getText("PRODUCT_NAME"),
-	                    2);
+	                    JOptionPane.WARNING_MESSAGE);
 	                setText("");
 	                return this;
 	            }
