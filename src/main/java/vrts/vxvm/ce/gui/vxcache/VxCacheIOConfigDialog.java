@@ -127,7 +127,7 @@ public class VxCacheIOConfigDialog extends JDialog implements ActionListener, Ob
         try {
             common_obj.setVolumePolicy(volumePolicyObj, volIData, enabled, option);
         } catch(Exception e) {
-            JOptionPane.showMessageDialog(null, "Set volume cache failed. ", "Error", 1);
+            JOptionPane.showMessageDialog(null, "Set volume cache failed. ", "Error", JOptionPane.INFORMATION_MESSAGE);
         }
     }
 

@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import vrts.HelpFinder;
 import vrts.common.ui.frame.VBaseFrame;
@@ -86,11 +87,11 @@ public class VxCacheMemoryConfigDialog extends VDialog implements ActionListener
         if(enabled)
             if(memory.length() > 0) {
                 if(memory.compareToIgnoreCase("0") == 0) {
-                    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("SPECIFY_AMOUNT_OF_MEMORY"), VxVmCommon.resource.getText("ERROR_ID"), 2);
+                    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("SPECIFY_AMOUNT_OF_MEMORY"), VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             } else {
-                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("SPECIFY_AMOUNT_OF_MEMORY"), VxVmCommon.resource.getText("ERROR_ID"), 2);
+                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("SPECIFY_AMOUNT_OF_MEMORY"), VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         return true;
@@ -108,7 +109,7 @@ public class VxCacheMemoryConfigDialog extends VDialog implements ActionListener
             common_obj.setSystemPolicy(enabled, memory);
         } catch(Exception e) {
             operationFailed = true;
-            VOptionPane.showMessageDialog(this, e.getMessage() != null ? e.getMessage() : e.toString(), VxVmCommon.resource.getText("ERROR_ID"), 2);
+            VOptionPane.showMessageDialog(this, e.getMessage() != null ? e.getMessage() : e.toString(), VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
             return;
         }
     }
