@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.ListCellRenderer;
 import javax.swing.border.EtchedBorder;
@@ -661,7 +662,7 @@ private VList diskGroupList = null;
       
       // 1 = information message
       VOptionPane.showMessageDialog(this, MessageFormat.format(VxVmCommon.resource.getText("NOT_OBJECT_FOR_OP"), objType), 
-          VxVmCommon.resource.getText("PRODUCT_NAME"), 1);
+          VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.INFORMATION_MESSAGE);
       
       bShow = false;
     } //end if   

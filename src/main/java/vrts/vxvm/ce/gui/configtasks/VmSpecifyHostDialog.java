@@ -4,6 +4,8 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.DatabaseManager;
 import vrts.onegui.util.Host;
@@ -77,7 +79,7 @@ public class VmSpecifyHostDialog extends VmConfigDialog {
 					"VmSpecifyHostDialog_NOHOSTS_ERROR",
 					1),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		setWaitCursor(true);
@@ -90,7 +92,7 @@ public class VmSpecifyHostDialog extends VmConfigDialog {
 				this,
 				ex.getMessage(),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		// The dialog is closed through the parent's OK handling only when the operation succeeded;

@@ -19,6 +19,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
@@ -324,7 +325,7 @@ public class SchTabSpec implements ActionListener {
 		    VOptionPane.showMessageDialog(null, VxVmCommon.resource.getUMIMessage(
 			    "SCHEDULER_INCLUDE_ERROR", resp, 1),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
-			    2);
+			    JOptionPane.WARNING_MESSAGE);
 		}
 	    }
 
@@ -363,7 +364,7 @@ public class SchTabSpec implements ActionListener {
 		    VOptionPane.showMessageDialog(null, VxVmCommon.resource.getUMIMessage(
 			    "SCHEDULER_EXCLUDE_ERROR", resp, 1),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
-			    2);
+			    JOptionPane.WARNING_MESSAGE);
 		}
 	    }
 

@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.gui.core.Environment;
@@ -82,7 +84,7 @@ public class VmStatisticsSettingDialog
 
 	VOptionPane.showMessageDialog(this,
 		VxVmCommon.resource.getUMIMessage("StatisticsSetting_ERROR", 1),
-		VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+		VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 	return;
 	} 
@@ -93,7 +95,7 @@ public class VmStatisticsSettingDialog
 
 	VOptionPane.showMessageDialog(this,
 		VxVmCommon.resource.getUMIMessage("StatisticsSetting_ERROR", 1),
-		VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+		VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 	return;
 	} 
