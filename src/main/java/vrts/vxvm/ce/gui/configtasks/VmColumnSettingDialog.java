@@ -1,6 +1,7 @@
 package vrts.vxvm.ce.gui.configtasks;
 
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -232,20 +233,20 @@ public class VmColumnSettingDialog extends VmConfigDialog implements
 
         int bi = 0;
         vcpButtons.setConstraints(0, bi++, 1, 1, 0.0, 0.0,
-                10, 0, buttonInsets, 0,
+                GridBagConstraints.CENTER, GridBagConstraints.NONE, buttonInsets, 0,
                 0);
         vcpButtons.add(addButton);
         vcpButtons.setConstraints(0, bi++, 1, 1, 0.0, 0.0,
-                10, 0, buttonInsets, 0,
+                GridBagConstraints.CENTER, GridBagConstraints.NONE, buttonInsets, 0,
                 0);
         vcpButtons.add(removeButton);
         // The larger top inset separates the Up/Down pair from the Add/Remove pair.
         vcpButtons.setConstraints(0, bi++, 1, 1, 0.0, 0.0,
-                10, 0, new Insets(20, 1,
+                GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(20, 1,
                         5, 5), 0, 0);
         vcpButtons.add(upButton);
         vcpButtons.setConstraints(0, bi++, 1, 1, 0.0, 0.0,
-                10, 0, buttonInsets, 0,
+                GridBagConstraints.CENTER, GridBagConstraints.NONE, buttonInsets, 0,
                 0);
         vcpButtons.add(downButton);
 
@@ -310,33 +311,33 @@ public class VmColumnSettingDialog extends VmConfigDialog implements
 
         // prepare list content
         vcpList = new VContentPanel();
-        vcpList.setConstraints(0, 0, 1, 1, 0.0, 0.0, 10,
-                1, VGuiGlobals.insets_2_2_2_2, 0, 0);
+        vcpList.setConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, VGuiGlobals.insets_2_2_2_2, 0, 0);
         vcpList.add(l1);
         vcpList.setConstraints(0, 1, 1, 1, 1.0, 1.0,
-                10, 1,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 VGuiGlobals.insets_2_2_2_2, 0, 0);
         vcpList.add(scroll1);
         vcpList.setConstraints(1, 1, 1, 1, 0.0, 0.0,
-                10, 0,
+                GridBagConstraints.CENTER, GridBagConstraints.NONE,
                 new Insets(0, 4, 0, 0), 0, 0);
         vcpList.add(vcpButtons);
         vcpList.setConstraints(2, 0, 1, 1, 0.0, 0.0,
-                10, 1,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 VGuiGlobals.insets_2_2_2_2, 0, 0);
         vcpList.add(l2);
         vcpList.setConstraints(2, 1, 1, 1, 1.0, 1.0,
-                10, 1,
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 VGuiGlobals.insets_2_2_2_2, 0, 0);
         vcpList.add(scroll2);
 
         // add into dialog
         int ri = 0;
-        vcp.setConstraints(0, ri++, 1, 1, 0.0, 0.0, 10,
-                0, new Insets(10, 20, 10, 20), 0, 0);
+        vcp.setConstraints(0, ri++, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                GridBagConstraints.NONE, new Insets(10, 20, 10, 20), 0, 0);
         vcp.add(type);
         vcp.setConstraints(0, ri++, 1, 1, 1.0, 1.0,
-                10, 1, new Insets(
+                GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(
                         0, 10, 10, 10), 0, 0);
         vcp.add(vcpList);
 
