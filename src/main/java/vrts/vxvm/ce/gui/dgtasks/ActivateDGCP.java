@@ -83,7 +83,7 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
         gridbagconstraints.gridy = 0;
         gridbagconstraints.weightx = 0.0D;
         gridbagconstraints.insets = new Insets(10, 15, 0, 15);
-        gridbagconstraints.anchor = 17;
+        gridbagconstraints.anchor = GridBagConstraints.WEST;
         vcontentpanel.add(off, gridbagconstraints);
         readwrite = new VoRadioButton(VxVmCommon.resource
                 .getText("ActivateDGDialog_READ_WRITE"), false);
@@ -132,7 +132,7 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
         gridbagconstraints.gridy = 0;
         gridbagconstraints.weightx = 1.0D;
         gridbagconstraints.weighty = 1.0D;
-        gridbagconstraints.anchor = 10;
+        gridbagconstraints.anchor = GridBagConstraints.CENTER;
         gridbagconstraints.insets = new Insets(10, 70, 0, 70);
         add(vbox, gridbagconstraints);
         // A supplied mode wins; otherwise OS type 3 defaults to off, shared groups to sw and

@@ -172,7 +172,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
         gbc.gridx = 2;
         gbc.gridy = 0;
         gbc.weightx = 1;
-        gbc.anchor = 17;
+        gbc.anchor = GridBagConstraints.WEST;
         gbc.insets = new Insets(0, 5, 0, 0);
         gb.setConstraints(newDGBtn, gbc);
         add(newDGBtn);
@@ -207,8 +207,8 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
         gbc.gridy = 1;
         gbc.gridwidth = 4;
         gbc.gridheight = 4;
-        gbc.anchor = 10;
-        gbc.fill = 2;
+        gbc.anchor = GridBagConstraints.CENTER;
+        gbc.fill = GridBagConstraints.HORIZONTAL;
         gbc.insets = new Insets(10, 0, 0, 0);
         gb.setConstraints(list2list, gbc);
         add(list2list);
@@ -224,9 +224,9 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             gbc.gridy = 5;
             gbc.gridwidth = 1;
             gbc.gridheight = 1;
-            gbc.anchor = 13;
+            gbc.anchor = GridBagConstraints.EAST;
             gbc.insets = new Insets(10, 0, 0, 0);
-            gbc.fill = 0;
+            gbc.fill = GridBagConstraints.NONE;
             gb.setConstraints(disksName_l, gbc);
             add(disksName_l);
 
@@ -246,7 +246,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             });
             gbc.gridx = 1;
             gbc.weightx = 1;
-            gbc.anchor = 17;
+            gbc.anchor = GridBagConstraints.WEST;
             gbc.insets = new Insets(10, 2, 0, 0);
             gb.setConstraints(disksName, gbc);
             add(disksName);
@@ -256,7 +256,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             gbc.gridx = 0;
             gbc.gridy = 6;
             gbc.weightx = 0;
-            gbc.anchor = 13;
+            gbc.anchor = GridBagConstraints.EAST;
             gbc.insets = new Insets(0, 2, 0, 0);
             gb.setConstraints(comment_l, gbc);
             add(comment_l);
@@ -277,7 +277,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             });
             gbc.gridx = 1;
             gbc.weightx = 1.0;
-            gbc.anchor = 17;
+            gbc.anchor = GridBagConstraints.WEST;
             gbc.insets = new Insets(2, 2, 0, 0);
             gb.setConstraints(comment, gbc);
             add(comment);

@@ -89,8 +89,8 @@ public class DiskAddInfoDialog extends VDialog {
 		gridbagconstraints.gridwidth = 1;
 		gridbagconstraints.weightx = 1.0D;
 		gridbagconstraints.weighty = 1.0D;
-		gridbagconstraints.anchor = 10;
-		gridbagconstraints.fill = 1;
+		gridbagconstraints.anchor = GridBagConstraints.CENTER;
+		gridbagconstraints.fill = GridBagConstraints.BOTH;
 		gridbagconstraints.insets = new Insets(5, 20, 20, 20);
 		vcontentpanel.add(buildUI(), gridbagconstraints);
 		setVActionPanel(new VActionPanel(true, false, false, true, false, true));
