@@ -52,9 +52,9 @@ public class InitiatorSetAllIpsecTunnelAddressesDialog extends VDialog {
 
 		// Anchor 17 is GridBagConstraints.WEST and fill 0 is NONE, so this row lines up with the
 		// rows below that use the named constants.
-		contentpanel.setConstraints(0, 0, 1, 1, 0, 0, 17, 0, VGuiGlobals.emptyInsets, 0, 0);
+		contentpanel.setConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 		contentpanel.add(VLabelName);
-		contentpanel.setConstraints(1, 0, 1, 1, 0, 0, 17, 0, VGuiGlobals.emptyInsets, 0, 0);
+		contentpanel.setConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 		contentpanel.add(VLabelNameValue);
 		// The separator fills row 1, which is why the tunnel row begins at row 2.
 		contentpanel.placeSeparator(8, 8);

@@ -59,10 +59,10 @@ public class InitiatorSetIpsecPresharedKeyDialog extends VDialog {
 				.getText("InitiatorSharedSecretDialog_NAME"));
 		VLabel VLabelNameValue = new VLabel(this.object.getName());
 
-		contentpanel.setConstraints(0, 0, 1, 1, 0, 0, 17, 0,
+		contentpanel.setConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				VGuiGlobals.emptyInsets, 0, 0);
 		contentpanel.add(VLabelName);
-		contentpanel.setConstraints(1, 0, 1, 1, 0, 0, 17, 0,
+		contentpanel.setConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				VGuiGlobals.emptyInsets, 0, 0);
 		contentpanel.add(VLabelNameValue);
 

@@ -48,9 +48,9 @@ public class InitiatorSharedSecretDialog extends VDialog {
 
 		// Anchor 17 and fill 0 mean WEST and NONE, the same as the named constants used in the
 		// rows below.
-		contentpanel.setConstraints(0, 0, 1, 1, 0, 0, 17, 0, VGuiGlobals.emptyInsets, 0, 0);
+		contentpanel.setConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 		contentpanel.add(VLabelName);
-		contentpanel.setConstraints(1, 0, 1, 1, 0, 0, 17, 0, VGuiGlobals.emptyInsets, 0, 0);
+		contentpanel.setConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 		contentpanel.add(VLabelNameValue);
 
 		VLabel lblS = new VLabel(VxVmCommon.resource.getText("InitiatorSharedSecretDialog_SECRET"));

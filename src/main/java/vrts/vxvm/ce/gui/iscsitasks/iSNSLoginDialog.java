@@ -1,5 +1,6 @@
 package vrts.vxvm.ce.gui.iscsitasks;
 
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JOptionPane;
@@ -44,29 +45,29 @@ public class iSNSLoginDialog extends VDialog {
 
 		// The anchor value 17 is the GridBagConstraints WEST value, so column 0 holds labels,
 		// column 1 holds fields, and each row sits left-aligned.
-		contentPanel.setConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.emptyInsets, 0, 0);
+		contentPanel.setConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 		contentPanel.add(hostLbl);
-		contentPanel.setConstraints(1, 0, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.emptyInsets, 0, 0);
+		contentPanel.setConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 		contentPanel.add(host);
 
 		VLabel userLbl = new VLabel(VxVmCommon.resource.getText("iSNSLoginDialog_USER"));
 		// Rows below the host row get an 8-pixel top inset to space them out; the host row uses no
 		// insets.
-		contentPanel.setConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.insets_8_0_0_0, 0, 0);
+		contentPanel.setConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.insets_8_0_0_0, 0, 0);
 		contentPanel.add(userLbl);
-		contentPanel.setConstraints(1, 1, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.insets_8_0_0_0, 0, 0);
+		contentPanel.setConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.insets_8_0_0_0, 0, 0);
 		contentPanel.add(txtUser);
 
 		VLabel passwordLbl = new VLabel(VxVmCommon.resource.getText("iSNSLoginDialog_PASSWORD"));
-		contentPanel.setConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.insets_8_0_0_0, 0, 0);
+		contentPanel.setConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.insets_8_0_0_0, 0, 0);
 		contentPanel.add(passwordLbl);
-		contentPanel.setConstraints(1, 2, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.insets_8_0_0_0, 0, 0);
+		contentPanel.setConstraints(1, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.insets_8_0_0_0, 0, 0);
 		contentPanel.add(txtPassword);
 
 		VLabel domainLbl = new VLabel(VxVmCommon.resource.getText("iSNSLoginDialog_DOMAIN"));
-		contentPanel.setConstraints(0, 3, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.insets_8_0_0_0, 0, 0);
+		contentPanel.setConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.insets_8_0_0_0, 0, 0);
 		contentPanel.add(domainLbl);
-		contentPanel.setConstraints(1, 3, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.insets_8_0_0_0, 0, 0);
+		contentPanel.setConstraints(1, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.insets_8_0_0_0, 0, 0);
 		contentPanel.add(txtDomain);
 
 		userLbl.setLabelFor(txtUser);
