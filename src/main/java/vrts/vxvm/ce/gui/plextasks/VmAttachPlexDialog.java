@@ -55,10 +55,10 @@ public class VmAttachPlexDialog extends VmTaskDialog implements ActionListener {
         lblVol = new VLabel(VxVmCommon.resource.getText("VmAttachPlexDialog_VOLUME"));
         lblVal = new VLabel(plex.getName());
         lblPlex = new VLabel(VxVmCommon.resource.getText("VmAttachPlexDialog_PLEX"));
-        cp.add(lblPlex, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, 18, 0, new Insets(0, 0, 8, 0), 0, 0));
-        cp.add(lblVal, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, 18, 0, new Insets(0, 0, 8, 0), 0, 0));
-        cp.add(lblVol, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, 18, 0, new Insets(0, 0, 0, 0), 0, 0));
-        cp.add(cmbVolume, new GridBagConstraints(1, 1, 1, 1, 1.0D, 1.0D, 18, 0, new Insets(0, 0, 0, 0), 0, 0));
+        cp.add(lblPlex, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 8, 0), 0, 0));
+        cp.add(lblVal, new GridBagConstraints(1, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 8, 0), 0, 0));
+        cp.add(lblVol, new GridBagConstraints(0, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
+        cp.add(cmbVolume, new GridBagConstraints(1, 1, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         VActionPanel ap = new VActionPanel(true, true, false, true, false, true);
         setVActionPanel(ap);
         setVContentPanel(cp);

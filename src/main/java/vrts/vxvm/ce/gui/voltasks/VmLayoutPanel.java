@@ -199,7 +199,7 @@ public class VmLayoutPanel extends VContentPanel implements ActionListener
         colStripePanel.placeIntegerCaption(lblColumnNum, 0, 0, 1,
             1, 4, null, VGuiGlobals.emptyInsets);
     colStripePanel.setConstraints(-1, 0, 1, 1, 0.0D, 0.0D,
-        17, 0, VGuiGlobals.emptyInsets, 0, 0);
+        GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
     colStripePanel.add(nocSpinner);
    
     // OS type 0 picks a different unit-size caption; the same test at the end of build() must pick
@@ -226,12 +226,12 @@ public class VmLayoutPanel extends VContentPanel implements ActionListener
     c.gridx = 0;
     c.gridy = 0;
     c.anchor = GridBagConstraints.WEST;
-    c.fill = 0;
+    c.fill = GridBagConstraints.NONE;
     layoutPanel.placeComponent(version, c);
     c.gridx = 0;
     c.gridy = 1;
     c.anchor = GridBagConstraints.WEST;
-    c.fill = 0;
+    c.fill = GridBagConstraints.NONE;
     c.insets = VGuiGlobals.emptyInsets;
     layoutPanel.placeComponent(chkboxPanel, c);
     c.gridx = 0;
@@ -272,7 +272,7 @@ public class VmLayoutPanel extends VContentPanel implements ActionListener
     c.gridx = 0;
     c.gridy = 3;
     c.anchor = GridBagConstraints.WEST;
-    c.fill = 0;
+    c.fill = GridBagConstraints.NONE;
     c.insets = new Insets(20, 0, 0, 0);
     layoutPanel.placeComponent(mirrorPanel, c);
     
@@ -308,7 +308,7 @@ public class VmLayoutPanel extends VContentPanel implements ActionListener
     c.gridx = 1;
     c.gridy = 3;
     c.anchor = GridBagConstraints.EAST;
-    c.fill = 0;
+    c.fill = GridBagConstraints.NONE;
     c.insets = new Insets(20, 20, 0, 0);
     layoutPanel.placeComponent(stripePanel, c);
     
