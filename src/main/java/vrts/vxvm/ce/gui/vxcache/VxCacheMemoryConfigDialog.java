@@ -51,11 +51,11 @@ public class VxCacheMemoryConfigDialog extends VDialog implements ActionListener
         lblMemory.setLabelFor(txtMemory);
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("AMOUNT_OF_MEMORY_TO_VXCACHE"), lblMemory);
         lblMemory.getAccessibleContext().setAccessibleDescription(VxVmCommon.resource.getText("AMOUNT_OF_MEMORY_TO_VXCACHE_DESCR"));
-        contentPanel.add(chkEnable, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 0, 0, 0), 0, 0));
+        contentPanel.add(chkEnable, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         VContentPanel memoryPanel = new VContentPanel();
         memoryPanel.add(lblMemory);
         memoryPanel.add(txtMemory);
-        contentPanel.add(memoryPanel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(20, 0, 0, 0), 0, 0));
+        contentPanel.add(memoryPanel, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(20, 0, 0, 0), 0, 0));
         showGeneralInformation(true);
         setGeneralInformationText(VxVmCommon.resource.getText("VXCACHE_GENINFO"));
         setVActionPanel(new VActionPanel(true, false, false, true, false, true));
