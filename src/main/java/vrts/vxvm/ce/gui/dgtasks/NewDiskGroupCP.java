@@ -790,7 +790,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 			    umessage.toString(), false, false);
 	    // Only this confirmation return value counts as acceptance; it asks for a plain add and
 	    // clears encapsulation flags left from an earlier check. Any other value cancels.
-	    if (val == 30000) {
+	    if (val == VOptionPane.YES_ANSWER) {
 		rvalue = true;
 		setParams(false, false, true);
 	    } else {

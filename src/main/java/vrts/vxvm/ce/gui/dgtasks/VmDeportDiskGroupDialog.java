@@ -218,7 +218,7 @@ public class VmDeportDiskGroupDialog extends VmTaskDialog {
                 message,
                 false, false);
         // Only an explicit confirmation (30000) proceeds
-        if (rc != 30000) {
+        if (rc != VOptionPane.YES_ANSWER) {
             return false;
         }
 

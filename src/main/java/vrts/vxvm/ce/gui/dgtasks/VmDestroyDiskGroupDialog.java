@@ -106,7 +106,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
                 VxVmCommon.resource.getText("DGDESTROY_MSG_ID"),
                 false,
                 false);
-        if (res == 30000) {
+        if (res == VOptionPane.YES_ANSWER) {
         		
             try {
                 VmDiskGroupDestroy dgDestroy = new VmDiskGroupDestroy(dgToDestroy);

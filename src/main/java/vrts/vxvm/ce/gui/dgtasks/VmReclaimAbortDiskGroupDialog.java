@@ -132,7 +132,7 @@ public class VmReclaimAbortDiskGroupDialog extends VmTaskDialog
         int iResponse = VOptionPane.showConfirmationDialog(this, sOpMessage, sConfirmMsg, false, false);
 		// 30000 is the value this code treats as a confirmed answer; any other response does
 		// nothing.
-		if( iResponse == 30000 )  //confirmed
+		if( iResponse == VOptionPane.YES_ANSWER )  //confirmed
 		{
 			Vector vRelocObject = new Vector();	
             vRelocObject.add(dg.getId());

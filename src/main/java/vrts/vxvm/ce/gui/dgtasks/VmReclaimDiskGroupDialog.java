@@ -182,7 +182,7 @@ public class VmReclaimDiskGroupDialog extends VmTaskDialog {
 
         // Only the value 30000 from the confirmation dialog proceeds; any other answer leaves the
         // disk group untouched.
-        if(vOption == 30000) {
+        if(vOption == VOptionPane.YES_ANSWER) {
             // The reclaim operation takes a list of object ids; here it holds just this disk
             // group.
             Vector idlist = new Vector ();
