@@ -791,7 +791,7 @@ class AddDiskCP extends VContentPanel implements ActionListener, NewDGInfoImplem
             if(VOptionPane.showConfirmationDialog(
                     parent, VxVmCommon.resource.getText("VmAddDiskDialog_TITLE"), 
                     buf.toString(),
-                    false, false) == 30000) {
+                    false, false) == VOptionPane.YES_ANSWER) {
                 setParams(false, false, true);
                 bReturn = true;
             } else {

@@ -285,7 +285,7 @@ public class AddDiskChecks extends VDialog implements ActionListener {
                     VxVmCommon.resource.getText(dialogtitle),
                     VxVmCommon.resource.getText("AddDiskChecks_REBOOT"),
                     false, false) ==
-                    30000) {
+                    VOptionPane.YES_ANSWER) {
                 encapreboot = true;
                 action = true;
             }
@@ -294,7 +294,7 @@ public class AddDiskChecks extends VDialog implements ActionListener {
                     VxVmCommon.resource.getText(dialogtitle),
                     VxVmCommon.resource.getText("AddDiskChecks_INITIALIZE"),
                     false, false) ==
-                    30000) {
+                    VOptionPane.YES_ANSWER) {
                 init = true;
                 action = true;
             }

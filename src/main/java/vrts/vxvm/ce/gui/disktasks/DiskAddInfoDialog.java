@@ -224,12 +224,12 @@ public class DiskAddInfoDialog extends VDialog {
 			// the user has to confirm partition number changes and a required reboot
 			if((encapInfoFlag & 0x800) != 0) {
 				int answer = VOptionPane.showConfirmationDialog((JFrame) Environment.getParentFrame(), VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("ENCAP_PART_NUM_CHANGE"), false, false);
-				if(answer != 30000)
+				if(answer != VOptionPane.YES_ANSWER)
 					return false;
 			}
 			if((encapInfoFlag & 0x100) != 0) {
 				int answer = VOptionPane.showConfirmationDialog((JFrame) Environment.getParentFrame(), VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("WARN_REBOOT_REQD_ID"), false, false);
-				if(answer != 30000)
+				if(answer != VOptionPane.YES_ANSWER)
 					return false;
 			}
 			if(propertyset2.getProperty("QUERY_ENCAP_RESULTS") != null) {
@@ -445,7 +445,7 @@ public class DiskAddInfoDialog extends VDialog {
 						VxVmCommon.resource.getText("WARN_UPGRADE_BOOT_ID"),
 						false, false);
 			// any answer other than confirming cancels the dialog
-			if(k != 30000) {
+			if(k != VOptionPane.YES_ANSWER) {
 				cancelAction(actionevent);
 				setWaitCursor(false);
 				return;

@@ -422,7 +422,7 @@ implements ActionListener
 					getText("CONFIRM_ID"), VxVmCommon.resource
 					.getText("RemoveDisk_WARNING"), false, false);
 			// Any response other than 30000 is treated as a cancel.
-			if (resp != 30000) {
+			if (resp != VOptionPane.YES_ANSWER) {
 				// user has hit cancel .. do nothing
 				return false;
 			}

@@ -178,7 +178,7 @@ public class VmReplaceDiskDialog extends VmTaskDialog {
                 warnMsg, false, false);
         // Only the value 30000 from the confirmation dialog counts as consent. Any other return
         // ends the operation here, so nothing runs and okAction/applyAction leave the dialog open.
-        if (confirmationReturnValue != 30000) {
+        if (confirmationReturnValue != VOptionPane.YES_ANSWER) {
             return false;
         }
 
