@@ -137,7 +137,7 @@ public class VmRenameVolumeDialog extends VmTaskDialog implements KeyListener {
                         false, false);
 
         // 30000 is the confirmation dialog's "yes" answer
-        if( choice != 30000) {
+        if( choice != VOptionPane.YES_ANSWER) {
             return false;
         }
         return true;

@@ -245,7 +245,7 @@ public class VmResizeSStorageDialog extends VmTaskDialog implements ActionListen
 
 		// 30000 is the only reply that proceeds; any other reply from the confirmation dialog
 		// cancels the whole dialog, not just the confirmation.
-		int yesno = 30002;
+		int yesno = VOptionPane.NO_ANSWER;
 		String message = MessageFormat.format(
 				VxVmCommon.resource.getText("ResizeSStorage_WARNING"),
 				new Object[] { volume.getName() });
@@ -253,7 +253,7 @@ public class VmResizeSStorageDialog extends VmTaskDialog implements ActionListen
 				VxVmCommon.resource.getText("CONFIRM_ID"),
 				message, false, false);
 
-		if (yesno == 30000) {
+		if (yesno == VOptionPane.YES_ANSWER) {
 			this.setWaitCursor(true);
 
 			try {

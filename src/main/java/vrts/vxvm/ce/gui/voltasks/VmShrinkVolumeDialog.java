@@ -301,7 +301,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
 
         // This starts as a value other than 30000, so if no dialog runs the code takes the cancel
         // branch.
-        int option = 30002;
+        int option = VOptionPane.NO_ANSWER;
         int SkipRvgWarning = 0;
 
         /* Warn when shrinking a volume that belongs to a primary RVG */
@@ -335,7 +335,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
                 option = VOptionPane.showConfirmationDialog(this, title, msg, false, false, true);
             }
         }
-        if (option == 30000) {
+        if (option == VOptionPane.YES_ANSWER) {
             setWaitCursor(true);
             try {
                 if (performOperation()) {

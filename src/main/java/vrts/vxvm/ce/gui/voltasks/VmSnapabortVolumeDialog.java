@@ -294,7 +294,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
         					      VxVmCommon.resource.getText("VOLUME_Snapabort_ID"), 
     	    				      desc, false, false );
     	// Only the result code 30000 counts as confirmation; any other value stops the operation.
-    	if( confirm != 30000 )
+    	if( confirm != VOptionPane.YES_ANSWER )
     	    return false;
 
     	//do the snapabort

@@ -218,7 +218,7 @@ public class VmSnapclearVolumeDialog extends VmTaskDialog implements ActionListe
       int ret = VOptionPane.showConfirmationDialog((VBaseFrame) Environment.getParentFrame(), dlgTitle, message, false,
           false);
       // 30000 is the confirmation dialog's "yes" answer
-      if (ret == 30000) {
+      if (ret == VOptionPane.YES_ANSWER) {
         // The snapclear object is kept in a field so getVolumeSnapclearOp can hand it to the
         // action; a snapshot name is set only in manual mode.
         snapclearVolume = new VmVolumeSnapclear(volume);
