@@ -55,7 +55,7 @@ public class QueryConfirmation {
             String sMsg = MessageFormat.format(sSimple, object);
             result = VOptionPane.showConfirmationDialog(parent, sTitle, sMsg, false, false);
             // 30000: yes
-            if (result == 30000) {
+            if (result == VOptionPane.YES_ANSWER) {
                 vDeleteObj.addElement(vmObj);
                 return vDeleteObj;
             }
@@ -69,16 +69,16 @@ public class QueryConfirmation {
                 result = VOptionPane.showConfirmationDialog(parent, sTitle, sMsg, true, true);
 
                 // 30000: yes, 30001: yes for all, 30003: cancel
-                if (result == 30000) {
+                if (result == VOptionPane.YES_ANSWER) {
                     vDeleteObj.addElement(vmObj);
-                } else if (result == 30001) {
+                } else if (result == VOptionPane.YESTOALL_ANSWER) {
                     // Returns immediately with the accepted objects plus this and every remaining
                     // object.
                     for (int j = i; j < vObj.size(); j++) {
                         vDeleteObj.addElement(vObj.elementAt(j));
                     }
                     return vDeleteObj;
-                } else if (result == 30003) {
+                } else if (result == VOptionPane.CANCEL_ANSWER) {
                     // Cancel discards any earlier yes answers.
                     return null;
                 }

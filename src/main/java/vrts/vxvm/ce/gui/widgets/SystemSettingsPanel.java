@@ -583,7 +583,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 								.getText("VmHotRelocation_CONFIRM"), false,
 								false);
 				// 30000 is the confirmation dialog's OK result
-				if (val == 30000) {
+				if (val == VOptionPane.YES_ANSWER) {
 					try {
 						VmMiscHotRelocationSet hr = new VmMiscHotRelocationSet(
 								misc);
@@ -610,7 +610,7 @@ public class SystemSettingsPanel extends JTabbedPane implements ActionListener {
 						.showConfirmationDialog(this, VxVmCommon.resource
 								.getText("CONFIRM_ID"), VxVmCommon.resource
 								.getText("SnapType_CONFIRM"), false, false);
-				if (val == 30000) {
+				if (val == VOptionPane.YES_ANSWER) {
 					try {
 						VmMiscSnapTypeSet st = new VmMiscSnapTypeSet(
 								misc);
