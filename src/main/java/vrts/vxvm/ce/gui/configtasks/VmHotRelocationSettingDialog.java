@@ -131,7 +131,7 @@ public class VmHotRelocationSettingDialog extends VmConfigDialog implements Acti
          VxVmCommon.resource.getText("CONFIRM_ID"),
          VxVmCommon.resource.getText("VmHotRelocation_CONFIRM"),
          false,
-         false) != 30000) return;
+         false) != VOptionPane.YES_ANSWER) return;
     setWaitCursor(true);
     try{
         performOperation();

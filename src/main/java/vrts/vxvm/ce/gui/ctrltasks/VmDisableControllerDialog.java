@@ -179,7 +179,7 @@ public class VmDisableControllerDialog extends VmTaskDialog {
                                                     .getText("VmDisableControllerDialog_LASTPATH_WARNING"),
                                             args), false, false);
             // 30000 is the value treated as the user's confirmation; any other choice cancels.
-            if (choice == 30000)
+            if (choice == VOptionPane.YES_ANSWER)
                 force = true;
             else
                 return false;

@@ -183,7 +183,7 @@ public class VmDDRemoveNodeDialog extends VmTaskDialog {
 
          // 30000 is the value this code treats as the user confirming; any other answer cancels
          // without removing.
-         if (res != 30000) {
+         if (res != VOptionPane.YES_ANSWER) {
 	    return false;
 	}
 	try{

@@ -182,7 +182,7 @@ public class VmDDSRemoveDDDialog extends VmTaskDialog {
 						    false);
 
          // Only the answer 30000 proceeds; any other response aborts with nothing removed.
-         if (res != 30000) {
+         if (res != VOptionPane.YES_ANSWER) {
 	    return false;
 	}
 	try{

@@ -1215,7 +1215,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 							command_description,
 							VxVmCommon.resource.getText("MoveSubdiskWizard_Confirm_MSG"), false,
 							false);
-					if (res != 30000)
+					if (res != VOptionPane.YES_ANSWER)
 						return;
 				}
 
@@ -1229,7 +1229,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 							command_description, msg, false, false);
 					// Answering yes to the track alignment prompt makes the move ignore track
 					// alignment.
-					if (val == 30000) {
+					if (val == VOptionPane.YES_ANSWER) {
 						is_trackalignment_msg = true;
 					}
 				}

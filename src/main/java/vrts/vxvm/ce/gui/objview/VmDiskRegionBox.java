@@ -2396,7 +2396,7 @@ getDispActive()
 
 			// 30000 is the value the confirmation dialog returns for going ahead; anything else
 			// cancels the move.
-			if (returnVal != 30000)
+			if (returnVal != VOptionPane.YES_ANSWER)
 			{
 				return;
 			}
@@ -2422,7 +2422,7 @@ getDispActive()
 					false,
 					false);
 
-			if (returnVal != 30000)
+			if (returnVal != VOptionPane.YES_ANSWER)
 			{
 				// do nothing
 			}
