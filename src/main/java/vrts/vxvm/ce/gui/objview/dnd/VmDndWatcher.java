@@ -6,6 +6,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.dnd.DragSource;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -175,7 +176,7 @@ public class VmDndWatcher
   public void mousePressed(MouseEvent e)
   {
     // right-button events are not used for dragging
-    if ((e.getModifiers() & 0x4) == 4) {
+    if ((e.getModifiers() & InputEvent.BUTTON3_MASK) == InputEvent.BUTTON3_MASK) {
       return;
     }
     // Start point for the drag tolerance test in mouseDragged.
@@ -225,7 +226,7 @@ public class VmDndWatcher
 
   public void mouseReleased(MouseEvent e)
   {
-    if ((e.getModifiers() & 0x4) == 4) {
+    if ((e.getModifiers() & InputEvent.BUTTON3_MASK) == InputEvent.BUTTON3_MASK) {
       return;
     }
     
@@ -376,7 +377,7 @@ public class VmDndWatcher
 
   public void mouseDragged(MouseEvent e)
   {
-    if ((e.getModifiers() & 0x4) == 4) {
+    if ((e.getModifiers() & InputEvent.BUTTON3_MASK) == InputEvent.BUTTON3_MASK) {
       return;
     }
     
