@@ -111,7 +111,7 @@ public class DiskAddInfoDialog extends VDialog {
 	}
 
 	public VPanel buildUI() {
-		VPanel vpanel = new VPanel(new FlowLayout(1, 10, 10));
+		VPanel vpanel = new VPanel(new FlowLayout(FlowLayout.CENTER, 10, 10));
 		// Column lookups below go by the localized header text, so these resource keys must match
 		// the names the table model gives its columns.
 		infoTable = new JTable(new DiskInfoTableModel());
@@ -126,13 +126,13 @@ public class DiskAddInfoDialog extends VDialog {
 		};
 		VDifTableCellRenderer vdiftablecellrenderer = new VDifTableCellRenderer();
 		vdiftablecellrenderer.setIcon(aimageicon[0]);
-		vdiftablecellrenderer.setBorder(new BevelBorder(0));
+		vdiftablecellrenderer.setBorder(new BevelBorder(BevelBorder.RAISED));
 		infoTable.getColumn(VxVmCommon.resource.getText("DISK_ID")).setHeaderRenderer(vdiftablecellrenderer);
 		vdiftablecellrenderer = new VDifTableCellRenderer();
-		vdiftablecellrenderer.setBorder(new BevelBorder(0));
+		vdiftablecellrenderer.setBorder(new BevelBorder(BevelBorder.RAISED));
 		infoTable.getColumn(VxVmCommon.resource.getText("DISK_CONTAIN_ID")).setHeaderRenderer(vdiftablecellrenderer);
 		vdiftablecellrenderer = new VDifTableCellRenderer();
-		vdiftablecellrenderer.setBorder(new BevelBorder(0));
+		vdiftablecellrenderer.setBorder(new BevelBorder(BevelBorder.RAISED));
 		infoTable.getColumn(VxVmCommon.resource.getText("WILL_UPDATED_ID")).setHeaderRenderer(vdiftablecellrenderer);
 		infoTable.getAccessibleContext().setAccessibleName(VxVmCommon.resource.getText("VmDiskAddInfo_TABLE"));
 		infoTable.getAccessibleContext().setAccessibleDescription(VxVmCommon.resource.getText("VmDiskAddInfo_TABLE_DESCR"));

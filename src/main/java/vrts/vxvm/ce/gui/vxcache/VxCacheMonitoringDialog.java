@@ -134,7 +134,7 @@ public class VxCacheMonitoringDialog extends VGuiFrame implements ActionListener
         contentPanel.add(usageLabel, new GridBagConstraints(0, i, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
         contentPanel.add(lblCacheUsageVal, new GridBagConstraints(1, i, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
         VPanel buttonPanel = new VPanel();
-        buttonPanel.setLayout(new FlowLayout(2));
+        buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
         btnClose = new VButton(VxVmCommon.resource.getText("CLOSE_ID"));
         btnClose.addActionListener(this);
         MnemonicUtil.setMnemonicToControl(67, btnClose);
