@@ -30,6 +30,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.disktasks.AddDiskChecks;
 import vrts.vxvm.ce.gui.disktasks.DiskAddInfoDialog;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmMiscDiskadd;
@@ -672,18 +673,18 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	    boolean empty = ((VmDisk) selecteddisks.elementAt(i)).isDiskStateFree();
 	    // Any of these results blocks the whole request: -1, or any of bits 0x8, 0x20, 0x40, 0x80
 	    // or 0x100. One blocked disk stops the loop, and every disk is then listed below.
-	    if (info == -1 || (info & 0x40) != 0
-		    || (info & 0x80) != 0
-		    || (info & 0x20) != 0 || (info & 0x100) != 0
-		    || (info & 8) != 0) {
+	    if (info == Codes.DISKCHECK_UNKNOWN || (info & Codes.DISKCHECK_FOREIGNOWNED) != 0
+		    || (info & Codes.DISKCHECK_DEPORTED) != 0
+		    || (info & Codes.DISKCHECK_OFFLINE) != 0 || (info & Codes.DISKCHECK_LOCKED) != 0
+		    || (info & Codes.DISKCHECK_DUMP) != 0) {
 		cannotadd = true;
 		break;
-	    } else if ((info & 4) != 0
-		    || (info & 1) != 0
-		    || (info & 2) != 0) {
+	    } else if ((info & Codes.DISKCHECK_SWAP) != 0
+		    || (info & Codes.DISKCHECK_FS) != 0
+		    || (info & Codes.DISKCHECK_MOUNTED) != 0) {
 		// Bits 2 or 4 make the disk an encapsulate-with-reboot candidate. On OSType 3 or 6 that
 		// path is not offered, so the disk cannot be added at all.
-		if ((info & 2) != 0 || (info & 4) != 0) {
+		if ((info & Codes.DISKCHECK_MOUNTED) != 0 || (info & Codes.DISKCHECK_SWAP) != 0) {
 		    if (OSType == 3 || OSType == 6) {
 			cannotadd = true;
 			break;
@@ -693,18 +694,18 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		    needencapreboot = true;
 		    // A disk with bit 0x200 set, or one already in the free state, cannot take the
 		    // encapsulation this disk requires, so the add is refused.
-		    if ((info & 0x200) != 0 || empty) {
+		    if ((info & Codes.DISKCHECK_NOENCAP) != 0 || empty) {
 			// cannot encap
 			cannotadd = true;
 			break;
 		    }
-		} else if ((info & 1) != 0) {
+		} else if ((info & Codes.DISKCHECK_FS) != 0) {
 		    encapneeded = false;
 		    initneeded = true;
 		    if ((OSType != 3) && (OSType != 6)) {
 			encapneeded = true;
 			initneeded = true;
-			if ((info & 0x200) != 0 || empty) {
+			if ((info & Codes.DISKCHECK_NOENCAP) != 0 || empty) {
 			    // cannot encap
 			    encapneeded = false;
 			}
@@ -729,35 +730,35 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		    umessage.append(selecteddisks.elementAt(i).toString()).append(":\n");
 		}
 
-		if (info == -1) {
+		if (info == Codes.DISKCHECK_UNKNOWN) {
 		    umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_UNKNOWN"));
 		} else {
-		    if ((info & 0x20) != 0) {
+		    if ((info & Codes.DISKCHECK_OFFLINE) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_OFFLINE"));
 		    }
-		    if ((info & 0x40) != 0) {
+		    if ((info & Codes.DISKCHECK_FOREIGNOWNED) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_FOREIGNOWNED"));
 		    }
-		    if ((info & 0x80) != 0) {
+		    if ((info & Codes.DISKCHECK_DEPORTED) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_DEPORTED"));
 		    }
-		    if ((info & 0x100) != 0) {
+		    if ((info & Codes.DISKCHECK_LOCKED) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_LOCKED"));
 		    }
 		    // Both bits 1 and 2 must be set for this line. Either bit alone adds nothing here.
-		    if ((info & 1) != 0 && (info & 2) != 0) {
+		    if ((info & Codes.DISKCHECK_FS) != 0 && (info & Codes.DISKCHECK_MOUNTED) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_FSMOUNTED"));
 		    }
-		    if ((info & 4) != 0) {
+		    if ((info & Codes.DISKCHECK_SWAP) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_SWAP"));
 		    }
-		    if ((info & 8) != 0) {
+		    if ((info & Codes.DISKCHECK_DUMP) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_DUMP"));
 		    }
-		    if ((info & 0x200) != 0) {
+		    if ((info & Codes.DISKCHECK_NOENCAP) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_CANNOT_ENCAP"));
 		    }
-		    if ((info & 0x400) != 0) {
+		    if ((info & Codes.DISKCHECK_NOINIT) != 0) {
 			umessage.append("    ").append(VxVmCommon.resource.getText("VmAddDiskDialog_CANNOT_INIT"));
 		    }
 		}
