@@ -22,6 +22,7 @@ import vrts.onegui.vm.widgets.VoSeparator;
 import vrts.onegui.vm.widgets.VoTextArea;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.NewDGAddDiskImplementer;
+import vrts.vxvm.util.Codes;
 
 /**
  * Modal dialog that lists which of the given disks are in use and which are ready, then lets the
@@ -81,21 +82,21 @@ public class AddDiskChecks extends VDialog implements ActionListener {
             int val = ((Int32) flags.elementAt(idx)).intValue();
             // The flag tests run in a fixed order (2, then 1, then 4), so a disk with several of
             // these bits set is listed once, under the first matching label only.
-            if ((val & 2) != 0) {
+            if ((val & Codes.DISKCHECK_MOUNTED) != 0) {
                 sbuf.append("  ");
                 sbuf.append(dmnames.elementAt(idx).toString());
                 sbuf.append(" ");
                 sbuf.append(VxVmCommon.resource.getText
                         ("VmAddDiskDialog_MOUNTED"));
                 inusecount++;
-            } else if ((val & 1) != 0) {
+            } else if ((val & Codes.DISKCHECK_FS) != 0) {
                 sbuf.append("  ");
                 sbuf.append(dmnames.elementAt(idx).toString());
                 sbuf.append(" ");
                 sbuf.append(VxVmCommon.resource.getText
                         ("VmAddDiskDialog_FS"));
                 inusecount++;
-            } else if ((val & 4) != 0) {
+            } else if ((val & Codes.DISKCHECK_SWAP) != 0) {
                 sbuf.append("  ");
                 sbuf.append(dmnames.elementAt(idx).toString());
                 sbuf.append(" ");
@@ -118,7 +119,7 @@ public class AddDiskChecks extends VDialog implements ActionListener {
                     sbuf.append("  ");
                     sbuf.append(dmnames.elementAt(idx).toString());
                     sbuf.append("\n");
-                } else if ((val & 0x10) != 0) {
+                } else if ((val & Codes.DISKCHECK_IMPORTED) != 0) {
                     sbuf.append("  ");
                     sbuf.append(dmnames.elementAt(idx).toString());
                     sbuf.append("\n");
