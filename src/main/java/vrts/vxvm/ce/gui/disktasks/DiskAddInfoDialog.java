@@ -42,6 +42,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.DiskInfoTableModel;
 import vrts.vxvm.ce.gui.widgets.NewDGAddDiskImplementer;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -222,12 +223,12 @@ public class DiskAddInfoDialog extends VDialog {
 			if(property != null)
 				encapInfoFlag = ((Uint32) property.getValue()).intValue();
 			// the user has to confirm partition number changes and a required reboot
-			if((encapInfoFlag & 0x800) != 0) {
+			if((encapInfoFlag & Codes.ENCAP_INFO_PART_NR_CHANGE) != 0) {
 				int answer = VOptionPane.showConfirmationDialog((JFrame) Environment.getParentFrame(), VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("ENCAP_PART_NUM_CHANGE"), false, false);
 				if(answer != VOptionPane.YES_ANSWER)
 					return false;
 			}
-			if((encapInfoFlag & 0x100) != 0) {
+			if((encapInfoFlag & Codes.ENCAP_INFO_REBOOT_REQD) != 0) {
 				int answer = VOptionPane.showConfirmationDialog((JFrame) Environment.getParentFrame(), VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("WARN_REBOOT_REQD_ID"), false, false);
 				if(answer != VOptionPane.YES_ANSWER)
 					return false;
@@ -267,25 +268,25 @@ public class DiskAddInfoDialog extends VDialog {
 									diskFlags = ((Uint32) property2.getValue()).intValue();
 								// set to 1 once contents holds an entry, so the next one gets a separator
 								int hasEntry = 0;
-								if((diskFlags & 0x200) != 0) {
+								if((diskFlags & Codes.ENCAP_DISK_CONTAINS_BOOTLOADER) != 0) {
 									if(hasEntry == 1)
 										contents += ", ";
 									contents += VxVmCommon.resource.getText("SYSTEM_PARTITION_ID");
 									hasEntry = 1;
 								}
-								if((diskFlags & 0x400) != 0) {
+								if((diskFlags & Codes.ENCAP_DISK_CONTAINS_SYSTEMDIR) != 0) {
 									if(hasEntry == 1)
 										contents += ", ";
 									contents += VxVmCommon.resource.getText("BOOT_PARTITION_ID");
 									hasEntry = 1;
 								}
-								if((diskFlags & 0x100) != 0) {
+								if((diskFlags & Codes.ENCAP_DISK_CONTAINS_BOOTINDICATOR) != 0) {
 									if(hasEntry == 1)
 										contents += ", ";
 									contents += VxVmCommon.resource.getText("ACTIVE_PARTITION_ID");
 									hasEntry = 1;
 								}
-								if((diskFlags & 0x20) != 0) {
+								if((diskFlags & Codes.ENCAP_DISK_CONTAINS_NO_FREE_SPACE) != 0) {
 									if(hasEntry == 1)
 										contents += ", ";
 									contents += VxVmCommon.resource.getText("NoFreeSpace_ID");
@@ -293,15 +294,15 @@ public class DiskAddInfoDialog extends VDialog {
 								}
 								// With bit 0x1 set, bit 0x10 is shown as a locked volume; without
 								// it, as a locked partition.
-								if((diskFlags & 1) != 0) {
-									if((diskFlags & 0x10) != 0) {
+								if((diskFlags & Codes.ENCAP_DISK_CONTAINS_FT) != 0) {
+									if((diskFlags & Codes.ENCAP_DISK_CONTAINS_LOCKED_PARTITION) != 0) {
 										if(hasEntry == 1)
 											contents += ", ";
 										contents += VxVmCommon.resource.getText("LOCKED_VOLUME_ID");
 										hasEntry = 1;
 									}
 								} else
-								if((diskFlags & 0x10) != 0) {
+								if((diskFlags & Codes.ENCAP_DISK_CONTAINS_LOCKED_PARTITION) != 0) {
 									if(hasEntry == 1)
 										contents += ", ";
 									contents += VxVmCommon.resource.getText("LOCKED_PARTITION_ID");
@@ -373,31 +374,31 @@ public class DiskAddInfoDialog extends VDialog {
 		}
 		// Only the first matching reason bit is reported; 0x200 counts only together with 0x400.
 		// With no matching bit the reason is an empty string.
-		if((encapInfoFlag & 1) != 0) {
+		if((encapInfoFlag & Codes.ENCAP_INFO_CANT_PROCEED) != 0) {
 			String reason = "";
 			String message = "";
-			if((encapInfoFlag & 2) != 0)
+			if((encapInfoFlag & Codes.ENCAP_INFO_NO_FREE_SPACE) != 0)
 				reason = VxVmCommon.resource.getText("ENCAP_NO_FREE_SPACE");
 			else
-			if((encapInfoFlag & 4) != 0)
+			if((encapInfoFlag & Codes.ENCAP_INFO_BAD_ACTIVE) != 0)
 				reason = VxVmCommon.resource.getText("IENCAP_BAD_ACTIVE");
 			else
-			if((encapInfoFlag & 8) != 0)
+			if((encapInfoFlag & Codes.ENCAP_INFO_UNKNOWN_PART) != 0)
 				reason = VxVmCommon.resource.getText("ENCAP_UNKNOWN_PART");
 			else
-			if((encapInfoFlag & 0x10) != 0)
+			if((encapInfoFlag & Codes.ENCAP_INFO_FT_UNHEALTHY) != 0)
 				reason = VxVmCommon.resource.getText("ENCAP_FT_UNHEALTHY");
 			else
-			if((encapInfoFlag & 0x20) != 0)
+			if((encapInfoFlag & Codes.ENCAP_INFO_FT_QUERY_FAILED) != 0)
 				reason = VxVmCommon.resource.getText("ENCAP_FT_QUERY_FAILED");
 			else
-			if((encapInfoFlag & 0x40) != 0)
+			if((encapInfoFlag & Codes.ENCAP_INFO_FT_HAS_RAID5) != 0)
 				reason = VxVmCommon.resource.getText("ENCAP_FT_HAS_RAID5");
 			else
-			if((encapInfoFlag & 0x80) != 0)
+			if((encapInfoFlag & Codes.ENCAP_INFO_FT_ON_BOOT) != 0)
 				reason = VxVmCommon.resource.getText("ENCAP_FT_ON_BOOT");
 			else
-			if((encapInfoFlag & 0x200) != 0 && (encapInfoFlag & 0x400) != 0)
+			if((encapInfoFlag & Codes.ENCAP_INFO_CONTAINS_FT) != 0 && (encapInfoFlag & Codes.ENCAP_INFO_VOLUME_BUSY) != 0)
 				reason = VxVmCommon.resource.getText("ENCAP_IS_BUSY_CONTAINS_FT");
  		
 			// With no non-empty disks the message says the operation cannot proceed; otherwise it
