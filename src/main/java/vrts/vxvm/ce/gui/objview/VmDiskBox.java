@@ -718,8 +718,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 		VmPlex pprops = sdprops.getPlex();
 		if (pprops == null)
 			return null;
-		VmVolume vprops = pprops.getVolume();
-		return vprops;
+		return pprops.getVolume();
 	}
 
 	public void changeVolume(VmVolume vprops) {
@@ -1104,8 +1103,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 	// Listener for the DropTargetEvents
 	public class DTListener implements DropTargetListener {
 		public boolean isDragFlavorSupported(DropTargetDragEvent dtevent) {
-			boolean ok = true;
-			return ok;
+			return true;
 		}
 
 		// DropTargetListener interface

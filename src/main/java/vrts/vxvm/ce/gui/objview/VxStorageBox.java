@@ -90,8 +90,7 @@ public abstract class VxStorageBox extends VStorageBox implements VCleanup{
      */
     public String getName() {
 	if (props != null) {
-	    String t = props.getFullName();
-	    return t;
+	    return props.getFullName();
 	} else {
 	    return super.getName();
 	}
