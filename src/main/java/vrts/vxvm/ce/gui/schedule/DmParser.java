@@ -478,8 +478,7 @@ public class DmParser {
 			return null;
 		}
 		// The property must hold a VxObjID, otherwise a ClassCastException is thrown.
-		IData ret = getSpecificIDataFrom((VxObjID) (prop.getValue()));
-		return ret;
+		return getSpecificIDataFrom((VxObjID) (prop.getValue()));
 	}
 
 	/**

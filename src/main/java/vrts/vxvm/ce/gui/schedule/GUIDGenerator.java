@@ -53,8 +53,7 @@ public class GUIDGenerator
 		Random random = new Random(seed);
 		random.nextBytes(b);
 		// The signed low byte is added, not OR-ed, so a negative b[0] borrows from the high byte.
-		short clockSeq = (short)((b[1]<<8) + b[0]);
-		return clockSeq;
+		return (short)((b[1]<<8) + b[0]);
 	}
 
 	private byte[] generateCryptoRandom()
