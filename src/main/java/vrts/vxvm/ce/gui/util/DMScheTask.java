@@ -126,8 +126,7 @@ public class DMScheTask extends DmParser
 
     public Object getObject(String name)
     {
-        Object o = getVxDbValue(null, name);
-        return o;
+        return getVxDbValue(null, name);
     }
 
     public boolean setObject(String name, java.util.Vector ntel)

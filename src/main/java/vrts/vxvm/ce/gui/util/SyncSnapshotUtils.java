@@ -115,8 +115,7 @@ public class SyncSnapshotUtils {
 			if (parents == null || parents.size() == 0) return null;
 			// Only the first RVG parent is used. An XError falls through to null.
 			VxObjID rvgID = (VxObjID) parents.elementAt(0);
-			IData rvg = vol.getParentContainer().getObject(rvgID);
-			return rvg;
+			return vol.getParentContainer().getObject(rvgID);
 		}
 		catch (XError e) {}
 		return null;
