@@ -30,8 +30,7 @@ public class PathWeightTable extends JPanel {
 		// This override only delegates to the superclass, so it adds no behavior.
 		public Component prepareEditor(TableCellEditor editor, int row,
 				int column) {
-			Component com = super.prepareEditor(editor, row, column);
-			return com;
+			return super.prepareEditor(editor, row, column);
 		}
 	};
 
