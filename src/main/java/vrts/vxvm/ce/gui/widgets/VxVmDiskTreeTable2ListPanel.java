@@ -83,12 +83,12 @@ public class VxVmDiskTreeTable2ListPanel extends TreeTable2ListPanel
 	setLeftPaneTitle( VxVmCommon.resource.getText( "AVAILABLE_DISK_LIST_BORDER_TITLE" ) );
 	setRightPaneTitle( VxVmCommon.resource.getText( "SELECTED_DISK_LIST_BORDER_TITLE" ) );
     }
-    public VxVmDiskTreeTable2ListPanel( Vector v, boolean b, boolean b1, boolean b2)
+    public VxVmDiskTreeTable2ListPanel( Vector v, boolean bShowSize, boolean bShowPctle, boolean bShowType)
     {
 	super();
 	
-	// The fourth filter flag is fixed at true; b, b1 and b2 are passed through in order.
-	VxVmDiskTreeTableFilter filter  = new VxVmDiskTreeTableFilter(b,b1,b2,true);
+	// The fourth filter flag is fixed at true; the three flags are passed through in order.
+	VxVmDiskTreeTableFilter filter  = new VxVmDiskTreeTableFilter(bShowSize,bShowPctle,bShowType,true);
 	filter.addChildren( v );
 	create( filter );
         
@@ -130,9 +130,9 @@ public class VxVmDiskTreeTable2ListPanel extends TreeTable2ListPanel
      * Replaces the tree contents in place with a new filter built from the same flags that the
      * constructor uses.
      */
-    public void changeTreeTable( Vector v, boolean b, boolean b1, boolean b2)
+    public void changeTreeTable( Vector v, boolean bShowSize, boolean bShowPctle, boolean bShowType)
     {
-	VxVmDiskTreeTableFilter filter  = new VxVmDiskTreeTableFilter(b,b1,b2,true);
+	VxVmDiskTreeTableFilter filter  = new VxVmDiskTreeTableFilter(bShowSize,bShowPctle,bShowType,true);
 	filter.addChildren( v );
 	changeTreeTable( filter );
     }
