@@ -59,7 +59,7 @@ public class DiskAddInfoDialog extends VDialog {
 	private IData dataObj;
 	private JTable infoTable;
 	private boolean bEmptyDisk = true;
-	private int nEmptyDisksNum = 0;
+	private int nNonEmptyDisksNum = 0;
 	private int encapInfoFlag = 0;
 	private boolean bDiskCheck = false;
 	private boolean showErrors = true;
@@ -240,7 +240,7 @@ public class DiskAddInfoDialog extends VDialog {
 					Vector vector = database.getObjects("vrts_vxvm_disk");
 					int row = 0;
 					// Reset so the count reflects only this check's results.
-					nEmptyDisksNum = 0;
+					nNonEmptyDisksNum = 0;
 					for(int index = 0; index < vector.size(); index++) {
 						IData idata = (IData)vector.elementAt(index);
 						// Each disk in the result is placed in the next free row, in the order the
@@ -356,10 +356,8 @@ public class DiskAddInfoDialog extends VDialog {
 									status += VxVmCommon.resource.getText("WILL_UPGRADE_ID");
 								setDiskInfo(status, row, 2);
 								row++;
-								// Despite its name, nEmptyDisksNum counts disks that are not
-								// empty.
 								if(!bEmptyDisk)
-									nEmptyDisksNum++;
+									nNonEmptyDisksNum++;
 							} catch(InvalidTypeException invalidtypeexception) {
 								Bug.log(invalidtypeexception);
 							}
@@ -403,7 +401,7 @@ public class DiskAddInfoDialog extends VDialog {
  		
 			// With no non-empty disks the message says the operation cannot proceed; otherwise it
 			// says only some disks will be upgraded.
-			if(nEmptyDisksNum == 0) {
+			if(nNonEmptyDisksNum == 0) {
 				message = MessageFormat.format(VxVmCommon.resource.getText("ENCAP_CANT_PROCEED"), reason);
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("ENCAP_CANT_PROCEED", message, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			} else {
@@ -439,7 +437,7 @@ public class DiskAddInfoDialog extends VDialog {
 		// The upgrade warning is only asked when at least one listed disk holds partitions or
 		// volumes; declining it cancels as the Cancel button would, before the wizard gets any
 		// flags.
-		if(nEmptyDisksNum != 0) {
+		if(nNonEmptyDisksNum != 0) {
 			k = VOptionPane.showConfirmationDialog(
 						parent,
 						VxVmCommon.resource.getText("CONFIRM_ID"),
