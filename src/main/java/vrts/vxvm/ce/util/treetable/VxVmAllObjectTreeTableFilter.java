@@ -139,7 +139,7 @@ public class VxVmAllObjectTreeTableFilter implements TreeTableFilter {
 		    // the tree.
 		    if (!(VxVmCommon.isWinNTObject(volume.getIData()))) {
 		    
-			diskGroup = ((VmVolume)volume).getDiskGroup();
+			diskGroup = volume.getDiskGroup();
 			// "_" appears in the disk group column when a volume has no disk group.
 			String dgName = "_";
 		

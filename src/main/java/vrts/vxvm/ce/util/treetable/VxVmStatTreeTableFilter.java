@@ -121,7 +121,7 @@ public class VxVmStatTreeTableFilter implements TreeTableFilter {
                     Vector rowData = new Vector();
                     VmDisk disk = (VmDisk)disks.elementAt(i);
                     String dgn = disk.getDgname();
-                    if (checkDiskEligibility((VmDisk)disk, selectionStart)) {
+                    if (checkDiskEligibility(disk, selectionStart)) {
                         rowData.addElement(disk);
                         rowData.addElement(dgn);
                         treeTableModel.appendChild(rowData, temp);
@@ -200,7 +200,7 @@ public class VxVmStatTreeTableFilter implements TreeTableFilter {
                     Vector rowData = new Vector();
                     VmDisk disk = (VmDisk)disks.elementAt(i);
                     String dgn = disk.getDgname();
-                    if (checkDiskEligibility((VmDisk)disk, selectionStart)) {
+                    if (checkDiskEligibility(disk, selectionStart)) {
                         rowData.addElement(disk);
                         rowData.addElement(dgn);
                         treeTableModel.appendChild(rowData, temp);
