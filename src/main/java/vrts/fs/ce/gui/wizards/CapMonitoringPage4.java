@@ -167,7 +167,7 @@ public class CapMonitoringPage4 extends DefaultSFWizardPage {
 		VxPolicyManagerVolumeCapacityPolicy capPolicy = null;
 		 CapMonCommon capMonCommon = CapMonCommon.getCapMonCommon();
 		
-		 capObj = capMonCommon.getCapMonObj((IData)voldata);
+		 capObj = capMonCommon.getCapMonObj(voldata);
 		 
 		 if(capObj == null)
 			capPolicy = null;
@@ -179,10 +179,10 @@ public class CapMonitoringPage4 extends DefaultSFWizardPage {
 		 // The volume must have a "volumename" property, or this line throws NullPointerException.
 		 capMonCommon.setVolumeName(method_obj, voldata.getProperty("volumename").getValue().toString());
 		 
-		 capMonCommon.emailErrorEnable(method_obj, ((CapMonitoringWizard) m_parentHandle).getCriticalEmail());
-		Bug.log("++ W.emailErrorEnable = "+ ((boolean)m_parentHandle.getCriticalEmail()));
-		 CapMonCommon.emailWarningEnable(method_obj, ((CapMonitoringWizard) m_parentHandle).getWarningEmail());
-	     capMonCommon.setCapmonRecipients(method_obj, ((CapMonitoringWizard) m_parentHandle).getRecipients());	
+		 capMonCommon.emailErrorEnable(method_obj, m_parentHandle.getCriticalEmail());
+		Bug.log("++ W.emailErrorEnable = "+ m_parentHandle.getCriticalEmail());
+		 CapMonCommon.emailWarningEnable(method_obj, m_parentHandle.getWarningEmail());
+	     capMonCommon.setCapmonRecipients(method_obj, m_parentHandle.getRecipients());	
 	     // Notification updates always turn auto-grow off, with a growth size of 0.
 	     CapMonCommon.Isautogrowcall(method_obj, false);
 	     CapMonCommon.setGrowthSize(method_obj, 0L);

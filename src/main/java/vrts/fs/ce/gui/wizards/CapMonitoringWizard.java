@@ -177,7 +177,7 @@ public class CapMonitoringWizard extends Wizard
 			}
 		}
 		
-		Property state = (Property) data.getProperty("vxvmstate"); //NO I18N
+		Property state = data.getProperty("vxvmstate"); //NO I18N
 		if( state != null)
 		{
 			int st = ((Int32)state.getValue()).intValue();    	
@@ -207,7 +207,7 @@ public class CapMonitoringWizard extends Wizard
 		
 		
 		
-		Property property = (Property) data.getProperty("State"); //NO I18N
+		Property property = data.getProperty("State"); //NO I18N
 		if( property != null)
 		{
 			
@@ -261,7 +261,7 @@ public class CapMonitoringWizard extends Wizard
         
         if( fsData != null )
         {
-        	Property property = (Property) fsData.getProperty("type of file system"); //NO I18N
+        	Property property = fsData.getProperty("type of file system"); //NO I18N
         	if( property == null )
         	{
         		return fsType;
