@@ -180,7 +180,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 							modifyRBttn.setEnabled(false);
 						}
 
-						((FSCheckableItem) item).setSelected(true);
+						item.setSelected(true);
 					}
 					else
 					{
@@ -493,7 +493,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 			Mountarray = new Vector();
 			try
 			{
-				objectArray = parent.getObjects((Vector) nameArray);
+				objectArray = parent.getObjects(nameArray);
 			}
 			catch (XError e)
 			{
@@ -624,7 +624,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 			
 			try
 			{
-				objectArray = parent.getObjects((Vector) nameArray);
+				objectArray = parent.getObjects(nameArray);
 			}
 			catch (XError e)
 			{

@@ -543,7 +543,7 @@ public class ChangeDriveLetterPathPanel extends JPanel
 			String drvLetters = "";
 			
 			Property DLProperty = null;
-			DLProperty = (Property)DLObj.getProperty("DRIVE LETTERS IN USE");
+			DLProperty = DLObj.getProperty("DRIVE LETTERS IN USE");
 			if(DLProperty != null){
 				
 				drvLetters = DLProperty.getValue().toString();
