@@ -114,7 +114,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
                         int iUsage = ((Int32) pType.getValue()).intValue();
 
                         // The item is only added when the type value is 100 or less.
-                        if (iUsage <= (int) 100) {
+                        if (iUsage <= 100) {
                             String FSType = vmV.getFileSystemType();
 
                             CapMonAction capmon_action = new CapMonAction(iData);
@@ -283,7 +283,7 @@ public class FSMenuCustomizer extends MenuCustomizerAdapter {
                         if (pType != null) {
                             int iUsage = ((Int32) pType.getValue()).intValue();
 
-                            if (iUsage <= (int) 100) {
+                            if (iUsage <= 100) {
 
                                 String FSType = vmV.getFileSystemType();
 

@@ -48,7 +48,7 @@ public class SfScaleConversions {
 	    newS = v * 1024 * 1024 * 1024;
 	} else if(scale.equals(PERCENT)) {
 	    // The half-up rounding makes 15 percent of 10, that is 1.5, become 2.
-	    double testVal = ((double) v * (double) base)/100;
+	    double testVal = (v * (double) base)/100;
 	    newS = new Double(testVal).longValue();
 
 	    if(testVal - newS >= .5) {

@@ -450,7 +450,7 @@ public class AutoGrowPanel extends JPanel implements ActionListener, Observer {
 
 				long metatexth = sizeConvert(sizet, unitt, CapMonCommon.getString("SPECIFY_THE_MAXSIZE"));
 				// the size cannot be below current size
-				if (metatexth < ((Uint64) (Uint64) volIData.getProperty("size").getValue()).longValue()/2048) {
+				if (metatexth < ((Uint64) volIData.getProperty("size").getValue()).longValue()/2048) {
 					// The volume "size" property is divided by 2048 before comparing with the
 					// maximum, which sizeConvert returns in megabytes; with 512-byte sectors, 2048
 					// sectors make one megabyte, e.g. 4194304 sectors gives 2048 MB.

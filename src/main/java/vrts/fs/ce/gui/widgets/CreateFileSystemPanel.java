@@ -473,7 +473,7 @@ public class CreateFileSystemPanel extends JPanel {
             unitMin = FSCommon.resource.getText("UNIT_GB_ID");
             String MaxValue = RoundOff(fMax_Disp);
             // Out value will be in Mb as minimum volume size is fixed, and begins from 33 Mb
-            double fMin_Disp = (double) nMinBytes_Disp / (double) VOLUME_BLOCK_SIZE_MBYTES;
+            double fMin_Disp = nMinBytes_Disp / (double) VOLUME_BLOCK_SIZE_MBYTES;
             if (fMin_Disp > 1) {
                 unitMax = FSCommon.resource.getText("UNIT_MB_ID");
             } else {

@@ -298,7 +298,7 @@ public class AutoGrowWizard extends Wizard implements VShutdownListener {
 		String volsList="";
 		int nVolsL=vSelectedVolumes.size();
                 
-		for (i = (int) 0; i < nVolsL; ++i) {
+		for (i = 0; i < nVolsL; ++i) {
 		    // Each name is followed by a space, so two volumes give "vol1 vol2 " with a trailing
 		    // space.
 		    volsList=volsList+vSelectedVolumes.elementAt(i)+" ";                 
