@@ -78,31 +78,31 @@ public class VxVmEnclosureTreeTableFilter implements TreeTableFilter {
     public TableCellRenderer getTableObjectRenderer() {
 	return new DefaultTableCellRenderer() {
 	    private static final long serialVersionUID = 1L;
-	    public Component getTableCellRendererComponent(JTable jtable,
-			                                   Object obj,
-							   boolean flag,
-							   boolean flag1,
-							   int i,
-							   int j) {
+	    public Component getTableCellRendererComponent(JTable table,
+			                                   Object value,
+							   boolean isSelected,
+							   boolean hasFocus,
+							   int row,
+							   int column) {
 
-		// Assumes the table is a JTreeTable and row i is a visible tree row; a null path would
+		// Assumes the table is a JTreeTable and the row is a visible tree row; a null path would
 		// throw below.
-		TreePath tp = ((JTreeTable)jtable).getTree().getPathForRow(i); 
+		TreePath tp = ((JTreeTable)table).getTree().getPathForRow(row); 
 
 		// only enabled leaf rows are shown as selected
 		super.getTableCellRendererComponent(
-				jtable,
-				obj,
-		                        flag 
+				table,
+				value,
+		                        isSelected 
 						&& ((VoDisabledTreeTableNode)tp.getLastPathComponent()).isEnabled()
 		                           &&
-		                        ((JTreeTable)jtable).getTree()
+		                        ((JTreeTable)table).getTree()
 						                    .getModel()
 						                    .isLeaf(tp.getLastPathComponent()),
 
-				flag1, 
-				i, 
-				j);
+				hasFocus, 
+				row, 
+				column);
 
 		// Must come after the super call, which sets a focus border when the cell has focus; this
 		// keeps cells borderless.
@@ -118,44 +118,44 @@ public class VxVmEnclosureTreeTableFilter implements TreeTableFilter {
 	private static final long serialVersionUID = 1L;
 
 	public Component getTreeCellRendererComponent(
-			                 JTree jtree,
-					 Object o,
-	                                 boolean flag, 
-					 boolean flag1, 
-					 boolean flag2,
-					 int i, 
-					 boolean flag3) {
+			                 JTree tree,
+					 Object value,
+	                                 boolean sel, 
+					 boolean expanded, 
+					 boolean leaf,
+					 int row, 
+					 boolean hasFocus) {
 
 	    // non-leaf nodes are never drawn as selected
 	    super.getTreeCellRendererComponent(
-		    	        jtree,
-		                o,
+		    	        tree,
+		                value,
 		                false,
-		                flag1, 
-		                flag2, 
-		                i, 
-		                flag3);
+		                expanded, 
+		                leaf, 
+		                row, 
+		                hasFocus);
 
 
-	    setBackgroundNonSelectionColor(jtree.getBackground());
+	    setBackgroundNonSelectionColor(tree.getBackground());
 	    // Nodes whose first data item is not a VISISObject keep the default icon and colors set by
 	    // super.
-	    if (((VoDisabledTreeTableNode) o).getData(0) instanceof VISISObject) {
-		if (!((VoDisabledTreeTableNode) o).isEnabled()) {
+	    if (((VoDisabledTreeTableNode) value).getData(0) instanceof VISISObject) {
+		if (!((VoDisabledTreeTableNode) value).isEnabled()) {
 		    setIcon(
                                     new GraydIcon(
                                                  VxVmCommon.vxvmIcon
 					                   .getIcon(
-							        (VISISObject) (((VoDisabledTreeTableNode) o)
+							        (VISISObject) (((VoDisabledTreeTableNode) value)
 											.getData(0)))));
 		    setForeground(Color.gray);
 		} else {
 		    setIcon(
 	                        VxVmCommon.vxvmIcon
 			                  .getIcon(
-					          (VISISObject) (((VoDisabledTreeTableNode) o)
+					          (VISISObject) (((VoDisabledTreeTableNode) value)
 							        .getData(0))));
-			    setForeground(jtree.getForeground());
+			    setForeground(tree.getForeground());
 		}
 	    }
 
@@ -174,56 +174,56 @@ public class VxVmEnclosureTreeTableFilter implements TreeTableFilter {
 	}
 
 	/**
-	 * flag2 is the leaf flag. Leaves are drawn here, and non-leaves are handed to noLeafRenderer.
+	 * Leaves are drawn here, and non-leaves are handed to noLeafRenderer.
 	 */
-	public Component getTreeCellRendererComponent(JTree jtree, 
-                                                      Object o,
-                                                      boolean flag, 
-                                                      boolean flag1, 
-                                                      boolean flag2,
-                                                      int i, 
-                                                      boolean flag3) {
+	public Component getTreeCellRendererComponent(JTree tree, 
+                                                      Object value,
+                                                      boolean sel, 
+                                                      boolean expanded, 
+                                                      boolean leaf,
+                                                      int row, 
+                                                      boolean hasFocus) {
             
 	    // Selection is passed on only for enabled nodes, so a disabled leaf is never highlighted.
 	    super.getTreeCellRendererComponent(
-		    	        jtree,
-		                o, 
-		                flag && ((VoDisabledTreeTableNode)o).isEnabled(),
-		                flag1,
-		                flag2, 
-		                i,
-		                flag3);
+		    	        tree,
+		                value, 
+		                sel && ((VoDisabledTreeTableNode)value).isEnabled(),
+		                expanded,
+		                leaf, 
+		                row,
+		                hasFocus);
 
-	    if (flag2) { 
-		setBackgroundNonSelectionColor(jtree.getBackground());
-		if (((VoDisabledTreeTableNode) o).getData(0) instanceof VISISObject) {
-		    if (!((VoDisabledTreeTableNode) o).isEnabled()) {
+	    if (leaf) { 
+		setBackgroundNonSelectionColor(tree.getBackground());
+		if (((VoDisabledTreeTableNode) value).getData(0) instanceof VISISObject) {
+		    if (!((VoDisabledTreeTableNode) value).isEnabled()) {
 			setForeground(Color.gray);
 			setIcon(
                             new GraydIcon(
                                          VxVmCommon.vxvmIcon
 					           .getIcon(
 						        (VISISObject) (((VoDisabledTreeTableNode) 
-								        o).getData(0)))));
+								        value).getData(0)))));
 		    } else {
-			if (flag && ((VoDisabledTreeTableNode) o).isEnabled()) {
+			if (sel && ((VoDisabledTreeTableNode) value).isEnabled()) {
 			    // A selected enabled leaf draws its text in the tree's background color so it
 			    // stands out against the selection highlight.
-			    setForeground(jtree.getBackground());
+			    setForeground(tree.getBackground());
 			} else {
-			    setForeground(jtree.getForeground());
+			    setForeground(tree.getForeground());
 			}
 			setIcon(
                             VxVmCommon.vxvmIcon
           			          .getIcon(
 					        (VISISObject) (((VoDisabledTreeTableNode) 
-							          o)
+							          value)
 								  .getData(0))));
 		    }
 		    // The label comes from the object's name, replacing the text super derived from the
 		    // node.
 		    setText(
-                            ((VISISObject) (((VoDisabledTreeTableNode) o)
+                            ((VISISObject) (((VoDisabledTreeTableNode) value)
 					        .getData(0))).getName());
 		}
 		return this;
@@ -232,13 +232,13 @@ public class VxVmEnclosureTreeTableFilter implements TreeTableFilter {
 		// A separate renderer object is used because both return themselves, so leaf text and
 		// colors set here cannot carry over to non-leaf rows.
 		return noLeafRenderer
-			          .getTreeCellRendererComponent(jtree,
-							        o,
-							        flag,
-							        flag1,
-							        flag2,
-							        i,
-							        flag3);
+			          .getTreeCellRendererComponent(tree,
+							        value,
+							        sel,
+							        expanded,
+							        leaf,
+							        row,
+							        hasFocus);
 	    }
 	}
     }

@@ -101,26 +101,26 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter
 		return new DefaultTableCellRenderer() {
 			private static final long serialVersionUID = 1L;
 
-			public Component getTableCellRendererComponent(JTable jtable,
-					Object obj, boolean flag, boolean flag1, int i, int j) {
-				// Assumes a JTreeTable and a visible row i; a null path would throw below.
-				TreePath tp = ((JTreeTable) jtable).getTree()
-						.getPathForRow(i);
+			public Component getTableCellRendererComponent(JTable table,
+					Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+				// Assumes a JTreeTable and a visible row; a null path would throw below.
+				TreePath tp = ((JTreeTable) table).getTree()
+						.getPathForRow(row);
 
 				// only enabled leaf rows are shown as selected
 				super
 						.getTableCellRendererComponent(
-								jtable,
-								obj,
-								flag
+								table,
+								value,
+								isSelected
 										&& ((VoDisabledTreeTableNode) tp
 												.getLastPathComponent())
 												.isEnabled()
-										&& ((JTreeTable) jtable).getTree()
+										&& ((JTreeTable) table).getTree()
 												.getModel().isLeaf(
 														tp
 																.getLastPathComponent()),
-								flag1, i, j);
+								hasFocus, row, column);
 
 				// Unlike the enclosure filter, this keeps the focus border that super set.
 				return this;
@@ -132,25 +132,25 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter
 
 		private static final long serialVersionUID = 1L;
 
-		public Component getTreeCellRendererComponent(JTree jtree, Object o,
-				boolean flag, boolean flag1, boolean flag2, int i,
-				boolean flag3) {
+		public Component getTreeCellRendererComponent(JTree tree, Object value,
+				boolean sel, boolean expanded, boolean leaf, int row,
+				boolean hasFocus) {
 
 			// non-leaf nodes are never drawn as selected
-			super.getTreeCellRendererComponent(jtree, o, false,
-					flag1, flag2, i,
-					flag3);
+			super.getTreeCellRendererComponent(tree, value, false,
+					expanded, leaf, row,
+					hasFocus);
 
-			setBackgroundNonSelectionColor(jtree.getBackground());
-			if (((VoDisabledTreeTableNode) o).getData(0) instanceof VISISObject) {
-				if (!((VoDisabledTreeTableNode) o).isEnabled()) {
+			setBackgroundNonSelectionColor(tree.getBackground());
+			if (((VoDisabledTreeTableNode) value).getData(0) instanceof VISISObject) {
+				if (!((VoDisabledTreeTableNode) value).isEnabled()) {
 					setIcon(new GraydIcon(VxVmCommon.vxvmIcon
-							.getIcon(((VISISObject) ((VoDisabledTreeTableNode) o)
+							.getIcon(((VISISObject) ((VoDisabledTreeTableNode) value)
 									.getData(0)))));
 					setForeground(Color.gray);
 				} else {
-					setForeground(jtree.getForeground());
-					setIcon(VxVmCommon.vxvmIcon.getIcon(((VISISObject) ((VoDisabledTreeTableNode) o)
+					setForeground(tree.getForeground());
+					setIcon(VxVmCommon.vxvmIcon.getIcon(((VISISObject) ((VoDisabledTreeTableNode) value)
 							.getData(0))));
 				}
 			}
@@ -169,34 +169,34 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter
 			noLeafRenderer = new VISISObjectForNoLeafRenderer();
 		}
 
-		public Component getTreeCellRendererComponent(JTree jtree, Object o,
-				boolean flag, boolean flag1, boolean flag2, int i, boolean flag3) {
+		public Component getTreeCellRendererComponent(JTree tree, Object value,
+				boolean sel, boolean expanded, boolean leaf, int row, boolean hasFocus) {
 
 			// Only enabled nodes pass on the selected state.
-			super.getTreeCellRendererComponent(jtree, o, flag
-					&& ((VoDisabledTreeTableNode) o).isEnabled(), flag1, flag2,
-					i, flag3);
+			super.getTreeCellRendererComponent(tree, value, sel
+					&& ((VoDisabledTreeTableNode) value).isEnabled(), expanded, leaf,
+					row, hasFocus);
 
-			if (flag2) {
-				setBackgroundNonSelectionColor(jtree.getBackground());
-				if (((VoDisabledTreeTableNode) o).getData(0) instanceof VISISObject) {
-					if (!((VoDisabledTreeTableNode) o).isEnabled()) {
+			if (leaf) {
+				setBackgroundNonSelectionColor(tree.getBackground());
+				if (((VoDisabledTreeTableNode) value).getData(0) instanceof VISISObject) {
+					if (!((VoDisabledTreeTableNode) value).isEnabled()) {
 						setForeground(Color.gray);
 						setIcon(new GraydIcon(VxVmCommon.vxvmIcon
-								.getIcon(((VISISObject) ((VoDisabledTreeTableNode) o)
+								.getIcon(((VISISObject) ((VoDisabledTreeTableNode) value)
 										.getData(0)))));
 					} else {
-						if (flag && ((VoDisabledTreeTableNode) o).isEnabled()) {
+						if (sel && ((VoDisabledTreeTableNode) value).isEnabled()) {
 							// Text in the background color contrasts with the selection highlight.
-							setForeground(jtree.getBackground());
+							setForeground(tree.getBackground());
 						} else {
-							setForeground(jtree.getForeground());
+							setForeground(tree.getForeground());
 						}
-						setIcon(VxVmCommon.vxvmIcon.getIcon(((VISISObject) ((VoDisabledTreeTableNode) o)
+						setIcon(VxVmCommon.vxvmIcon.getIcon(((VISISObject) ((VoDisabledTreeTableNode) value)
 										.getData(0))));
 					}
 					// The label is the object's name, not the node's default text.
-					setText(((VISISObject) (((VoDisabledTreeTableNode) o)
+					setText(((VISISObject) (((VoDisabledTreeTableNode) value)
 							.getData(0))).getName());
 				}
 				return this;
@@ -205,8 +205,8 @@ public class VxVmPlexTreeTableFilter implements TreeTableFilter
 				// A distinct renderer is used so state set on this one does not leak into non-leaf
 				// rows.
 				return noLeafRenderer
-						.getTreeCellRendererComponent(jtree, o, flag, flag1,
-								flag2, i, flag3);
+						.getTreeCellRendererComponent(tree, value, sel, expanded,
+								leaf, row, hasFocus);
 			}
 		}
 	}
