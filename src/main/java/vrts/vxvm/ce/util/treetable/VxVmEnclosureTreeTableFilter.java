@@ -57,9 +57,9 @@ public class VxVmEnclosureTreeTableFilter implements TreeTableFilter {
      */
     public void addChildren(Vector vector) {
 	for (int i = 0; i < vector.size(); i++) {
-	    Vector vector1 = new Vector();
-	    vector1.addElement((Enclosure) (vector.elementAt(i)));
-	    treeTableModel.appendChild(vector1, treeTableModel.getRoot());
+	    Vector nameRow = new Vector();
+	    nameRow.addElement((Enclosure) (vector.elementAt(i)));
+	    treeTableModel.appendChild(nameRow, treeTableModel.getRoot());
 	}
     }
 
