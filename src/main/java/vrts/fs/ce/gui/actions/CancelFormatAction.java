@@ -6,6 +6,7 @@ import java.util.Vector;
 import javax.swing.ImageIcon;
 
 import vrts.fs.ce.FSCommon;
+import vrts.fs.util.FSCodes;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -60,7 +61,7 @@ public class CancelFormatAction extends DefaultTaskAction {
 
 				try {
 					IData dobj = obj;
-					ISISOperation op = new ISISOperation(0, 527); // make call to dispatch
+					ISISOperation op = new ISISOperation(0, FSCodes.FS_CONTROL_CANCEL_CREATE); // make call to dispatch
 					PropertySet ips = new PropertySet();
 
 					op.setOperationValue("ObjectId", dobj.getId());

@@ -30,6 +30,7 @@ import javax.swing.event.ListSelectionListener;
 
 import vrts.common.ui.frame.VBaseFrame;
 import vrts.fs.ce.FSCommon;
+import vrts.fs.util.FSCodes;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
@@ -798,7 +799,7 @@ public class CreateFileSystemPanel extends JPanel {
             guid = (GUID) v.elementAt(i);
             if (guid.toString().equalsIgnoreCase(s)) {
                 try {
-                    FSOp = new ISISOperation(0, 502);  // Create FS
+                    FSOp = new ISISOperation(0, FSCodes.FS_CREATE);  // Create FS
 
                     FSOp.setOperationValue("ObjectId", object.getId());
                     FSOp.setOperationValue("InterfaceId", guid);
