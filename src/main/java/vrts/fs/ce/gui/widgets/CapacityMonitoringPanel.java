@@ -23,6 +23,7 @@ import vrts.fs.ce.CapMonCommon;
 import vrts.fs.ce.FSCommon;
 import vrts.fs.ce.gui.dialogs.capmon.objects.VxPolicyManagerSmtpUser;
 import vrts.fs.ce.gui.dialogs.capmon.objects.VxPolicyManagerVolumeCapacityPolicy;
+import vrts.fs.util.FSCodes;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
@@ -342,7 +343,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
         IVolume.queryInterfaces();
         try {
             // dynamic operation 526: read the capacity monitoring policy
-            op = new ISISOperation(0, 526);
+            op = new ISISOperation(0, FSCodes.FS_CONTROL_GET_CAPMON_PROPERTY);
             ipset = new PropertySet();
             op.setOperationValue("ObjectId",
                                 IVolume.getId());
@@ -625,7 +626,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
 
         try {
 			// dynamic operation 513: apply the capacity monitoring policy
-			op = new ISISOperation(0, 513);
+			op = new ISISOperation(0, FSCodes.FS_CONTROL_CAPMON);
 			ipset = new PropertySet();
 			op.setOperationValue("ObjectId", obj.getId());
 			    

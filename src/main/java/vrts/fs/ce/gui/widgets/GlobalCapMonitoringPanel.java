@@ -20,6 +20,7 @@ import vrts.common.ui.VLabel;
 import vrts.fs.ce.CapMonCommon;
 import vrts.fs.ce.FSCommon;
 import vrts.fs.ce.gui.dialogs.capmon.objects.VxPolicyManagerSmtpUser;
+import vrts.fs.util.FSCodes;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -252,7 +253,7 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 		ISISOperation volOp = null;
 		OperationResponse volResp = null;
 		try {
-			volOp = new ISISOperation(0x0, 526);
+			volOp = new ISISOperation(0x0, FSCodes.FS_CONTROL_GET_CAPMON_PROPERTY);
 			PropertySet inPS = new PropertySet();
 			volOp.setOperationValue("ObjectId", volObj.getId());
 			try {
@@ -445,7 +446,7 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 		for (int iCnt = 0; iCnt < interfaces.size(); iCnt++) {
 		}
 		try {
-			ISISOperation volOp = new ISISOperation(0x0, 513);
+			ISISOperation volOp = new ISISOperation(0x0, FSCodes.FS_CONTROL_CAPMON);
 			PropertySet inPS = new PropertySet();
 			volOp.setOperationValue("ObjectId", volObj.getId());
 			try {

@@ -17,6 +17,7 @@ import vrts.common.ui.VPanel;
 import vrts.fs.ce.CapMonCommon;
 import vrts.fs.ce.FSCommon;
 import vrts.fs.ce.gui.dialogs.capmon.objects.VxPolicyManagerVolumeCapacityPolicy;
+import vrts.fs.util.FSCodes;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -654,7 +655,7 @@ public class AutoGrowPage3 extends DefaultWizardPage implements ActionListener {
 		OperationResponse getValueOp = null;
 		try {
 			ISISOperation op = new ISISOperation(0,
-					526);
+					FSCodes.FS_CONTROL_GET_CAPMON_PROPERTY);
 			PropertySet pset = new PropertySet();
 			op.setOperationValue("ObjectId", volumeIData
 					.getId()); // set object id

@@ -18,6 +18,7 @@ import vrts.common.ui.VPanel;
 import vrts.fs.ce.CapMonCommon;
 import vrts.fs.ce.FSCommon;
 import vrts.fs.ce.gui.dialogs.capmon.objects.VxPolicyManagerVolumeCapacityPolicy;
+import vrts.fs.util.FSCodes;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -430,7 +431,7 @@ public class CapMonitoringPage3 extends DefaultWizardPage implements ActionListe
 		    // The request names the volume's object id, an interface GUID and an empty input
 		    // property set; the results come back as named properties in the response property
 		    // set.
-		    operation = new ISISOperation(0, 526);
+		    operation = new ISISOperation(0, FSCodes.FS_CONTROL_GET_CAPMON_PROPERTY);
 
         PropertySet inputPropertySet = new PropertySet();
 

@@ -13,6 +13,7 @@ import vrts.fs.ce.CapMonCommon;
 import vrts.fs.ce.FSCommon;
 import vrts.fs.ce.gui.dialogs.capmon.methods.MethodVolumeCapacityPolicyUpdatecapmonsettings;
 import vrts.fs.ce.gui.dialogs.capmon.objects.VxPolicyManagerVolumeCapacityPolicy;
+import vrts.fs.util.FSCodes;
 import vrts.ob.ci.compat30.dom.ISISOperation;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.OperationResponse;
@@ -211,7 +212,7 @@ public class CapMonitoringPage4 extends DefaultSFWizardPage {
 	    
 		try {
 			
-			ISISOperation op = new ISISOperation(0, 513);
+			ISISOperation op = new ISISOperation(0, FSCodes.FS_CONTROL_CAPMON);
 			PropertySet pSet = new PropertySet();
 			op.setOperationValue("ObjectId", voldata.getId()); //NO I18N
 			try
