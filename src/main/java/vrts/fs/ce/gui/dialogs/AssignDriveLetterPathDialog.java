@@ -47,6 +47,7 @@ import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -757,7 +758,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 
 		try
 		{
-			ISISOperation op = new ISISOperation(0, 8002);
+			ISISOperation op = new ISISOperation(0, Codes.MNTOP_DELETE_DRIVELETTER);
 
 			PropertySet inPS = new PropertySet();
 

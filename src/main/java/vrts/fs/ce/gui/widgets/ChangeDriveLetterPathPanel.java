@@ -36,6 +36,7 @@ import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.onegui.vm.widgets.VoTextField;
 import vrts.util.exceptions.InvalidTypeException;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -411,7 +412,7 @@ public class ChangeDriveLetterPathPanel extends JPanel
 				constructDLPropset();
                                 // Create the operation
                                 try{
-				    ISISOperation operation = new ISISOperation(0, 8001);
+				    ISISOperation operation = new ISISOperation(0, Codes.MNTOP_ASSIGN_DRIVELETTER);
 				    // Set the operation values
                                     operation.setOperationValue("ObjectId", object.getId());
 				    operation.setOperationValue("InterfaceId", guid);
