@@ -766,7 +766,7 @@ public class VxVmCommon extends CommonAdapter {
             if (VOptionPane.showConfirmationDialog(
                     mParentFrame, resource.getText("CONFIRM_ID"),
                     sBuffer + resource.getText("CONTINUE_ID"), false, false)
-                                                == 30000)
+                                                == VOptionPane.YES_ANSWER)
               return 0; // continue to call the do operation
                               return 1; // don't continue
                           }
@@ -978,7 +978,7 @@ public class VxVmCommon extends CommonAdapter {
                 if (VOptionPane.showConfirmationDialog(
                          mParentFrame, resource.getText("CONFIRM_ID"),
                          sMessage,
-                         false, false) == 30000)
+                         false, false) == VOptionPane.YES_ANSWER)
                     return true;
                 else
                     return false;

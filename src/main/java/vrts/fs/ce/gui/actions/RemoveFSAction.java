@@ -50,7 +50,7 @@ public class RemoveFSAction extends AbstractAction {
 					msg, false, false);
 
 			// On confirmation nothing further is done, so no removal takes place here.
-			if (msgRet == 30000) {
+			if (msgRet == VOptionPane.YES_ANSWER) {
 
 			}
 		} catch (Exception e) {

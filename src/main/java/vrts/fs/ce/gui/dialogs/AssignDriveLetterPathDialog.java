@@ -389,7 +389,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 					sMsg = prop.getValue().toString();
 				}
 				String sDetail = MessageFormat.format(FSCommon.resource.getText("MODIFY_AUTOGROW_CNFRM"), sMsg);
-				if(VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(), FSCommon.resource.getText("CONFIRM_ID"), sDetail, false, false) == 30000) {
+				if(VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(), FSCommon.resource.getText("CONFIRM_ID"), sDetail, false, false) == VOptionPane.YES_ANSWER) {
 					panelChangeDriveLetterPath.setOperationType(2);
 					panelChangeDriveLetterPath.actOnOk();
 				}
@@ -725,7 +725,7 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 									false);
 
 		// Any answer other than confirm (30000) closes the dialog without removing anything.
-		if(ch != 30000)
+		if(ch != VOptionPane.YES_ANSWER)
 		{
 			setVisible(false);
 			return;

@@ -186,7 +186,7 @@ public class CapacityMonitoringDialog extends VDialog
 
 			// Anything other than 30000 from the confirmation dialog cancels the OK action and
 			// leaves the dialog open.
-			if( VOptionPane.showConfirmationDialog(this,FSCommon.resource.getText("CONFIRM_ID"), strWarning,false, false) != 30000)
+			if( VOptionPane.showConfirmationDialog(this,FSCommon.resource.getText("CONFIRM_ID"), strWarning,false, false) != VOptionPane.YES_ANSWER)
 				return;
 
 			panelGlobalCapacityMonitoring.ValidateInput();
