@@ -33,6 +33,7 @@ import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -107,7 +108,7 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
         // The mirror controls are shown only for volumes with more than one mirror. The stored
         // code 200 means "not mirrored across" and leaves the check box as it is.
         if (volume.getNummirrors() > 1) {
-            if (m_parentHandle.getMirrorAcross() != 200) {
+            if (m_parentHandle.getMirrorAcross() != Codes.MIRROR_ACROSS_NOTHING) {
                 chkMirroredAcross.setSelected(true);
                 cmbMirroredAcross.setEnabled(true);
                 int nIndex = 0;
@@ -115,16 +116,16 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
                 // 205 gives 3. 202 has no entry, and any unlisted code falls back to index 0. This
                 // must stay the inverse of the mapping in actOnNext.
                 switch (m_parentHandle.getMirrorAcross()) {
-                    case 201:
+                    case Codes.MIRROR_ACROSS_PORT:
                         nIndex = 0;
                         break;
-                    case 203:
+                    case Codes.MIRROR_ACROSS_TARGET:
                         nIndex = 1;
                         break;
-                    case 204:
+                    case Codes.MIRROR_ACROSS_ENCLOSURE:
                         nIndex = 2;
                         break;
-                    case 205:
+                    case Codes.MIRROR_ACROSS_CHANEL:
                         nIndex = 3;
                         break;
                 }
@@ -134,21 +135,21 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
         // The stripe controls are shown only when the volume type is 2. The stored code 100 means
         // "not striped across", and 101/103/104/105 map to indexes 0 to 3 as for mirroring.
         if (volume.getType() == 2) {
-            if (m_parentHandle.getStripeAcross() != 100) {
+            if (m_parentHandle.getStripeAcross() != Codes.STRIPE_ACROSS_NOTHING) {
                 chkStripedAcross.setSelected(true);
                 cmbStripedAcross.setEnabled(true);
                 int nIndex = 0;
                 switch (m_parentHandle.getStripeAcross()) {
-                    case 101:
+                    case Codes.STRIPE_ACROSS_PORT:
                         nIndex = 0;
                         break;
-                    case 103:
+                    case Codes.STRIPE_ACROSS_TARGET:
                         nIndex = 1;
                         break;
-                    case 104:
+                    case Codes.STRIPE_ACROSS_ENCLOSURE:
                         nIndex = 2;
                         break;
-                    case 105:
+                    case Codes.STRIPE_ACROSS_CHANEL:
                         nIndex = 3;
                         break;
                 }
@@ -220,21 +221,21 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
             chkStripedAcross.addActionListener(this);
             // This preselects striping during the first build. updatePanel, called at the end of
             // buildUI, applies the same mapping again.
-            if (m_parentHandle.getStripeAcross() != 100) {
+            if (m_parentHandle.getStripeAcross() != Codes.STRIPE_ACROSS_NOTHING) {
                 chkStripedAcross.setSelected(true);
                 cmbStripedAcross.setEditable(true);
                 int nIndex = 0;
                 switch (m_parentHandle.getStripeAcross()) {
-                    case 101:
+                    case Codes.STRIPE_ACROSS_PORT:
                         nIndex = 0;
                         break;
-                    case 103:
+                    case Codes.STRIPE_ACROSS_TARGET:
                         nIndex = 1;
                         break;
-                    case 104:
+                    case Codes.STRIPE_ACROSS_ENCLOSURE:
                         nIndex = 2;
                         break;
-                    case 105:
+                    case Codes.STRIPE_ACROSS_CHANEL:
                         nIndex = 3;
                         break;
                 }
@@ -517,41 +518,41 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
         // previous value unchanged instead of resetting it to 200 or 100.
         if (chkMirroredAcross.isSelected()) {
             int nSelection = cmbMirroredAcross.getSelectedIndex();
-            int nSelectedItemIndex = 200;
+            int nSelectedItemIndex = Codes.MIRROR_ACROSS_NOTHING;
             // Inverse of the updatePanel mapping: index 0 to 201, 1 to 203, 2 to 204, 3 to 205.
             // Any other index, such as -1 for no selection, stores 200.
             switch (nSelection) {
                 case 0:
-                    nSelectedItemIndex = 201;
+                    nSelectedItemIndex = Codes.MIRROR_ACROSS_PORT;
                     break;
                 case 1:
-                    nSelectedItemIndex = 203;
+                    nSelectedItemIndex = Codes.MIRROR_ACROSS_TARGET;
                     break;
                 case 2:
-                    nSelectedItemIndex = 204;
+                    nSelectedItemIndex = Codes.MIRROR_ACROSS_ENCLOSURE;
                     break;
                 case 3:
-                    nSelectedItemIndex = 205;
+                    nSelectedItemIndex = Codes.MIRROR_ACROSS_CHANEL;
                     break;
             }
             m_parentHandle.setMirrorAcross(nSelectedItemIndex);
         }
         if (chkStripedAcross.isSelected()) {
             int nSelection = cmbStripedAcross.getSelectedIndex();
-            int nSelectedItemIndex = 100;
+            int nSelectedItemIndex = Codes.STRIPE_ACROSS_NOTHING;
             // Index 0 to 101, 1 to 103, 2 to 104, 3 to 105. Any other index stores 100.
             switch (nSelection) {
                 case 0:
-                    nSelectedItemIndex = 101;
+                    nSelectedItemIndex = Codes.STRIPE_ACROSS_PORT;
                     break;
                 case 1:
-                    nSelectedItemIndex = 103;
+                    nSelectedItemIndex = Codes.STRIPE_ACROSS_TARGET;
                     break;
                 case 2:
-                    nSelectedItemIndex = 104;
+                    nSelectedItemIndex = Codes.STRIPE_ACROSS_ENCLOSURE;
                     break;
                 case 3:
-                    nSelectedItemIndex = 105;
+                    nSelectedItemIndex = Codes.STRIPE_ACROSS_CHANEL;
                     break;
             }
             m_parentHandle.setStripeAcross(nSelectedItemIndex);

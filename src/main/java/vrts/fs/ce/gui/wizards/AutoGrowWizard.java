@@ -12,6 +12,7 @@ import vrts.onegui.util.VDialogRegistry;
 import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.vxvm.util.Codes;
 
 /**
  * A wizard that collects auto-grow settings for a volume, holds them in package fields that the
@@ -59,8 +60,8 @@ public class AutoGrowWizard extends Wizard implements VShutdownListener {
 	 * The value 200 is the no-preference mirror default and 100 is the stripe default.
 	 * setSpecification lists either option only when it differs from these values.
 	 */
-	int nMirrorAcross		= 200;
-	int nStripeAcross		= 100;
+	int nMirrorAcross		= Codes.MIRROR_ACROSS_NOTHING;
+	int nStripeAcross		= Codes.STRIPE_ACROSS_NOTHING;
 	boolean bIgnoreTrackAlignment	= false;
 	boolean bTP                     =false;
 	
@@ -331,11 +332,11 @@ public class AutoGrowWizard extends Wizard implements VShutdownListener {
 		}
 		// bNotZero is set here but never read.
 		boolean bNotZero = false;
-                if (nStripeAcross != 100){
+                if (nStripeAcross != Codes.STRIPE_ACROSS_NOTHING){
                     buf.addElement(VxVmCommon.resource.getText("CreateVolumeWizard_STRIPE_ACROSS_ID")+" "+getStripeAcrossText());
                     bNotZero = true;
                 }
-		if (nMirrorAcross != 200){
+		if (nMirrorAcross != Codes.MIRROR_ACROSS_NOTHING){
 		    buf.addElement(VxVmCommon.resource.getText("CreateVolumeWizard_MIRROR_ACROSS_ID")+" "+getMirrorAcrossText());
 		    bNotZero = true;
 		}
@@ -350,17 +351,17 @@ public class AutoGrowWizard extends Wizard implements VShutdownListener {
        */
       public String getMirrorAcrossText(){
 	switch(nMirrorAcross){
-	case 200:
+	case Codes.MIRROR_ACROSS_NOTHING:
 		break;
-	case 201:
+	case Codes.MIRROR_ACROSS_PORT:
 		return VxVmCommon.resource.getText("CreateVolumeWizard_PORT");
-	case 202:
+	case Codes.MIRROR_ACROSS_TRAY:
 		return VxVmCommon.resource.getText("CreateVolumeWizard_TRAY");
-	case 203:
+	case Codes.MIRROR_ACROSS_TARGET:
 		return VxVmCommon.resource.getText("CreateVolumeWizard_TARGET");
-	case 204:
+	case Codes.MIRROR_ACROSS_ENCLOSURE:
 		return VxVmCommon.resource.getText("CreateVolumeWizard_ENCLOSURE");
-	case 205:
+	case Codes.MIRROR_ACROSS_CHANEL:
 		return VxVmCommon.resource.getText("CreateVolumeWizard_CHANEL");
 	default:
 		break;
@@ -374,17 +375,17 @@ public class AutoGrowWizard extends Wizard implements VShutdownListener {
     */
    public String getStripeAcrossText(){
 	   switch(nStripeAcross){
-	   case 100:
+	   case Codes.STRIPE_ACROSS_NOTHING:
 		   break;
-	   case 101:
+	   case Codes.STRIPE_ACROSS_PORT:
 		   return VxVmCommon.resource.getText("CreateVolumeWizard_PORT");
-	   case 102:
+	   case Codes.STRIPE_ACROSS_TRAY:
 		   return VxVmCommon.resource.getText("CreateVolumeWizard_TRAY");
-	   case 103:
+	   case Codes.STRIPE_ACROSS_TARGET:
 		   return VxVmCommon.resource.getText("CreateVolumeWizard_TARGET");
-	   case 104:
+	   case Codes.STRIPE_ACROSS_ENCLOSURE:
 		   return VxVmCommon.resource.getText("CreateVolumeWizard_ENCLOSURE");
-	   case 105:
+	   case Codes.STRIPE_ACROSS_CHANEL:
 		   return VxVmCommon.resource.getText("CreateVolumeWizard_CHANEL");
 	   default:
 		   break;
