@@ -1062,23 +1062,19 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
      * The getters return trimmed raw text and do not parse or check it.
      */
     public String getPollingInterval() {
-        String str = txtPollingInterval.getText().trim();
-        return str;
+        return txtPollingInterval.getText().trim();
     }
 
     public String getTriggerInterval() {
-        String str = txtTriggerInterval.getText().trim();
-        return str;
+        return txtTriggerInterval.getText().trim();
     }
 
     public String getErrThreshold() {
-        String str = txtErrThreshold.getText().trim();
-        return str;
+        return txtErrThreshold.getText().trim();
     }
 
     public String getWarnThreshold() {
-        String str = txtWarnThreshold.getText().trim();
-        return str;
+        return txtWarnThreshold.getText().trim();
     }
 
     public boolean getValidated() {
