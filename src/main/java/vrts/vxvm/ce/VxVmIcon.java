@@ -559,8 +559,7 @@ public class VxVmIcon extends IconAdapter {
                 return 0;
             }
         }
-        int ovrl = vmo.getOverlay();
-        return ovrl;
+        return vmo.getOverlay();
     }
 
     /**

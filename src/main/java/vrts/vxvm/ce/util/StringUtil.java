@@ -722,9 +722,7 @@ public final class StringUtil
 	if (strBuf.charAt(finalLen - 1) == separator)
 	    strBuf.setLength(finalLen - 1);
 
-	String	returnString = strBuf.toString();
-	
-	return returnString;
+	return strBuf.toString();
     }
 
 
