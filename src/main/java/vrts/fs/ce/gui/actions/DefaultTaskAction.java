@@ -77,7 +77,7 @@ public class DefaultTaskAction extends AbstractAction implements IAction,
 
 		VISISProgress t = (VISISProgress) object;
 		// state 2: the task has completed
-		if (t.getState() == 2 && !taskCompleted) {
+		if (t.getState() == VISISProgress.VEA_STATE_DONE && !taskCompleted) {
 			taskCompleted = true;
 			// The completion message appears only when the task reports no error and a message was
 			// set.
