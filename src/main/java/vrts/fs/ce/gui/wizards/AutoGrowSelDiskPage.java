@@ -518,44 +518,44 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
         // previous value unchanged instead of resetting it to 200 or 100.
         if (chkMirroredAcross.isSelected()) {
             int nSelection = cmbMirroredAcross.getSelectedIndex();
-            int nSelectedItemIndex = Codes.MIRROR_ACROSS_NOTHING;
+            int nSelectedCode = Codes.MIRROR_ACROSS_NOTHING;
             // Inverse of the updatePanel mapping: index 0 to 201, 1 to 203, 2 to 204, 3 to 205.
             // Any other index, such as -1 for no selection, stores 200.
             switch (nSelection) {
                 case 0:
-                    nSelectedItemIndex = Codes.MIRROR_ACROSS_PORT;
+                    nSelectedCode = Codes.MIRROR_ACROSS_PORT;
                     break;
                 case 1:
-                    nSelectedItemIndex = Codes.MIRROR_ACROSS_TARGET;
+                    nSelectedCode = Codes.MIRROR_ACROSS_TARGET;
                     break;
                 case 2:
-                    nSelectedItemIndex = Codes.MIRROR_ACROSS_ENCLOSURE;
+                    nSelectedCode = Codes.MIRROR_ACROSS_ENCLOSURE;
                     break;
                 case 3:
-                    nSelectedItemIndex = Codes.MIRROR_ACROSS_CHANEL;
+                    nSelectedCode = Codes.MIRROR_ACROSS_CHANEL;
                     break;
             }
-            m_parentHandle.setMirrorAcross(nSelectedItemIndex);
+            m_parentHandle.setMirrorAcross(nSelectedCode);
         }
         if (chkStripedAcross.isSelected()) {
             int nSelection = cmbStripedAcross.getSelectedIndex();
-            int nSelectedItemIndex = Codes.STRIPE_ACROSS_NOTHING;
+            int nSelectedCode = Codes.STRIPE_ACROSS_NOTHING;
             // Index 0 to 101, 1 to 103, 2 to 104, 3 to 105. Any other index stores 100.
             switch (nSelection) {
                 case 0:
-                    nSelectedItemIndex = Codes.STRIPE_ACROSS_PORT;
+                    nSelectedCode = Codes.STRIPE_ACROSS_PORT;
                     break;
                 case 1:
-                    nSelectedItemIndex = Codes.STRIPE_ACROSS_TARGET;
+                    nSelectedCode = Codes.STRIPE_ACROSS_TARGET;
                     break;
                 case 2:
-                    nSelectedItemIndex = Codes.STRIPE_ACROSS_ENCLOSURE;
+                    nSelectedCode = Codes.STRIPE_ACROSS_ENCLOSURE;
                     break;
                 case 3:
-                    nSelectedItemIndex = Codes.STRIPE_ACROSS_CHANEL;
+                    nSelectedCode = Codes.STRIPE_ACROSS_CHANEL;
                     break;
             }
-            m_parentHandle.setStripeAcross(nSelectedItemIndex);
+            m_parentHandle.setStripeAcross(nSelectedCode);
         }
 
         // The optional controls are written back only when they were created in buildUI.
