@@ -700,19 +700,15 @@ public class CapMonCommon extends Observable implements Observer
 	} catch(Exception e) { ; }
     }
 
-    /**
-     * The argument is passed through as the stripe count, although the parameter is named
-     * mirrorAcross.
-     */
-    public final void setStripeAcross(MethodVolumeCapacityPolicyUpdatecapmonsettings method, int mirrorAcross) {
+    public final void setStripeAcross(MethodVolumeCapacityPolicyUpdatecapmonsettings method, int stripeAcross) {
 	try {
-	    method.setStripeAcross(mirrorAcross); 
+	    method.setStripeAcross(stripeAcross); 
 	} catch(Exception e) { ; }
     }
 
-    public final void setWantStripe(MethodVolumeCapacityPolicyUpdatecapmonsettings method, int wantMirror) {
+    public final void setWantStripe(MethodVolumeCapacityPolicyUpdatecapmonsettings method, int wantStripe) {
 	try {
-	    method.setWantStripe(wantMirror); 
+	    method.setWantStripe(wantStripe); 
 	} catch(Exception e) { ; }
     }
 
