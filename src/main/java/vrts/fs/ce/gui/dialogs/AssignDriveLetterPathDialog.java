@@ -818,10 +818,10 @@ public class AssignDriveLetterPathDialog extends VDialog implements ActionListen
 					ch = VOptionPane.showConfirmDialog(frame, 
 							MessageFormat.format(FSCommon.resource.getText("FORCE_OPERATION_ID"), args),
 							FSCommon.getLocalizedDialogTitle("DRIVE_LETTER_PATH_TITLE_ID", object),
-								0,
-								3);
+								VOptionPane.YES_NO_OPTION,
+								VOptionPane.QUESTION_MESSAGE);
 
-					if(ch != 0)
+					if(ch != VOptionPane.YES_OPTION)
 					{
 						return;
 					}
