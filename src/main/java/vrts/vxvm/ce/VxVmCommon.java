@@ -809,7 +809,7 @@ public class VxVmCommon extends CommonAdapter {
                 sMessage = MessageFormat.format(sMessage,objs);
                 VOptionPane.showMessageDialog(
                         mParentFrame, resource.getUMIMessage("Volume_NAME_TOO_LONG_ERROR",sMessage,1), frameTitle,
-                        2);
+                        VOptionPane.WARNING_MESSAGE);
                 return false;
 
             }
@@ -821,7 +821,7 @@ public class VxVmCommon extends CommonAdapter {
                 String sMessage = resource.getText("Volume_NAME_INVALID_CHAR");
                 VOptionPane.showMessageDialog(
                         mParentFrame, resource.getUMIMessage("Volume_NAME_INVALID_CHAR",sMessage,2), frameTitle,
-                        0);
+                        VOptionPane.ERROR_MESSAGE);
                 return false;
             }
 
@@ -829,7 +829,7 @@ public class VxVmCommon extends CommonAdapter {
                 String sMessage = resource.getText("Volume_NAME_INVALID_CHAR");
                 VOptionPane.showMessageDialog(
                         mParentFrame, resource.getUMIMessage("Volume_NAME_INVALID_CHAR",sMessage,2), frameTitle,
-                        0);
+                        VOptionPane.ERROR_MESSAGE);
                 return false;
             }
             
@@ -865,7 +865,7 @@ public class VxVmCommon extends CommonAdapter {
             VOptionPane.showMessageDialog(mParentFrame,
                                           resource.getUMIMessage("DG_EXISTS_MESSAGE_ERROR",sDGGroupName,1),
                                           frameTitle,
-                                          2);
+                                          VOptionPane.WARNING_MESSAGE);
 
             return false;
 
@@ -875,7 +875,7 @@ public class VxVmCommon extends CommonAdapter {
           if (sDGGroupName.length() < 1) {
            VOptionPane.showMessageDialog(mParentFrame, resource.getUMIMessage("DG_NONAME_MESSAGE_ERROR",1),
                                           frameTitle,
-                                          2);
+                                          VOptionPane.WARNING_MESSAGE);
            return false;
           }
         }else{
@@ -890,7 +890,7 @@ public class VxVmCommon extends CommonAdapter {
         if (sDGGroupName.charAt(0) == ".".charAt(0)) {
             VOptionPane.showMessageDialog(mParentFrame,
                 resource.getUMIMessage("DG_NODOT_MESSAGE_ERROR",1), frameTitle,
-                2);
+                VOptionPane.WARNING_MESSAGE);
             return false;
           }
         // check for Windows specific rules
@@ -918,14 +918,14 @@ public class VxVmCommon extends CommonAdapter {
                 VOptionPane.showMessageDialog(
                         mParentFrame, resource.getUMIMessage("DG_TOO_LONG_MESSAGE_NT_ERROR",sMessage,1),
                         frameTitle,
-                        2);
+                        VOptionPane.WARNING_MESSAGE);
                 return false;
             } // check for this name cannot be BasicGroup
             // On OS type 0, "BasicGroup" is reserved in any letter case.
             if (sDGGroupName.equalsIgnoreCase("BasicGroup")) {
                 VOptionPane.showMessageDialog(mParentFrame,
                         resource.getUMIMessage("DG_NT_NAME_ERROR",1), frameTitle,
-                        2);
+                        VOptionPane.WARNING_MESSAGE);
                 return false;
             }
         } else {
@@ -936,7 +936,7 @@ public class VxVmCommon extends CommonAdapter {
                 VOptionPane.showMessageDialog(mParentFrame,
                                               resource.getUMIMessage("DG_TOO_LONG_MESSAGE_ERROR",1),
                                               frameTitle,
-                                              2);
+                                              VOptionPane.WARNING_MESSAGE);
                 return false;
             }
 
