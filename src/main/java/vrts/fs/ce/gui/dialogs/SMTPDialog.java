@@ -187,14 +187,14 @@ public class SMTPDialog extends VDialog {
 			VOptionPane.showMessageDialog(SMTPDialog.this,
 					FSCommon.resource.getText("Capacity_SPECIFY_SERVER"),
 					FSCommon.resource.getText("Error_ID"),
-					2);
+					VOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		if (txtPort.getText().length() <= 0) {
 			VOptionPane.showMessageDialog(SMTPDialog.this,
 					FSCommon.resource.getText("Capacity_SPECIFY_PORT"),
 					FSCommon.resource.getText("Error_ID"),
-					2);
+					VOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		// The address check only looks for an '@' character somewhere in the text. The sender
@@ -203,7 +203,7 @@ public class SMTPDialog extends VDialog {
 			VOptionPane.showMessageDialog(SMTPDialog.this,
 					FSCommon.resource.getText("Capacity_SPECIFY_ADDRESS"),
 					FSCommon.resource.getText("Error_ID"),
-					2);
+					VOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		return true;
@@ -257,7 +257,7 @@ public class SMTPDialog extends VDialog {
 			VOptionPane.showMessageDialog(SMTPDialog.this,
 					e.toString(),
 					FSCommon.resource.getText("Error_ID"),
-					2);
+					VOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		return true;

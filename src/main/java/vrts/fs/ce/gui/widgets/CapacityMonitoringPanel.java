@@ -842,7 +842,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
                 if(AGEnabled) {					                    
                     VOptionPane.showMessageDialog(this, FSCommon.resource.getText("AG_ERROR"),
                                                  FSCommon.resource.getText("ERROR_ID"),
-                                                 2);
+                                                 VOptionPane.WARNING_MESSAGE);
                     // The choice is put back to Enabled so that a policy with AutoGrow cannot be
                     // left disabled.
                     rbtnCapacityEnabled.setSelected(true);
@@ -858,7 +858,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             strError = FSCommon.resource.getText("Capacity_NOPOLLING_ERROR");
             VOptionPane.showMessageDialog(parent, strError,
                                          FSCommon.resource.getText("WARNING_ID"),
-		                                 2);
+		                                 VOptionPane.WARNING_MESSAGE);
             bCapMonValidate = false;
             return;
         }
@@ -874,14 +874,14 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
                 strError = FSCommon.resource.getText("Capacity_NOPOLLING_ERROR");
                 VOptionPane.showMessageDialog(parent, strError,
                                              FSCommon.resource.getText("WARNING_ID"),
-		                                     2);
+		                                     VOptionPane.WARNING_MESSAGE);
                 bCapMonValidate = false;
                 return;
             } else if (nPollingVal < 20) {
                 strError = FSCommon.resource.getText("Capacity_POLLING_ERROR");
                 VOptionPane.showMessageDialog(parent, strError,
                                              FSCommon.resource.getText("WARNING_ID"),
-		                                     2);
+		                                     VOptionPane.WARNING_MESSAGE);
                 bCapMonValidate = false;
                 return;
             }    
@@ -889,7 +889,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             strError = FSCommon.resource.getText("Capacity_INVALID_POLLING_ERROR");
             VOptionPane.showMessageDialog(parent, strError,
                                          FSCommon.resource.getText("WARNING_ID"),
-		                                 2);
+		                                 VOptionPane.WARNING_MESSAGE);
             bCapMonValidate = false;
             return;
         }	
@@ -901,7 +901,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
                 strError = FSCommon.resource.getText("Capacity_INCORRECT_MT_ERROR");
                 VOptionPane.showMessageDialog(parent, strError,
                                              FSCommon.resource.getText("WARNING_ID"),
-		                                     2);
+		                                     VOptionPane.WARNING_MESSAGE);
                 bCapMonValidate = false;
                 return;
             } else {
@@ -912,7 +912,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
                     strError = FSCommon.resource.getText("Capacity_INCORRECT_MT_ERROR");
                     VOptionPane.showMessageDialog(parent, strError,
                                                  FSCommon.resource.getText("WARNING_ID"),
-		                                         2);
+		                                         VOptionPane.WARNING_MESSAGE);
                     bCapMonValidate = false;
                     return;
                 }
@@ -921,7 +921,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             strError = FSCommon.resource.getText("Capacity_INVALID_MT_ERROR");
             VOptionPane.showMessageDialog(parent, strError,
                                          FSCommon.resource.getText("WARNING_ID"),
-		                                 2);
+		                                 VOptionPane.WARNING_MESSAGE);
             bCapMonValidate = false;
             return;
         }        		
@@ -931,7 +931,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             strError = FSCommon.resource.getText("Capacity_NOTRESHERROR_ERROR");
             VOptionPane.showMessageDialog(parent, strError,
                                          FSCommon.resource.getText("WARNING_ID"),
-		                                 2);
+		                                 VOptionPane.WARNING_MESSAGE);
             bCapMonValidate = false;
             return;
         }
@@ -942,7 +942,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
                 strError = FSCommon.resource.getText("Capacity_TRESHERROR_ERROR");
                 VOptionPane.showMessageDialog(parent, strError,
                                              FSCommon.resource.getText("WARNING_ID"),
-		                                     2);
+		                                     VOptionPane.WARNING_MESSAGE);
                 bCapMonValidate = false;
                 return;
             }
@@ -950,7 +950,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             strError = FSCommon.resource.getText("Capacity_INVALID_TRESHERROR_ERROR");
             VOptionPane.showMessageDialog(parent, strError,
                                          FSCommon.resource.getText("WARNING_ID"),
-		                                 2);
+		                                 VOptionPane.WARNING_MESSAGE);
             bCapMonValidate = false;
             return;
         }
@@ -960,7 +960,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             strError = FSCommon.resource.getText("Capacity_NOTRESHWARN_ERROR");
             VOptionPane.showMessageDialog(parent, strError,
                                          FSCommon.resource.getText("WARNING_ID"),
-		                                 2);
+		                                 VOptionPane.WARNING_MESSAGE);
             bCapMonValidate = false;
             return;
         }    
@@ -971,14 +971,14 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
                 strError = FSCommon.resource.getText("Capacity_TRESHWARN_ERROR");
                 VOptionPane.showMessageDialog(parent, strError,
                                              FSCommon.resource.getText("WARNING_ID"),
-		                                     2);
+		                                     VOptionPane.WARNING_MESSAGE);
                 bCapMonValidate = false;
                 return;
             } else if ( nCountWarVal >= nCountErrVal ) {
                 strError = FSCommon.resource.getText("Capacity_INCORRECT_TW_ERROR");
                 VOptionPane.showMessageDialog(parent, strError,
                                              FSCommon.resource.getText("WARNING_ID"),
-		                                     2);
+		                                     VOptionPane.WARNING_MESSAGE);
                 bCapMonValidate = false;
                 return;
             }
@@ -986,7 +986,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             strError = FSCommon.resource.getText("Capacity_INVALID_TRESHWARN_ERROR");
             VOptionPane.showMessageDialog(parent, strError,
                                          FSCommon.resource.getText("WARNING_ID"),
-		                                 2);
+		                                 VOptionPane.WARNING_MESSAGE);
             bCapMonValidate = false;
             return;
         }
@@ -996,7 +996,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
             boolean isSMTP = isSMTP();            
             if(!isSMTP){
                 VOptionPane.showMessageDialog(this, FSCommon.resource.getText("SMTP_ERROR"),
-                                FSCommon.resource.getText("ERROR_ID"),2);
+                                FSCommon.resource.getText("ERROR_ID"),VOptionPane.WARNING_MESSAGE);
                 // When SMTP is not set up, email is switched off and recipients are cleared, so a
                 // second try can pass without email.
                 chkEmail.setSelected(false);
@@ -1011,7 +1011,7 @@ public class CapacityMonitoringPanel extends JPanel implements ActionListener {
                 //nothing to be done
             } else {
                 VOptionPane.showMessageDialog(this,  FSCommon.resource.getText("SPECIFY_RECIPIENTS"),
-					        FSCommon.resource.getText("ERROR_ID"),2);
+					        FSCommon.resource.getText("ERROR_ID"),VOptionPane.WARNING_MESSAGE);
                 bCapMonValidate = false;
                 return;                
             }

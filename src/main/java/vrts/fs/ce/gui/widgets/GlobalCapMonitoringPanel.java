@@ -581,7 +581,7 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 		}
 		if (txtPollingInterval.getText().trim().length() < 1) {
 			VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_NOPOLLING_ERROR"),
-					FSCommon.resource.getText("WARNING_ID"), 2);
+					FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 			bCapMonValidate = false;
 			return;
 		}
@@ -591,19 +591,19 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 			iPoll = Integer.valueOf(txtPollingInterval.getText().trim()).intValue();
 			if (iPoll == 0) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_NOPOLLING_ERROR"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 			if (iPoll < 20) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_POLLING_ERROR"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 		} catch (Exception ne) {
 			VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_INVALID_POLLING_ERROR"),
-					FSCommon.resource.getText("WARNING_ID"), 2);
+					FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 			bCapMonValidate = false;
 			return;
 		}
@@ -614,26 +614,26 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 			iTrig = Integer.valueOf(st).intValue();
 			if (st.length() < 1) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_INCORRECT_MT_ERROR"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 			if (iPoll > iTrig) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_INCORRECT_MT_ERROR"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 		} catch (Exception ne) {
 			VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_INVALID_MT_ERROR"),
-					FSCommon.resource.getText("WARNING_ID"), 2);
+					FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 			bCapMonValidate = false;
 			return;
 		}
 		String se = txtErrThreshold.getText().trim();
 		if (se.length() < 1) {
 			VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_NOTRESHERROR_ERROR"),
-					FSCommon.resource.getText("WARNING_ID"), 2);
+					FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 			bCapMonValidate = false;
 			return;
 		}
@@ -642,20 +642,20 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 			ir = Integer.valueOf(se).intValue();
 			if (ir < 1 || ir > 100) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_TRESHERROR_ERROR"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 		} catch (Exception ne) {
 			VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_INVALID_TRESHERROR_ERROR"),
-					FSCommon.resource.getText("WARNING_ID"), 2);
+					FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 			bCapMonValidate = false;
 			return;
 		}
 		String sw = txtWarnThreshold.getText().trim();
 		if (sw.length() < 1) {
 			VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_NOTRESHWARN_ERROR"),
-					FSCommon.resource.getText("WARNING_ID"), 2);
+					FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 			bCapMonValidate = false;
 			return;
 		}
@@ -663,19 +663,19 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 			int iw = Integer.valueOf(sw).intValue();
 			if (iw < 1 || iw > 100) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_TRESHWARN_ERROR"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 			if (iw >= ir) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_INCORRECT_TW_ERROR"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 		} catch (Exception ne) {
 			VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_INVALID_TRESHWARN_ERROR"),
-					FSCommon.resource.getText("WARNING_ID"), 2);
+					FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 			bCapMonValidate = false;
 			return;
 		}
@@ -684,19 +684,19 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 			// is trimmed to empty when saved.
 			if (txtServer.getText().length() <= 0) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_SPECIFY_SERVER"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 			if (txtPort.getText().length() <= 0) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_SPECIFY_PORT"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}
 			if (txtAddress.getText().indexOf('@') == -1) {
 				VOptionPane.showMessageDialog(parent, FSCommon.resource.getText("Capacity_SPECIFY_ADDRESS"),
-						FSCommon.resource.getText("WARNING_ID"), 2);
+						FSCommon.resource.getText("WARNING_ID"), VOptionPane.WARNING_MESSAGE);
 				bCapMonValidate = false;
 				return;
 			}

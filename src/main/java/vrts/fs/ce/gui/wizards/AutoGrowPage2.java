@@ -129,7 +129,7 @@ public class AutoGrowPage2 extends DefaultWizardPage {
         selectedVols.removeAllElements(); 
         Vector vols = list2list.getAllList2Objects();
         if( vols.size() <1){
-            VOptionPane.showMessageDialog( this,FSCommon.resource.getText("SPECIFY_VOLS_ERROR"),FSCommon.resource.getText("ERROR_ID"),2);
+            VOptionPane.showMessageDialog( this,FSCommon.resource.getText("SPECIFY_VOLS_ERROR"),FSCommon.resource.getText("ERROR_ID"),VOptionPane.WARNING_MESSAGE);
             return false;
         }
 	//else add to the selectedVolumes 

@@ -553,7 +553,7 @@ public class AutoGrowPage3 extends DefaultWizardPage implements ActionListener {
 					VOptionPane.showMessageDialog(this, FSCommon.resource
 							.getText("CLUSTER_ERROR"), FSCommon.resource
 							.getText("ERROR_ID"),
-							2);
+							VOptionPane.WARNING_MESSAGE);
 
 					chkClusterState.setSelected(false);
 					return false;
@@ -567,7 +567,7 @@ public class AutoGrowPage3 extends DefaultWizardPage implements ActionListener {
 					VOptionPane.showMessageDialog(this, FSCommon.resource
 							.getText("SMTP_ERROR"), FSCommon.resource
 							.getText("ERROR_ID"),
-							2);
+							VOptionPane.WARNING_MESSAGE);
 					chkAutogrowEmail.setSelected(false);
 					txtRecipients.setText("");
 					return false;
@@ -581,7 +581,7 @@ public class AutoGrowPage3 extends DefaultWizardPage implements ActionListener {
 					VOptionPane.showMessageDialog(this, FSCommon.resource
 							.getText("SPECIFY_RECIPIENTS"),
 							FSCommon.resource.getText("ERROR_ID"),
-							2);
+							VOptionPane.WARNING_MESSAGE);
 
 					return false;
 				}
@@ -597,7 +597,7 @@ public class AutoGrowPage3 extends DefaultWizardPage implements ActionListener {
 
 				VOptionPane.showMessageDialog(this, FSCommon.resource
 						.getText("SPECIFY_THE_GROWSIZE"), FSCommon.resource
-						.getText("ERROR_ID"), 2);
+						.getText("ERROR_ID"), VOptionPane.WARNING_MESSAGE);
 
 				return false;
 			}
@@ -615,7 +615,7 @@ public class AutoGrowPage3 extends DefaultWizardPage implements ActionListener {
 					VOptionPane.showMessageDialog(this, FSCommon.resource
 							.getText("SPECIFY_THE_MAXSIZE"), FSCommon.resource
 							.getText("ERROR_ID"),
-							2);
+							VOptionPane.WARNING_MESSAGE);
 
 					return false;
 				}
@@ -630,7 +630,7 @@ public class AutoGrowPage3 extends DefaultWizardPage implements ActionListener {
 						VOptionPane.showMessageDialog(this, FSCommon.resource
 								.getText("SPECIFY_VALID_VOLUME"),
 								FSCommon.resource.getText("ERROR_ID"),
-								2);
+								VOptionPane.WARNING_MESSAGE);
 						return false;
 					}
 				} catch (Exception ex) {

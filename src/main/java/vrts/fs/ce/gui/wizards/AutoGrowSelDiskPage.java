@@ -351,7 +351,7 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
                 VOptionPane.showMessageDialog(this,
                                                 FSCommon.resource.getText("SPECIFY_DISKS_ERROR"),
                                                 FSCommon.resource.getText("ERROR_ID"),
-                                                2);
+                                                VOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }
@@ -432,20 +432,20 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
                             VOptionPane.showMessageDialog(this,
                                                     FSCommon.resource.getText("AUTOGROW_NOSPACE1_ERROR"),
                                                     FSCommon.resource.getText("ERROR_ID"),
-                                                    2);
+                                                    VOptionPane.WARNING_MESSAGE);
 
                             return false;
                         case 2:
                               VOptionPane.showMessageDialog(this,
                                                     FSCommon.resource.getText("AUTOGROW_NOSPACE2_ERROR"),
                                                     FSCommon.resource.getText("ERROR_ID"),
-                                                    2);
+                                                    VOptionPane.WARNING_MESSAGE);
                            return false;
                         case 3:
                              VOptionPane.showMessageDialog(this,
                                                     FSCommon.resource.getText("AUTOGROW_CONFIG_ERROR"),
                                                     FSCommon.resource.getText("ERROR_ID"),
-                                                    2);
+                                                    VOptionPane.WARNING_MESSAGE);
                             return false;
                         default:
                             return true;

@@ -133,7 +133,7 @@ public class CapMonitoringPage2 extends DefaultWizardPage {
 			VOptionPane.showMessageDialog(this,
 					FSCommon.resource.getText("SPECIFY_VOLS_ERROR"),
 					FSCommon.resource.getText("ERROR_ID"),
-					2);
+					VOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 

@@ -550,7 +550,7 @@ public class CapMonitoringPage3 extends DefaultWizardPage implements ActionListe
         String sPoll = txtPollingInterval.getText().trim();
         if(sPoll.length() < 1)
         {
-            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_NOPOLLING_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_NOPOLLING_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
             return false;
         }
         int poll = 0;
@@ -562,19 +562,19 @@ public class CapMonitoringPage3 extends DefaultWizardPage implements ActionListe
             poll = Integer.valueOf(txtPollingInterval.getText().trim()).intValue();
             if(poll == 0)
             {
-                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_NOPOLLING_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_NOPOLLING_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
                 return false;
             }
             if(poll < 20)
             {
-                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_POLLING_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_POLLING_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
                 return false;
             }
             this.poll = poll;
         }
         catch(Exception exception)
         {
-            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INVALID_POLLING_ERROR"), FSCommon.resource.getText("Error_ID"),2);
+            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INVALID_POLLING_ERROR"), FSCommon.resource.getText("Error_ID"),VOptionPane.WARNING_MESSAGE);
             return false;
         }
         String sTrig = txtTriggerInterval.getText().trim();
@@ -586,27 +586,27 @@ public class CapMonitoringPage3 extends DefaultWizardPage implements ActionListe
             trig = Integer.valueOf(sTrig).intValue();
             if(sTrig.length() < 1)
             {
-                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INCORRECT_MT_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INCORRECT_MT_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
                 return false;
             }
             // The trigger interval must be at least the polling interval. For example poll 30 with
             // trigger 20 fails, while poll 30 with trigger 30 passes.
             if(poll > trig)
             {
-                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INCORRECT_MT_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INCORRECT_MT_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
                 return false;
             }
             trigger = trig;
         }
         catch(Exception exception1)
         {
-            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INVALID_MT_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INVALID_MT_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
             return false;
         }
         String sErr = txtErrThreshold.getText().trim();
         if(sErr.length() < 1)
         {
-            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_NOTRESHERROR_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_NOTRESHERROR_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
             return false;
         }
         int err = 0;
@@ -616,20 +616,20 @@ public class CapMonitoringPage3 extends DefaultWizardPage implements ActionListe
             // Thresholds are percentages in 1..100 inclusive.
             if(err < 1 || err > 100)
             {
-                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_TRESHERROR_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_TRESHERROR_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
                 return false;
             }
             error = err;
         }
         catch(Exception exception2)
         {
-            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INVALID_TRESHERROR_ERROR"), FSCommon.resource.getText("Error_ID"),2);
+            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INVALID_TRESHERROR_ERROR"), FSCommon.resource.getText("Error_ID"),VOptionPane.WARNING_MESSAGE);
             return false;
         }
         String sWarn = txtWarnThreshold.getText().trim();
         if(sWarn.length() < 1)
         {
-            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_NOTRESHWARN_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_NOTRESHWARN_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
             return false;
         }
         int warn = 0;
@@ -638,21 +638,21 @@ public class CapMonitoringPage3 extends DefaultWizardPage implements ActionListe
             warn = Integer.valueOf(sWarn).intValue();
             if(warn < 1 || warn > 100)
             {
-                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_TRESHWARN_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_TRESHWARN_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
                 return false;
             }
             // Warning must be strictly below error. For example error 90, warning 90 fails; error
             // 90, warning 80 passes.
             if(warn >= err)
             {
-                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INCORRECT_TW_ERROR"), FSCommon.resource.getText("Error_ID"), 2);
+                VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INCORRECT_TW_ERROR"), FSCommon.resource.getText("Error_ID"), VOptionPane.WARNING_MESSAGE);
                 return false;
             }
             warning = warn;
         }
         catch(Exception exception3)
         {
-            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INVALID_TRESHWARN_ERROR"), FSCommon.resource.getText("Error_ID"),2);
+            VOptionPane.showMessageDialog(this, FSCommon.resource.getText("Capacity_INVALID_TRESHWARN_ERROR"), FSCommon.resource.getText("Error_ID"),VOptionPane.WARNING_MESSAGE);
             return false;
         }
 		
@@ -666,7 +666,7 @@ public class CapMonitoringPage3 extends DefaultWizardPage implements ActionListe
 				// setup.
 				if (!mParentHandle.isSMTP()){
                     VOptionPane.showMessageDialog(this, 
-						FSCommon.resource.getText("SMTP_ERROR"), FSCommon.resource.getText("ERROR_ID"), 2);
+						FSCommon.resource.getText("SMTP_ERROR"), FSCommon.resource.getText("ERROR_ID"), VOptionPane.WARNING_MESSAGE);
 
                 
 					chkWarningEmail.setSelected(false);
@@ -681,7 +681,7 @@ public class CapMonitoringPage3 extends DefaultWizardPage implements ActionListe
 				if ((recp.length()) <= 0 || (recp.indexOf('@') == -1))  
 				{
                     VOptionPane.showMessageDialog(this, 
-                        FSCommon.resource.getText("SPECIFY_RECIPIENTS"), FSCommon.resource.getText("ERROR_ID"), 2);
+                        FSCommon.resource.getText("SPECIFY_RECIPIENTS"), FSCommon.resource.getText("ERROR_ID"), VOptionPane.WARNING_MESSAGE);
 
                 return false;
 				}
