@@ -150,35 +150,34 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 				rbtnCapacityDisabled);
 		rbtnCapacityDisabled.getAccessibleContext()
 				.setAccessibleDescription(FSCommon.resource.getText("Capacity_ENABLE_DESCR"));
-		// In these constraints, 17 is GridBagConstraints.WEST and 0 is NONE, so each control keeps
-		// its preferred size and is left-aligned in its cell.
-		jpTabGlbal.add(rbtnCapacityEnabled, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0,
+		// Each control keeps its preferred size and is left-aligned in its cell.
+		jpTabGlbal.add(rbtnCapacityEnabled, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		jpTabGlbal.add(rbtnCapacityDisabled, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0,
+		jpTabGlbal.add(rbtnCapacityDisabled, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		jpTabGlbal.add(lblPollingInterval, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(10, 0, 0, 0), 0, 0));
-		jpTabGlbal.add(txtPollingInterval, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(10, 0, 0, 0), 0, 0));
-		jpTabGlbal.add(lblTriggerInterval, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 17, 0,
+		jpTabGlbal.add(lblPollingInterval, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
+		jpTabGlbal.add(txtPollingInterval, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), 0, 0));
+		jpTabGlbal.add(lblTriggerInterval, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		jpTabGlbal.add(txtTriggerInterval, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, 17, 0,
+		jpTabGlbal.add(txtTriggerInterval, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
 		JPanel jpThreshold = new JPanel(new BorderLayout());
 		jpThreshold.setBorder(new TitledBorder(FSCommon.resource.getText("Capacity_THRESHOLD_ID")));
 		jpThreshold.setPreferredSize(new Dimension(500, 150));
 		JPanel threshPanel = new JPanel(new GridBagLayout());
-		threshPanel.add(lblErrThreshold, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0,
+		threshPanel.add(lblErrThreshold, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		threshPanel.add(txtErrThreshold, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 17, 0,
+		threshPanel.add(txtErrThreshold, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		threshPanel.add(lblWarnThreshold, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0,
+		threshPanel.add(lblWarnThreshold, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
-		threshPanel.add(txtWarnThreshold, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 17, 0,
+		threshPanel.add(txtWarnThreshold, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(0, 0, 0, 0), 0, 0));
 		jpThreshold.add(threshPanel, "Center");
 		// The threshold box goes in grid row 2. Row 1 is left empty, and GridBagLayout gives an
 		// empty row no height.
-		jpCapMon.add(jpTabGlbal, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(0, 5, 0, 0), 0, 0));
-		jpCapMon.add(jpThreshold, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(5, 0, 0, 0), 0, 0));
+		jpCapMon.add(jpTabGlbal, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 0, 0));
+		jpCapMon.add(jpThreshold, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0, 0));
 		add(jpCapMon, FSCommon.resource.getText("Capacity_TAB1_TITLE"));
 		if (CapMonCommon.bCapMon) {
 			JPanel jpSMTPConfiguration = new JPanel();
@@ -188,32 +187,32 @@ public class GlobalCapMonitoringPanel extends JTabbedPane {
 			txtServer = new VoTextField(15);
 			MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("Capacity_SMTP_SERVER"), lblServer);
 			lblServer.setLabelFor(txtServer);
-			jpSMTPConfiguration.add(lblServer, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, new Insets(5, 0, 0, 0), 0, 0));
-			jpSMTPConfiguration.add(txtServer, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, 17, 0,
+			jpSMTPConfiguration.add(lblServer, new GridBagConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(5, 0, 0, 0), 0, 0));
+			jpSMTPConfiguration.add(txtServer, new GridBagConstraints(1, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(5, 0, 0, 0), 0, 0));
 			VLabel lblPort = new VLabel(FSCommon.resource.getText("Capacity_PORT"));
 			txtPort = new VIntegerTextField(10);
 			MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("Capacity_PORT"), lblPort);
 			lblPort.setLabelFor(txtPort);
-			jpSMTPConfiguration.add(lblPort, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0,
+			jpSMTPConfiguration.add(lblPort, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(5, 0, 0, 0), 0, 0));
-			jpSMTPConfiguration.add(txtPort, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, 17, 0,
+			jpSMTPConfiguration.add(txtPort, new GridBagConstraints(1, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(5, 0, 0, 0), 0, 0));
 			VLabel lblSender = new VLabel(FSCommon.resource.getText("Capacity_SENDER"));
 			txtSender = new VoTextField(15);
 			MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("Capacity_PORT"), lblSender);
 			lblSender.setLabelFor(txtSender);
-			jpSMTPConfiguration.add(lblSender, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0,
+			jpSMTPConfiguration.add(lblSender, new GridBagConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(5, 0, 0, 0), 0, 0));
-			jpSMTPConfiguration.add(txtSender, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, 17, 0,
+			jpSMTPConfiguration.add(txtSender, new GridBagConstraints(1, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(5, 0, 0, 0), 0, 0));
 			VLabel lblAddress = new VLabel(FSCommon.resource.getText("Capacity_ADDRESS"));
 			txtAddress = new VoTextField(15);
 			MnemonicUtil.setMnemonicToControl(FSCommon.resource.getMnemonic("Capacity_ADDRESS"), lblAddress);
 			lblAddress.setLabelFor(txtAddress);
-			jpSMTPConfiguration.add(lblAddress, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, 17, 0,
+			jpSMTPConfiguration.add(lblAddress, new GridBagConstraints(0, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(5, 0, 0, 0), 0, 0));
-			jpSMTPConfiguration.add(txtAddress, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, 17, 0,
+			jpSMTPConfiguration.add(txtAddress, new GridBagConstraints(1, 3, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE,
 					new Insets(5, 0, 0, 0), 0, 0));
 		}
 		// Called last, because it writes into every widget created above, including the SMTP
