@@ -120,7 +120,7 @@ public class CreateFileSystemPanel extends JPanel {
         this.vDisks = vDisks;
         JPanel pnlfmtEnable = new JPanel();
 
-        pnlfmtEnable.setLayout(new BoxLayout(pnlfmtEnable, 1));
+        pnlfmtEnable.setLayout(new BoxLayout(pnlfmtEnable, BoxLayout.Y_AXIS));
         JPanel fileSystemPanel = new JPanel(new BorderLayout(5, 0));
         // The format on/off checkbox exists only in mode 1. With it cleared, every format option
         // is disabled and getFormatEnable returns false.
