@@ -214,18 +214,4 @@ public class Caption extends AbstractCell
         
         return tip;       
     }     
-
-	static Class class$javax$swing$SwingConstants;
-
-	/**
-	 * Loads a class by name and turns a missing class into NoClassDefFoundError.
-	 */
-	static  Class class$(String paramString) {
-		try {
-			return Class.forName(paramString);
-		} catch (ClassNotFoundException localClassNotFoundException) {
-			throw new NoClassDefFoundError(localClassNotFoundException
-					.getMessage());
-		}
-	}
 }

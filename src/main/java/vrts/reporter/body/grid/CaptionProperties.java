@@ -34,16 +34,15 @@ public class CaptionProperties extends LinkedPropertySet
      */
     public void setRestrictions()
     {
-        // Each Class is looked up once and kept in a static field for later calls.
-        setRestrictions(TEXT, class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String);
-        setRestrictions(VERTICAL_ALIGNMENT, class$vrts$reporter$type$VerticalAlignment == null ? (class$vrts$reporter$type$VerticalAlignment = class$("vrts.reporter.type.VerticalAlignment")) : class$vrts$reporter$type$VerticalAlignment, 8);
-        setRestrictions(HORIZONTAL_ALIGNMENT, class$vrts$reporter$type$HorizontalAlignment == null ? (class$vrts$reporter$type$HorizontalAlignment = class$("vrts.reporter.type.HorizontalAlignment")) : class$vrts$reporter$type$HorizontalAlignment, 8);
-        setRestrictions(HYPERLINK, class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String);
-        setRestrictions(TOOLTIP, class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String);
-        setRestrictions(HOVERTIP, class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String);        
-        setRestrictions(FONT, class$java$awt$Font == null ? (class$java$awt$Font = class$("java.awt.Font")) : class$java$awt$Font, 8);
-        setRestrictions(FOREGROUND, class$vrts$reporter$type$ReportColor == null ? (class$vrts$reporter$type$ReportColor = class$("vrts.reporter.type.ReportColor")) : class$vrts$reporter$type$ReportColor);
-        setRestrictions(BACKGROUND, class$vrts$reporter$type$ReportColor == null ? (class$vrts$reporter$type$ReportColor = class$("vrts.reporter.type.ReportColor")) : class$vrts$reporter$type$ReportColor);
+        setRestrictions(TEXT, String.class);
+        setRestrictions(VERTICAL_ALIGNMENT, VerticalAlignment.class, 8);
+        setRestrictions(HORIZONTAL_ALIGNMENT, HorizontalAlignment.class, 8);
+        setRestrictions(HYPERLINK, String.class);
+        setRestrictions(TOOLTIP, String.class);
+        setRestrictions(HOVERTIP, String.class);        
+        setRestrictions(FONT, Font.class, 8);
+        setRestrictions(FOREGROUND, ReportColor.class);
+        setRestrictions(BACKGROUND, ReportColor.class);
     }
     
     /*
@@ -119,19 +118,4 @@ public class CaptionProperties extends LinkedPropertySet
     {
         return (ReportColor) getProperty(BACKGROUND);
     }  
-
-	static Class class$java$lang$String;
-	static Class class$vrts$reporter$type$VerticalAlignment;
-	static Class class$vrts$reporter$type$HorizontalAlignment;
-	static Class class$java$awt$Font;
-	static Class class$vrts$reporter$type$ReportColor;
-
-	static  Class class$(String paramString) {
-		try {
-			return Class.forName(paramString);
-		} catch (ClassNotFoundException localClassNotFoundException) {
-			throw new NoClassDefFoundError(localClassNotFoundException
-					.getMessage());
-		}
-	}
 }

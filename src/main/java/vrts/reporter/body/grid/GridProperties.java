@@ -32,11 +32,11 @@ public class GridProperties extends LinkedPropertySet
      */
     public void setRestrictions()
     {
-        setRestrictions(CAPTION, class$vrts$reporter$body$grid$CaptionProperties == null ? (class$vrts$reporter$body$grid$CaptionProperties = class$("vrts.reporter.body.grid.CaptionProperties")) : class$vrts$reporter$body$grid$CaptionProperties, 9);
-        setRestrictions(ROW_HEIGHT, class$vrts$reporter$type$RowHeight == null ? (class$vrts$reporter$type$RowHeight = class$("vrts.reporter.type.RowHeight")) : class$vrts$reporter$type$RowHeight, 1);
-        setRestrictions(BORDER_SIZE, class$java$lang$Integer == null ? (class$java$lang$Integer = class$("java.lang.Integer")) : class$java$lang$Integer, 8);
-        setRestrictions(FOREGROUND, class$vrts$reporter$type$ReportColor == null ? (class$vrts$reporter$type$ReportColor = class$("vrts.reporter.type.ReportColor")) : class$vrts$reporter$type$ReportColor);
-        setRestrictions(BACKGROUND, class$vrts$reporter$type$ReportColor == null ? (class$vrts$reporter$type$ReportColor = class$("vrts.reporter.type.ReportColor")) : class$vrts$reporter$type$ReportColor);
+        setRestrictions(CAPTION, CaptionProperties.class, 9);
+        setRestrictions(ROW_HEIGHT, RowHeight.class, 1);
+        setRestrictions(BORDER_SIZE, Integer.class, 8);
+        setRestrictions(FOREGROUND, ReportColor.class);
+        setRestrictions(BACKGROUND, ReportColor.class);
     }
     
     public RowHeight getRowHeight()
@@ -89,18 +89,4 @@ public class GridProperties extends LinkedPropertySet
     {
         return new GridProperties();
     }
-
-	static Class class$vrts$reporter$body$grid$CaptionProperties;
-	static Class class$vrts$reporter$type$RowHeight;
-	static Class class$java$lang$Integer;
-	static Class class$vrts$reporter$type$ReportColor;
-
-	static  Class class$(String paramString) {
-		try {
-			return Class.forName(paramString);
-		} catch (ClassNotFoundException localClassNotFoundException) {
-			throw new NoClassDefFoundError(localClassNotFoundException
-					.getMessage());
-		}
-	}
 }
