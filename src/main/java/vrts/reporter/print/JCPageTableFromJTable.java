@@ -600,7 +600,7 @@ public class JCPageTableFromJTable
             }
             c.setSize(new Dimension(w,h));
             Dimension currentDim = c.getSize();
-            Image myImage = getCanvas().createImage((int)currentDim.width,(int)currentDim.height);
+            Image myImage = getCanvas().createImage(currentDim.width,currentDim.height);
 
 
             // paint without double buffering, restoring it afterwards

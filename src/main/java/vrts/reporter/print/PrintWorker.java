@@ -257,8 +257,8 @@ public class PrintWorker {
         }
         
         // convert to inches
-        pageHeight = (double)pUnits.convertValueTo( pHeight, MeasurementUnits.INCH);
-        pageWidth = (double)pUnits.convertValueTo( pWidth, MeasurementUnits.INCH);
+        pageHeight = pUnits.convertValueTo( pHeight, MeasurementUnits.INCH);
+        pageWidth = pUnits.convertValueTo( pWidth, MeasurementUnits.INCH);
 
         
         frameWidth = pageWidth - (2.0d * margin );
@@ -396,11 +396,11 @@ public class PrintWorker {
     
     private boolean willFitInFrame( Dimension compSize) {
         JCFrame f = getFlow().getCurrentFrame();
-        double frameHeight = (double)f.getSize().getHeight().getAs(JCUnit.POINTS);
-        double frameWidth = (double)f.getSize().getWidth().getAs(JCUnit.POINTS);
+        double frameHeight = f.getSize().getHeight().getAs(JCUnit.POINTS);
+        double frameWidth = f.getSize().getWidth().getAs(JCUnit.POINTS);
         JCUnit.Point p = f.getInsertionPoint();
-        double y = (double)p.getY().getAs(JCUnit.POINTS) ;
-        double x = (double)p.getX().getAs(JCUnit.POINTS) ;
+        double y = p.getY().getAs(JCUnit.POINTS) ;
+        double x = p.getX().getAs(JCUnit.POINTS) ;
         int compWidth = compSize.width;
         int compHeight = compSize.height;
        
@@ -418,8 +418,8 @@ public class PrintWorker {
             }
             // move onto the next line in the same frame
             p = f2.getInsertionPoint();
-            y = (double)p.getY().getAs(JCUnit.POINTS) ;
-            x = (double)p.getX().getAs(JCUnit.POINTS) ;
+            y = p.getY().getAs(JCUnit.POINTS) ;
+            x = p.getX().getAs(JCUnit.POINTS) ;
             if( (y + compHeight) <= frameHeight &&
                 (x + compWidth) <= frameWidth) {
                 return true;
@@ -612,7 +612,7 @@ public class PrintWorker {
             PrintBodyManager pBody = null;
             if ( idx >= 0 && idx<totalBodies) {
                 // get our current required page
-                int page = (int)((idx)/maxBodiesPerPage);
+                int page = idx/maxBodiesPerPage;
                 // get our current body for that page
                 idx = idx - (page * maxBodiesPerPage);
                 // get the page frame requested
