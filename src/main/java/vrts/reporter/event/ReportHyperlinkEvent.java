@@ -45,7 +45,7 @@ public class ReportHyperlinkEvent extends EventObject {
     public ReportHyperlinkEvent(Object source, ReportHyperlinkEvent otherEvent) {
 		// The cast is redundant because getURL already returns ReporterURL. Only the source
 		// changes; URL, description and parameter are shared with the other event, not copied.
-		this(source, (ReporterURL)otherEvent.getURL(), otherEvent.getDescription(), otherEvent.getParameters());
+		this(source, otherEvent.getURL(), otherEvent.getDescription(), otherEvent.getParameters());
 	}
     
     /**

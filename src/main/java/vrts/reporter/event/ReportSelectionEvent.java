@@ -34,12 +34,12 @@ public class ReportSelectionEvent extends EventObject {
 	
 	/** Gets the selected object */
 	public Object getObject() {
-		return (Object) object;
+		return object;
 	}
 
     /** Gets the target on which the selected should operate, if one has been specified. */
     public Object getTarget() {
-        return (Object) target;
+        return target;
     }
 
 }
