@@ -168,7 +168,7 @@ public class SortedTable extends AbstractTableModelDecorator implements
             // Shuttlesort alternates between two buffers holding the same indexes. The clone is
             // the scratch buffer, and the result lands in sortMap. The merge is stable, so rows
             // that compare equal keep their previous order.
-            shuttlesort((int[]) sortMap.clone(), sortMap, 0, sortMap.length);
+            shuttlesort(sortMap.clone(), sortMap, 0, sortMap.length);
         } finally {
             ;
         }

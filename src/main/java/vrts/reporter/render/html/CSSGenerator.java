@@ -56,7 +56,7 @@ public class CSSGenerator {
 			myScale = scale;
 		}
 		retVal *= .7;
-		int[] myScalar = (int[]) m_Scalar[myScale - 1];
+		int[] myScalar = m_Scalar[myScale - 1];
 		int i = 0;
 		int fontSize = font.getSize();
 		// i is incremented even when the test fails, so the loop stops at the first entry not

@@ -229,7 +229,7 @@ public class HTMLDisplayManager extends HTMLDocumentRenderer
             report.setDisplayManager(this);
             m_Report = report;
             // Passing null leaves m_Report and m_ActiveProps at their previous values.
-            m_ActiveProps = (CoreReportProperties)m_Report.getProperties().getActivePropertiesFor(this);
+            m_ActiveProps = m_Report.getProperties().getActivePropertiesFor(this);
         }
     }
 

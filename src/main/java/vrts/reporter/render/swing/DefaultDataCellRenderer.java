@@ -215,7 +215,7 @@ public class DefaultDataCellRenderer extends javax.swing.JComponent implements P
 	    int w;
 	    int i = 0;
 	    while (st.hasMoreElements()) {
-	       line = (String)st.nextToken();
+	       line = st.nextToken();
 	       w = fm.stringWidth(line);
 	       // the icon is drawn in front of the first line
 	       if (i == 0 && icon != null)

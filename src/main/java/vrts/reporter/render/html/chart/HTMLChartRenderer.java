@@ -109,10 +109,10 @@ public class HTMLChartRenderer extends AbstractHTMLRenderer implements HTMLRende
 					int numElements = v.size();
 					targets[i][j] = new String[numElements];
 
-					Enumeration e = (Enumeration)(v.elements());
+					Enumeration e = v.elements();
 					
 					for (k = 0; e.hasMoreElements(); k++) {
-						Object o = (Object)e.nextElement();
+						Object o = e.nextElement();
 	
 						// If there is an object and it is DataCell...
 						if (o != null && o instanceof DataCell) {

@@ -281,7 +281,7 @@ public class HTMLGridRenderer extends AbstractHTMLRenderer {
 	HTMLObject htmlTabledTableCell;
 
     	m_CaptionProperties = 
-	    (CaptionProperties)m_Model.getProperties().getCaptionProperties();
+	    m_Model.getProperties().getCaptionProperties();
 
     	HTMLTable captionedTable = new HTMLTable();
 	captionedTable.addCommentln("Captioned Table");

@@ -68,7 +68,7 @@ public class DefaultGridRenderer extends JTable {
             return;
         }
 
-        this.gModel = (GridModel) model;
+        this.gModel = model;
         // The grid is marked editable, which may route mouse clicks to cells so hyperlinks react.
         this.gModel.setIsEditable(true);
         determineRowHeight();
