@@ -53,10 +53,6 @@ public class ReportProperties extends InitializedPropertySet
 	public static final String HEADER = "header";
 	public static final String FOOTER = "footer";
 
-	// cached class objects used for the restrictions
-	static Class booleanClass;
-	static Class coreReportPropertiesClass;
-
 	/**
 	 * Restrictions must be set before the sets are stored, and linking needs m_RREKeyTable, which
 	 * _setRestrictions fills.
@@ -134,13 +130,11 @@ public class ReportProperties extends InitializedPropertySet
 		m_RREKeyTable
 				.put(
 						DefaultPropertySet.normalizeKey(CORE),
-						(booleanClass == null) ? booleanClass = loadClass("java.lang.Boolean")
-								: booleanClass);
+						Boolean.class);
 		m_RREKeyTable
 				.put(
 						DefaultPropertySet.normalizeKey(ACTIVE),
-						(booleanClass == null) ? booleanClass = loadClass("java.lang.Boolean")
-								: booleanClass);
+						Boolean.class);
 
 		// cycle through manager key to properties set translators,
 		// constructing reverse lookup table and allowing key set for RRE
@@ -159,20 +153,17 @@ public class ReportProperties extends InitializedPropertySet
 			m_RREKeyTable
 					.put(
 							manager_key,
-							(booleanClass == null) ? booleanClass = loadClass("java.lang.Boolean")
-									: booleanClass);
+							Boolean.class);
 			// A second registration with the same manager class replaces the earlier ID here.
 			m_RREMgrTable.put(managerClass, manager_key);
 		}
 
 		setRestrictions(
 				CORE,
-				(coreReportPropertiesClass == null) ? coreReportPropertiesClass = loadClass("vrts.reporter.CoreReportProperties")
-						: coreReportPropertiesClass, 1);
+				CoreReportProperties.class, 1);
 		setRestrictions(
 				ACTIVE,
-				(coreReportPropertiesClass == null) ? coreReportPropertiesClass = loadClass("vrts.reporter.CoreReportProperties")
-						:coreReportPropertiesClass, 1);
+				CoreReportProperties.class, 1);
 	}
 
 	/**
@@ -375,19 +366,4 @@ public class ReportProperties extends InitializedPropertySet
 			return super.toString();
 	}
 
-	// dynamic class loader
-	static Class loadClass(String classname)
-	{
-		Class classVar = null;
-		try
-		{
-			classVar = Class.forName(classname);
-		} catch (ClassNotFoundException ex)
-		{
-			// A missing class is rethrown as NoClassDefFoundError, an Error that callers do not
-			// usually catch.
-			throw new NoClassDefFoundError(ex.getMessage());
-		}
-		return classVar;
-	}
 }

@@ -61,44 +61,38 @@ public class BodyProperties extends LinkedPropertySet {
         // The number passed with each property is an attribute bit mask interpreted by
         // LinkedPropertySet; display type passes 1.
         setRestrictions(DISPLAY_TYPE,
-                        stringClass==null?stringClass=classForName("java.lang.String"):stringClass,
+                        String.class,
                         1);
 
         // Background has no attribute flags, and getBackground reads it as a ReportColor.
-        setRestrictions(BACKGROUND, reportColorClass==null?reportColorClass=classForName("vrts.reporter.type.ReportColor"):reportColorClass);
+        setRestrictions(BACKGROUND, ReportColor.class);
 
         // The table restriction uses 13, which is 8, 4 and 1 combined; the chart, grid and sidebar
         // restrictions use 9, which is 8 and 1.
         setRestrictions(TABLE,
-                        tablePropertiesClass==null?tablePropertiesClass=classForName("vrts.reporter.body.table.TableProperties"):tablePropertiesClass,
+                        TableProperties.class,
                         13);
 
         setRestrictions(CHART,
-                        chartPropertiesClass==null?chartPropertiesClass=classForName("vrts.reporter.body.chart.ChartProperties"):chartPropertiesClass,
+                        ChartProperties.class,
                         9);
 
 
         setRestrictions(GRID,
-                        gridPropertiesClass==null?gridPropertiesClass=classForName("vrts.reporter.body.grid.GridProperties"):gridPropertiesClass,
+                        GridProperties.class,
                         9);
 
 
         setRestrictions(SIDEBAR_LEFT,
-                        sidebarPropertiesClass==null?sidebarPropertiesClass=classForName("vrts.reporter.body.SidebarProperties"):sidebarPropertiesClass,
+                        SidebarProperties.class,
                         9);
 
 
         setRestrictions(SIDEBAR_RIGHT,
-                        sidebarPropertiesClass==null?sidebarPropertiesClass=classForName("vrts.reporter.body.SidebarProperties"):sidebarPropertiesClass,
+                        SidebarProperties.class,
                         9);
 
     }
-
-    /**
-     * Class objects are cached here on first use by setRestrictions; the sidebar one is shared by
-     * both sidebar properties.
-     */
-    static Class stringClass,reportColorClass,tablePropertiesClass,chartPropertiesClass,gridPropertiesClass,sidebarPropertiesClass;
 
     /**
      * Adds a restriction for the property set of each body renderer
@@ -218,14 +212,6 @@ public class BodyProperties extends LinkedPropertySet {
       // Subclasses should override this so copies made through the property set keep the subclass
       // type.
       return new BodyProperties();
-   }
-
-   static Class classForName(String x0) {
-   	try {
-   		return Class.forName(x0);
-   	}catch(ClassNotFoundException x1) {
-   		throw new NoClassDefFoundError(x1.getMessage());
-   	}
    }
 
 }

@@ -71,8 +71,7 @@ public abstract class LinkedPropertySet extends InitializedPropertySet {
 		Class constraint = getRestrictions(key).getConstraint();
 
 		if (constraint != null
-				&& (linkedPropertySetClass == null ? (linkedPropertySetClass = classForName("vrts.reporter.property.LinkedPropertySet"))
-						: linkedPropertySetClass).isAssignableFrom(constraint)) {
+				&& LinkedPropertySet.class.isAssignableFrom(constraint)) {
 			retVal = super.getProperty(key);
 		} else {
 
@@ -144,8 +143,7 @@ public abstract class LinkedPropertySet extends InitializedPropertySet {
 	 */
 	private Class getCommonType(Object arrayObjectOne[],
 			Object arrayObjectTwo[]) {
-		Class retClass = objectClass == null ? (objectClass = classForName("java.lang.Object"))
-				: objectClass;
+		Class retClass = Object.class;
 
 		Class classOne = arrayObjectOne.getClass().getComponentType();
 
@@ -269,15 +267,4 @@ public abstract class LinkedPropertySet extends InitializedPropertySet {
 
 	protected abstract void initialize();
 
-	static Class linkedPropertySetClass;
-
-	static Class objectClass;
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException exception) {
-			throw new NoClassDefFoundError(exception.getMessage());
-		}
-	}
 }

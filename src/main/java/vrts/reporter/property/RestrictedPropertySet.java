@@ -19,47 +19,33 @@ public abstract class RestrictedPropertySet extends AttributedPropertySet
     private static final Restrictions NO_RESTRICTIONS = new Restrictions(null, 0x0);
     private static final Hashtable primitiveWrapper = new Hashtable();
 
-// statics
-static Class integerClass;
-static Class booleanClass;
-static Class byteClass;
-static Class characterClass;
-static Class doubleClass;
-static Class floatClass;
-static Class longClass;
-static Class shortClass;
-static Class objectArrayClass;
-static Class stringClass;
-static Class numberClass;
-static Class propertySetClass;
-    
     static 
     {
         // Populate table of primative wrappers
         primitiveWrapper.put(
 		    Integer.TYPE, 
-		    (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass));
+		    Integer.class);
         primitiveWrapper.put(
 		    Boolean.TYPE, 
-		    (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass));
+		    Boolean.class);
         primitiveWrapper.put(
 		    Byte.TYPE, 
-		    (byteClass == null ? (byteClass = classForName("java.lang.Byte")) : byteClass));
+		    Byte.class);
         primitiveWrapper.put(
 		    Character.TYPE, 
-		    (characterClass == null ? (characterClass = classForName("java.lang.Character")) : characterClass));
+		    Character.class);
         primitiveWrapper.put(
 		    Double.TYPE, 
-		    (doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass));
+		    Double.class);
         primitiveWrapper.put(
 		    Float.TYPE, 
-		    (floatClass == null ? (floatClass = classForName("java.lang.Float")) : floatClass));
+		    Float.class);
         primitiveWrapper.put(
 		    Long.TYPE, 
-		    (longClass == null ? (longClass = classForName("java.lang.Long")) : longClass));
+		    Long.class);
         primitiveWrapper.put(
 		    Short.TYPE, 
-		    (shortClass == null ? (shortClass = classForName("java.lang.Short")) : shortClass));
+		    Short.class);
     }
     
 public RestrictedPropertySet() { }
@@ -82,7 +68,7 @@ protected void setRestrictions(String key, Class c, int f)
     setAttributes(key, attrs); 
     // Every indexed key also gets an IMMUTABLE Object[] restriction on its "[]" store key.
     if (attrs.isIndexed()) setRestrictions(new IKP(key).getStoreKey(), 
-		objectArrayClass == null ? (objectArrayClass = classForName("[Ljava.lang.Object;")) : objectArrayClass, 
+		Object[].class, 
 		IMMUTABLE); 
 }
 
@@ -201,11 +187,11 @@ protected Object tryAutoCreate(String key, Class type) throws Throwable
 { 
     if (type.isPrimitive())
 	type = (Class) primitiveWrapper.get(type);
-    if (type == (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+    if (type == String.class) {
         return "";
-    } else if (type == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)) {
+    } else if (type == Boolean.class) {
         return new Boolean(false);
-    } else if ((numberClass == null ? (numberClass = classForName("java.lang.Number")) : numberClass).isAssignableFrom(type)) {
+    } else if (Number.class.isAssignableFrom(type)) {
         return metamorphosize(key, type, "0");
     }
     try {
@@ -404,7 +390,7 @@ public void mergeWith(RestrictedPropertySet rps, boolean override)
 	Hashtable listOfKeys = new Hashtable();
 	Enumeration keys = rps.getKeys();
 	while(keys.hasMoreElements())
-		listOfKeys.put((String)keys.nextElement(), booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass);
+		listOfKeys.put((String)keys.nextElement(), Boolean.class);
 	
 	Enumeration allPossibleKeys = listOfKeys.keys();
 	while(allPossibleKeys.hasMoreElements()) {
@@ -514,9 +500,7 @@ protected boolean isLocal(String key)
   if (getSubKey(key) == null) return true;		// no subkey
   Object o = getProperty(getPrimaryKey(key));
   if ( (o != null) && 
-       (propertySetClass == null ? 
-               (propertySetClass = classForName("vrts.reporter.property.PropertySet")) :
-               propertySetClass).isInstance(o) )
+       PropertySet.class.isInstance(o) )
     return false;
   return true;
 }
@@ -622,15 +606,4 @@ public static String convertStoreKeyToKey(String skey)
 }; // IKP class
 
 
-/**
- * A missing class surfaces as NoClassDefFoundError, so the lazy class lookups never need a
- * checked-exception handler.
- */
-static Class classForName(String className) {
-    try {
-        return Class.forName(className);
-    } catch (java.lang.ClassNotFoundException ex) {
-        throw new NoClassDefFoundError( ex.getMessage());
-    }
-}
 }

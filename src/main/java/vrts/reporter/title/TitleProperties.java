@@ -87,12 +87,12 @@ public class TitleProperties extends LinkedPropertySet {
 	public void setRestrictions() {
 		// The trailing number is passed on to setRestrictions; text, font and color take 5, the
 		// single-valued properties 1.
-		setRestrictions(TEXT, stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass, 5);
-		setRestrictions(FONT, fontClass == null ? (fontClass = classForName("java.awt.Font")) : fontClass, 5);
-		setRestrictions(COLOR, reportColorClass == null ? (reportColorClass = classForName("vrts.reporter.type.ReportColor")) : reportColorClass, 5);
-		setRestrictions(FOREGROUND_COLOR, reportColorClass == null ? (reportColorClass = classForName("vrts.reporter.type.ReportColor")) : reportColorClass, 1);
-		setRestrictions(BACKGROUND_COLOR, reportColorClass == null ? (reportColorClass = classForName("vrts.reporter.type.ReportColor")) : reportColorClass, 1);
-		setRestrictions(GRID_GEOMETRY, gridGeometryClass == null ? (gridGeometryClass = classForName("vrts.reporter.type.GridGeometry")) : gridGeometryClass, 1);
+		setRestrictions(TEXT, String.class, 5);
+		setRestrictions(FONT, Font.class, 5);
+		setRestrictions(COLOR, ReportColor.class, 5);
+		setRestrictions(FOREGROUND_COLOR, ReportColor.class, 1);
+		setRestrictions(BACKGROUND_COLOR, ReportColor.class, 1);
+		setRestrictions(GRID_GEOMETRY, GridGeometry.class, 1);
 	}
 	
 	/**
@@ -146,20 +146,5 @@ public class TitleProperties extends LinkedPropertySet {
 	protected DefaultPropertySet newInstance() {
 		return new TitleProperties();
 	}
-
-	/**
-	 * Class objects looked up lazily on first use by setRestrictions.
-	 */
-	static Class stringClass, fontClass, reportColorClass, gridGeometryClass;
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class is rethrown as an Error so callers need not handle a checked
-            // exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -8,42 +8,26 @@ public class AreaProperties extends vrts.reporter.property.LinkedPropertySet {
     public final static String ELEVATION="Elevation";
     public final static String ROTATION="Rotation";
     
-    static private Class axisPropertiesClass = null;
-    static private Class integerClass = null;
-    
     protected void initialize() {
 	
     }
     
     
     public void setRestrictions(){
-	// The class is looked up by name once and cached in a static field; a missing class surfaces
-	// as NoClassDefFoundError. The int argument is passed through to the base class unchanged.
+	// The int argument is passed through to the base class unchanged.
 	setRestrictions(XAXIS,
-	(axisPropertiesClass == null) ?
-	(axisPropertiesClass = classForName("vrts.reporter.body.chart.AxisProperties")) :
-	axisPropertiesClass,13);
+	AxisProperties.class,13);
 	
 	setRestrictions(YAXIS,
-	(axisPropertiesClass == null) ?
-	(axisPropertiesClass = classForName("vrts.reporter.body.chart.AxisProperties")) :
-	axisPropertiesClass,13);
+	AxisProperties.class,13);
 	
-	// Depth, elevation and rotation share one cached Integer class; whichever restriction runs
-	// first loads it.
 	setRestrictions(DEPTH,
-	(integerClass == null) ?
-	(integerClass = classForName("java.lang.Integer")) :
-	integerClass);
+	Integer.class);
 	setRestrictions(ELEVATION,
-	(integerClass == null) ?
-	(integerClass = classForName("java.lang.Integer")) :
-	integerClass);
+	Integer.class);
 	
 	setRestrictions(ROTATION,
-	(integerClass == null) ?
-	(integerClass = classForName("java.lang.Integer")) :
-	integerClass);
+	Integer.class);
 	
     }
     /**
@@ -73,18 +57,5 @@ public class AreaProperties extends vrts.reporter.property.LinkedPropertySet {
     public AxisProperties[] getYAxesProperties() {
       return (AxisProperties[]) super.getIndexedPropertyArray(YAXIS);
     }
-    
-    /**
-     * Converts the checked ClassNotFoundException into an Error so the lazy lookups inside
-     * setRestrictions need no throws clause.
-     */
-    static Class classForName(String s) {
-	try {
-	    return Class.forName(s);
-	} catch (ClassNotFoundException e) {
-	     throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
-
     
 }

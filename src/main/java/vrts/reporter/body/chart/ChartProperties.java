@@ -13,50 +13,32 @@ public class ChartProperties extends vrts.reporter.property.LinkedPropertySet {
     public final static String BACKGROUND = "background"; 
     public final static String OPAQUE = "opaque"; 
  
-    static private Class dataViewPropertiesClass = null;
-    static private Class areaPropertiesClass = null;
-    static private Class booleanClass = null;
-    static private Class legendPropertiesClass = null;
-    static private Class reportColorClass = null;
     
     protected void initialize() {
     }
     
     
     /**
-     * Each restriction ties a key to its allowed value class. booleanClass is cached once and
-     * shared by ZOOM_IS_ENABLED and OPAQUE.
+     * Each restriction ties a key to its allowed value class.
      */
     protected void setRestrictions(){
 	setRestrictions(DATAVIEW,
-	(dataViewPropertiesClass == null) ?
-	(dataViewPropertiesClass = classForName("vrts.reporter.body.chart.DataViewProperties")) :
-	dataViewPropertiesClass,13);
+	DataViewProperties.class,13);
 	
 	setRestrictions(AREA,
-	(areaPropertiesClass == null) ?
-	(areaPropertiesClass = classForName("vrts.reporter.body.chart.AreaProperties")) :
-	areaPropertiesClass,9);
+	AreaProperties.class,9);
 	
 	setRestrictions(ZOOM_IS_ENABLED,
-	(booleanClass == null) ?
-	(booleanClass = classForName("java.lang.Boolean")) :
-	booleanClass,9);
+	Boolean.class,9);
 	
 	setRestrictions(LEGEND,
-	(legendPropertiesClass == null) ?
-	(legendPropertiesClass = classForName("vrts.reporter.body.chart.LegendProperties")) :
-	legendPropertiesClass,9);
+	LegendProperties.class,9);
 	
 	setRestrictions(BACKGROUND,
-	(reportColorClass == null) ?
-	(reportColorClass = classForName("vrts.reporter.type.ReportColor")) :
-	reportColorClass);
+	vrts.reporter.type.ReportColor.class);
 	
 	setRestrictions(OPAQUE,
-	(booleanClass == null) ?
-	(booleanClass = classForName("java.lang.Boolean")) :
-	booleanClass);
+	Boolean.class);
     }
     
     
@@ -99,13 +81,4 @@ public class ChartProperties extends vrts.reporter.property.LinkedPropertySet {
 	return result;
     }
 
-    static Class classForName(String s) {
-	try {
-	    return Class.forName(s);
-	} catch (ClassNotFoundException e) {
-	     throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
-  
-    
 }

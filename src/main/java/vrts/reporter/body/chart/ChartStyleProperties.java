@@ -9,10 +9,6 @@ public class ChartStyleProperties extends vrts.reporter.property.LinkedPropertyS
      public final String SYMBOL="symbol";
      public final String LINE="line";
      
-     static private Class reportColorClass=null;
-     static private Class symbolStylePropertiesClass=null;
-     static private Class lineStylePropertiesClass=null;
-
     protected void initialize() {
 	
     }
@@ -22,20 +18,14 @@ public class ChartStyleProperties extends vrts.reporter.property.LinkedPropertyS
      */
     protected void setRestrictions(){
      setRestrictions(FILL_COLOR,
-      (reportColorClass == null) ?
-	(reportColorClass = classForName("vrts.reporter.type.ReportColor")) :
-	reportColorClass);
+      vrts.reporter.type.ReportColor.class);
     
      setRestrictions(SYMBOL, 
-     (symbolStylePropertiesClass == null) ?
-      (symbolStylePropertiesClass = classForName("vrts.reporter.body.chart.SymbolStyleProperties")) :
-      symbolStylePropertiesClass,8);
+     SymbolStyleProperties.class,8);
       
       
      setRestrictions(LINE, 
-     (lineStylePropertiesClass == null) ?
-      (lineStylePropertiesClass = classForName("vrts.reporter.body.chart.LineStyleProperties")) :
-      lineStylePropertiesClass,8);
+     LineStyleProperties.class,8);
     }
       
       
@@ -56,13 +46,4 @@ public class ChartStyleProperties extends vrts.reporter.property.LinkedPropertyS
 	return new ChartStyleProperties();
     }
 		    
-    static Class classForName(String s) {
-	try {
-	    return Class.forName(s);
-	} catch (ClassNotFoundException e) {
-	     throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
-  
-    
 }

@@ -12,10 +12,6 @@ public class LineStyleProperties extends vrts.reporter.property.LinkedPropertySe
      public final String PATTERN="pattern";
      public final String WIDTH="width";
           
-     static private Class reportColorClass=null;
-     static private Class linePatternClass = null;
-     static private Class integerClass = null;
-     
     /**
      * Seeds the default width, e.g. a new line style reports width 1.
      */
@@ -25,21 +21,15 @@ public class LineStyleProperties extends vrts.reporter.property.LinkedPropertySe
     
     protected void setRestrictions(){
      setRestrictions(COLOR, 
-     (reportColorClass == null) ?
-      (reportColorClass = classForName("vrts.reporter.type.ReportColor")) :
-      reportColorClass);
+     vrts.reporter.type.ReportColor.class);
       
       
      setRestrictions(PATTERN, 
-     (linePatternClass == null) ?
-      (linePatternClass = classForName("vrts.reporter.body.chart.LinePattern")) :
-      linePatternClass);
+     LinePattern.class);
       
 
      setRestrictions(WIDTH, 
-     (integerClass == null) ?
-      (integerClass = classForName("java.lang.Integer")) :
-      integerClass,1);
+     Integer.class,1);
 
       
     }
@@ -73,13 +63,4 @@ public class LineStyleProperties extends vrts.reporter.property.LinkedPropertySe
 	return new LineStyleProperties();
     }
 		    
-    static Class classForName(String s) {
-	try {
-	    return Class.forName(s);
-	} catch (ClassNotFoundException e) {
-	     throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
-  
-    
 }

@@ -12,11 +12,6 @@ public class SymbolStyleProperties extends vrts.reporter.property.LinkedProperty
      public final String SHAPE="shape";
      public final String SIZE="size";
      
-     static private Class reportColorClass=null;
-     static private Class symbolShapeClass =null;
-     static private Class integerClass =null;
-      
-		    
     /**
      * Seeds the default size, e.g. a new symbol style reports size 6.
      */
@@ -29,19 +24,13 @@ public class SymbolStyleProperties extends vrts.reporter.property.LinkedProperty
       */
      protected void setRestrictions(){
      setRestrictions(COLOR, 
-     (reportColorClass == null) ?
-	(reportColorClass = classForName("vrts.reporter.type.ReportColor")) :
-	reportColorClass);
+     vrts.reporter.type.ReportColor.class);
     
      setRestrictions(SHAPE, 
-     (symbolShapeClass == null) ?
-	(symbolShapeClass = classForName("vrts.reporter.body.chart.SymbolShape")) :
-	symbolShapeClass);
+     SymbolShape.class);
     
      setRestrictions(SIZE, 
-     (integerClass == null) ?
-	(integerClass = classForName("java.lang.Integer")) :
-	integerClass,1);
+     Integer.class,1);
 
     }
       
@@ -72,14 +61,5 @@ public class SymbolStyleProperties extends vrts.reporter.property.LinkedProperty
 	return new SymbolStyleProperties();
     }
  
-    
-    static Class classForName(String s) {
-	try {
-	    return Class.forName(s);
-	} catch (ClassNotFoundException e) {
-	     throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
-  
     
 }

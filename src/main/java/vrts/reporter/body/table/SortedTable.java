@@ -38,17 +38,6 @@ public class SortedTable extends AbstractTableModelDecorator implements
 
     private boolean ascending = true;
 
-    //
-    // Cached classes used by the type comparisons
-    //
-    static Class numberType;
-
-    static Class dateType;
-
-    static Class stringType;
-
-    static Class booleanType;
-
     public SortedTable(TableModel model) {
         setModel(model);
     }
@@ -261,8 +250,7 @@ public class SortedTable extends AbstractTableModelDecorator implements
     private int compareObjects(Class valueClass, Object obj1, Object obj2) {
         // specific cases
         int results;
-        if ((numberType == null ? (numberType = classForName("java.lang.Number"))
-                : numberType).isAssignableFrom(valueClass)) {
+        if (Number.class.isAssignableFrom(valueClass)) {
             double v1, v2;
             // Compared as doubles. NaN is neither less nor greater, so it compares equal, and
             // longs above 2^53 can tie.
@@ -274,7 +262,7 @@ public class SortedTable extends AbstractTableModelDecorator implements
                 return 1;
             return 0;
         }
-        if ((dateType == null ? (dateType = classForName("java.util.Date")) : dateType)
+        if (Date.class
                 .isAssignableFrom(valueClass)) {
             long l1 = ((Date)obj1).getTime();
             long l2 = ((Date)obj2).getTime();
@@ -285,10 +273,9 @@ public class SortedTable extends AbstractTableModelDecorator implements
             return 0;
         }
 
-        // String is final so valueClass==stringType is OK
+        // String is final so valueClass==String.class is OK
         //
-        if (valueClass == (stringType == null ? (stringType = classForName("java.lang.String"))
-                : stringType)) {
+        if (valueClass == String.class) {
             // Ordinal, case-sensitive order: "Z" sorts before "a".
             results = ((String)obj1).compareTo((String)obj2);
             if (results < 0)
@@ -300,8 +287,7 @@ public class SortedTable extends AbstractTableModelDecorator implements
         //
         // Boolean: false sorts before true.
         //
-        if (valueClass == (booleanType == null ? (booleanType = classForName("java.lang.Boolean"))
-                : booleanType)) {
+        if (valueClass == Boolean.class) {
             boolean b1 = ((Boolean)obj1).booleanValue();
             boolean b2 = ((Boolean)obj2).booleanValue();
             if (b1 == b2)
@@ -392,16 +378,6 @@ public class SortedTable extends AbstractTableModelDecorator implements
             } else {
                 dest[destIdx] = src[leftIdx++];
             }
-        }
-    }
-
-    static Class classForName(String classname) {
-        try {
-            return Class.forName(classname);
-        } catch (ClassNotFoundException e) {
-            // Only platform classes are looked up, so failure is raised as an Error rather than a
-            // checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 
