@@ -42,10 +42,7 @@ public abstract class AbstractRendererFactory implements RendererFactory {
 
     @Override
     public Class getPropertySetClass() {
-        // Resolved on first use and cached in a static shared by all factories.
-        return defaultPropertySetClass == null ?
-                (defaultPropertySetClass = loadClass("vrts.reporter.property.DefaultPropertySet")) :
-                defaultPropertySetClass;
+        return vrts.reporter.property.DefaultPropertySet.class;
     }
 
     @Override
@@ -54,22 +51,5 @@ public abstract class AbstractRendererFactory implements RendererFactory {
     }
 
     public abstract Class getRendererClass();
-
-    //------------------------------------------
-    // helpers
-    //------------------------------------------
-
-    static Class loadClass(String className) {
-        Class clazz = null;
-        try {
-            clazz = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class becomes a linkage error rather than a checked exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return clazz;
-    }
-
-    static Class defaultPropertySetClass;
 
 }

@@ -23,13 +23,11 @@ public class RRERegistration {
             throw new IllegalArgumentException("RRE Manager Class cannot be null");
         if (propsClass == null)
             throw new IllegalArgumentException("RRE Property Set cannot be null");
-        // The manager class must implement BaseRenderingManager. The interface class is looked up
-        // once and cached.
-        if (!(baseRenderingManagerClass == null ? baseRenderingManagerClass = loadClass("vrts.reporter.render.core.BaseRenderingManager") : baseRenderingManagerClass).isAssignableFrom(rreClass))
+        // The manager class must implement BaseRenderingManager.
+        if (!BaseRenderingManager.class.isAssignableFrom(rreClass))
             throw new IllegalArgumentException("RRE Manager Class must be instance of BaseRenderingManager.");
-        // The property class must extend RestrictedPropertySet; this is also looked up once and
-        // cached.
-        if (!(restrictedPropertySetClass == null ? restrictedPropertySetClass = loadClass("vrts.reporter.property.RestrictedPropertySet") : restrictedPropertySetClass).isAssignableFrom(propsClass))
+        // The property class must extend RestrictedPropertySet.
+        if (!RestrictedPropertySet.class.isAssignableFrom(propsClass))
             throw new IllegalArgumentException("RRE Properties Class must be instance of RestrictedPropertySet.");
         // Nulls and type checks come first, so a bad class is reported even when the ID is also
         // bad.
@@ -207,22 +205,5 @@ public class RRERegistration {
         }
 
     }
-
-    //------------------------------------------
-    // helpers
-    //------------------------------------------
-
-    static Class loadClass(String className) {
-        Class clazz = null;
-        try {
-            clazz = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return clazz;
-    }
-
-    static Class baseRenderingManagerClass;
-    static Class restrictedPropertySetClass;
 
 }

@@ -20,15 +20,7 @@ public abstract class AbstractHTMLRenderer extends WebInfo
 	 */
 	private RendererAssistant m_Assistant =
 	new RendererAssistant(
-		htmlDisplayManagerClass == null
-			? (htmlDisplayManagerClass =
-				loadClass("vrts.reporter.render.html.HTMLDisplayManager"))
-			: htmlDisplayManagerClass);
-	/**
-	 * Shared by every instance and filled lazily on first construction, so the display manager
-	 * class is resolved once per class loader.
-	 */
-	static Class htmlDisplayManagerClass;
+		HTMLDisplayManager.class);
 
 	/**
 	 Lets subclasses implement the toHTML routine but defers writing the
@@ -124,17 +116,4 @@ public abstract class AbstractHTMLRenderer extends WebInfo
 	}
 
 	public abstract String toHTML();
-	/**
-	 * Loads the named class, turning a missing class into a
-	 * NoClassDefFoundError.
-	 */
-	static Class loadClass(String name) {
-		// A missing class becomes an Error rather than a checked exception, so callers in field
-		// initializers need no try block.
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 } // End AbstractHTMLRenderer

@@ -259,10 +259,7 @@ public class CSSGenerator {
 		// freeAll at the end.
 		RendererAssistant ra =
 			new RendererAssistant(
-				htmlDisplayManagerClass == null
-					? (htmlDisplayManagerClass =
-						loadClass("vrts.reporter.render.html.HTMLDisplayManager"))
-					: htmlDisplayManagerClass);
+				HTMLDisplayManager.class);
 		HTMLStyleElement[] retVal = null;
 		int bodyNumber = crp.getBodyProperties().length;
 		retVal = new HTMLStyleElement[bodyNumber];
@@ -356,9 +353,7 @@ public class CSSGenerator {
 	public static String translateHAlignment(HorizontalAlignment ha) {
 		return translateHAlignment(
 			ha.translateAlignmentTo(
-				swingConstantsClass == null
-					? (swingConstantsClass = loadClass("javax.swing.SwingConstants"))
-					: swingConstantsClass));
+				SwingConstants.class));
 	}
 	public static String translateHAlignment(int hAlignment) {
 		String styleHAlignment = "left";
@@ -368,19 +363,6 @@ public class CSSGenerator {
 		else if (hAlignment == SwingConstants.CENTER)
 			styleHAlignment = "center";
 		return styleHAlignment;
-	}
-	static Class htmlDisplayManagerClass;
-	static Class swingConstantsClass;
-
-	/**
-	 Loads the named class, turning a missing class into a NoClassDefFoundError.
-	 */
-	static Class loadClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 	}
 
 } // End CSSGenerator

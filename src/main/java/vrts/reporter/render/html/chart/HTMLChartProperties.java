@@ -9,18 +9,15 @@ public class HTMLChartProperties extends ChartProperties {
     public final static String HEIGHT   = "height";
     public final static String WIDTH    = "width";
     public final static String ENCODING = "encoding";
-    static Class integerClass;
-    static Class imageEncodingClass;
     
     /**
-     * Restricts height, width and encoding to their types with flag 8; the classes are loaded
-     * lazily and cached in static fields.
+     * Restricts height, width and encoding to their types with flag 8.
      */
     protected void setRestrictions() {
         super.setRestrictions();
-        setRestrictions(HEIGHT, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass, 8);
-        setRestrictions(WIDTH, integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass, 8);
-        setRestrictions(ENCODING, imageEncodingClass == null ? (imageEncodingClass = loadClass("vrts.reporter.type.ImageEncoding")) : imageEncodingClass, 8);
+        setRestrictions(HEIGHT, Integer.class, 8);
+        setRestrictions(WIDTH, Integer.class, 8);
+        setRestrictions(ENCODING, ImageEncoding.class, 8);
     }
 
     /**
@@ -45,11 +42,4 @@ public class HTMLChartProperties extends ChartProperties {
         return (ImageEncoding) getProperty(ENCODING);
     }
     
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException x) {
-            throw new NoClassDefFoundError(x.getMessage());
-        }
-    }
 }
