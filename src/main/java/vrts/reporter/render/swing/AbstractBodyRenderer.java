@@ -68,9 +68,7 @@ abstract class AbstractBodyRenderer implements SwingBodyRenderer
     void addReportHyperlinkListener(ReportHyperlinkListener l)
     {
       
-        // The listener class is resolved by name on first use and cached in a static field; a
-        // missing class surfaces as NoClassDefFoundError rather than a checked exception.
-        listenerList.add(reportHyperlinkListenerClass == null? (reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener")) : reportHyperlinkListenerClass, 
+        listenerList.add(ReportHyperlinkListener.class, 
                          l);                           
       
     }
@@ -82,7 +80,7 @@ abstract class AbstractBodyRenderer implements SwingBodyRenderer
     public
     void removeReportHyperlinkListener(ReportHyperlinkListener l)
     {                    
-        listenerList.remove(reportHyperlinkListenerClass == null? (reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener")) : reportHyperlinkListenerClass, 
+        listenerList.remove(ReportHyperlinkListener.class, 
                             l);                             
     }
 
@@ -104,28 +102,11 @@ abstract class AbstractBodyRenderer implements SwingBodyRenderer
         // class and the value is the listener.
 
         for (int i = listeners.length - 2; i >= 0; i -= 2)
-            if (listeners[i] == (reportHyperlinkListenerClass == null? (reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener")) : reportHyperlinkListenerClass))
+            if (listeners[i] == ReportHyperlinkListener.class)
                 ((ReportHyperlinkListener)listeners[i + 1]).
                 reportHyperlinkActivated(e);
 
     }
 
-
-    // Listener class, resolved lazily by name.
-    static Class reportHyperlinkListenerClass;
-    /**
-     * Converts the checked ClassNotFoundException into an Error so the lazy lookups can be used
-     * inside expressions.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    
 
 }

@@ -90,7 +90,7 @@ class CellRendererFactory
   {
     // A renderer class must implement TableCellRenderer and have a public no-argument constructor,
     // because _newInstance creates it reflectively.
-    if ((tableCellRendererClass== null? (tableCellRendererClass= loadClass("javax.swing.table.TableCellRenderer")) :tableCellRendererClass)
+    if (TableCellRenderer.class
 	.isAssignableFrom(cellRendererClass)) 
       {
 	try 
@@ -146,32 +146,14 @@ class CellRendererFactory
       }
   }
 
-  // Class references, resolved lazily by name.
-
-  static Class textAreaCellClass;
-  static Class textAreaCellRendererClass;
-  static Class dataCellClass;
-  static Class defaultDataCellRendererClass;
-  static Class objectClass;
-  static Class tableCellRendererClass;
-
-  static Class loadClass(String className) {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   static {
     // Runs at class load: text-area cells, data cells and any other Object get default renderers,
     // with data cells and Object sharing DefaultDataCellRenderer.
-    registerCellRenderer(textAreaCellClass == null ? (textAreaCellClass= loadClass("vrts.reporter.cell.TextAreaCell")) :textAreaCellClass,       
-			 textAreaCellRendererClass==null ? (textAreaCellRendererClass= loadClass("vrts.reporter.render.swing.TextAreaCellRenderer")):textAreaCellRendererClass);
-    registerCellRenderer(dataCellClass == null? (dataCellClass= loadClass("vrts.reporter.cell.DataCell")) : dataCellClass,
-			 defaultDataCellRendererClass == null ? (defaultDataCellRendererClass = loadClass("vrts.reporter.render.swing.DefaultDataCellRenderer")) : defaultDataCellRendererClass );
-    registerCellRenderer(objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass,defaultDataCellRendererClass ==null ? (defaultDataCellRendererClass= loadClass("vrts.reporter.render.swing.DefaultDataCellRenderer")):defaultDataCellRendererClass);
+    registerCellRenderer(vrts.reporter.cell.TextAreaCell.class,       
+			 TextAreaCellRenderer.class);
+    registerCellRenderer(vrts.reporter.cell.DataCell.class,
+			 DefaultDataCellRenderer.class );
+    registerCellRenderer(Object.class,DefaultDataCellRenderer.class);
 
   }
 

@@ -91,16 +91,13 @@ public class DefaultHyperlinkActivator
 	 * @see #removeReportHyperlinkListener
 	 */
 	public void addReportHyperlinkListener(ReportHyperlinkListener listener) {
-		// The listener class is loaded lazily once and cached; the same key must be used for add,
-		// remove and fire.
-		listenerList.add((reportHyperlinkListenerClass != null) ? reportHyperlinkListenerClass :
-			(reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener")), listener);
+		// The same class key must be used for add, remove and fire.
+		listenerList.add(ReportHyperlinkListener.class, listener);
 	}
 
 	/** Removes a registered listener.  @see #addReportHyperlinkListener */
 	public void removeReportHyperlinkListener(ReportHyperlinkListener listener) {
-		listenerList.remove((reportHyperlinkListenerClass != null) ? reportHyperlinkListenerClass :
-			(reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener")), listener);
+		listenerList.remove(ReportHyperlinkListener.class, listener);
 	}
 
 	/**
@@ -117,20 +114,10 @@ public class DefaultHyperlinkActivator
 		for (int i = listeners.length-2; i>=0; i-=2) {
 			// Listeners are stored as (class, listener) pairs, so i steps by two and i+1 is the
 			// listener.
-			if (listeners[i]== ((reportHyperlinkListenerClass != null) ? reportHyperlinkListenerClass :
-				(reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener"	))))
+			if (listeners[i]== ReportHyperlinkListener.class)
 			{
 				((ReportHyperlinkListener)listeners[i+1]).reportHyperlinkActivated(e);
 			}
-		}
-	}
-
-	static Class loadClass(String classname) {
-		try {
-			return Class.forName(classname);
-		} catch (ClassNotFoundException ex) {
-			// A missing listener class is turned into an Error, not a checked exception.
-			throw new NoClassDefFoundError(ex.getMessage());
 		}
 	}
 
@@ -141,5 +128,4 @@ public class DefaultHyperlinkActivator
 	DataCell firingCell = null;
 	/** Storage for registered listeners. */
 	protected EventListenerList listenerList = new EventListenerList();
-	static Class reportHyperlinkListenerClass;
 }

@@ -10,20 +10,14 @@ import vrts.reporter.property.DefaultPropertySet;
  */
 public class SwingBodyProperties extends BodyProperties {
     
-    // Cached class for the rendering manager restrictions..
-    static Class swingDisplayManagerClass;
-    
     public SwingBodyProperties() {
         super();
     }
     
     public void setRestrictions() {
 	super.setRestrictions();
-	// The class object is looked up by name on first use and then cached in a static field.
 	super.setRRERendererRestrictions(
-					 swingDisplayManagerClass == null ?
-					   (swingDisplayManagerClass = classForName("vrts.reporter.render.swing.SwingDisplayManager")) :
-					     swingDisplayManagerClass
+					 SwingDisplayManager.class
 					);
     }
     
@@ -42,14 +36,4 @@ public class SwingBodyProperties extends BodyProperties {
         return new SwingBodyProperties();
      }
      
-     static Class classForName(String name) {
-	try {
-	    return Class.forName(name);
-	} catch (ClassNotFoundException e) {
-	    // A missing class is rethrown as an Error, so the caller does not have to catch a checked
-	    // exception.
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }    
-
 }

@@ -7,21 +7,15 @@ import vrts.reporter.render.core.AbstractRendererFactory;
  */
 public class SwingTitleFactory extends AbstractRendererFactory
 {
-  /**
-   * Filled lazily on first lookup and then reused; the fields are not synchronized, so two threads
-   * may both resolve the class, which yields the same Class object either way.
-   */
-  static Class defaultTitleRendererClass;
-  static Class titlePropertiesClass;
 
   public Class getRendererClass()
   {
-    return (defaultTitleRendererClass == null) ? (defaultTitleRendererClass = classForName("vrts.reporter.render.swing.DefaultTitleRenderer")) : defaultTitleRendererClass;
+    return DefaultTitleRenderer.class;
   }
 
   public Class getPropertySetClass()
   {
-    return (titlePropertiesClass == null) ? (titlePropertiesClass = classForName("vrts.reporter.title.TitleProperties")) : titlePropertiesClass;
+    return vrts.reporter.title.TitleProperties.class;
   }
 
   public int getPropertySetAttributes()
@@ -29,17 +23,4 @@ public class SwingTitleFactory extends AbstractRendererFactory
     return 1;
   }
 
-  /**
-   * Turns a checked ClassNotFoundException into NoClassDefFoundError, so a missing class fails as
-   * an unchecked error at the first lookup.
-   */
-  static Class classForName(String className)
-  {
-    try {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException exception) {
-      throw new NoClassDefFoundError(exception.getMessage());
-    }
-  }
 }

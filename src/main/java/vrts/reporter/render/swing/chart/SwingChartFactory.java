@@ -26,17 +26,6 @@ public class SwingChartFactory extends ChartFactory
 	 */
 	private final PoolManager m_PoolMgr = PoolManager.getSharedInstance();
 
-	/**
-	 * These caches are filled lazily without synchronization, so two threads can each load and
-	 * store the same Class, which is harmless as both get the same result.
-	 */
-	static Class swingAxisClass;
-	static Class swingAxisTitleClass;
-	static Class swingChartRendererClass;
-	static Class swingAreaClass;
-	static Class swingLegendClass;
-	static Class swingDataViewClass;
-	
 	public SwingChartFactory(){
 		super();
 	}
@@ -46,9 +35,7 @@ public class SwingChartFactory extends ChartFactory
 	 * @return an Axis.
 	 */
 	public Axis createAxis(){
-		// The class is loaded by name on first use and cached in a static field, so later calls
-		// skip the lookup; every create method follows this pattern.
-		return (Axis)m_PoolMgr.checkOut(swingAxisClass == null ? (swingAxisClass = loadClass("vrts.reporter.render.swing.chart.SwingAxis")) : swingAxisClass);
+		return (Axis)m_PoolMgr.checkOut(SwingAxis.class);
 	}
 
 	/**
@@ -56,7 +43,7 @@ public class SwingChartFactory extends ChartFactory
 	 * @return an AxisTitle.
 	 */
 	public AxisTitle createAxisTitle(){
-		return (AxisTitle)m_PoolMgr.checkOut(swingAxisTitleClass ==null ? (swingAxisTitleClass  = loadClass("vrts.reporter.render.swing.chart.SwingAxisTitle")) :  swingAxisTitleClass );
+		return (AxisTitle)m_PoolMgr.checkOut(SwingAxisTitle.class );
 	}
 	
 	/**
@@ -64,7 +51,7 @@ public class SwingChartFactory extends ChartFactory
 	 * @return an Chart.
 	 */	
 	public Chart createChart(){
-		return (Chart)m_PoolMgr.checkOut(swingChartRendererClass ==null ? (swingChartRendererClass  = loadClass("vrts.reporter.render.swing.chart.SwingChartRenderer")) :  swingChartRendererClass);
+		return (Chart)m_PoolMgr.checkOut(SwingChartRenderer.class);
 	}
 	
 	/**
@@ -72,7 +59,7 @@ public class SwingChartFactory extends ChartFactory
 	 * @return an ChartArea.
 	 */
 	public Area createChartArea(){
-		return (Area)m_PoolMgr.checkOut(swingAreaClass ==null ? (swingAreaClass  = loadClass("vrts.reporter.render.swing.chart.SwingArea")) :  swingAreaClass);
+		return (Area)m_PoolMgr.checkOut(SwingArea.class);
 	}
 
 	/**
@@ -80,7 +67,7 @@ public class SwingChartFactory extends ChartFactory
 	 * @return an Legend.
 	 */	
 	public Legend createChartLegend(){
-		return (Legend)m_PoolMgr.checkOut(swingLegendClass ==null ? (swingLegendClass  = loadClass("vrts.reporter.render.swing.chart.SwingLegend")) :  swingLegendClass);
+		return (Legend)m_PoolMgr.checkOut(SwingLegend.class);
 	}
 
 	/**
@@ -107,7 +94,7 @@ public class SwingChartFactory extends ChartFactory
 	 * @return a DataView.
 	 */	
 	public DataView createDataView(){
-		return (DataView)m_PoolMgr.checkOut(swingDataViewClass ==null ? (swingDataViewClass  = loadClass("vrts.reporter.render.swing.chart.SwingDataView")) :  swingDataViewClass);
+		return (DataView)m_PoolMgr.checkOut(SwingDataView.class);
 	}
 
 	/**
@@ -121,23 +108,5 @@ public class SwingChartFactory extends ChartFactory
 		// later checkOut may hand it out again.
 		m_PoolMgr.checkIn(obj);
 	}
-	
-	/**
-     * Returns the <code>Class</code> object associated with the class or interface
-     * with the given string name.
-     *
-     * @param      className         the fully qualified name of the desired class.
-     * @return     the <code>Class</code> object for the class with the specified name.
-     * @exception  LinkageError if the linkage fails
-     */
-    static Class loadClass(String className){
-        // A missing class is turned into NoClassDefFoundError so callers need no checked
-        // exception; it signals a broken deployment rather than bad input.
-        try{ 
-        	return Class.forName(className); 
-        }catch(ClassNotFoundException e){ 
-        	throw new NoClassDefFoundError(e.getMessage()); 
-        }
-    }
 	
 }

@@ -51,7 +51,6 @@ public class SwingChartRenderer extends JCChart implements Chart
 	JComponent myHelperTarget = null;
 	private LegendDirector myLegendDirector = null;
 	private ChartProperties myProps = null;
-	static Class dataPickClass;
 	
 	/**
 	 * Create an instance of a Swing Chart.
@@ -284,7 +283,7 @@ public class SwingChartRenderer extends JCChart implements Chart
 			}
 			ctr++;
 		} // end while
-		return (DataPick[])Util.vectorToArray(v, dataPickClass == null ? (dataPickClass = loadClass("vrts.reporter.body.DataPick")) : dataPickClass);
+		return (DataPick[])Util.vectorToArray(v, DataPick.class);
 	}	
 	
 	/**
@@ -458,19 +457,4 @@ public class SwingChartRenderer extends JCChart implements Chart
 	}
 
 	
-	/**
-     * Returns the <code>Class</code> object associated with the class or interface
-     * with the given string name.
-     *
-     * @param      className         the fully qualified name of the desired class.
-     * @return     the <code>Class</code> object for the class with the specified name.
-     * @exception  LinkageError if the linkage fails
-     */
-    static Class loadClass(String className){
-        try{ 
-        	return Class.forName(className); 
-        }catch(ClassNotFoundException e){ 
-        	throw new NoClassDefFoundError(e.getMessage()); 
-        }
-    }
 }

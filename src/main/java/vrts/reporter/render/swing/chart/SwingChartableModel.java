@@ -224,8 +224,7 @@ public class SwingChartableModel implements ChartableModel
 		 */
 
 		public String[] getPointLabels() {
-			// stringClass is loaded lazily like the factory's class caches.
-			return (String[])Util.vectorToArray(dataSet.getPointLabels(), stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass);
+			return (String[])Util.vectorToArray(dataSet.getPointLabels(), String.class);
 		}
 
 		/**
@@ -341,22 +340,6 @@ public class SwingChartableModel implements ChartableModel
 		 * @return the DataSet from the DataSource
 		 */
 		public DataSet getDataSet() { return dataSet;};
-		static Class stringClass;
-        /**
-         * Returns the <code>Class</code> object associated with the class or interface
-         * with the given string name.
-         *
-         * @param      className         the fully qualified name of the desired class.
-         * @return     the <code>Class</code> object for the class with the specified name.
-         * @exception  LinkageError if the linkage fails
-         */
-        static Class loadClass(String className){
-            try{ 
-            	return Class.forName(className); 
-            }catch(ClassNotFoundException e){
-            	throw new NoClassDefFoundError(e.getMessage()); 
-            }
-        }
 	}
 			
 }

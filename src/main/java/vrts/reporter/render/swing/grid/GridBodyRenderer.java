@@ -214,8 +214,8 @@ public class GridBodyRenderer extends AbstractBodyRenderer  {
      */
     private void buildBorder(Caption caption) {
 
-	int titleJustification = caption.getHAlignment().translateAlignmentTo(titledBorderClass == null ? (titledBorderClass = loadClass("javax.swing.border.TitledBorder")) : titledBorderClass);
-	int titlePosition = caption.getVAlignment().translateAlignmentTo(titledBorderClass == null ? (titledBorderClass = loadClass("javax.swing.border.TitledBorder")) : titledBorderClass);
+	int titleJustification = caption.getHAlignment().translateAlignmentTo(TitledBorder.class);
+	int titlePosition = caption.getVAlignment().translateAlignmentTo(TitledBorder.class);
 
 
 	LineBorder lb = new LineBorder(Color.black, myProperties.getBorderSize());
@@ -286,19 +286,17 @@ public class GridBodyRenderer extends AbstractBodyRenderer  {
 	  return null;
     }
 
-    static Class titledBorderClass;
     private void setCaption(Caption caption) {
 	this.myCaption = caption;
     }
 
-    static Class reportHyperlinkListenerClass;
     public void addReportHyperlinkListener(ReportHyperlinkListener listener){
-	listenerList.add((reportHyperlinkListenerClass == null ? (reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener")) : reportHyperlinkListenerClass), listener);
+	listenerList.add(ReportHyperlinkListener.class, listener);
 	grid.addReportHyperlinkListener(listener);
     }
 
     public void removeReportHyperlinkListener(ReportHyperlinkListener listener){
-	listenerList.remove((reportHyperlinkListenerClass == null ? (reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener")) : reportHyperlinkListenerClass), listener);
+	listenerList.remove(ReportHyperlinkListener.class, listener);
 	grid.removeReportHyperlinkListener(listener);
     }
 
@@ -312,7 +310,7 @@ public class GridBodyRenderer extends AbstractBodyRenderer  {
         // Process the listeners last to first, notifying
         // those that are interested in this event
         for (int i = listeners.length-2; i>=0; i-=2) {
-            if (listeners[i]==(reportHyperlinkListenerClass == null ? (reportHyperlinkListenerClass = loadClass("vrts.reporter.event.ReportHyperlinkListener")) : reportHyperlinkListenerClass)) {
+            if (listeners[i]==ReportHyperlinkListener.class) {
 		((ReportHyperlinkListener)listeners[i+1]).reportHyperlinkActivated(e);
 	    }
 	}
@@ -333,17 +331,6 @@ public class GridBodyRenderer extends AbstractBodyRenderer  {
 	container.invalidate();
 	container.repaint();
 	isFiring = false;
-    }
-
-    /**
-     * A missing class is turned into an error, since these classes must be on the classpath.
-     */
-    static Class loadClass(String name) {
-	try {
-	    return Class.forName(name);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
 
 }

@@ -12,14 +12,13 @@ public class SwingGridProperties extends GridProperties {
     protected void initialize() {
     }
 
-    static Class rowHeightClass;
     /**
      * The row height restriction is added after those of the parent class and is bound to the
      * RowHeight type.
      */
     public void setRestrictions() {
 	super.setRestrictions();
-	setRestrictions(ROW_HEIGHT, (rowHeightClass == null ? (rowHeightClass = loadClass("vrts.reporter.type.RowHeight")) : rowHeightClass), 1);
+	setRestrictions(ROW_HEIGHT, RowHeight.class, 1);
     }
 
     public RowHeight getRowHeight() {
@@ -31,14 +30,6 @@ public class SwingGridProperties extends GridProperties {
      */
     protected DefaultPropertySet newInstance() {
 	return new SwingGridProperties();
-    }
-
-    static Class loadClass(String name) {
-	try {
-	    return Class.forName(name);
-	} catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
     }
 
 }

@@ -12,34 +12,19 @@ public class SwingTableProperties extends TableProperties {
     public static final String AUTO_RESIZE = "autoResizeMode";
     public static final String ROW_HEIGHT = "rowHeight";
 
-    static Class swingColumnPropertiesClass;
-    static Class autoResizeModeClass;
-    static Class rowHeightClass;
-
-
     /**
-     * Registers value types for the column, resize mode and row height keys; class objects are
-     * loaded lazily and cached statically.
+     * Registers value types for the column, resize mode and row height keys.
      */
     protected void setRestrictions() {
         super.setRestrictions();
 
-        setRestrictions(COLUMN, swingColumnPropertiesClass == null ?
-        (swingColumnPropertiesClass = loadClass("vrts.reporter.render.swing.table.SwingColumnProperties"))
-        :
-        		swingColumnPropertiesClass,
+        setRestrictions(COLUMN, SwingColumnProperties.class,
         		13);
         
-        setRestrictions(AUTO_RESIZE, autoResizeModeClass == null ?
-        (autoResizeModeClass = loadClass("vrts.reporter.type.AutoResizeMode"))
-        :
-        		autoResizeModeClass,
+        setRestrictions(AUTO_RESIZE, AutoResizeMode.class,
         		1);
         
-        setRestrictions(ROW_HEIGHT, rowHeightClass == null ? 
-        		(rowHeightClass = loadClass("vrts.reporter.type.RowHeight"))
-        		:
-        			rowHeightClass);
+        setRestrictions(ROW_HEIGHT, RowHeight.class);
     }
 
     protected void initialize() {
@@ -67,15 +52,5 @@ public class SwingTableProperties extends TableProperties {
     public DefaultPropertySet newInstance() {
         return new SwingTableProperties();
     }
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
 
 }
