@@ -131,10 +131,9 @@ public class Resources implements JLocalization {
          // is reported as a load failure.
          font = FontCache.getFont(getString(key));
 
-         // The Class object is looked up on first use and kept in fontClass; only its name goes
-         // into the error message.
+         // Only the class's name goes into the error message.
          if (font == null)
-             reportLoadError((fontClass == null?fontClass=classForName("java.awt.Font"):fontClass).getName(), bundle.getString(key));
+             reportLoadError(Font.class.getName(), bundle.getString(key));
 
          return font;
     }
@@ -157,7 +156,7 @@ public class Resources implements JLocalization {
          color = Color.decode(getString(key));
 
          if (color == null)
-             reportLoadError((colorClass == null?colorClass=classForName("java.awt.Color"):colorClass).getName(), bundle.getString(key));
+             reportLoadError(Color.class.getName(), bundle.getString(key));
 
          return color;
    }
@@ -178,7 +177,7 @@ public class Resources implements JLocalization {
         icon = IconCache.getIcon(getString(key));
 
         if (icon == null)
-            reportLoadError((iconCacheClass == null?iconCacheClass=classForName("vrts.reporter.util.IconCache"):iconCacheClass).getName(), bundle.getString(key));
+            reportLoadError(IconCache.class.getName(), bundle.getString(key));
 
         return icon;
   }
@@ -197,25 +196,6 @@ public class Resources implements JLocalization {
         String msg = "Failed to load resource from " + type + " using the resource string " + resource;
 
         throw new MissingResourceException(msg, type, resource);
-    }
-
-    static Class fontClass;
-
-    static Class colorClass;
-
-    static Class iconCacheClass;
-
-    //--------------------------------------------------------------------
-
-    static Class classForName(String name) {
-        try {
-            // A class named here that cannot be found is turned into an Error, matching what a
-            // direct class reference would throw.
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
     }
 
     //--------------------------------------------------------------------

@@ -197,35 +197,29 @@ public class PrintProperties extends LinkedPropertySet
 
     protected void setRestrictions()
     {
-        // Each class is loaded once and cached in a static field; a missing class becomes
-        // NoClassDefFoundError.
         setRestrictions( TEMPLATE,           
-          (stringClass == null ? (stringClass = loadClass("java.lang.String") ) : stringClass));
+          String.class);
         // Header and footer properties hold up to 12 entries each.
         setRestrictions( HEADER,           
-          (headerFooterPropertiesClass == null ? (headerFooterPropertiesClass = loadClass("vrts.reporter.HeaderFooterProperties") ) : headerFooterPropertiesClass),12  );
+          HeaderFooterProperties.class,12  );
         setRestrictions( FOOTER,           
-          (headerFooterPropertiesClass == null ? (headerFooterPropertiesClass = loadClass("vrts.reporter.HeaderFooterProperties") ) : headerFooterPropertiesClass),12  );
+          HeaderFooterProperties.class,12  );
         setRestrictions( FIRST_HEADER,           
-                         (headerFooterPropertiesClass == null ? 
-                          (headerFooterPropertiesClass = loadClass("vrts.reporter.HeaderFooterProperties") ) : 
-                          headerFooterPropertiesClass),
+                         HeaderFooterProperties.class,
                          12  );
         setRestrictions( FIRST_FOOTER,           
-                         (headerFooterPropertiesClass == null ? 
-                          (headerFooterPropertiesClass = loadClass("vrts.reporter.HeaderFooterProperties") ) : 
-                          headerFooterPropertiesClass),
+                         HeaderFooterProperties.class,
                          12  );
         setRestrictions( PRINT_DATE_FORMAT, 
-                         (simpleDateFormatClass == null ? (simpleDateFormatClass = loadClass("java.text.SimpleDateFormat") ) : simpleDateFormatClass ));
+                         SimpleDateFormat.class);
          setRestrictions( BODY_LAYOUT,           
-                         (gridGeometryClass == null ? (gridGeometryClass = loadClass("vrts.reporter.type.GridGeometry") ) : gridGeometryClass),1  );
+                         vrts.reporter.type.GridGeometry.class,1  );
          setRestrictions( PAGE_WIDTH,
-                         (doubleClass == null ? (doubleClass = loadClass("java.lang.Double") ) : doubleClass),1);
+                         Double.class,1);
          setRestrictions( PAGE_HEIGHT,
-                         (doubleClass == null ? (doubleClass = loadClass("java.lang.Double") ) : doubleClass),1);
+                         Double.class,1);
          setRestrictions( PAGE_UNITS,
-                         (measurementUnitsClass == null ? (measurementUnitsClass = loadClass("vrts.reporter.type.MeasurementUnits") ) : measurementUnitsClass),1);
+                         MeasurementUnits.class,1);
      }
 
     public void setTemplate( String s )
@@ -383,30 +377,6 @@ public class PrintProperties extends LinkedPropertySet
     }
 
 
-    /**
-     * Turns a checked ClassNotFoundException into an Error, since the classes named here are
-     * needed.
-     */
-    static Class loadClass(String classname)
-    {
-        try
-        {
-            return Class.forName(classname);
-        }
-        catch(ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /* class variable  definitions used to cache classes for the type restriction map */
-    static Class stringClass;
-    static Class headerFooterPropertiesClass;
-    static Class simpleDateFormatClass;
-    static Class gridGeometryClass;
-    static Class doubleClass;
-    static Class measurementUnitsClass;
-    
 }
 
 //--------------------------------------------------------------------------

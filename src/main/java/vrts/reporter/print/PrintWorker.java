@@ -155,12 +155,8 @@ public class PrintWorker {
     protected void setReport( Report report) {
         if( report != null) {
             this.report = report;
-            // The Swing display manager class is resolved once by name and cached statically. If
-            // it cannot be found, a NoClassDefFoundError is thrown.
             m_ActiveProps = report.getActivePropertiesFor( 
-                (swingDisplayManagerClass != null) 
-                    ? swingDisplayManagerClass 
-                    : (swingDisplayManagerClass = loadClass("vrts.reporter.render.swing.SwingDisplayManager")));
+                SwingDisplayManager.class);
             printProperties = (PrintProperties) m_ActiveProps.getProperty( "print");
             
         } else {
@@ -309,14 +305,12 @@ public class PrintWorker {
         return templateExpr.toString();
     }
    
-    static Class reportPrinterClass;
     private String getBaseTemplate()  throws IOException {
         BufferedReader reader = null;
         String tline = null;
         StringBuffer sb = new StringBuffer(1500);
         // Load from jar file
-        InputStream is = ((reportPrinterClass != null)? 
-            reportPrinterClass: (reportPrinterClass=loadClass("vrts.reporter.print.ReportPrinter"))).getResourceAsStream(DEF_BASE_TEMPLATE);
+        InputStream is = ReportPrinter.class.getResourceAsStream(DEF_BASE_TEMPLATE);
         if (is != null) {
             reader = new BufferedReader( new InputStreamReader(is));
         }
@@ -703,27 +697,6 @@ public class PrintWorker {
         }
         
         public void pageComplete(JCFlowEvent e) {
-        }
-    }
-    
-    private static Class swingDisplayManagerClass;
-    
-    
-    
-    /**
-     * Load a class of the given name.
-     *
-     * @param className
-     * @return Class with the given name
-     * @exception NoClassDefFoundError if can't find the class
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exc) {
-            // A missing class is rethrown as an Error, so callers are not forced to handle a
-            // checked exception.
-            throw new NoClassDefFoundError(exc.getMessage());
         }
     }
     

@@ -28,14 +28,6 @@ public class HorizontalAlignment {
     
     
     /**
-     * Cached class objects filled lazily on the first translateAlignmentTo call, so each class is
-     * looked up at most once.
-     */
-    static Class styleConstantsClass;
-    static Class titledBorderClass;
-    static Class swingConstantsClass;
-    
-    /**
      * Creates an HorizontalAlignment with StyleConstants.ALIGN_LEFT as the value.
      */
     public HorizontalAlignment() {
@@ -69,8 +61,7 @@ public class HorizontalAlignment {
     /**
      * Translates the alignment into one that is used by the StyleConstants
      * class, the TitledBorder class or the SwingConstants interface. If the
-     * right object could not be found, return Integer.MAX_VALUE. If a class
-     * cannot be loaded then a NoClassDefFoundError errror is thrown.
+     * right object could not be found, return Integer.MAX_VALUE.
      * @param c the class type
      * @return the alignment used by the classtype supplied
      */
@@ -79,18 +70,12 @@ public class HorizontalAlignment {
         // matches no case.
         int translatedAlignment = Integer.MAX_VALUE;
         
-        // The cache is checked and filled inline so the comparison works on the first call as
-        // well.
-        if (c == (styleConstantsClass != null 
-            ? styleConstantsClass : 
-            (styleConstantsClass = loadClass("javax.swing.text.StyleConstants")))) {
+        if (c == StyleConstants.class) {
 
             // StyleConstants is the internal representation, so no mapping is needed.
             translatedAlignment = alignment;
         } else
-        if (c == (titledBorderClass != null 
-            ? titledBorderClass : 
-            (titledBorderClass = loadClass("javax.swing.border.TitledBorder")))) {
+        if (c == TitledBorder.class) {
             
             switch (alignment) {
                 case StyleConstants.ALIGN_CENTER:
@@ -108,9 +93,7 @@ public class HorizontalAlignment {
                     break;
             }
         } else
-        if (c == (swingConstantsClass != null 
-            ? swingConstantsClass : 
-            (swingConstantsClass = loadClass("javax.swing.SwingConstants")))) {
+        if (c == SwingConstants.class) {
             
             switch (alignment) {
                 case StyleConstants.ALIGN_CENTER:
@@ -140,15 +123,4 @@ public class HorizontalAlignment {
      */
     public String toString() { return string; }
     
-    /**
-     * Converts the checked ClassNotFoundException into an Error so callers need no try block.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            //should never happen
-            throw new NoClassDefFoundError(ex.getMessage());
-        }        
-    }    
 }

@@ -20,9 +20,6 @@ public class VerticalAlignment {
     public static VerticalAlignment BOTTOM = new VerticalAlignment("Bottom", 3);
     public static VerticalAlignment CENTER = new VerticalAlignment("Center", 0);
     
-    static Class titledBorderClass;
-    static Class swingConstantsClass;
-
     /**
      * Creates an VerticalAlignment with TOP as the value
      */
@@ -60,9 +57,7 @@ public class VerticalAlignment {
         // Stays Integer.MAX_VALUE when c is neither class.
         int translatedAlignment = Integer.MAX_VALUE;
 
-        if (c == (titledBorderClass != null 
-            ? titledBorderClass : 
-            (titledBorderClass = loadClass("javax.swing.border.TitledBorder")))) {
+        if (c == TitledBorder.class) {
 
             switch (alignment) {
                 // TitledBorder has no centred vertical position here, so centre is shown at the
@@ -77,9 +72,7 @@ public class VerticalAlignment {
                     break;
             }
         } else
-        if (c == (swingConstantsClass != null 
-            ? swingConstantsClass : 
-            (swingConstantsClass = loadClass("javax.swing.SwingConstants")))) {
+        if (c == SwingConstants.class) {
             
             // Values are already SwingConstants codes, so they pass through unchanged.
             translatedAlignment = alignment;            
@@ -96,11 +89,4 @@ public class VerticalAlignment {
      */
     public String toString() { return string; }
     
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }        
-    }    
 }
