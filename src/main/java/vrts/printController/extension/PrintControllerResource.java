@@ -22,9 +22,6 @@ public class PrintControllerResource
 		
 	}
 	
-	static Class keyEventClass = null;
-	static Class printControllerResourceClass = null;
-
 	//----------------------------------------------------------------	
 	public static String getString(String name) 
 	{
@@ -53,10 +50,7 @@ public class PrintControllerResource
 		//-- look up the KeyEvent constant by name
 		try
 		{
-			// The class is looked up once and cached in a static field.
-			Class localKeyEventClass = keyEventClass == null
-				? (keyEventClass = loadClass("java.awt.event.KeyEvent")) 
-				: keyEventClass;
+			Class localKeyEventClass = java.awt.event.KeyEvent.class;
       
 			Field keyEventField = localKeyEventClass.getField(keyCodeStr);
 			// The constant is static, so the object argument to getInt is ignored. Any failed
@@ -75,9 +69,7 @@ public class PrintControllerResource
 	{
 		String imagePath = "/images/"+name;
 		ImageIcon icon = null;
-		Class localPrintControllerResourceClass = printControllerResourceClass == null 
-			? (printControllerResourceClass = loadClass("vrts.printController.extension.PrintControllerResource")) 
-			: printControllerResourceClass;
+		Class localPrintControllerResourceClass = PrintControllerResource.class;
             
 		// The leading slash makes the path resolve from the classpath root, not this package.
 		// getResource returns null when the image is absent.
@@ -85,18 +77,4 @@ public class PrintControllerResource
 		icon = new ImageIcon(imageURL);	
 		return icon;
 	}
-	/**
-	 * Loads the class of the given name, turning a ClassNotFoundException
-	 * into a NoClassDefFoundError.
-	 * @param name
-	 * @return Class of name passed in
-	 */
-	static Class loadClass(String name) {
-	  try {
-	    return Class.forName(name);
-	  } catch (ClassNotFoundException e) {
-	    // A missing class becomes an Error, so callers need not declare ClassNotFoundException.
-	    throw new NoClassDefFoundError(e.getMessage());
-	  }
-	}	
 }
