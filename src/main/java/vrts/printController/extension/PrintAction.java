@@ -193,8 +193,7 @@ public class PrintAction extends AbstractAction
 	//----------------------------------------------------------------	
 	protected IPrintable getPrintable()
 	{
-		IPrintable printable = mActionMgr.getPrintable();
-		return printable;
+		return mActionMgr.getPrintable();
 	}
 	//----------------------------------------------------------------	
 	public void blockInput( )

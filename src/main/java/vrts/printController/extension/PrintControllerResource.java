@@ -25,14 +25,12 @@ public class PrintControllerResource
 	//----------------------------------------------------------------	
 	public static String getString(String name) 
 	{
-		String s = I18NUtility.getLocalString(name, prb);
-		return s;
+		return I18NUtility.getLocalString(name, prb);
 	}
 	//----------------------------------------------------------------	
 	public static char getMnemonic(String name) 
 	{	
-		char mnemonic = I18NUtility.getMnemonic(name, prb);
-		return mnemonic;
+		return I18NUtility.getMnemonic(name, prb);
 	}
 	//----------------------------------------------------------------	
 	public static Integer getMnemonicKeyCode(String name) 
@@ -69,11 +67,9 @@ public class PrintControllerResource
 	{
 		String imagePath = "/images/"+name;
 		ImageIcon icon = null;
-		Class localPrintControllerResourceClass = PrintControllerResource.class;
-            
 		// The leading slash makes the path resolve from the classpath root, not this package.
 		// getResource returns null when the image is absent.
-		URL imageURL = localPrintControllerResourceClass.getResource(imagePath);
+		URL imageURL = PrintControllerResource.class.getResource(imagePath);
 		icon = new ImageIcon(imageURL);	
 		return icon;
 	}
