@@ -184,8 +184,7 @@ public class ReporterURL
 
 	public String toString()
 	{
-		String s = rawURL;
-		return s;
+		return rawURL;
 	}
 
 	/**

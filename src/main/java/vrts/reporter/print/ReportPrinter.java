@@ -141,8 +141,7 @@ public class ReportPrinter implements PrintManager {
    */
   protected JCPrinter createPrinter(boolean showPrintDialog, boolean showPageDialog) throws PrinterCreationException {
     try {
-      VxAWTPrinter vxp = new VxAWTPrinter(showPrintDialog, showPageDialog);
-      return vxp;
+      return new VxAWTPrinter(showPrintDialog, showPageDialog);
     } catch (JCAWTPrinter.PrinterJobCancelledException ex) {
       // Cancelling the print or page dialog is reported as its own subtype so callers can tell it
       // from a real failure.

@@ -313,9 +313,7 @@ public abstract class VxGraphics2DBase extends Graphics2D implements Cloneable {
   public boolean hit(java.awt.Rectangle r, Shape s, boolean onStroke) {
     JCDebug.print("JCGraphics" , "Call to unimplemented hit(Rectangle, Shape, boolean)\n");
 
-    boolean result = true;
-
-    return result;
+    return true;
 
   }
 

@@ -149,8 +149,7 @@ public class HTMLGridRenderer extends AbstractHTMLRenderer {
     }
 
     private AbstractHTMLCellRenderer getCellRenderer(Object value){
-	AbstractHTMLCellRenderer cellRenderer = ( AbstractHTMLCellRenderer)createCellRenderer(value);
-	return cellRenderer;
+	return ( AbstractHTMLCellRenderer)createCellRenderer(value);
     }
 
 
