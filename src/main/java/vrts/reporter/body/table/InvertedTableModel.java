@@ -9,24 +9,24 @@ import vrts.reporter.util.AbstractTableModelDecorator;
  * counts swap. A 3x5 source reads as 5x3.
  */
 public class InvertedTableModel extends AbstractTableModelDecorator {
-    public InvertedTableModel(TableModel paramTableModel) {
-        super(paramTableModel);
+    public InvertedTableModel(TableModel tableModel) {
+        super(tableModel);
     }
 
-    public void setValueAt(Object paramObject, int paramInt1, int paramInt2) {
-        super.setValueAt(paramObject, paramInt2, paramInt1);
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        super.setValueAt(value, columnIndex, rowIndex);
     }
 
     public int getColumnCount() {
         return super.getRowCount();
     }
 
-    public boolean isCellEditable(int paramInt1, int paramInt2) {
-        return super.isCellEditable(paramInt2, paramInt1);
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return super.isCellEditable(columnIndex, rowIndex);
     }
 
-    public Object getValueAt(int paramInt1, int paramInt2) {
-        return getModel().getValueAt(paramInt2, paramInt1);
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        return getModel().getValueAt(columnIndex, rowIndex);
     }
 
     public int getRowCount() {
@@ -36,11 +36,11 @@ public class InvertedTableModel extends AbstractTableModelDecorator {
     /**
      * Source lookups swap too, so callers get source coordinates back in the right order.
      */
-    public int getSourceRow(int paramInt1, int paramInt2) {
-        return super.getSourceColumn(paramInt1, paramInt2);
+    public int getSourceRow(int modelRowIndex, int modelColumnIndex) {
+        return super.getSourceColumn(modelRowIndex, modelColumnIndex);
     }
 
-    public int getSourceColumn(int paramInt1, int paramInt2) {
-        return super.getSourceRow(paramInt1, paramInt2);
+    public int getSourceColumn(int modelRowIndex, int modelColumnIndex) {
+        return super.getSourceRow(modelRowIndex, modelColumnIndex);
     }
 }
