@@ -15,19 +15,19 @@ public interface TitleModel {
 	/**
 	 * Given a row index and a generic object, the object is 
 	 * associated with that row. 
-	 * @param p0 - The index of the row in which you want to set
+	 * @param rowIndex - The index of the row in which you want to set
 	 * the object.
-	 * @param p1 - Generic object that you want to set.
+	 * @param text - Generic object that you want to set.
 	 */
-	public void setText(int p0, Object p1);
+	public void setText(int rowIndex, Object text);
 	
 	/**
 	 * Given a row index, it returns a generic object. To get the text
 	 * from the object you must cast it.
-	 * @param p0 - The index of the row in which you want to get
+	 * @param rowIndex - The index of the row in which you want to get
 	 * the object.
 	 */
-	public Object getText(int p0);
+	public Object getText(int rowIndex);
 	
 	/**
 	 * Number of title rows held by the model.
@@ -36,39 +36,39 @@ public interface TitleModel {
 	
 	/** 
 	 * Setting font in a specific row that the model will be using.
-	 * @param p0 - index of row that you want to set font
-	 * @param p1 - font that you are setting in that row.
+	 * @param rowIndex - index of row that you want to set font
+	 * @param font - font that you are setting in that row.
 	 */
-	public void setFont(int p0, Font p1);
+	public void setFont(int rowIndex, Font font);
 	
 	
 	/**
 	 * Given a row index, it returns the font for that row.
-	 * @param p0  Index of the row you are navigating to.
+	 * @param rowIndex  Index of the row you are navigating to.
 	 * 
 	 */
-	public Font getFont(int p0);
+	public Font getFont(int rowIndex);
 	
 	/** 
 	 * Setting color in a specific row that the model will be using.
-	 * @param p0 - index of row that you want to set color
-	 * @param p1 - color that you are setting in that row.
+	 * @param rowIndex - index of row that you want to set color
+	 * @param color - color that you are setting in that row.
 	 */
-	public void setColor(int p0, Color p1);
+	public void setColor(int rowIndex, Color color);
 	
 	
 	/**
 	 * Given a row index, it returns the color for that row.
-	 * @param p0  Index of the row you are navigating to.
+	 * @param rowIndex  Index of the row you are navigating to.
 	 * 
 	 */
-	public Color getColor(int p0);
+	public Color getColor(int rowIndex);
 	
 	/**
 	 * Sets the background color of the title model.
-	 * @param p0 Color of the background of the title.
+	 * @param backgroundColor Color of the background of the title.
 	 */
-	public void setBackground(Color p0);
+	public void setBackground(Color backgroundColor);
 	
 	/**
 	 * Gets the background color of the title model.
@@ -78,9 +78,9 @@ public interface TitleModel {
 	
 	/**
 	 * Sets the foreground color of the title.
-	 * @param p0 Color of foreground of the title.
+	 * @param foregroundColor Color of foreground of the title.
 	 */
-	public void setForeground(Color p0);
+	public void setForeground(Color foregroundColor);
 	
 	
 	/**
@@ -91,10 +91,10 @@ public interface TitleModel {
 	
 	/**
 	 * Define the grid geometry of the title model.
-	 * @param p0 - gridGeometry defines the 
+	 * @param gridGeometry - gridGeometry defines the 
 	 * positioning of things on the grid.
 	 */
-	public void setGridGeometry(GridGeometry p0);
+	public void setGridGeometry(GridGeometry gridGeometry);
 
 	/**
 	 * Get the grid geometry associated with the title model. 
@@ -105,15 +105,15 @@ public interface TitleModel {
 	/**
 	 * Model needs to be able to give notifications to views that 
 	 * title has changed.
-	 * @param p0 - who you want to keep watching the model.
+	 * @param observer - who you want to keep watching the model.
 	 */
-	public void addObserver(Observer p0);
+	public void addObserver(Observer observer);
 	
 	/**
 	 * Removes an observer that is 
 	 * watching the model.
-	 * @param p0  Observer of the model.
+	 * @param observer  Observer of the model.
 	 */
-	public void deleteObserver(Observer p0);
+	public void deleteObserver(Observer observer);
 	
 }
