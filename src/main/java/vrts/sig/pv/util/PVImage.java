@@ -293,10 +293,10 @@ public static final void triangle(Graphics g, Color fgColor, Color bgColor, int 
 					j = i > 2 ? 3: 1;
 					g.drawLine(poly.xpoints[2],poly.ypoints[2],poly.xpoints[j],poly.ypoints[j]);
 				} else if (i < 3) {
-					g.drawLine((int)poly.xpoints[1],(int)poly.ypoints[1],(int)poly.xpoints[0],(int)poly.ypoints[0]);
-					g.drawLine((int)poly.xpoints[2],(int)poly.ypoints[2],(int)poly.xpoints[0],(int)poly.ypoints[0]);
+					g.drawLine(poly.xpoints[1],poly.ypoints[1],poly.xpoints[0],poly.ypoints[0]);
+					g.drawLine(poly.xpoints[2],poly.ypoints[2],poly.xpoints[0],poly.ypoints[0]);
 				} else
-					g.drawLine((int)poly.xpoints[1],(int)poly.ypoints[1],(int)poly.xpoints[2],(int)poly.ypoints[2]);
+					g.drawLine(poly.xpoints[1],poly.ypoints[1],poly.xpoints[2],poly.ypoints[2]);
 			}
 		} else {
 			if ((options & 0xc) == 0) g.setColor(bgColor);
