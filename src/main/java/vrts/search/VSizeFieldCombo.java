@@ -118,35 +118,35 @@ public class VSizeFieldCombo extends VPanel
 	}
 	
 	public double getKBValue() {
-		double val =  getByteValue(txtDecimal.getText(), (int)combo.getSelectedIndex());
+		double val =  getByteValue(txtDecimal.getText(), combo.getSelectedIndex());
 		// The -1 "empty" marker from getByteValue becomes 0 here. A typed value of -1 at index 1
 		// or above is not -1 bytes, so it still converts.
 		if (val != -1)
-			return (double) val/KILO;
+			return val/KILO;
 		else
 			return (double) 0;
 	}
 	
 	public double getMBValue() {
-		double val =  getByteValue(txtDecimal.getText(), (int)combo.getSelectedIndex());
+		double val =  getByteValue(txtDecimal.getText(), combo.getSelectedIndex());
 		if (val != -1)
-			return (double) val/MEGA;
+			return val/MEGA;
 		else
 			return (double) 0;		
 	}
 	
 	public double getGBValue() {
-		double val =  getByteValue(txtDecimal.getText(), (int)combo.getSelectedIndex());
+		double val =  getByteValue(txtDecimal.getText(), combo.getSelectedIndex());
 		if (val != -1)
-			return (double) val/GIGA;
+			return val/GIGA;
 		else
 			return (double) 0;		
 	}
 
 	public double getTBValue() {
-		double val =  getByteValue(txtDecimal.getText(), (int)combo.getSelectedIndex());
+		double val =  getByteValue(txtDecimal.getText(), combo.getSelectedIndex());
 		if (val != -1)
-			return (double) val/TERA;
+			return val/TERA;
 		else
 			return (double) 0;		
 	}
