@@ -326,7 +326,7 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
         blockSize = size;
         // tsize is the block size in 512-byte units; 4096 gives tsize 8 and divideBy 2. Sizes
         // outside 1024..8192 leave divideBy as it was.
-        int tsize = (int) blockSize / 512;
+        int tsize = blockSize / 512;
         if (tsize > 1 && tsize <= 16)
             divideBy = 16 / (tsize);
         // Reformats the stored text so the shown value follows the new sector size.
@@ -467,7 +467,7 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
         else {
             double bytes = getByteValue(getText().trim(), sel);
             if (bytes != -1)
-                return ((double) bytes / blockSize);
+                return (bytes / blockSize);
             else
                 return 0;
         }

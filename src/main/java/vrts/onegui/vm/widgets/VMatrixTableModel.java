@@ -281,7 +281,7 @@ public class VMatrixTableModel extends VTableModel {
 	Vector tvec;
 	StringBuffer tmpb = new StringBuffer();
 	for (int i = 0; i < rows; i++) {
-	    tvec = (Vector)dataVector.elementAt(i);
+	    tvec = dataVector.elementAt(i);
 	    tmpb.append("Row ").append(i).append(": ");
 	    for (int j = 0; j < cols; j++) {
 		tmpb.append("\t").append(tvec.elementAt(j));

@@ -73,7 +73,7 @@ public class VTab extends JTabbedPane implements VUpdatePreferences, VCleanup {
       */ 
     public String getTabName (int tabIndex) {
         // Throws if no tab was added by name, because the map is still null.
-        Component current_comp = (Component) getComponentAt (tabIndex);
+        Component current_comp = getComponentAt (tabIndex);
         return (String)tabNameTable.get (current_comp);
     }
 
