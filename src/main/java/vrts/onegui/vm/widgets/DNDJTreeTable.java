@@ -188,7 +188,7 @@ public class DNDJTreeTable extends JTreeTable implements
         if (getTree().getModel().isLeaf(tree)) {
             // Only leaves whose data is a VISISObject are compared; other leaves are skipped.
             if (tree.getData(0) instanceof VISISObject
-                    && ((VISISObject) (VISISObject) tree.getData(0)).getId().equals(
+                    && ((VISISObject) tree.getData(0)).getId().equals(
                     obj.getId()))
                 tree.setEnabled(false);
         } else {
@@ -384,7 +384,7 @@ public class DNDJTreeTable extends JTreeTable implements
                                             .getX()
                                             - getCellRect(
                                             0, columnAtPoint(e.getPoint()), true).x,
-                                            (e.getY() > ((int) getTree().getY() + (int) getTree()
+                                            (e.getY() > (getTree().getY() + getTree()
                                                     .getHeight()) ? 0 : e
                                                     .getY()), e.getClickCount(), e
                                             .isPopupTrigger()));

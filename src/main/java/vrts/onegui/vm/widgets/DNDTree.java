@@ -167,7 +167,7 @@ public class DNDTree extends JTree implements DNDComponentInterface,
         DefaultTreeModel m = (DefaultTreeModel) getModel();
         if (node.isLeaf()) {
             if (((VISISObject) node.getUserObject()).getId().equals(obj.getId()))
-                ((DisabledNode) node).setEnabled(false);
+                node.setEnabled(false);
         } else
             for (int i = 0; i < m.getChildCount(node); i++)
                 disableObjects((DisabledNode) m.getChild(node, i), obj);
@@ -192,7 +192,7 @@ public class DNDTree extends JTree implements DNDComponentInterface,
         DefaultTreeModel m = (DefaultTreeModel) getModel();
         if (node.isLeaf()) {
             if (((VISISObject) node.getUserObject()).getId().equals(obj.getId()))
-                ((DisabledNode) node).setEnabled(true);
+                node.setEnabled(true);
         } else
             for (int i = 0; i < m.getChildCount(node); i++)
                 enableObjects((DisabledNode) m.getChild(node, i), obj);
