@@ -36,9 +36,9 @@ public class VISISObjectTreeTableModel extends VoAbstractTreeTableModel {
 		for( int j = 0; j < ((Vector)children.elementAt( 0)).size(); j++) {
 		    objects = new Vector();
 		    for( int i = 0; i < children.size(); i++) {
-			((Vector)objects).addElement( ((Vector)children.elementAt(i)).elementAt(j));
+			objects.addElement( ((Vector)children.elementAt(i)).elementAt(j));
 		    }
-		    Collections.sort((Vector)objects, compare);
+		    Collections.sort(objects, compare);
 		    appendChild(objects, parent);
 		    System.out.println(objects);
 		}

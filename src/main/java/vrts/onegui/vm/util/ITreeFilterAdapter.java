@@ -32,7 +32,7 @@ public class ITreeFilterAdapter implements ITreeFilter {
 		DisabledNode pRootNode = new DisabledNode(root);
 		filteredTreeModel = new DefaultTreeModel(pRootNode);
 		filteredTreeModel = createNodes(filteredTreeModel,
-				(DisabledNode) pRootNode);
+				pRootNode);
 	}
 
 	/**

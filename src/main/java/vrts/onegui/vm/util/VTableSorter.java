@@ -162,7 +162,7 @@ public class VTableSorter extends VTableMap {
 
 	compares = 0;
 	// The clone is the source buffer, and the sorted result ends in indexes.
-	shuttlesort((int[])indexes.clone(), indexes, 0, indexes.length);
+	shuttlesort(indexes.clone(), indexes, 0, indexes.length);
     }
 
     public void n2sort() {
