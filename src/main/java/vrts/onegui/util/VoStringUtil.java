@@ -139,7 +139,7 @@ public final class VoStringUtil {
                     token = dtoken.toString();
                     i = dtoken.intValue();
                     // cut off the superfluous .0
-                    if (((double) streamTokenizer.nval - (double) i) == 0)
+                    if ((streamTokenizer.nval - (double) i) == 0)
                         token = new Integer(i).toString();
                     // Numbers are appended with a trailing space, like words.
                     tokenlength = token.length();
@@ -278,7 +278,7 @@ public final class VoStringUtil {
 
         for (ndx = 0; ndx < vecSize; ndx++) {
             if (inVector.elementAt(ndx) instanceof String) {
-                listEntry = (String) inVector.elementAt(ndx);
+                listEntry = inVector.elementAt(ndx);
                 wholeList += listEntry + sep;
             }
         }
