@@ -158,7 +158,7 @@ public class SearchView extends JPanel
 			    Vector results[] = new Vector[2];
 			
 			    // Get the terms and phrases.
-			    results = (Vector[])searchData.getTerms();
+			    results = searchData.getTerms();
 			    // getTerms is expected to return a two-element array: index 0 holds single terms
 			    // and index 1 holds phrases; either slot may be null.
 			    if ( results != null )
@@ -297,7 +297,7 @@ public class SearchView extends JPanel
 	int row = m_resultTable.getSelectedRow();
 
 	// Get the selected object.
-	KeyWordHit hit = (KeyWordHit)m_resultTableModel.getKeyWordHit(row);
+	KeyWordHit hit = m_resultTableModel.getKeyWordHit(row);
 
 	// Get the topic ID which is being considered as a URL relative to the parent CD.
 	String topicId = hit.getId();
@@ -335,7 +335,7 @@ public class SearchView extends JPanel
 	}
 
 	// Get the selected object.
-	KeyWordHit hit = (KeyWordHit)m_resultTableModel.getKeyWordHit(row);
+	KeyWordHit hit = m_resultTableModel.getKeyWordHit(row);
 
 	// Get the topic ID which is being considered as a URL relative to the parent CD.
 	String topicId = hit.getId();
@@ -543,12 +543,12 @@ public class SearchView extends JPanel
 					public void actionPerformed( ActionEvent e )
 					{
 					    // Display help page.
-					    URL helpURL = (URL)ClassLoader.getSystemResource( VxHelpUISettings.RESOURCE.getString("searchinfo_page") );
+					    URL helpURL = ClassLoader.getSystemResource( VxHelpUISettings.RESOURCE.getString("searchinfo_page") );
 					    if( helpURL == null )
 					    {
 						// This path is the fallback when the resource-named info page is not on
 						// the class path.
-						helpURL = (URL)ClassLoader.getSystemResource("vrts/help/viewer/help/help_on_help2.html");
+						helpURL = ClassLoader.getSystemResource("vrts/help/viewer/help/help_on_help2.html");
 					    }
 								    			
 					    // The null source passed here is different from the SearchView source used

@@ -215,7 +215,7 @@ public class VxTrace {
     } else {
       String message = errorTitle.concat(errorCode.concat("\n" + errorMessage));
 
-      VxHelpViewer parentFrame = (VxHelpViewer)VxHelpViewer.getInstance();
+      VxHelpViewer parentFrame = VxHelpViewer.getInstance();
       Window jFrame = parentFrame.getViewerWindow();
 
       // Without a viewer window, a new hidden frame is the owner and gets the viewer icon when one
