@@ -138,7 +138,7 @@ public class ImportRuleSchedulableTask extends SchedulableTask {
 
 					java.util.Iterator iterator = errorParam.iterator();
 					while (iterator.hasNext()) {
-						Object object = (Object) iterator.next();
+						Object object = iterator.next();
 						errorDescreption += " " + object;
 					}
 					errorDescreption += " ]";

@@ -194,7 +194,7 @@ public class RuleWizardFinishPage
    	Vector selectedRules = OpenRuleMgrAction.m_mainFrame.getSelectedRules();
    	// Assumes at least one rule is selected, as actOnFinish does.
    	Rule selectedRule = (Rule)selectedRules.get(0);
-	m_uiPanel.ruleEnabledCheckbox.setSelected(((Rule) selectedRule).isEnabled());
+	m_uiPanel.ruleEnabledCheckbox.setSelected(selectedRule.isEnabled());
    }
    
    public Rule getNewRule() {

@@ -460,7 +460,7 @@ public class SelectRuleActionsPanel extends JPanel {
 			} else {
 				StringTokenizer tokens = new StringTokenizer(addressText, ",");
 				while (tokens.hasMoreTokens()) {
-					String address = ((String) tokens.nextToken()).trim();
+					String address = tokens.nextToken().trim();
 					if (!address.equals("")) {
 						if (!emailCheck(address)) {
 							JOptionPane.showMessageDialog(this, L10NUtility.getLocalString("MESSAGE.STRING.EMAIL.INCOMPLETE.ERROR"), L10NUtility.getLocalString("MESSAGE.TITLE.ERROR"), JOptionPane.ERROR_MESSAGE);
@@ -509,7 +509,7 @@ public class SelectRuleActionsPanel extends JPanel {
 				StringTokenizer tokens = new StringTokenizer(cmdParams, ",");
 				Vector cmdParamVector = new Vector();
 				while (tokens.hasMoreTokens()) {
-					UnicodeString param = new UnicodeString(((String) tokens.nextToken()).trim());
+					UnicodeString param = new UnicodeString(tokens.nextToken().trim());
 					cmdParamVector.add(param);
 				}
 				properties.put("Argument_List", cmdParamVector);
