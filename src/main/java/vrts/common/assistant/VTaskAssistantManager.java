@@ -67,7 +67,7 @@ public class VTaskAssistantManager
 				ITaskExecutor aTaskExecutor;
 				try {
 					// Each call creates a fresh executor, so no state is kept between tasks.
-					aTaskExecutor = (ITaskExecutor)getTaskExecutorObject(classLoader, className);
+					aTaskExecutor = getTaskExecutorObject(classLoader, className);
 					if (null != aTaskExecutor) {
 						aTaskExecutor.initTaskExecutor(dataHMap);
 						String type = aTaskExecutor.getTaskExecutorType();

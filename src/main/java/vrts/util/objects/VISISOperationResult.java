@@ -243,7 +243,7 @@ public class VISISOperationResult extends OperationResultAdapter {
                                 (VxObjID) prop.getValue(), idata, resultValue);
                     } else {
                         resultMessages = getMessageForResult(idata,
-                                (Uint32) resultValue);
+                                resultValue);
                     }
                 } else {
                     prop = outPs.getProperty("result");
