@@ -214,9 +214,8 @@ public class VOptionPane
         MnemonicUtil.setMnemonicToControl(resource.getMnemonic("CANCEL_BUTTON"), (Component)buttons[DIALOG_BUTTONSINDEX]);
       }
     }
-    // -1 is DEFAULT_OPTION and 3 is QUESTION_MESSAGE. The custom buttons replace the built-in ones
-    // and Yes is the initial value.
-    int res = showOptionDialog(parentComponent, message, title, -1, 3, null, buttons, buttons[0], isModal);
+    // The custom buttons replace the built-in ones and Yes is the initial value.
+    int res = showOptionDialog(parentComponent, message, title, DEFAULT_OPTION, QUESTION_MESSAGE, null, buttons, buttons[0], isModal);
     
 
 
@@ -225,24 +224,24 @@ public class VOptionPane
 
     int ret = -1;
     if (res == 0) {
-      ret = 30000;
+      ret = YES_ANSWER;
     }
     if (useYESTOALL) {
       if (res == 1) {
-        ret = 30001;
+        ret = YESTOALL_ANSWER;
       }
       if (res == 2) {
-        ret = 30002;
+        ret = NO_ANSWER;
       }
       if ((res == 3) && (useCANCEL))
-        ret = 30003;
+        ret = CANCEL_ANSWER;
     }
     else {
       if (res == 1) {
-        ret = 30002;
+        ret = NO_ANSWER;
       }
       if ((res == 2) && (useCANCEL)) {
-        ret = 30003;
+        ret = CANCEL_ANSWER;
       }
     }
     return ret;
@@ -306,7 +305,7 @@ public class VOptionPane
         MnemonicUtil.setMnemonicToControl(resource.getMnemonic("CANCEL_BUTTON"), (Component)buttons[DIALOG_BUTTONSINDEX]);
       }
     }
-    int res = showOptionDialog(parentComponent, message, title, -1, 3, null, buttons, buttons[defaultIndex], isModal);
+    int res = showOptionDialog(parentComponent, message, title, DEFAULT_OPTION, QUESTION_MESSAGE, null, buttons, buttons[defaultIndex], isModal);
     
 
 
@@ -316,24 +315,24 @@ public class VOptionPane
 
     int ret = -1;
     if (res == 0) {
-      ret = 30000;
+      ret = YES_ANSWER;
     }
     if (useYESTOALL) {
       if (res == 1) {
-        ret = 30001;
+        ret = YESTOALL_ANSWER;
       }
       if (res == 2) {
-        ret = 30002;
+        ret = NO_ANSWER;
       }
       if ((res == 3) && (useCANCEL))
-        ret = 30003;
+        ret = CANCEL_ANSWER;
     }
     else {
       if (res == 1) {
-        ret = 30002;
+        ret = NO_ANSWER;
       }
       if ((res == 2) && (useCANCEL))
-        ret = 30003;
+        ret = CANCEL_ANSWER;
     }
     return ret;
   }
@@ -341,16 +340,16 @@ public class VOptionPane
   public static int showQuestionDialog(Component parentComponent, String title, String message)
   {
     return showOptionDialog(parentComponent, message, title, 
-      0, 
-      3, null, null, null, true);
+      YES_NO_OPTION, 
+      QUESTION_MESSAGE, null, null, null, true);
   }
   
 
   public static int showQuestionDialog(Component parentComponent, String title, String message, boolean isModal)
   {
     return showOptionDialog(parentComponent, message, title, 
-      0, 
-      3, null, null, null, isModal);
+      YES_NO_OPTION, 
+      QUESTION_MESSAGE, null, null, null, isModal);
   }
   
   /**
@@ -401,7 +400,7 @@ public class VOptionPane
       int_buttonindex++;
     }
     
-    int res = showOptionDialog(parentComponent, message, title, -1, 3, null, dialog_buttons, dialog_buttons[0], true);
+    int res = showOptionDialog(parentComponent, message, title, DEFAULT_OPTION, QUESTION_MESSAGE, null, dialog_buttons, dialog_buttons[0], true);
     
 
 
@@ -417,16 +416,16 @@ public class VOptionPane
       return ret;
     }
     if (resource.getText("YES_BUTTON").equals(((JButton)dialog_buttons[res]).getText())) {
-      ret = 30000;
+      ret = YES_ANSWER;
     }
     else if (resource.getText("YESTOALL_BUTTON").equals(((JButton)dialog_buttons[res]).getText())) {
-      ret = 30001;
+      ret = YESTOALL_ANSWER;
     }
     else if (resource.getText("NO_BUTTON").equals(((JButton)dialog_buttons[res]).getText())) {
-      ret = 30002;
+      ret = NO_ANSWER;
     }
     else if (resource.getText("CANCEL_BUTTON").equals(((JButton)dialog_buttons[res]).getText())) {
-      ret = 30003;
+      ret = CANCEL_ANSWER;
     }
     return ret;
   }
@@ -439,7 +438,7 @@ public class VOptionPane
   public static String showInputDialog(Component parentComponent, Object message, boolean isModal)
   {
     return showInputDialog(parentComponent, message, "Input", 
-      3, isModal);
+      QUESTION_MESSAGE, isModal);
   }
   
   public static String showInputDialog(Component parentComponent, Object message, String title, int messageType, boolean isModal)
@@ -454,7 +453,7 @@ public class VOptionPane
    */
   public static Object showInputDialog(Component parentComponent, Object message, String title, int messageType, Icon icon, Object[] selectionValues, Object initialSelectionValue, boolean isModal)
   {
-    VOptionPane pane = new VOptionPane(message, messageType, 2, icon, 
+    VOptionPane pane = new VOptionPane(message, messageType, OK_CANCEL_OPTION, icon, 
       null, null);
     
     pane.adjustPreferredSize();
@@ -475,7 +474,7 @@ public class VOptionPane
   public static void showMessageDialog(Component parentComponent, Object message, boolean modal)
   {
     showMessageDialog(parentComponent, message, "Message", 
-      1, modal);
+      INFORMATION_MESSAGE, modal);
   }
   
   public static void showMessageDialog(Component parentComponent, Object message, String title, int messageType, boolean isModal)
@@ -485,7 +484,7 @@ public class VOptionPane
   
   public static void showMessageDialog(Component parentComponent, Object message, String title, int messageType, Icon icon, boolean isModal)
   {
-    showOptionDialog(parentComponent, message, title, -1, messageType, icon, 
+    showOptionDialog(parentComponent, message, title, DEFAULT_OPTION, messageType, icon, 
       null, null, isModal);
   }
   
