@@ -99,7 +99,7 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
 		parent__ = frame;
 		parentType = PARENT_FRAME;
         // Style 1 dialogs are fixed size; keyPressed also ignores Enter for this style.
-        if(uistyle ==  1) {
+        if(uistyle ==  VoSystemUtil.WINDOWS) {
                 this.setResizable(false);
         }
 
@@ -117,7 +117,7 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
                 systemObj = VoSystemUtil.getSystemUtil();
         }
         uistyle = systemObj.getUIStyle();
-        if(uistyle ==  1) {
+        if(uistyle ==  VoSystemUtil.WINDOWS) {
                 this.setResizable(false);
         }
 
@@ -135,7 +135,7 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
                 systemObj = VoSystemUtil.getSystemUtil();
         }
         uistyle = systemObj.getUIStyle();
-        if(uistyle ==  1) {
+        if(uistyle ==  VoSystemUtil.WINDOWS) {
                 this.setResizable(false);
         }
 	}	
@@ -162,7 +162,7 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
                 systemObj = VoSystemUtil.getSystemUtil();
         }
         uistyle = systemObj.getUIStyle();
-        if(uistyle ==  1) {
+        if(uistyle ==  VoSystemUtil.WINDOWS) {
                 this.setResizable(false);
         }
 
@@ -186,7 +186,7 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
         }
         uistyle = systemObj.getUIStyle();
 
-        if(uistyle ==  1) {
+        if(uistyle ==  VoSystemUtil.WINDOWS) {
                 this.setResizable(false);
         }
 
@@ -391,7 +391,7 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
 		
 		// True only when the option pane returns 30000; every other return value gives false,
 		// whichever of the two pane styles was shown.
-		return yes == 30000;
+		return yes == VOptionPane.YES_ANSWER;
 	}
 	
 	public void dispose()
@@ -958,7 +958,7 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
 				VoBug.test("VDIALOG ENTER:: " + parent);
 			}
 			// don't fire the default button for this UI style
-			if( uistyle == 1){
+			if( uistyle == VoSystemUtil.WINDOWS){
 				return;
 			}
 			activateDefault();

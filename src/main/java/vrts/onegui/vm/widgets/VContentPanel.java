@@ -1947,7 +1947,7 @@ public class VContentPanel extends VPanel implements KeyListener, VCleanup {
         }
 	
         // 30000 is the affirmative answer of VOptionPane
-        if (yesno == 30000) {
+        if (yesno == VOptionPane.YES_ANSWER) {
             return true;
         } else {
             return false;
@@ -1988,7 +1988,7 @@ public class VContentPanel extends VPanel implements KeyListener, VCleanup {
             }
             if (vd !=null) {
                 // UI style 1 does not activate the default button on Enter
-                if (uistyle == 1) {
+                if (uistyle == VoSystemUtil.WINDOWS) {
                     return;
                 }
                 vd.activateDefault();
