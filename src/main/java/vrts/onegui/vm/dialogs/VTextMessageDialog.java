@@ -204,7 +204,7 @@ public class VTextMessageDialog extends VBaseDialog implements VButtonAction
 		this.pack();						
 		action_panel.setDefaultButton( VAction.OK );
         // Style value 1 right-aligns the buttons; any other style keeps the panel's own alignment.
-        if (uiStyle == 1) 
+        if (uiStyle == VoSystemUtil.WINDOWS) 
             action_panel.setAlignment (FlowLayout.RIGHT);
 		// Set last, so a failure mid-build lets the next setVisible(true) try again.
 		built = true;

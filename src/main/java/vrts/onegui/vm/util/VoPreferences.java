@@ -83,7 +83,7 @@ public class VoPreferences {
     
 
     // task dialogs are modal only for UI style 1
-    if (style == 1)
+    if (style == VoSystemUtil.WINDOWS)
         defaults.put("taskDialogsModal", new Boolean("true"));
     else
         defaults.put("taskDialogsModal", new Boolean("false"));

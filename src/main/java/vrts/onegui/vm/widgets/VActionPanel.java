@@ -223,7 +223,7 @@ private void buildVActionPanel() {
 	}
 	if (show_ok) {
 		// UI style 1 is the Windows look
-		if (uistyle == 1)
+		if (uistyle == VoSystemUtil.WINDOWS)
 			ok_button = new VButton(windows_ok_str);
 		else ok_button = new VButton(ok_str);
 		ok_button.addActionListener(this);
@@ -241,7 +241,7 @@ private void buildVActionPanel() {
 	// Cancel is placed according to the UI style. In style 1 it comes right after OK and before
 	// Apply and Reset. In style 0 (line 258) it comes after Reset. For any other style value no
 	// cancel button is created, so cancel_button stays null.
-	if (uistyle == 1 && show_cancel) {
+	if (uistyle == VoSystemUtil.WINDOWS && show_cancel) {
 		cancel_button = new VButton(windows_cancel_str);
 		cancel_button.addActionListener(this);
 		if(!defaultButtonSet) {
@@ -277,7 +277,7 @@ private void buildVActionPanel() {
 	}
 	// This is the style 0 position for Cancel, after Apply and Reset. Only one of the two cancel
 	// blocks can run for a given uistyle, so cancel_button is assigned at most once.
-	if (uistyle == 0 && show_cancel) {
+	if (uistyle == VoSystemUtil.MOTIF && show_cancel) {
 		cancel_button = new VButton(cancel_str);
 		cancel_button.addActionListener(this);
 		if(!defaultButtonSet) {
@@ -581,7 +581,7 @@ public void setHelpLabel(String label) {
  */
 public void adjust() {
 	// in the Windows look all buttons share the widest button's size
-	if(uistyle == 1) {
+	if(uistyle == VoSystemUtil.WINDOWS) {
 		if(ok_button != null) {
 			ok_button.setPreferredSize(preferredSize);
 		}

@@ -229,7 +229,7 @@ public class VButton extends JButton implements VUpdatePreferences, KeyListener,
             if(VoBug.DEBUGTEST)
                 VoBug.test((new StringBuffer()).append("BUTTON ENTER:: ").append(parent).toString());
             if(parent != null)
-                if(uistyle == 1)
+                if(uistyle == VoSystemUtil.WINDOWS)
                 {
                     doClick();
                     keyevent.consume();

@@ -73,7 +73,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 
 	// Style 1 takes system colors; any other style reads "background" and "foreground" from
 	// VGuiGlobals.vup, which must hold Color values there.
-	if (uistyle == 1) {
+	if (uistyle == VoSystemUtil.WINDOWS) {
 	    setBackground(SystemColor.control);
 	    setForeground(SystemColor.controlText);
 	} else {
@@ -147,7 +147,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	res.clear();
 	res.add("rowType", "HEADING");
 	res.add("cellType", new Integer(1));
-	if (uistyle == 1)
+	if (uistyle == VoSystemUtil.WINDOWS)
 	    res.add("cellBackground", SystemColor.control);
 	else
 	    res.add("cellBackground",
@@ -167,7 +167,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	res.add("columnType", "HEADING");
 	res.add("cellFont", (Font)VGuiGlobals.
 		vup.get("gridHeadingFont"));
-	if (uistyle == 1)
+	if (uistyle == VoSystemUtil.WINDOWS)
 	    res.add("cellBackground", SystemColor.control);
 	else
 	    res.add("cellBackground",
@@ -182,7 +182,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	res.clear();
 	res.add("columnType", "HEADING");
 	res.add("rowType", "HEADING");
-	if (uistyle == 1)
+	if (uistyle == VoSystemUtil.WINDOWS)
 	    res.add("cellBackground", SystemColor.control);
 	else
 	    res.add("cellBackground",
@@ -258,13 +258,13 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	// An empty width list with 0 columns gives "18p 0c " as the width string.
 	setColumnWidths("", 0);
 
-	if (uistyle == 1)
+	if (uistyle == VoSystemUtil.WINDOWS)
 	    setBackground(SystemColor.control);
 	else
 	    setBackground((Color)VGuiGlobals.vup.get("background"));
 
 	res.clear();
-	if (uistyle == 1)
+	if (uistyle == VoSystemUtil.WINDOWS)
 	    res.add("background", SystemColor.control);
 	else
 	    res.add("background",
@@ -278,7 +278,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 
 	res.add("highlightThickness", new Integer(0));
 
-	if (uistyle == 1)
+	if (uistyle == VoSystemUtil.WINDOWS)
 	    res.add("blankBackground", SystemColor.window);
 	else
 	    res.add("blankBackground"
@@ -288,7 +288,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	// Set default background color for cells
 	res.clear();
 	res.add("rowType", "CONTENT");
-	if (uistyle == 1) {
+	if (uistyle == VoSystemUtil.WINDOWS) {
 	    res.add("cellBackground", SystemColor.window);
 	    res.add("blankBackground", SystemColor.window);
 	    res.add("cellForeground", SystemColor.controlText);
@@ -428,7 +428,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	Color newBackground;
 	Color newWindow;
 	Color newForeground;
-	if (uistyle == 1) {
+	if (uistyle == VoSystemUtil.WINDOWS) {
 	    newBackground = SystemColor.control;
 	    newWindow = SystemColor.window;
 	    newForeground = SystemColor.controlText;
@@ -505,7 +505,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	res.add("topShadowColor", newBackground.darker());
 	res.add("bottomShadowColor", newBackground.darker());
 	// Style 1 and highlight-only grids keep the grid's own selection colors.
-	if ((uistyle != 1) &&
+	if ((uistyle != VoSystemUtil.WINDOWS) &&
 	    !highlightOnly) {
 	    res.add("selectBackground", (Color)VGuiGlobals.
 		    vup.get("selectionColor"));
@@ -523,7 +523,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	res.add("cellForeground", newForeground);
 	res.add("topShadowColor", newBackground.darker());
 	res.add("bottomShadowColor", newBackground.darker());
-	if ((uistyle != 1) &&
+	if ((uistyle != VoSystemUtil.WINDOWS) &&
 	    !highlightOnly) {
 	    res.add("selectBackground", (Color)VGuiGlobals.
 		    vup.get("selectionColor"));
@@ -541,7 +541,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	res.add("cellForeground", newForeground);
 	res.add("topShadowColor", newBackground.darker());
 	res.add("bottomShadowColor", newBackground.darker());
-	if ((uistyle != 1) &&
+	if ((uistyle != VoSystemUtil.WINDOWS) &&
 	    !highlightOnly) {
 	    res.add("selectBackground", (Color)VGuiGlobals.
 		    vup.get("selectionColor"));
