@@ -381,9 +381,9 @@ public class VoTextField extends JTextField implements FocusListener,
 		if (systemObj == null) {
 			systemObj = VoSystemUtil.getSystemUtil();
 		}
-		int x = systemObj.getUIStyle();
-		// UI style 1: show a text cursor on editable fields
-		if (x == 1 && isEditable()) {
+		int uiStyle = systemObj.getUIStyle();
+		// Windows UI style: show a text cursor on editable fields
+		if (uiStyle == VoSystemUtil.WINDOWS && isEditable()) {
 			this.setCursor(new Cursor(Cursor.TEXT_CURSOR));
 		}
 
