@@ -221,7 +221,7 @@ public class VButton extends JButton implements VUpdatePreferences, KeyListener,
     public void keyPressed(KeyEvent keyevent)
     {
         // Enter key
-        if(keyevent.getKeyCode() == 10)
+        if(keyevent.getKeyCode() == KeyEvent.VK_ENTER)
         {
             Component parent = VGuiUtil.getDefaultButtonParent(this);
             if(parent == null)
