@@ -22,7 +22,7 @@ public class VThinBevelHeaderRenderer extends DefaultTableCellRenderer {
   public VThinBevelHeaderRenderer(){
     super();
     // Thin bevel outside, with one pixel of padding on the left and right inside it.
-    setBorder(BorderFactory.createCompoundBorder(new VThinBevelBorder(0), 
+    setBorder(BorderFactory.createCompoundBorder(new VThinBevelBorder(VThinBevelBorder.RAISED), 
         BorderFactory.createEmptyBorder(0,1,0,1)));
     setOpaque(true);
     setHorizontalAlignment(CENTER);
@@ -31,7 +31,7 @@ public class VThinBevelHeaderRenderer extends DefaultTableCellRenderer {
   public VThinBevelHeaderRenderer(ImageIcon icon){
     super();
     this.icon = icon;
-    setBorder(BorderFactory.createCompoundBorder(new VThinBevelBorder(0), 
+    setBorder(BorderFactory.createCompoundBorder(new VThinBevelBorder(VThinBevelBorder.RAISED), 
         BorderFactory.createEmptyBorder(0,1,0,1)));
     setOpaque(true);
     setHorizontalAlignment(CENTER);

@@ -31,7 +31,7 @@ public class VoIconTextHeaderRenderer extends JPanel implements TableCellRendere
 
   public VoIconTextHeaderRenderer(){
     super();
-    setBorder(BorderFactory.createCompoundBorder(new VThinBevelBorder(0), 
+    setBorder(BorderFactory.createCompoundBorder(new VThinBevelBorder(VThinBevelBorder.RAISED), 
         BorderFactory.createEmptyBorder(0,1,0,1)));
     setOpaque(true);    
     setLayout(new BorderLayout(2,2));
@@ -42,7 +42,7 @@ public class VoIconTextHeaderRenderer extends JPanel implements TableCellRendere
   public VoIconTextHeaderRenderer(ImageIcon icon){
     super();
     this.icon = icon;
-    setBorder(BorderFactory.createCompoundBorder(new VThinBevelBorder(0), 
+    setBorder(BorderFactory.createCompoundBorder(new VThinBevelBorder(VThinBevelBorder.RAISED), 
         BorderFactory.createEmptyBorder(0,1,0,1)));
     setOpaque(true);    
     setLayout(new BorderLayout(2,2));

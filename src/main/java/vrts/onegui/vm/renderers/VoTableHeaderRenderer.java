@@ -47,7 +47,7 @@ public class VoTableHeaderRenderer extends JPanel implements TableCellRenderer
 		m_icon = new JLabel();
 
 		setLayout(new BorderLayout());
-		setBorder (BorderFactory.createCompoundBorder(new VThinBevelBorder(0),
+		setBorder (BorderFactory.createCompoundBorder(new VThinBevelBorder(VThinBevelBorder.RAISED),
 				BorderFactory.createEmptyBorder(0,2,0,2)));
   
 		add(m_icon,BorderLayout.EAST);
