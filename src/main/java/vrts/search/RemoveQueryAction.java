@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.text.MessageFormat;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.common.ui.frame.VBaseFrame;
@@ -42,9 +43,8 @@ public class RemoveQueryAction extends AbstractAction
 		// localized title.
 		String title = SearchCommon.getLocalizedDialogTitle("RemoveQueryAction_TITLE", query.getIData());
 
-		// yes/no option (0), question message (3); 0 means yes
-		int choice = VOptionPane.showConfirmDialog(frame, message, title, 0, 3);
-		if(choice == 0)
+		int choice = VOptionPane.showConfirmDialog(frame, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		if(choice == JOptionPane.YES_OPTION)
 		{
 			try
 			{

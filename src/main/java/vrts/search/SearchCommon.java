@@ -5,6 +5,7 @@ import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.ob.ci.dom.IContainer;
@@ -400,7 +401,7 @@ public class SearchCommon extends CommonAdapter
 			    {
 				    JFrame searchFrm =  (JFrame)Environment.getParentFrame();
 				    String message = SearchCommon.resource.getUMIMessage("SearchCommon_ERROR", 2);
-				    VOptionPane.showMessageDialog(searchFrm, message, SearchCommon.resource.getText("PRODUCT_NAME"), 0);
+				    VOptionPane.showMessageDialog(searchFrm, message, SearchCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
     		    }
             }
 		}
