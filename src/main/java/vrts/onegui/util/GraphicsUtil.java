@@ -115,8 +115,7 @@ public final class GraphicsUtil {
             return getStringVectorSize(comp, strVec);
         }
         //Single line string
-        Dimension d = new Dimension(fn.stringWidth(str), fn.getHeight() );
-        return d;
+        return new Dimension(fn.stringWidth(str), fn.getHeight() );
 
     }
 
@@ -149,8 +148,7 @@ public final class GraphicsUtil {
         }
 
         //Single line string
-        Dimension d = new Dimension(fn.stringWidth(str), fn.getHeight() );
-        return d;
+        return new Dimension(fn.stringWidth(str), fn.getHeight() );
     }
 
     /**
@@ -166,8 +164,7 @@ public final class GraphicsUtil {
         int style = font.getStyle();
         // A negative result for newSize is passed to Font unchanged.
         int newSize = size + points;
-        Font newFont = new Font(family, style, newSize);
-        return newFont;
+        return new Font(family, style, newSize);
     }
 
     /**
