@@ -132,8 +132,7 @@ public final class VImageUtil  {
 	g.setFont(font);
 	// Baseline is placed so descenders end on the last row.
 	g.drawString(text, 0, height-1-fm.getDescent()); 
-	Image image = c.createImage(new FilteredImageSource(tmpImage.getSource(), opacFilter));
-	return image;
+	return c.createImage(new FilteredImageSource(tmpImage.getSource(), opacFilter));
     }
     
     /**

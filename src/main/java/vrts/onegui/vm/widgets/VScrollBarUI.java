@@ -45,13 +45,11 @@ class VScrollBarUI extends BasicScrollBarUI {
     //we override the 2 methods that create the arrow buttons
     protected JButton createDecreaseButton(int orientation) {
         // Both arrows are VArrowButton instances, built with the orientation Swing passes in.
-        JButton button=new VArrowButton(orientation);
-        return button;
+        return new VArrowButton(orientation);
     }
 
     protected JButton createIncreaseButton(int orientation) {
-        JButton button=new VArrowButton(orientation);
-        return button;
+        return new VArrowButton(orientation);
     }
 
 }
