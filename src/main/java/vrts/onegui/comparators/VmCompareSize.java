@@ -107,8 +107,7 @@ public class VmCompareSize implements Comparator {
 
         // Comparison , if sizes are equal, returns 0 , less than 0 when o1 is
         // smaller than o2, more than 0 if o1 is larger than o2
-        int returnValue = (firstSize <= secondSize) ? (firstSize == secondSize) ? 0 : -1 : 1;
-        return returnValue;
+        return (firstSize <= secondSize) ? (firstSize == secondSize) ? 0 : -1 : 1;
 
     }
 
