@@ -247,8 +247,7 @@ public class VISISCommon {
       * Method getMessageForResult for general use
       */
      public static String getMessageForResult(IData thisIData, Uint32 result) {
-         String value = I18NUtility.lookup(result.toString(), thisIData);
-         return value;
+         return I18NUtility.lookup(result.toString(), thisIData);
     }
 
 	/**

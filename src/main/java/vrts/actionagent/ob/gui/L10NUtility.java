@@ -53,8 +53,7 @@ public class L10NUtility {
 				initializeResourceBundle();
 			}			
 
-			String lookUpString = actionagentRB.getString(key);
-			return lookUpString;
+			return actionagentRB.getString(key);
 
 		} catch (Exception e) {
 			Debug.log("Exception while looking up action agent resource bundle. " + e.toString());
