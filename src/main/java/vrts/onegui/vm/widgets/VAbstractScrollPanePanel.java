@@ -284,13 +284,8 @@ public abstract class VAbstractScrollPanePanel extends JPanel
   */  
   synchronized public void addTree2ListListener(Tree2ListListener l)
   {
-    // The listener class is looked up once and cached in a static field; add, remove and fire all
-    // share the same lazy lookup.
     Class class1;
-    class1 =
-	(tree2ListListenerClass != null) ? tree2ListListenerClass :
-	(tree2ListListenerClass =
-	 loadClass("vrts.onegui.vm.event.Tree2ListListener"));
+    class1 = Tree2ListListener.class;
     listenerList.add(class1,l);
   }
   
@@ -300,10 +295,7 @@ public abstract class VAbstractScrollPanePanel extends JPanel
   synchronized public void removeTree2ListListener(Tree2ListListener l)
   {
     Class class1;
-    class1 =
-	(tree2ListListenerClass != null) ? tree2ListListenerClass :
-	(tree2ListListenerClass =
-	 loadClass("vrts.onegui.vm.event.Tree2ListListener"));
+    class1 = Tree2ListListener.class;
     listenerList.remove(class1,l);
   }
   
@@ -320,10 +312,7 @@ public abstract class VAbstractScrollPanePanel extends JPanel
     Object[] listeners = listenerList.getListenerList();
     for(int i=0;i<listeners.length;i++) 
     {
-      class1 =
-	(tree2ListListenerClass != null) ? tree2ListListenerClass :
-	(tree2ListListenerClass =
-	 loadClass("vrts.onegui.vm.event.Tree2ListListener"));
+      class1 = Tree2ListListener.class;
 	if (class1.isAssignableFrom(listeners[i].getClass()))
 	((Tree2ListListener)listeners[i]).listChanged(te);
     }
@@ -636,25 +625,6 @@ public abstract class VAbstractScrollPanePanel extends JPanel
 	
       }//end if singleSel
       
-    }
-
-    /*
-     *  cached listener class, loaded on first use
-     */
-    static Class tree2ListListenerClass;
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            // A missing listener class is rethrown as an Error that keeps the original exception
-            // as its cause.
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
-        }
     }
 
 }

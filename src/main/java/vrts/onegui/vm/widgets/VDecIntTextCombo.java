@@ -103,10 +103,6 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
 
     private EventListenerList ilistenerList = new EventListenerList();
 
-    static Class actionListenerClass;
-
-    static Class itemListenerClass;
-
     public VDecIntTextCombo() {
         this(null, defaultColumnLength, defaultUnit);
     }
@@ -733,7 +729,7 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
     }
 
     public synchronized void addActionListener(ActionListener listener) {
-        listenerList.add(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass,
+        listenerList.add(ActionListener.class,
                 listener);
         // Listeners are also attached to the combo, so a unit change reaches them directly as
         // well.
@@ -741,7 +737,7 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
     }
 
     public synchronized void removeActionListener(ActionListener listener) {
-        listenerList.remove(actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass,
+        listenerList.remove(ActionListener.class,
                 listener);
         combo.removeActionListener(listener);
     }
@@ -763,7 +759,7 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
         // Each listener occupies two elements - the first is the listener class
         // and the second is the listener instance
         for (int i = 0; i < listeners.length; i++) {
-            if ((actionListenerClass == null ? (actionListenerClass = classForName("java.awt.event.ActionListener")) : actionListenerClass)
+            if (ActionListener.class
                     .isAssignableFrom(listeners[i].getClass())) {
                 ((ActionListener) listeners[i]).actionPerformed(e);
             }
@@ -773,12 +769,12 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
     public synchronized void addItemListener(ItemListener listener) {
         combo.addItemListener(listener);
         ilistenerList
-                .add(itemListenerClass == null ? (itemListenerClass = classForName("java.awt.event.ItemListener")) : itemListenerClass, listener);
+                .add(ItemListener.class, listener);
     }
 
     public synchronized void removeItemListener(ItemListener listener) {
         combo.removeItemListener(listener);
-        ilistenerList.remove(itemListenerClass == null ? (itemListenerClass = classForName("java.awt.event.ItemListener")) : itemListenerClass, listener);
+        ilistenerList.remove(ItemListener.class, listener);
     }
 
     public Object[] getSelectedObjects() {
@@ -795,7 +791,7 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
         // Each listener occupies two elements - the first is the listener class
         // and the second is the listener instance
         for (int i = 0; i < listeners.length; i++) {
-            if ((itemListenerClass == null ? (itemListenerClass = classForName("java.awt.event.ItemListener")) : itemListenerClass)
+            if (ItemListener.class
                     .isAssignableFrom(listeners[i].getClass())) {
                 ((ItemListener) listeners[i]).itemStateChanged(e);
             }
@@ -853,15 +849,5 @@ public class VDecIntTextCombo extends VPanel implements ItemListener, ItemSelect
             return 0;
     }
 
-    /**
-     * Any ClassNotFoundException is rethrown as NoClassDefFoundError with the original cause kept.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-        }
-    }
 
 }
