@@ -328,16 +328,9 @@ public class RuleManagerMainFrame extends JFrame{
         rowColumn.setMaxWidth(nameWidth);
 	rowColumn.setMinWidth(nameWidth);
         rowColumn.setHeaderRenderer(new ObHeaderRenderer());
-	// Uses the table's default Boolean renderer and editor so the column shows a check box;
-	// booleanClass is loaded on first use and cached in the static field.
-	rowColumn.setCellRenderer(rulesTable.getDefaultRenderer(
-		     booleanClass == null ? 
-		     (booleanClass = loadClass("java.lang.Boolean")) : 
-		     booleanClass));
-	rowColumn.setCellEditor(rulesTable.getDefaultEditor(
-		     booleanClass == null ? 
-		     (booleanClass = loadClass("java.lang.Boolean")) : 
-		     booleanClass));
+	// Uses the table's default Boolean renderer and editor so the column shows a check box.
+	rowColumn.setCellRenderer(rulesTable.getDefaultRenderer(Boolean.class));
+	rowColumn.setCellEditor(rulesTable.getDefaultEditor(Boolean.class));
 	
 	/*** the check box editor of the enabled column enables or disables the rule */
 	DefaultCellEditor swingCellEditor = (DefaultCellEditor)rowColumn.getCellEditor(); 
@@ -670,8 +663,8 @@ public class RuleManagerMainFrame extends JFrame{
             frame = f;
 	    dataRows = 0;							   
 	    types = new Class[] {
-		(booleanClass == null ? booleanClass = loadClass("java.lang.Boolean") : booleanClass),
-		(stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass)
+		Boolean.class,
+		String.class
 	    };
 	    try {
 		m_rulesList = 	
@@ -750,26 +743,5 @@ public class RuleManagerMainFrame extends JFrame{
 	    }	
 	}
     }
-    
-    
-    /**
-     * Turns a missing class into NoClassDefFoundError, an unchecked error, so field initialisers
-     * need no try block.
-     */
-    static Class loadClass(String className) 
-    {
-	try {
-	    return Class.forName(className);
-        }
-	catch (ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}	
-    }
-        
-    /**
-     * Filled on first use by loadClass and reused after that.
-     */
-    static Class booleanClass;
-    static Class stringClass;
     
 }

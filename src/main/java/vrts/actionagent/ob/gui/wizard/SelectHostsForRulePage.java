@@ -75,10 +75,6 @@ public class SelectHostsForRulePage extends DefaultWizardPage  {
 
     private static final long serialVersionUID = 1L;
 
-    // cached column classes for the host table model
-    static Class booleanClass;
-    static Class stringClass;
-
     /**
      * Constructor
      */
@@ -388,10 +384,8 @@ public class SelectHostsForRulePage extends DefaultWizardPage  {
 
             // Column 0 is a Boolean so JTable shows a check box, and column 1 is a String.
             types = new Class [] {
-                    (SelectHostsForRulePage.booleanClass == null ?
-                     (SelectHostsForRulePage.booleanClass = SelectHostsForRulePage.classForName ("java.lang.Boolean")) : SelectHostsForRulePage.booleanClass),
-                     (SelectHostsForRulePage.stringClass == null ?
-                             (SelectHostsForRulePage.stringClass = SelectHostsForRulePage.classForName("java.lang.String")) : SelectHostsForRulePage.stringClass)
+                    Boolean.class,
+                    String.class
             };
             // Only the check-box column can be edited; host names cannot.
             canEdit = new boolean [] {
@@ -526,21 +520,6 @@ public class SelectHostsForRulePage extends DefaultWizardPage  {
         Boolean [] selectedRows;
         Vector hostnames;
         private final SelectHostsForRulePage page;
-    }
-
-
-    /**
-     * Returns the Class object associated with the class or interface with the given string name
-     * Convenient method
-     * @param string - Name of the class
-     */
-    static Class classForName(String string) {
-           try {
-               return Class.forName (string);
-           } catch (ClassNotFoundException exc) {
-               // Turns the checked lookup failure into an Error so callers need no try block.
-               throw new NoClassDefFoundError (exc.getMessage());
-           }
     }
 
     public static class HostTable extends JTable {
