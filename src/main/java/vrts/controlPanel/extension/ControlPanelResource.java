@@ -29,25 +29,8 @@ public class ControlPanelResource {
     public static ImageIcon getImage(String imageName) {
         String imagePath = "/images/" + imageName;
         // Resolves "/images/" + name against this class, so "controlPanel.gif" becomes
-        // "/images/controlPanel.gif". The class is looked up on the first call and cached in
-        // resourceClass.
-        return new ImageIcon((resourceClass == null ? (resourceClass =
-           loadClass("vrts.controlPanel.extension.ControlPanelResource")) :
-           resourceClass).getResource(imagePath));
+        // "/images/controlPanel.gif".
+        return new ImageIcon(ControlPanelResource.class.getResource(imagePath));
 
-    }
-
-    // Lazily loaded class used to resolve image resources
-    static Class resourceClass;
-
-    static Class loadClass(String name) {
-        try {
-            return Class.forName(name);
-
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an error so callers need no catch.
-            throw new NoClassDefFoundError(e.getMessage());
-
-        }
     }
 }
