@@ -284,9 +284,7 @@ public abstract class VAbstractScrollPanePanel extends JPanel
   */  
   synchronized public void addTree2ListListener(Tree2ListListener l)
   {
-    Class class1;
-    class1 = Tree2ListListener.class;
-    listenerList.add(class1,l);
+    listenerList.add(Tree2ListListener.class,l);
   }
   
   /**
@@ -294,9 +292,7 @@ public abstract class VAbstractScrollPanePanel extends JPanel
   */  
   synchronized public void removeTree2ListListener(Tree2ListListener l)
   {
-    Class class1;
-    class1 = Tree2ListListener.class;
-    listenerList.remove(class1,l);
+    listenerList.remove(Tree2ListListener.class,l);
   }
   
   /**
@@ -306,14 +302,12 @@ public abstract class VAbstractScrollPanePanel extends JPanel
   public void fireTree2ListEvent(Tree2ListEvent te)
   {
     //Loop through all listeners
-    Class class1;
     // EventListenerList stores alternating class and listener entries, so the loop visits both and
     // dispatches only the entries assignable to Tree2ListListener.
     Object[] listeners = listenerList.getListenerList();
     for(int i=0;i<listeners.length;i++) 
     {
-      class1 = Tree2ListListener.class;
-	if (class1.isAssignableFrom(listeners[i].getClass()))
+	if (Tree2ListListener.class.isAssignableFrom(listeners[i].getClass()))
 	((Tree2ListListener)listeners[i]).listChanged(te);
     }
   }
