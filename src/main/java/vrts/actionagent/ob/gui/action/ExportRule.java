@@ -75,22 +75,22 @@ public class ExportRule {
 				// The loop writes each rule in a fixed child order: name, description, isEnabled,
 				// ruleAction, hostList, ruleType.
 				while (enumeration.hasMoreElements()) {
-					Rule temp = (Rule) enumeration.nextElement();
+					Rule rule = (Rule) enumeration.nextElement();
 					transformerHandler.startElement("", "", "rule", noAttribute);
 					
 					transformerHandler.startElement("", "", "name", noAttribute);
-	        		String nameString = temp.getRuleName();
+	        		String nameString = rule.getRuleName();
 	        		// A null rule name or description throws NullPointerException here, which none
 	        		// of the catch blocks handle.
 	        		transformerHandler.characters(nameString.toCharArray(), 0, nameString.length());
 		    		transformerHandler.endElement("","","name");
 
 					transformerHandler.startElement("", "", "description", noAttribute);
-		        	String descriptionString = temp.getRuleDescription();
+		        	String descriptionString = rule.getRuleDescription();
 	        		transformerHandler.characters(descriptionString.toCharArray(), 0, descriptionString.length());
 					transformerHandler.endElement("", "", "description");
 
-					boolean isEnabledFlag = temp.isEnabled();
+					boolean isEnabledFlag = rule.isEnabled();
 					// setFlagString stores its result in m_flagString, so it must be called right
 					// before each addAttribute that reads that field.
 					setFlagString(isEnabledFlag);
@@ -102,7 +102,7 @@ public class ExportRule {
 
 					transformerHandler.startElement("","","ruleAction", noAttribute);
 
-						boolean actionSNMPTrapFlag = temp.isActionSNMPTrap();
+						boolean actionSNMPTrapFlag = rule.isActionSNMPTrap();
 						setFlagString(actionSNMPTrapFlag);
 						AttributesImpl actionSNMPTrapAttribute = new AttributesImpl();
 		        		actionSNMPTrapAttribute.addAttribute("", "", "flag", "CDATA", m_flagString);
@@ -112,20 +112,20 @@ public class ExportRule {
 						// actionSNMPTrap is left empty apart from its flag attribute.
 						if (actionSNMPTrapFlag) {
 							transformerHandler.startElement("", "", "destinationHost", noAttribute);
-		        			String destinationHostString = temp.getTrapDestinationHost();
+		        			String destinationHostString = rule.getTrapDestinationHost();
 	        				transformerHandler.characters(destinationHostString.toCharArray(), 0, destinationHostString.length());
 
 							transformerHandler.endElement("", "", "destinationHost");
 
 							transformerHandler.startElement("", "", "SNMPPort", noAttribute);
-		        			String portNoString = "" + temp.getSNMPTrapPort();
+		        			String portNoString = "" + rule.getSNMPTrapPort();
 	        				transformerHandler.characters(portNoString.toCharArray(), 0, portNoString.length());
 							transformerHandler.endElement("", "", "SNMPPort");
 						}
 
 						transformerHandler.endElement("", "", "actionSNMPTrap");
 
-						boolean actionEmailNotificationFlag = temp.isActionEmailNotification();
+						boolean actionEmailNotificationFlag = rule.isActionEmailNotification();
 						setFlagString(actionEmailNotificationFlag);
 						AttributesImpl actionEmailNotificationAttribute = new AttributesImpl();
 		        		actionEmailNotificationAttribute.addAttribute("", "", "flag", "CDATA", m_flagString);
@@ -133,7 +133,7 @@ public class ExportRule {
 
 						if (actionEmailNotificationFlag) {
 							transformerHandler.startElement("", "", "recipientAddress", noAttribute);
-			        		Vector recipientAddressVector = temp.getEmailRecipients();
+			        		Vector recipientAddressVector = rule.getEmailRecipients();
 			        		// This reads index 0 with no size check, so email notification with an
 			        		// empty recipient list throws. Recipients are joined with ',', for
 			        		// example "a,b".
@@ -148,7 +148,7 @@ public class ExportRule {
 		
 						transformerHandler.endElement("", "", "actionEmailNotification");
 						
-						boolean actionCommandExecFlag = temp.isActionCommand();
+						boolean actionCommandExecFlag = rule.isActionCommand();
 						setFlagString(actionCommandExecFlag);
 						AttributesImpl actionCommandExec = new AttributesImpl();
 		        		actionCommandExec.addAttribute("", "", "flag", "CDATA", m_flagString);
@@ -156,12 +156,12 @@ public class ExportRule {
 
 						if (actionCommandExecFlag) {
 							transformerHandler.startElement("", "", "cmdScript", noAttribute);
-		        			String cmdScript = temp.getCmdScripts().toString();
+		        			String cmdScript = rule.getCmdScripts().toString();
 	        				transformerHandler.characters(cmdScript.toCharArray(), 0, cmdScript.length());
 	        				transformerHandler.endElement("", "", "cmdScript");				
 	
 				        	transformerHandler.startElement("", "", "argumentList", noAttribute);
-				        	Vector cmdParamVector = temp.getCmdParametersVector();
+				        	Vector cmdParamVector = rule.getCmdParametersVector();
 	        				String cmdParamsString = "";
 	        				// An empty parameter list is written as an empty argumentList element.
 	        				if (cmdParamVector.size() > 0) {
@@ -179,7 +179,7 @@ public class ExportRule {
 					transformerHandler.endElement("","","ruleAction");	
 
 					transformerHandler.startElement("", "", "hostList", noAttribute);
-        			Vector hostListVector = temp.getHostListforRule();
+        			Vector hostListVector = rule.getHostListforRule();
 					String hostListString = "";
 					// A null or empty host list is written as an empty hostList element.
 					if (hostListVector != null && hostListVector.size() > 0) {
@@ -200,27 +200,27 @@ public class ExportRule {
 		        	String ruleTypeString = "";
 					// When neither rule type is set, the value attribute is "" and ruleType has no
 					// child element.
-					if (temp.isRuleTypeAlertSeverity()) {
+					if (rule.isRuleTypeAlertSeverity()) {
 						ruleTypeString = "AlertSeverity";
 					}
-					else if (temp.isRuleTypeAlertTopics()) {
+					else if (rule.isRuleTypeAlertTopics()) {
 						ruleTypeString = "AlertTopics";
 					}
 					AttributesImpl ruleTypeAttribute = new AttributesImpl();
 		        	ruleTypeAttribute.addAttribute("", "", "value", "CDATA", ruleTypeString);
 		        	transformerHandler.startElement("","","ruleType", ruleTypeAttribute);
 		        	// 3rd level
-					if (temp.isRuleTypeAlertSeverity()) {
-						String alertSeverityString = temp.getAlertSeverity();
+					if (rule.isRuleTypeAlertSeverity()) {
+						String alertSeverityString = rule.getAlertSeverity();
 
 						AttributesImpl alertSeverityAttribute = new AttributesImpl();
 		        		alertSeverityAttribute.addAttribute("", "", "value", "CDATA", alertSeverityString);
 						transformerHandler.startElement("", "", "alertSeverity", alertSeverityAttribute);
 						transformerHandler.endElement("", "", "alertSeverity");
 					}
-					else if (temp.isRuleTypeAlertTopics()) {
+					else if (rule.isRuleTypeAlertTopics()) {
 						transformerHandler.startElement("", "", "alertTopicList", noAttribute);
-					    Vector alertTopicListVector = temp.getAlertTopics();
+					    Vector alertTopicListVector = rule.getAlertTopics();
 	        			// This reads index 0 with no size check, so a topic rule with an empty
 	        			// topic list throws.
 	        			String alertTopicListString = alertTopicListVector.get(0).toString();
