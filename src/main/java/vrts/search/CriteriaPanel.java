@@ -185,7 +185,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 			{
 				// A new size editor is built on each switch so it carries the unit size and unit
 				// name of the chosen property.
-				cmbSize = new VSizeFieldCombo(2,				
+				cmbSize = new VSizeFieldCombo(VSizeFieldCombo.MB,				
 												prop.getUnitSize(),
 												prop.getUnitName());
 				cmpValue = cmbSize;				

@@ -108,7 +108,7 @@ public class VSizeFieldCombo extends VPanel
 
 		// Index 0 multiplies by unitSize. Every other index multiplies by 1024 once per step. For
 		// example, "2" at index 2 gives 2*1024*1024 = 2097152 bytes.
-		if (toUnit == 0)
+		if (toUnit == UNIT)
 			dblval *= unitSize;
 		else
 			for (int i=0; i<toUnit; i++)
@@ -172,7 +172,7 @@ public class VSizeFieldCombo extends VPanel
 			int toUnit = combo.getSelectedIndex();			
 			
 			// Convert the value to unitName units
-			if (combo.getSelectedIndex() != 0)
+			if (combo.getSelectedIndex() != UNIT)
 			{
 				// The result is expressed in unitName units. For example, 1 MB with unitSize 512
 				// gives 1*1024/512*1024 = 2048.

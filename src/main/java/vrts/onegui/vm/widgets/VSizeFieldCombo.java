@@ -177,7 +177,7 @@ public class VSizeFieldCombo extends VPanel {
         value = (Double.valueOf(textValue)).doubleValue();
         
         int i = combo.getSelectedIndex();
-        if (combo.getSelectedIndex() != 0){
+        if (combo.getSelectedIndex() != UNIT){
             value = value * 1024 / unitSize;
             for (int j=1; j<i; j++)
                 value *=1024;
