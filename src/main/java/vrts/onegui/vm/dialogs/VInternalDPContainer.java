@@ -121,9 +121,9 @@ class VInternalDPContainer extends VContentPanel implements ActionListener {
 	    innergbc.anchor = GridBagConstraints.EAST;
 	    // Weighted filler to the right of the detail panel absorbs extra width so the panel stays
 	    // pinned to the west.
-	    JPanel foo = new JPanel();
-	    foo.setSize(1, 1);
-	    box.add(foo, innergbc);
+	    JPanel filler = new JPanel();
+	    filler.setSize(1, 1);
+	    box.add(filler, innergbc);
 	}
 	if (label == null) {
 	    label = new VLabel(titlestring);
@@ -161,10 +161,10 @@ class VInternalDPContainer extends VContentPanel implements ActionListener {
 	gbc.weightx = 1.0D;
 	gbc.anchor = GridBagConstraints.EAST;
 	// Takes the row's extra width so the label keeps its natural size.
-	VPanel foo = new VPanel();
-	foo.setSize(1, 1);
-	add(foo, gbc);
-	rowFiller = foo;
+	VPanel filler = new VPanel();
+	filler.setSize(1, 1);
+	add(filler, gbc);
+	rowFiller = filler;
 	gbc.gridx = 0;
 	gbc.gridy = yc++;
 	gbc.fill = GridBagConstraints.BOTH;
