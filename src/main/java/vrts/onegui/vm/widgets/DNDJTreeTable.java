@@ -373,10 +373,10 @@ public class DNDJTreeTable extends JTreeTable implements
                                                         columnAtPoint(e.getPoint()),
                                                         true).x,
                                                 e.getY()).getLastPathComponent())) {
-                    boolean test = (e.getY() > (getTree().getY() + getTree().getHeight()) ? true
+                    boolean outOfArea = (e.getY() > (getTree().getY() + getTree().getHeight()) ? true
                             : false);
                     if (Bug.DEBUGTEST)
-                        Bug.test("Out of area? " + test);
+                        Bug.test("Out of area? " + outOfArea);
                     getTree()
                             .dispatchEvent(
                                     new java.awt.event.MouseEvent(getTree(),
