@@ -381,8 +381,7 @@ public class VMatrix extends MlGrid implements VUpdatePreferences,
 	widthSB.append(maxDiskSize).append("c ").append(widths);
 
 	// numCols is used unchanged, so the count does not include the two prefixed widths.
-	int final_columns = numCols + 0;
-	ssetColumnWidths(widthSB.toString(), final_columns);
+	ssetColumnWidths(widthSB.toString(), numCols);
     }
 
     public synchronized void ssetColumnWidths(String widths, int numCols) {
