@@ -259,8 +259,7 @@ public class CacheGenerator {
             Object data = dependantData.getData();
 
             if (data instanceof List) {
-                String namespace = primaryCompName;
-                String map = namespace;
+                String map = primaryCompName;
                 // key of the item cache: <primary name>_<primary value>_<dependant name>
                 map = map + "_" + primCompValue + "_" + dependantData.getName();
                 buff.append(new StringBuffer().append(userDataVariableName).append("[\"").append("Data").append(dependantData.getName()).append("\"] = \"").toString());
