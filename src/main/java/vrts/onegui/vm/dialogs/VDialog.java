@@ -947,10 +947,10 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
 
 	public void keyPressed(KeyEvent e)
 	{
-		int j = e.getKeyCode();
+		int keyCode = e.getKeyCode();
 
 		// fire default button on return
-		if (j == KeyEvent.VK_ENTER)
+		if (keyCode == KeyEvent.VK_ENTER)
 		{
 
 			if ( VoBug.DEBUGTEST)
@@ -965,7 +965,7 @@ public abstract class VDialog extends VBaseDialog implements VButtonAction, Pref
 		}
 
 		// fire cancel button on escape
-		else if (j == KeyEvent.VK_ESCAPE)
+		else if (keyCode == KeyEvent.VK_ESCAPE)
 		{
 			activateCancel();
 		}
