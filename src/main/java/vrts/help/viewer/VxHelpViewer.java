@@ -43,7 +43,7 @@ public class VxHelpViewer implements IVxHelp
     Window m_parentWindow = null;
     boolean m_modallyActivated = false;
     /** Listens to the parent window, to show the viewer on its own when the parent closes. */
-    WindowAdapter wa = new VxHelpViewerClosure3(this);
+    WindowAdapter wa = new VxHelpViewerParentClosure(this);
 
     private JFrame m_frame = null;
     private JDialog m_dialog = null;
@@ -160,7 +160,7 @@ public class VxHelpViewer implements IVxHelp
 		    m_dialog.dispose();
 		m_dialog = new JDialog((Dialog)m_parentWindow, getTitle(), false);
 		m_dialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-		m_dialog.addWindowListener(new VxHelpViewerClosure2(this));
+		m_dialog.addWindowListener(new VxHelpViewerDialogClosure(this));
 		m_dialog.setContentPane(m_viewerPanel);
 		m_dialog.setJMenuBar(createMenuBar());
 		m_dialog.setSize(new Dimension(800, 600));
@@ -177,7 +177,7 @@ public class VxHelpViewer implements IVxHelp
 		if (m_icon != null)
 		    m_frame.setIconImage(m_icon.getImage());
 		m_frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-		m_frame.addWindowListener(new VxHelpViewerClosure4(this));
+		m_frame.addWindowListener(new VxHelpViewerFrameClosure(this));
 		m_frame.setContentPane(m_viewerPanel);
 		m_frame.setJMenuBar(createMenuBar());
 		m_frame.setSize(new Dimension(800, 600));

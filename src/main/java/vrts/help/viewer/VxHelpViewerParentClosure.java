@@ -8,14 +8,14 @@ import java.awt.event.WindowEvent;
  * closing of the parent frame/dialog.
  *
  */
-class VxHelpViewerClosure3 extends WindowAdapter {
+class VxHelpViewerParentClosure extends WindowAdapter {
 	
 	private final VxHelpViewer viewer;
 
 	/**
 	 * @param viewer the help viewer whose parent window is watched
 	*/
-	VxHelpViewerClosure3(final VxHelpViewer viewer) {
+	VxHelpViewerParentClosure(final VxHelpViewer viewer) {
 		this.viewer = viewer;
 	}
 

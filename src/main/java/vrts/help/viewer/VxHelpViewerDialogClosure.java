@@ -10,13 +10,13 @@ import java.awt.event.WindowEvent;
  * closing of the viewer dialog.
  *
  */
-class VxHelpViewerClosure2 extends WindowAdapter {
+class VxHelpViewerDialogClosure extends WindowAdapter {
 
 	private final VxHelpViewer viewer;
 	/**
 	 * @param viewer the viewer that needs to be closed
 	 */
-	VxHelpViewerClosure2(final VxHelpViewer viewer)
+	VxHelpViewerDialogClosure(final VxHelpViewer viewer)
 	{
 		this.viewer = viewer;
 	}
@@ -49,4 +49,4 @@ class VxHelpViewerClosure2 extends WindowAdapter {
 		}
 	}
 	
-} // VxHelpViewerClosure2
+} // VxHelpViewerDialogClosure

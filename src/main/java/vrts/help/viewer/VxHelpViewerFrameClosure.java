@@ -10,14 +10,14 @@ import javax.swing.SwingUtilities;
  * closing of the viewer frame.
  *
  */
-class VxHelpViewerClosure4 extends WindowAdapter {
+class VxHelpViewerFrameClosure extends WindowAdapter {
 	
 	private final VxHelpViewer viewer;
 
 	/**
 	 * @param viewer the viewer UI that will be disposed off
 	*/
-	VxHelpViewerClosure4(final VxHelpViewer viewer) {
+	VxHelpViewerFrameClosure(final VxHelpViewer viewer) {
 		this.viewer = viewer;
 	}
 	
@@ -42,4 +42,4 @@ class VxHelpViewerClosure4 extends WindowAdapter {
 		}
 	}
 	
-} // VxHelpViewerClosure4
+} // VxHelpViewerFrameClosure
