@@ -553,7 +553,7 @@ public class DocBuilder implements ParserCallback {
 				// The selected state is recorded at the start of the option because the option
 				// text arrives later in m_saveBuffer and is added to the model by checkIfInOption
 				// or handleBlockEnd.
-				m_bOptionSelected = (boolean)(tag.isAttributeDefined(HTMLAttributes.SELECTED));
+				m_bOptionSelected = tag.isAttributeDefined(HTMLAttributes.SELECTED);
 				m_saveBuffer.setLength(0);
 				break;
 			case 66: {

@@ -1434,7 +1434,7 @@ public void setHighContrast(boolean highcontrast){
 							if ((modelInfo.m_target != null)
 								&& (m_props.m_bIsFrame == true)) {
 								HTMLPane htmlPane =
-									(HTMLPane) getFrame(modelInfo.m_target);
+									getFrame(modelInfo.m_target);
 								if (htmlPane != null) {
 									htmlPane.loadPage(url);
 									htmlPane.repaint();

@@ -195,7 +195,7 @@ public class ListItemView extends ContainerView
       ViewLine[] vLines = m_rows;
       if (m_rows.length > 0)
       {
-        ViewLine vl = (ViewLine) m_rows[0];
+        ViewLine vl = m_rows[0];
         if (vl.isBlockView())
         {
           View v = vl.getLastView();
@@ -223,7 +223,7 @@ public class ListItemView extends ContainerView
     ViewLine[] vLines = pView.m_rows;
     if (pView.m_rows.length > 0)
     {
-      ViewLine vl = (ViewLine) vLines[0];
+      ViewLine vl = vLines[0];
       if (vl.isBlockView())
       {
         // block line: descend into its last view if it is a paragraph

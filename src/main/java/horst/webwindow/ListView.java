@@ -161,7 +161,7 @@ class ListView extends BlockView
    */
   private String getNextLetter(String startRange)
   {
-    char currentChar = (char)startRange.charAt(0);
+    char currentChar = startRange.charAt(0);
     int i = 0;
     for (i = 0; i < alphabet.length; i++)
     {

@@ -67,7 +67,7 @@ public class TableRow extends ContainerView {
 			return this;
 		}		
 		for(int i=0; i<m_children.length; i++) {
-			View view = ((View)(m_children[i])).modelToView(pos);
+			View view = m_children[i].modelToView(pos);
 			if(view != null) {
 				return view;
 			}
@@ -78,7 +78,7 @@ public class TableRow extends ContainerView {
     protected View elementToView(Element elem) {
 		if(m_elem == elem) return this;
 		for(int i=0; i<m_children.length; i++) {
-			View view = ((View)m_children[i]).elementToView(elem);
+			View view = m_children[i].elementToView(elem);
 			if(view != null) {
 				return view;
 			}
