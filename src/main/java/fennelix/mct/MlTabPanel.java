@@ -1174,7 +1174,7 @@ public class MlTabPanel extends MlPanel {
 			     tab.labelY - _highlightThickness,
 			     tab.labelWidth + (_highlightThickness * 2),
 			     tab.labelHeight + (_highlightThickness * 2),
-			     (int)_highlightThickness, lightColor, darkColor);
+			     _highlightThickness, lightColor, darkColor);
     }
 
     /**

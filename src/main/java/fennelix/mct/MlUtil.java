@@ -420,7 +420,7 @@ public class MlUtil {
                 fontWidth += widths[i];
         }
         if(getAverageWidth)
-            fontWidth = (int)fontWidth / 256 + 1;
+            fontWidth = fontWidth / 256 + 1;
         return new Dimension(fontWidth, fontMetrics.getHeight());
     }
 
