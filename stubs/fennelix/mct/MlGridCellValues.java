@@ -35,9 +35,9 @@ public class MlGridCellValues implements Cloneable {
     public MlGridCellValues copy() {
         try {
             MlGridCellValues c = (MlGridCellValues) clone();
-            c.borderType = (int[]) borderType.clone();
-            c.borderColor = (Color[]) borderColor.clone();
-            c.margin = (int[]) margin.clone();
+            c.borderType = borderType.clone();
+            c.borderColor = borderColor.clone();
+            c.margin = margin.clone();
             return c;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());

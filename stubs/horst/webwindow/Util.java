@@ -216,7 +216,7 @@ public class Util {
     }
 
     public static int[] clone(int[] a) {
-        return a == null ? null : (int[]) a.clone();
+        return a == null ? null : a.clone();
     }
 
     public static boolean haveFont(String family) {
