@@ -51,7 +51,7 @@ public class ChartDraw {
             return;
         }
         int type = dataObject.getChartType();
-        if (type == 9 || type == 11) {
+        if (type == ChartDataView.BAR || type == ChartDataView.PIE) {
             drawBars(g, fl);
             return;
         }
@@ -80,7 +80,7 @@ public class ChartDraw {
         if (run.isEmpty()) {
             return;
         }
-        if (type == 8 || type == 12) {
+        if (type == ChartDataView.AREA || type == ChartDataView.STACKING_AREA) {
             Polygon p = new Polygon();
             Point base0 = toPoint(xaxis.toData(0), yaxis.getRealPlacementLocation());
             Point first = (Point) run.get(0);
