@@ -254,7 +254,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                     IData dgObj = (IData) allDgObs.elementAt(i);
                     // Windows NT style disk group objects are not listed.
                     if(!VxVmCommon.isWinNTObject(dgObj)) {
-                        VmDiskGroup dg = (VmDiskGroup)
+                        VmDiskGroup dg =
                                 VmObjectFactory.createDiskGroup(dgObj);
                         // Only imported disk groups that are not disabled can be chosen.
                         if( !dg.getImported() || dg.getDisabled()) {
@@ -463,7 +463,7 @@ implements ActionListener, ItemListener, MouseMotionListener
 
             try
             {
-                VmDiskGroup obselectedDG =  (VmDiskGroup)VmObjectFactory.createDiskGroup(
+                VmDiskGroup obselectedDG =  VmObjectFactory.createDiskGroup(
                         ((CheckableItem) cmbSiteList.getSelectedItem()).getDataObject());                
                 mParentHandle.setDiskGroup(obselectedDG);
                 fill_column_info();
@@ -557,7 +557,7 @@ implements ActionListener, ItemListener, MouseMotionListener
             VmDiskGroup obselectedDG;
             try            
             {
-                obselectedDG =  (VmDiskGroup)VmObjectFactory.createDiskGroup(
+                obselectedDG =  VmObjectFactory.createDiskGroup(
                         ((CheckableItem) cmbSiteList.getSelectedItem()).getDataObject());
                 // Choosing this radio button also sets the migration type at once, before Next is
                 // pressed.
@@ -609,7 +609,7 @@ implements ActionListener, ItemListener, MouseMotionListener
             VmDiskGroup obselectedDG;
             try            
             {
-                obselectedDG =  (VmDiskGroup)VmObjectFactory.createDiskGroup(
+                obselectedDG =  VmObjectFactory.createDiskGroup(
                         ((CheckableItem) cmbSiteList.getSelectedItem()).getDataObject());
                 
                 if (obselectedDG != null)
@@ -751,9 +751,9 @@ implements ActionListener, ItemListener, MouseMotionListener
             // Only dynamic disks are listed. A disk is skipped if it belongs to an LDM group, is
             // empty, has vxvm state 1, is missing, or holds any RAID-5 volume.
             if(false == VxVmLibCommon.resource.getText("DISK_DYNAMIC_ID").equalsIgnoreCase(disk.getDiskType()) ||
-                      ((VmDisk)disk).isBelongToLDMDG() || ((VmDisk)disk).isDiskEmpty()
-                      || ((VmDisk)disk).getVxvmstate() == 1
-                      || ((VmDisk)disk).isMissing()
+                      disk.isBelongToLDMDG() || disk.isDiskEmpty()
+                      || disk.getVxvmstate() == 1
+                      || disk.isMissing()
                       || isRAID5) {
                       continue;
             }
@@ -970,34 +970,34 @@ implements ActionListener, ItemListener, MouseMotionListener
                 if(volume.isBasicVolume() || volume.isOffline()  || volume.isRaid5() ) {
                 continue;
                 }   
-                columndata.addElement((VmVolume) volume) ;
+                columndata.addElement(volume) ;
                 String dgName = "";
-                if(((VmVolume)volume).getDiskGroup() != null) {
-                    dgName  = ((VmVolume)volume).getDiskGroup().getName();
+                if(volume.getDiskGroup() != null) {
+                    dgName  = volume.getDiskGroup().getName();
                 } else {
                     dgName = new String("-");
                 }
                 columndata.addElement(dgName);
                 columndata.addElement(
-                    ((VmVolume) volume).getVolumeType() );
+                    volume.getVolumeType() );
                 String siteVolumeTypeName = "";
-                if(((VmVolume)volume).getVolumeSiteType() == 0) {
+                if(volume.getVolumeSiteType() == 0) {
                      siteVolumeTypeName = VxVmCommon.resource.getText("ChangeSiteVolumeType_SiteLess");
                 }
-                else if(((VmVolume)volume).getVolumeSiteType() == 1) {
+                else if(volume.getVolumeSiteType() == 1) {
                      siteVolumeTypeName = VxVmCommon.resource.getText("ChangeSiteVolumeType_SiteSeparated");
                 }
-                else if(((VmVolume)volume).getVolumeSiteType() == 2) {
+                else if(volume.getVolumeSiteType() == 2) {
                      siteVolumeTypeName = VxVmCommon.resource.getText("ChangeSiteVolumeType_SiteConfined");
                 }
                 columndata.addElement(siteVolumeTypeName);
-                Long volSize = new Long(((VmVolume) volume).getSize());                    
+                Long volSize = new Long(volume.getSize());                    
                 int blockSize = VxVmCommon.getBlockSize(volume.getIData());
                 String sizeStr = VNumUtil.sizeToGridDisplayUnits(
                         volSize.longValue(), (byte)5, VNumUtil.SHORT_DISPLAY, 3 , blockSize);
                 columndata.addElement(sizeStr);     
 
-                columndata.addElement(new Integer (((VmVolume)volume).
+                columndata.addElement(new Integer (volume.
                     getNummirrors()).toString());
                 String tmp1 = "";
                 String tmp2 = vmListVector[i].get_virtual_machine_vhdname(); 

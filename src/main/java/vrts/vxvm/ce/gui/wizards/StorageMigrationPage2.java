@@ -376,7 +376,7 @@ public class StorageMigrationPage2
                 VmDiskGroup mObject1 = null;
                         try
                         {
-                                mObject1 = (VmDiskGroup) VmObjectFactory.createDiskGroup(
+                                mObject1 = VmObjectFactory.createDiskGroup(
                                            ((CheckableItem)cmbSiteList.getSelectedItem())
 				    		.getDataObject());
 
@@ -385,7 +385,7 @@ public class StorageMigrationPage2
                         {
 
                         }
-                if((VmDiskGroup) mObject1 != null )
+                if(mObject1 != null )
                 {
                         mParentHandle.setDiskGroup( mObject1 );
 			updateVolumeList(mObject1);
@@ -417,7 +417,7 @@ public class StorageMigrationPage2
 		VmDiskGroup mObject1 = null;
 			try
 			{
-				mObject1 = (VmDiskGroup) VmObjectFactory.createDiskGroup(
+				mObject1 = VmObjectFactory.createDiskGroup(
                                             ((CheckableItem)cmbSiteList.getSelectedItem()).getDataObject()
 					    );
 
@@ -426,7 +426,7 @@ public class StorageMigrationPage2
 			{
 
 			}
-		if((VmDiskGroup) mObject1 != null )
+		if(mObject1 != null )
 		{
 			mParentHandle.setDiskGroup( mObject1 );
 			updateVolumeList(mObject1);
@@ -465,8 +465,8 @@ void updateVolumeList(VmDiskGroup group)
        	columndata = new Vector();
    	mObject = group.getIData();
    	Volumes = new Vector();
-    	Volumes = ((Vector)(VmObjectFactory.createVolumes( 
-	 (Vector)VxVmCommon.getChildren( mObject, "vrts_vxvm_volume" )))) ;
+    	Volumes = VmObjectFactory.createVolumes( 
+	 VxVmCommon.getChildren( mObject, "vrts_vxvm_volume" )) ;
    	for(int i=0; i<Volumes.size(); i++ )
    	{
       		columndata = new Vector();
@@ -712,7 +712,7 @@ void updateVolumeList(String Vm_name)
 	    // rows.
 	    if( !Vm_name.equals(temp_vm_objects[i].get_virtual_machine_name()) )
 	    	continue;
-		VmVolume v1 = (VmVolume) temp_vm_objects[i].get_virtual_machine_volume();
+		VmVolume v1 = temp_vm_objects[i].get_virtual_machine_volume();
     		columndata.addElement(v1);
 		String volgroupname ="";	
 		if(v1.getDiskGroup() != null)
