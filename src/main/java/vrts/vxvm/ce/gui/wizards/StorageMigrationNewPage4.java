@@ -240,7 +240,7 @@ MouseMotionListener, MouseListener {
 					int rowCount = VolListTable.getRowCount();
 					VolListTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
-					VolListTable.setRowSelectionInterval((int) rowCnt, (int) rowCount - 1);
+					VolListTable.setRowSelectionInterval(rowCnt, rowCount - 1);
 
 					VolListTable.setEnabled(false);
 				}
@@ -861,7 +861,7 @@ MouseMotionListener, MouseListener {
 
 		// Throws IllegalArgumentException when the volume table is empty, because the interval
 		// would be 0 to -1.
-		VolListTable.setRowSelectionInterval((int) rowCnt, (int) rowCount - 1);
+		VolListTable.setRowSelectionInterval(rowCnt, rowCount - 1);
 
 		VolListTable.setEnabled(false);
 
@@ -870,7 +870,7 @@ MouseMotionListener, MouseListener {
 		int diskRowCnt = DiskListTable.getRowCount() - 1;
 		DiskListTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		if (diskRowCnt >= 0)
-			DiskListTable.setRowSelectionInterval((int) rowCnt, (int) diskRowCnt);
+			DiskListTable.setRowSelectionInterval(rowCnt, diskRowCnt);
 
 		DiskListTable.setEnabled(true);
 		if (flag != true) {
@@ -1246,7 +1246,7 @@ MouseMotionListener, MouseListener {
 			}
 		}
 
-		VolListTable.setRowSelectionInterval((int) 0, (int) 0);
+		VolListTable.setRowSelectionInterval(0, 0);
 
 	}
 

@@ -65,7 +65,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 		
 		setTitle(VxVmCommon.resource.getText("StorageMigrationPage6_TITLE"));
 		setDescription(VxVmCommon.resource.getText("StorageMigrationPage6_TOP_DESCRIPTION"));
-		m_parentHandle = (StorageMigrationWizard)parent;
+		m_parentHandle = parent;
 		mObject = dg.getIData();
 	}	
 	public final VPanel buildUI() {
@@ -382,7 +382,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 			boolean isValidResponse = check_all_source_with_destination_disks();
 			if(isValidResponse){
 				setVolumesAndItsDestinationDisks();
-				VmObject vmObject= (VmObject)VmObjectFactory.createVmObject(mObject);
+				VmObject vmObject= VmObjectFactory.createVmObject(mObject);
 				m_parentHandle.setObject(vmObject);
 				boolean isValidConf = validate_configuration();
 				if(isValidConf){
@@ -502,7 +502,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 						// its own row sorter, and the disk is read from the model rather than the
 						// view.
 						selRow = DiskListTable.convertRowIndexToModel(selRow);
-						VmDisk selectedTargetDisk = (VmDisk)(VmDisk)diskTableModel.getValueAt(selRow, 0);
+						VmDisk selectedTargetDisk = (VmDisk)diskTableModel.getValueAt(selRow, 0);
 						targetDiskName = selectedTargetDisk.getName();
 						// In manual mode the map on the wizard holds one target per source disk;
 						// selecting a target replaces it and deselecting removes the entry, so the
@@ -655,7 +655,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 	
 	public boolean validate_configuration() throws Exception{
 		
-		VmObject vmObject= (VmObject)VmObjectFactory.createVmObject(mObject);
+		VmObject vmObject= VmObjectFactory.createVmObject(mObject);
 		m_parentHandle.setObject(vmObject);
 		MigrateArrayConfigChecker configChk = new MigrateArrayConfigChecker(vmObject);
 		OperationResponse response=null;
@@ -663,7 +663,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 		configChk.setSourceVolumes(sourcedisks);	
 		configChk.setTargetDisks(targetdisks);
 		configChk.setIsAuto(isAuto);
-		response = (OperationResponse)configChk.doOperation();
+		response = configChk.doOperation();
 		} catch (XError xe){
 		}
 		if(response == null){
@@ -866,7 +866,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 				sourcedisks.addElement(sourcedisk);
 			}
 			for(int i=0;i< diskTableModel.getRowCount();i++){
-				VmDisk targetdisk = (VmDisk)((VmDisk)diskTableModel.getValueAt(i, 0));
+				VmDisk targetdisk = (VmDisk)diskTableModel.getValueAt(i, 0);
 				targetdisks.addElement(targetdisk);
 			}
 			isAuto = true;
