@@ -191,7 +191,7 @@ public class SnapPrepareMirrorPage2 extends DefaultWizardPage implements ActionL
         Vector disksWithLogonly = new Vector();
 
         if(dgObj != null) {
-            disksThatcantser = (Vector)VxVmCommon.getExcludedDisksLists(dgObj.getDisks(), volume.getDisksForVolumeExcludeLog());
+            disksThatcantser = VxVmCommon.getExcludedDisksLists(dgObj.getDisks(), volume.getDisksForVolumeExcludeLog());
         }
 
         Vector goodDisks = new Vector();

@@ -223,10 +223,10 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
             if (plex != null) {
 
                 plexName = plex.getName();
-                specs.addElement((String)VxVmCommon.resource.getText("VolumeSnapstartDialog_PLEX_ID") + " " + plexName);
+                specs.addElement(VxVmCommon.resource.getText("VolumeSnapstartDialog_PLEX_ID") + " " + plexName);
             } else {
 
-                specs.addElement((String)VxVmCommon.resource.getText("VolumeSnapstartDialog_Volume_ID"));
+                specs.addElement(VxVmCommon.resource.getText("VolumeSnapstartDialog_Volume_ID"));
             }
 
             // page4 must already exist, so this may only be called after addPages.
@@ -246,12 +246,12 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
                     printDisks = printDisks + vDisks.elementAt(i) + " ";
                 }
 
-                temp1 = (String)VxVmCommon.resource.getText("DISKS_ID") + " " + printDisks;
+                temp1 = VxVmCommon.resource.getText("DISKS_ID") + " " + printDisks;
             } else {
                 if (bTP) {
-                    temp1 = (String)VxVmCommon.resource.getText("TP_VM_DISK_SELECT");
+                    temp1 = VxVmCommon.resource.getText("TP_VM_DISK_SELECT");
                 } else {
-                    temp1 = (String)VxVmCommon.resource.getText("VM_DISK_SELECT");
+                    temp1 = VxVmCommon.resource.getText("VM_DISK_SELECT");
                 }
             }
 
@@ -264,32 +264,32 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
 
             // layout 2 is concatenated
             if (getSelectedLayout() == 2) {
-                temp2 = (String)VxVmCommon.resource.getText("VmAddMirrorDialog_VOLUME_CONCAT");
+                temp2 = VxVmCommon.resource.getText("VmAddMirrorDialog_VOLUME_CONCAT");
             } else {
-                temp2 = (String)VxVmCommon.resource.getText("VmAddMirrorDialog_VOLUME_STRIPE");
+                temp2 = VxVmCommon.resource.getText("VmAddMirrorDialog_VOLUME_STRIPE");
             }
 
-            specs.addElement((String)VxVmCommon.resource.getText("VolumePropertyPanel_LAYOUT") + " " + temp2);
+            specs.addElement(VxVmCommon.resource.getText("VolumePropertyPanel_LAYOUT") + " " + temp2);
 
         // layout 3 is striped
         if (getSelectedLayout() == 3) {
 
-            specs.addElement((String)VxVmCommon.resource.getText("COL_NUM_ID") + " " + nColumns);
-            specs.addElement((String)VxVmCommon.resource.getText("STRIPE_UNIT_WIN_ID") + " " + nUnitsize);
+            specs.addElement(VxVmCommon.resource.getText("COL_NUM_ID") + " " + nColumns);
+            specs.addElement(VxVmCommon.resource.getText("STRIPE_UNIT_WIN_ID") + " " + nUnitsize);
         }
 
          if (nMirror_priority != 200) {
 
             String temp3 = "";
-            temp3 = (String)VxVmLibCommon.getMirrorCommand(nMirror_priority);
-            specs.addElement((String)VxVmCommon.resource.getText("MIRROR_ACROSS_ID") + " " + temp3);
+            temp3 = VxVmLibCommon.getMirrorCommand(nMirror_priority);
+            specs.addElement(VxVmCommon.resource.getText("MIRROR_ACROSS_ID") + " " + temp3);
         }
 
         if (nStripe_priority != 100) {
 
             String temp4 = "";
-            temp4 = (String)VxVmLibCommon.getStripeCommand(nStripe_priority);
-            specs.addElement((String)VxVmCommon.resource.getText("STRIPE_ACROSS_ID") + " " + temp4);
+            temp4 = VxVmLibCommon.getStripeCommand(nStripe_priority);
+            specs.addElement(VxVmCommon.resource.getText("STRIPE_ACROSS_ID") + " " + temp4);
         }
 
             page4.setSpecifications(specs);
