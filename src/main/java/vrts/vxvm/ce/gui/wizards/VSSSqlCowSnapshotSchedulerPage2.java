@@ -537,7 +537,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             operation.setInterface("{22FBDCDB-FCDE-40d6-84C0-D9B2D0462570}");
             operation.setWriterName(writer.getName());
             operation.setDirectory(sDir);
-            operationResponse = (OperationResponse) operation.doOperation();
+            operationResponse = operation.doOperation();
             
         } catch (XError e) {
             // Any XError from the service is treated as an invalid directory. No message is shown
@@ -547,7 +547,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
         
         if (operationResponse != null) {
             PropertySet ps = new PropertySet();
-            ps = (PropertySet) operationResponse.getPropertySet();
+            ps = operationResponse.getPropertySet();
             Property property = ps.getProperty("XMLFilez");
             if (property != null) {
                 vXMLFiles = new Vector();
@@ -654,7 +654,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             operation.setWriterName(mParentHandle.getWriter().getName());
             
             Bug.rmitchell(this, "Operation = " + operation + "  " + operation.getInputPropertySet());
-            operationResponse = (OperationResponse) operation.doOperation();
+            operationResponse = operation.doOperation();
             
             Bug.rmitchell(this, "operation response = " + operationResponse);
             
@@ -666,7 +666,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
         
         if (operationResponse != null) {
             PropertySet ps = new PropertySet();
-            ps = (PropertySet) operationResponse.getPropertySet();
+            ps = operationResponse.getPropertySet();
             Property property = ps.getProperty("XMLDirectory");
             
             if (property != null) {
@@ -706,7 +706,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             // selected component.
             operation.setApplication("MSSQL");
             
-            operationResponse = (OperationResponse) operation.doOperation();
+            operationResponse = operation.doOperation();
             
         } catch (XError e) {
             Bug.log("exp " + e);
@@ -714,7 +714,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
         
         if (operationResponse != null) {
             PropertySet ps = new PropertySet();
-            ps = (PropertySet) operationResponse.getPropertySet();
+            ps = operationResponse.getPropertySet();
             
             Property property = ps.getProperty("SERIAL_NUM");
             if (property != null) {

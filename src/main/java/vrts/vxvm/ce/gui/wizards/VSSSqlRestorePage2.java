@@ -282,7 +282,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
     	
     	OperationResponse or = null;
     	
-        VmVSSProvService tempObject =(VmVSSProvService)
+        VmVSSProvService tempObject =
         									VmObjectFactory.getVSSProvServiceObject(mObject);
     	
     	try {
@@ -301,7 +301,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 		
 			pSetOut = or.getPropertySet();
 
-			Property dirProperty = (Property)pSetOut.getProperty("XMLDirectory");
+			Property dirProperty = pSetOut.getProperty("XMLDirectory");
 	        if( dirProperty != null) {
 	        	// Even without a directory from the user, the directory the service reports
 	        	// becomes the one later used for queryWriter.
@@ -320,7 +320,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 	            }
 	        }
 	        
-	        Property pFileDate = (Property)pSetOut.getProperty("FileDate");
+	        Property pFileDate = pSetOut.getProperty("FileDate");
 	        if(pFileDate != null) {
 	        	Vector v = (Vector)pFileDate.getValue();
 	        	vXMLFileDate  = new Vector();
@@ -343,7 +343,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
     	
     	OperationResponse or = null;
     	
-        VmVSSProvService tempObject =(VmVSSProvService)
+        VmVSSProvService tempObject =
         									VmObjectFactory.getVSSProvServiceObject(mObject);
         // The directory is expected to end with a separator, which actOnNext guarantees only for a
         // directory typed by the user; a directory returned by the service is used as it arrives.
@@ -376,28 +376,28 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 			pSetOut = or.getPropertySet();
 			Bug.log("+++ pSetOut = " + pSetOut);
 			//writer name
-			Property writerProperty = (Property)pSetOut.getProperty("WriterName");
+			Property writerProperty = pSetOut.getProperty("WriterName");
 	        if( writerProperty != null) {
 	        	sWriterName = writerProperty.getValue().toString();	        	
 	        	mParentHandle.setWriterName(sWriterName);
 	        }
 	        
 	        //component name
-	        Property componentProperty = (Property)pSetOut.getProperty("ComponentName");
+	        Property componentProperty = pSetOut.getProperty("ComponentName");
 	        if( componentProperty != null) {
 	        	sComponent = componentProperty.getValue().toString();	        	
 	        	mParentHandle.setComponentName(sComponent);
 	        }
 	        
 	        //snapshot type
-	        Property vssSnapshotOpTypeProp = (Property)pSetOut.getProperty("VssSnapshotOpType");
+	        Property vssSnapshotOpTypeProp = pSetOut.getProperty("VssSnapshotOpType");
 	        if( vssSnapshotOpTypeProp != null) {
 	        	snapshotType = ((Int32)vssSnapshotOpTypeProp.getValue()).intValue();
 	 	        mParentHandle.setSnapshotType(snapshotType);
 	        }
 	        
 	        //subcomponent names
-	        Property subComponentProp = (Property)pSetOut.getProperty("SubComponentNamez");
+	        Property subComponentProp = pSetOut.getProperty("SubComponentNamez");
 	        if( subComponentProp != null) {
 	        	vAllSubcomponents = new Vector();
 	        	Vector v = (Vector)subComponentProp.getValue();
@@ -410,7 +410,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 	        
 	        //hide flags of subcomponents
 	        int hidden = 0;
-	        Property hideComponentProp = (Property)pSetOut.getProperty("HideComponent");
+	        Property hideComponentProp = pSetOut.getProperty("HideComponent");
 	        if( hideComponentProp != null) {
 	        	SubComponentItem sc = null;
 	        	Vector v = (Vector)hideComponentProp.getValue();

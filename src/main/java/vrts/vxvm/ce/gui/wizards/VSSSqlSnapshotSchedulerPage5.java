@@ -128,7 +128,7 @@ public class VSSSqlSnapshotSchedulerPage5 extends DefaultSFWizardPage {
 
         Bug.log("+++ getSelectedPlexes = " + plexes);
 
-        VmComponent comp= (VmComponent)mParentHandle.getSelectedComponent();
+        VmComponent comp= mParentHandle.getSelectedComponent();
         int backupType = mParentHandle.getBackupType();
 
         // The directory and file name are joined directly, so the directory value has to end with
