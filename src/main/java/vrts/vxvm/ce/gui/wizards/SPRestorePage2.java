@@ -288,7 +288,7 @@ public class SPRestorePage2 extends DefaultWizardPage implements ActionListener{
 
 			Property prop = ps.getProperty("XMLDirectory");
 			if(prop != null) {
-			    sDir = (String)prop.getValue().toString();
+			    sDir = prop.getValue().toString();
 			}
 
 			prop = ps.getProperty("XMLFilez");
@@ -350,7 +350,7 @@ public class SPRestorePage2 extends DefaultWizardPage implements ActionListener{
 		//
 		Property prop = ps.getProperty("WriterName");
 		if(prop != null) {
-		    sWriterName = (String)prop.getValue().toString();
+		    sWriterName = prop.getValue().toString();
 		    m_parentHandle.setWriterName(sWriterName);
 		}
 
@@ -359,7 +359,7 @@ public class SPRestorePage2 extends DefaultWizardPage implements ActionListener{
 		//
 		prop = ps.getProperty("ComponentName");
 		if(prop != null) {
-		    sComponent = (String)prop.getValue().toString();
+		    sComponent = prop.getValue().toString();
 		    m_parentHandle.setComponentName(sComponent);
 		}
 
@@ -381,7 +381,7 @@ public class SPRestorePage2 extends DefaultWizardPage implements ActionListener{
 		    Vector vTemp = (Vector)prop.getValue();
 		    for(int index = 0; index < vTemp.size(); index++) {
 		    	SubComponentItem item = new SubComponentItem();
-		    	item.setName((String)vTemp.elementAt(index).toString());
+		    	item.setName(vTemp.elementAt(index).toString());
 		    	vAllSubcomponents.addElement(item);
 		    }
 		}

@@ -222,7 +222,7 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
         	
         	// The result code 1696661606 is the one treated as "no components available for
         	// restore".
-        	long lReturnValue = (long)response.getResult();
+        	long lReturnValue = response.getResult();
         	
             // no components available for restore
             if (lReturnValue == 1696661606L)
@@ -306,7 +306,7 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
                 // Only subcomponents not marked hidden are passed to the wizard as the selection.
                 for(int i=0; i<vAllSubcomponents.size(); i++)
                 {
-                    SubComponentItem  sbi = (SubComponentItem)((SubComponentItem)vAllSubcomponents.elementAt(i));
+                    SubComponentItem  sbi = (SubComponentItem)vAllSubcomponents.elementAt(i);
                     if(!sbi.getHide())
                            vSubcomponents.add(sbi.getName());
                 }

@@ -192,10 +192,10 @@ public class SPSnapshotFinishPage extends DefaultSFWizardPage {
         Vector selComps = m_parentHandle.getSelectedComponents();
 	Vector writerName = new Vector();
 	for(int k = 0; k < selComps.size(); k++){
-	    writerName.add((String)((PersonItem)selComps.elementAt(k)).getName());   
+	    writerName.add(((PersonItem)selComps.elementAt(k)).getName());   
 	}
         
-        VmObject object = (VmObject)(((PersonItem)selComps.elementAt(0)).getObject());
+        VmObject object = ((PersonItem)selComps.elementAt(0)).getObject();
   
 	int backType = m_parentHandle.getBackupType();
         String xmlFile = m_parentHandle.getXMLDirectory() + m_parentHandle.getXMLfilename();
@@ -220,10 +220,10 @@ public class SPSnapshotFinishPage extends DefaultSFWizardPage {
 	    // Converts milliseconds to whole seconds and moves them into the high 32 bits of a
 	    // TimeTicks value; for example 1500 ms becomes 1, which is 1<<32. The same encoding is
 	    // used for every date below.
-	    long ul_tt = ((long)schedule.getStartTime().getTime()/1000)<<32;
+	    long ul_tt = (schedule.getStartTime().getTime()/1000)<<32;
             op.setStartTime(new TimeTicks(ul_tt));
 	    
-	    ul_tt = ((long)schedule.getEndTime().getTime()/1000)<<32;
+	    ul_tt = (schedule.getEndTime().getTime()/1000)<<32;
             op.setEndTime(new TimeTicks(ul_tt));
             
             // The cast applies to getTimeDuration() before the division, so a value above
@@ -233,7 +233,7 @@ public class SPSnapshotFinishPage extends DefaultSFWizardPage {
             
 
             op.setUseEffectiveDate(schedule.getUseEffectiveDate());
-	    ul_tt = ((long)schedule.getEffectiveDate().getTime()/1000)<<32;
+	    ul_tt = (schedule.getEffectiveDate().getTime()/1000)<<32;
             op.setEffectiveDate(new TimeTicks(ul_tt));
 
             op.setUseRestartInterval(schedule.getUseRestartInterval());
@@ -242,7 +242,7 @@ public class SPSnapshotFinishPage extends DefaultSFWizardPage {
             op.setUseRepeatInterval(schedule.getUseRepeatInterval());
             op.setRepeatInterval(schedule.getRepeatInterval());
 
-            ul_tt = ((long)schedule.getAnchorDate().getTime()/1000)<<32;
+            ul_tt = (schedule.getAnchorDate().getTime()/1000)<<32;
             op.setAnchorDate(new TimeTicks(ul_tt));
 
             // Bits 0 through 32 record the selected days of the month; the long holds all 33 of
@@ -333,11 +333,11 @@ public class SPSnapshotFinishPage extends DefaultSFWizardPage {
 	Vector selComps = m_parentHandle.getSelectedComponents();
         Vector writerName = new Vector();
 	for(int k = 0; k < selComps.size(); k++){
-	    writerName.add((String)((PersonItem)selComps.elementAt(k)).getName());   
+	    writerName.add(((PersonItem)selComps.elementAt(k)).getName());   
 	}
         // As in scheduling, the first selected component supplies the object, so at least one
         // component must be selected.
-        VmObject object = (VmObject)(((PersonItem)selComps.elementAt(0)).getObject());
+        VmObject object = ((PersonItem)selComps.elementAt(0)).getObject();
   
 	int backType = m_parentHandle.getBackupType();
         String xmlFile = m_parentHandle.getXMLDirectory() + m_parentHandle.getXMLfilename();
