@@ -243,7 +243,7 @@ public class EVSnapshotSchedulerFinishPage extends DefaultSFWizardPage{
 			// Date list 1 holds the include dates, each converted to seconds << 32 like the start
 			// time.
 			for(long i=0; i< schedule.getSpecificDatesCount((short)1); i++){
-    			Date next = (Date)schedule.getSpecificDate((short)1, i);
+    			Date next = schedule.getSpecificDate((short)1, i);
     			Uint64 date = new Uint64(((next.getTime()/1000) << 32));
     			TimeTicks ticks = new TimeTicks(date);
     			includedList.add(ticks);
@@ -254,7 +254,7 @@ public class EVSnapshotSchedulerFinishPage extends DefaultSFWizardPage{
 			Vector excludeList = new Vector();
 			// Date list 2 holds the exclude dates, converted the same way.
 			for(long i=0; i< schedule.getSpecificDatesCount((short)2); i++){
-    			Date next = (Date)schedule.getSpecificDate((short)2, i);
+    			Date next = schedule.getSpecificDate((short)2, i);
     			Uint64 date = new Uint64(((next.getTime()/1000) << 32));
     			TimeTicks ticks = new TimeTicks(date);
     			excludeList.add(ticks);

@@ -171,11 +171,11 @@ public class VSSCowSnapshotSchedulerPage4
             // date and the specific dates.
             vssSnapshotScheduler.setStartTime(new
                     TimeTicks
-                    (((long) sched.getStartTime().getTime() / 1000) << 32));
+                    ((sched.getStartTime().getTime() / 1000) << 32));
             Bug.rmitchell(this, "End time = " + sched.getEndTime());
             vssSnapshotScheduler.setEndTime(new
                     TimeTicks
-                    (((long) sched.getEndTime().getTime() / 1000) << 32));
+                    ((sched.getEndTime().getTime() / 1000) << 32));
             // The cast applies before the division, so getTimeDuration() is cut to an int first
             // and then turned from milliseconds into seconds.
             vssSnapshotScheduler.setTimeDuration
@@ -185,7 +185,7 @@ public class VSSCowSnapshotSchedulerPage4
             Bug.rmitchell(this, "Effective date = " +
                     sched.getEffectiveDate());
             vssSnapshotScheduler.setEffectiveDate(new TimeTicks
-                    (((long) sched.getEffectiveDate().getTime() / 1000) << 32));
+                    ((sched.getEffectiveDate().getTime() / 1000) << 32));
             vssSnapshotScheduler.setUseRestartInterval
                     (sched.getUseRestartInterval());
             vssSnapshotScheduler.setRestartInterval
@@ -196,7 +196,7 @@ public class VSSCowSnapshotSchedulerPage4
                     (sched.getRepeatInterval());
 
             Bug.rmitchell(this, "Anchor date = " + sched.getAnchorDate());
-            vssSnapshotScheduler.setAnchorDate(new TimeTicks(((long) sched.
+            vssSnapshotScheduler.setAnchorDate(new TimeTicks((sched.
                     getAnchorDate().getTime() / 1000) << 32));
 
             // Indices 0 through 32 are checked, so the mask needs up to 33 bits; that is why a
@@ -261,7 +261,7 @@ public class VSSCowSnapshotSchedulerPage4
             for (n2 = 0; n2 < sched.getSpecificDatesCount((short) 1);
                     n2++) {
                 Date d = sched.getSpecificDate((short) 1, n2);
-                Uint64 ui = new Uint64(((long) d.getTime() / 1000)
+                Uint64 ui = new Uint64((d.getTime() / 1000)
                         << 32);
                 Bug.rmitchell(this, "specin, i = " + n2 +
                         ", ui = " + ui);
@@ -275,7 +275,7 @@ public class VSSCowSnapshotSchedulerPage4
             for (n2 = 0; n2 < sched.getSpecificDatesCount((short) 2);
                     n2++) {
                 Date d = sched.getSpecificDate((short) 2, n2);
-                Uint64 ui = new Uint64(((long) d.getTime() / 1000)
+                Uint64 ui = new Uint64((d.getTime() / 1000)
                         << 32);
                 Bug.rmitchell(this, "specex, i = " + n2 +
                         ", ui = " + ui);

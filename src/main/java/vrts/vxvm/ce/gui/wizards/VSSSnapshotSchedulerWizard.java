@@ -712,7 +712,7 @@ public class VSSSnapshotSchedulerWizard extends Wizard implements
 		if(useRestartInterval==true)
 			dm.setInt64("RESTART_INTERVAL",schedule.getRestartInterval());
 
-		long count = ((long)schedule.getSpecificDatesCount((short)1));
+		long count = schedule.getSpecificDatesCount((short)1);
 		Vector SpecificDates_In = new Vector();
 		for(i = 0;i<count;i++)
 		{
@@ -729,7 +729,7 @@ public class VSSSnapshotSchedulerWizard extends Wizard implements
 		dm.setTimeVector("SPECIFIC_DATE_IN",SpecificDates_In);
 
 
-		count = ((long)schedule.getSpecificDatesCount((short)2));
+		count = schedule.getSpecificDatesCount((short)2);
 
 		Vector SpecificDates_Ex = new Vector();
 		for(i = 0;i<count;i++)
