@@ -586,7 +586,7 @@ public class VSSSnapshotPage2
     private boolean validateDirectory( String xmlDir)
     {        
         OperationResponse response= null;    
-        VmVSSProvService objService= VmObjectFactory.getVSSProvServiceObject((IData)mObject);
+        VmVSSProvService objService= VmObjectFactory.getVSSProvServiceObject(mObject);
         try
         {
             VmMiscXMLFilesGet op = new VmMiscXMLFilesGet(objService);
@@ -719,7 +719,7 @@ public class VSSSnapshotPage2
     private void getXMLFiles()
     {
         OperationResponse response= null;
-        VmVSSProvService objService= VmObjectFactory.getVSSProvServiceObject((IData)mObject);
+        VmVSSProvService objService= VmObjectFactory.getVSSProvServiceObject(mObject);
         try
         {
             VmMiscXMLFilesGet op = new VmMiscXMLFilesGet(objService);

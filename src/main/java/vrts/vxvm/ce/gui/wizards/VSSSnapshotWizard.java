@@ -175,7 +175,7 @@ public class VSSSnapshotWizard extends Wizard implements
         Vector vOut = new Vector();
 
         String drivesInUse = "";
-        Vector vDL = VxVmCommon.getObjects((IData)object,
+        Vector vDL = VxVmCommon.getObjects(object,
                         "vrts_vxvm_driveletters");
         if (vDL.size() > 0) {
             IData ObjFirst = (IData)vDL.elementAt(0);
@@ -186,7 +186,7 @@ public class VSSSnapshotWizard extends Wizard implements
 
                 if (drivesInUse.lastIndexOf(letter) == -1) {
                     String drivename = new String(letter + ":");
-                    if (VxVmCommon.IsLocalHost((IData)this.object)) {
+                    if (VxVmCommon.IsLocalHost(this.object)) {
                         File rt = new File(drivename);
 
                         if (rt.exists()) {
@@ -466,7 +466,7 @@ public class VSSSnapshotWizard extends Wizard implements
             for (int itr = 0; itr < this.vDups.size(); itr++) {
                 endIndex = ((Integer)this.vDups.elementAt(itr)).intValue();
                 for (int itrS = startIndex; itrS < endIndex; itrS++) {
-                    vOut.add((Object)vIn.elementAt(itrS));
+                    vOut.add(vIn.elementAt(itrS));
                 }
                 // Skips the duplicate index itself. This only works while vDups is ascending,
                 // because a smaller endIndex would copy nothing for that step.
@@ -475,7 +475,7 @@ public class VSSSnapshotWizard extends Wizard implements
 
             // Make sure to add items after the last Duplicate
             for (int itrA = startIndex; itrA < vIn.size(); itrA++) {
-                vOut.add((Object)vIn.elementAt(itrA));
+                vOut.add(vIn.elementAt(itrA));
             }
             return vOut;
         }
