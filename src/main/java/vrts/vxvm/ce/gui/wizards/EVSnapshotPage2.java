@@ -316,7 +316,7 @@ public class EVSnapshotPage2 extends DefaultWizardPage
     if (paths != null && paths.length == 1) {
     	
       PersonItem selected = (PersonItem) paths[0].getLastPathComponent();
-      sString = ( (PersonItem) selected).getName();
+      sString = selected.getName();
     }
     
     // Generates a new name only when the selected name changes, ignoring case. A name the user

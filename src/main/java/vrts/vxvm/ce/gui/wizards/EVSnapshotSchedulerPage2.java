@@ -80,7 +80,7 @@ implements ActionListener
 		setFinishButtonFlags(1);
 		setWaterMark(VxVmImages.VSS_SNAPSHOT_BANNER); 
 		selObj = obj;
-		this.mParentHandle = ((EVSnapshotSchedulerWizard)parent);
+		this.mParentHandle = parent;
 		this.farm = this.mParentHandle.getFarm();
 		setTitle(VxVmCommon.resource.getText("EVSnapshotSchedulerWizard_TITLE2"));
 		setDescription(VxVmCommon.resource.getText("EVSnapshotSchedulerWizard_DESCRIPTION2"));

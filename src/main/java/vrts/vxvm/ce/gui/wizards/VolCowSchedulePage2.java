@@ -377,7 +377,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 	        OperationResponse OR = null;
 		String serial = "";
 		try {
-		    	VmVolume toppickvol = (VmVolume) volume;
+		    	VmVolume toppickvol = volume;
 		    	VSSScheduleGetSerialNum newobj =
 				new VSSScheduleGetSerialNum(toppickvol);
 			newobj.setApplication("Generic");
