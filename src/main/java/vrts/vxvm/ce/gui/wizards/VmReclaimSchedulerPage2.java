@@ -277,7 +277,7 @@ public class VmReclaimSchedulerPage2 extends DefaultWizardPage implements
         CheckableItem ci = (CheckableItem) diskGroupCombo.getSelectedItem();
 
         if (ci != null) {
-            return (IData) ci.getDataObject();
+            return ci.getDataObject();
         }
         return null;
     }

@@ -121,7 +121,7 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
     	try{
     		VSSScheduleGetSerialNum op = new VSSScheduleGetSerialNum(objDisk);
     		op.setApplication(sApp);
-    		resp = (OperationResponse) op.doOperation();
+    		resp = op.doOperation();
     	}catch( XError ex1 ){
     		Bug.log("exp " + ex1 );
     	}
@@ -144,7 +144,7 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
     	try{
     		VmSchedOpXMLFilesGet op = new VmSchedOpXMLFilesGet(objDisk);
     		op.setAppName(sApp);
-    		resp = (OperationResponse) op.doOperation();
+    		resp = op.doOperation();
     	}catch( XError ex1 ){
     		bXMLFilesError = true;
     		Bug.log("exp " + ex1);
@@ -219,7 +219,7 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
     	try {
     		VSSScheduleValidatePath vops = new VSSScheduleValidatePath(objDisk);
     		vops.setPath(sPath);
-    		response = (OperationResponse) vops.doOperation();
+    		response = vops.doOperation();
 		} catch (XError e) {
 			Bug.log("exp " + e );
 		}

@@ -199,13 +199,13 @@ public class VmReclaimSchedulerPage4 extends DefaultSFWizardPage {
 			}
 		} 
 		
-		JPSchedule sched = (JPSchedule)mParenthandle.getSchedule();
+		JPSchedule sched = mParenthandle.getSchedule();
 		String sCfgFile = mParenthandle.getConfigFileName();
 		VmObject volname = (VmObject)vSelected.elementAt(0);
 			
 		try {
 			VSSSnapshotScheduler schedularOP;
-			schedularOP = new VSSSnapshotScheduler((VmObject)volname);
+			schedularOP = new VSSSnapshotScheduler(volname);
 			schedularOP.setOpCode(4);
 			String nm =sched.getName();
 			// An empty schedule name is replaced with a localized default, so the task always has

@@ -282,7 +282,7 @@ public class VmReclaimSchedulerWizard extends Wizard implements VShutdownListene
 		int nTdayOfWeek1 = 0;
 		byte wom = 1;
 		for ( byte i = 0; i < 7; i++){
-        	if(schedule.getDayOfWeek(i,(byte)wom))    				
+        	if(schedule.getDayOfWeek(i,wom))    				
         		nTdayOfWeek1 = setBit(nTdayOfWeek1 ,i);  
 		}
 		dm.setInt32("DAYS_OF_WEEK1", nTdayOfWeek1);
