@@ -180,7 +180,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
 					.setFlags(8
 							| m_parentHandle.getFlag());
 
-			((DiskGroupSplitWizard) m_parentHandle)
+			m_parentHandle
 					.setDiskGroupSplitOp(diskgroupsplit);
 			DGSplitAction dgsa = (DGSplitAction) m_parentHandle.getAction();
 			theResp = dgsa.doOperationSynch();

@@ -196,11 +196,11 @@ public class DiskMergeInfoPage extends DefaultWizardPage {
             model.addRow(data[0]);
             return true;
         }
-        Database dbb = (Database) ((Property) ps
-                .getProperty("DISKMERGE DATA DB")).getValue();
+        Database dbb = (Database) ps
+                .getProperty("DISKMERGE DATA DB").getValue();
 
         try {
-            Vector volsV = (Vector) dbb.getObjects("vrts_vxvm_volume");
+            Vector volsV = dbb.getObjects("vrts_vxvm_volume");
             if (volsV == null || volsV.size() == 0) {
                 // no vols on disks we are process. but gotta show something
                 Object data[][] = new Object[1][4];
