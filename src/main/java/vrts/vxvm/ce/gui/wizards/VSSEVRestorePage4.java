@@ -309,7 +309,7 @@ import vrts.vxvm.ce.VxVmImages;
                 // The expanded argument is in the position Swing uses for cell focus, so it
                 // decides between the focus highlight border and the plain border.
                 if (expanded) {
-                	border = (Border) UIManager.getBorder(
+                	border = UIManager.getBorder(
                         "List.focusCellHighlightBorder");
                 } else {
                     border = noFocusBorder;

@@ -376,7 +376,7 @@ public class VolCowRestorePage2 extends DefaultWizardPage implements ActionListe
 				// The directory is checked on the local machine running this GUI, not on the
 				// server that lists the files.
 				if (!f.isDirectory()) {					
-					String resName = (String)"VSSSnapbackWizard_XML_PATH_UPDATE_ERROR";            		
+					String resName = "VSSSnapbackWizard_XML_PATH_UPDATE_ERROR";            		
                 	String resText = VxVmCommon.resource.getText(resName);
                 	VOptionPane.showMessageDialog(
                     this,     
