@@ -42,6 +42,7 @@ import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.ImageList;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VSSQueryRestore;
 import vrts.vxvm.util.objects2.VmMiscQueryVolumes;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -280,7 +281,7 @@ implements ActionListener
          subComponentList.setListEnabled(false);
          // Restore types used on this page are 1 for PIT and 2 for POF. actionPerformed must set
          // the same codes.
-         mParentHandle.setRestoreType(1);
+         mParentHandle.setRestoreType(Codes.VSS_POINT_IN_TIME);
          updateInfoMessage();
        }
 
@@ -289,7 +290,7 @@ implements ActionListener
          rbtnPOF.setSelected(true);
          subComponentList.setListEnabled(true);
          subComponentList.setSelectedIndex(0);
-         mParentHandle.setRestoreType(2);
+         mParentHandle.setRestoreType(Codes.VSS_POINT_OF_FAILURE);
          updateInfoMessage();
        }
 
@@ -331,13 +332,13 @@ implements ActionListener
 	if (event.getSource().equals(rbtnPIT)) {
           subComponentList.clearSelection();
           subComponentList.setListEnabled(false);
-          mParentHandle.setRestoreType(1);
+          mParentHandle.setRestoreType(Codes.VSS_POINT_IN_TIME);
           updateInfoMessage();
         }
 	if (event.getSource().equals(rbtnPOF))
         {
           subComponentList.setListEnabled(true);
-          mParentHandle.setRestoreType(2);
+          mParentHandle.setRestoreType(Codes.VSS_POINT_OF_FAILURE);
           updateInfoMessage();
         }
 
@@ -355,7 +356,7 @@ implements ActionListener
             rbtnPOF.setEnabled(true);
             rbtnPIT.setSelected(true);
             subComponentList.setListEnabled(false);
-            mParentHandle.setRestoreType(1);
+            mParentHandle.setRestoreType(Codes.VSS_POINT_IN_TIME);
             updateInfoMessage();
           }
         }

@@ -33,6 +33,7 @@ import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VSSQueryRestore;
 import vrts.vxvm.util.objects2.VmMiscQueryVolumes;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -247,12 +248,12 @@ public class VSSRestorePage3_2k10 extends DefaultWizardPage implements ActionLis
         if (mParentHandle.getRbtnPITEnabled()) {
             rbtnPIT.setSelected(true);
             // 1 = point-in-time restore
-            mParentHandle.setRestoreType(1);
+            mParentHandle.setRestoreType(Codes.VSS_POINT_IN_TIME);
         }
         if (!mParentHandle.getRbtnPITEnabled() && mParentHandle.getRbtnPOFEnabled()) {
             rbtnPOF.setSelected(true);
             // 2 = recovery restore
-            mParentHandle.setRestoreType(2);
+            mParentHandle.setRestoreType(Codes.VSS_POINT_OF_FAILURE);
         }
 
         if (!mParentHandle.getRbtnPOFEnabled() && !mParentHandle.getRbtnPITEnabled()) {
@@ -273,11 +274,11 @@ public class VSSRestorePage3_2k10 extends DefaultWizardPage implements ActionLis
         // Keeps the wizard's restore type in step with the user's choice. checkLocked reads it
         // later through getRestoreType.
         if (event.getSource().equals(rbtnPIT)) {
-            mParentHandle.setRestoreType(1);
+            mParentHandle.setRestoreType(Codes.VSS_POINT_IN_TIME);
         }
 
         if (event.getSource().equals(rbtnPOF)) {
-            mParentHandle.setRestoreType(2);
+            mParentHandle.setRestoreType(Codes.VSS_POINT_OF_FAILURE);
         }
     }
 

@@ -17,6 +17,7 @@ import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VSSRestore;
 import vrts.vxvm.util.objects2.VmWriter;
 
@@ -150,7 +151,7 @@ public class VSSRestorePage5 extends DefaultSFWizardPage {
 			// A restore to the recovery storage group always uses restore type 2 and ignores the
 			// type the user picked.
 			if(mParentHandle.isRestoreToRSG()){
-				vssRestore.setRestoreType(2);
+				vssRestore.setRestoreType(Codes.VSS_POINT_OF_FAILURE);
 			} else {
 				vssRestore.setRestoreType(mParentHandle.getRestoreType());
 			}

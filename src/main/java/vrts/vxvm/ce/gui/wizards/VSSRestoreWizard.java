@@ -11,6 +11,7 @@ import vrts.util.Bug;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.VmIAction;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VSSRestore;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
@@ -387,9 +388,9 @@ public class VSSRestoreWizard extends Wizard implements VShutdownListener{
 		if (!isRestoreToRSG()) {
 			name = "-"; //$NON-NLS-1$
 			// mType 1 is shown as PIT and mType 2 as POF. Any other value is shown as "-".
-			if (mType == 1) {
+			if (mType == Codes.VSS_POINT_IN_TIME) {
 				name = VxVmCommon.resource.getText("VSSRestoreWizard_PIT"); //$NON-NLS-1$
-			} else if (mType == 2) {
+			} else if (mType == Codes.VSS_POINT_OF_FAILURE) {
 				name = VxVmCommon.resource.getText("VSSRestoreWizard_POF"); //$NON-NLS-1$
 			}
 			v.addElement(VxVmCommon.resource.getText("VSSRestoreWizard_RESTORE_TYPE") + " " + name); //$NON-NLS-1$ //$NON-NLS-2$
