@@ -351,7 +351,7 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
             queryOp.setSubcomponents(m_parentHandle.getSubComponents());
             
             //set the query flags
-            queryOp.setFlags( 8 );  
+            queryOp.setFlags( VSSQueryRestore.VSSPROV_SNAPBACK_COMPONENT_REQUEST );  
             
             //Set force flag 
             queryOp.setForceFlag( false );   

@@ -382,7 +382,7 @@ public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListene
             vssQueryRestore.setWriterName( m_parentHandle.getWriterName() );
             vssQueryRestore.setXMLFileName( sFile );
 			vssQueryRestore.setSubcomponents( m_parentHandle.getSubComponents() );
-			vssQueryRestore.setFlags( 0x00000008 );
+			vssQueryRestore.setFlags( VSSQueryRestore.VSSPROV_SNAPBACK_COMPONENT_REQUEST );
             vssQueryRestore.setForceFlag( false );
 
 			Bug.log("+++** vssQueryRestore = "+vssQueryRestore+"  "+vssQueryRestore.getInputPropertySet());
