@@ -29,6 +29,7 @@ import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.actions.DGSplitAction;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupSplit;
@@ -177,7 +178,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
 			// Bit 8 is always ORed with the wizard's own flag, so whatever the wizard's flag
 			// holds, this query also carries 8.
 			diskgroupsplit
-					.setFlags(8
+					.setFlags(Codes.SPLIT_QUERY
 							| m_parentHandle.getFlag());
 
 			m_parentHandle
