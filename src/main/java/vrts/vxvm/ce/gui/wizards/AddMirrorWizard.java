@@ -10,6 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.VmIAction;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -65,8 +66,8 @@ public class AddMirrorWizard extends Wizard implements VShutdownListener {
 		// when the priority is not 200 and stripe-across only when it is not 100.
 		nWant_stripe = 100;
 
-		nStripe_priority = 100;
-		nMirror_priority = 200;
+		nStripe_priority = Codes.STRIPE_ACROSS_NOTHING;
+		nMirror_priority = Codes.MIRROR_ACROSS_NOTHING;
 		nWant_mirror = 200;
 		bTP = false;
 
@@ -260,14 +261,14 @@ public class AddMirrorWizard extends Wizard implements VShutdownListener {
 						+ " " + nUnitsize);
 			}
 
-			if (nMirror_priority != 200) {
+			if (nMirror_priority != Codes.MIRROR_ACROSS_NOTHING) {
 				strName = "";
 				strName = VxVmLibCommon.getMirrorCommand(nMirror_priority);
 				vNames.addElement(VxVmCommon.resource.getText("MIRROR_ACROSS_ID")
 						+ " " + strName);
 			}
 
-			if (nStripe_priority != 100) {
+			if (nStripe_priority != Codes.STRIPE_ACROSS_NOTHING) {
 				strName = "";
 				// look up the stripe across string for the priority
 				strName = VxVmLibCommon.getStripeCommand(nStripe_priority);

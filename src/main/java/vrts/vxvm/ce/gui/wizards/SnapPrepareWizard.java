@@ -10,6 +10,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.VmIAction;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmVolume;
@@ -40,9 +41,9 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
      * Defaults are 100 for stripe-across and 200 for mirror-across. setSpecification lists these
      * priorities only when they differ from these defaults.
      */
-    int nStripe_priority = 100;
+    int nStripe_priority = Codes.STRIPE_ACROSS_NOTHING;
     int nWant_stripe = 100;
-    int nMirror_priority = 200;
+    int nMirror_priority = Codes.MIRROR_ACROSS_NOTHING;
     int nWant_mirror = 200;
     boolean bLayout = true;
     boolean bManualDiskSelection = false;
@@ -278,14 +279,14 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
             specs.addElement(VxVmCommon.resource.getText("STRIPE_UNIT_WIN_ID") + " " + nUnitsize);
         }
 
-         if (nMirror_priority != 200) {
+         if (nMirror_priority != Codes.MIRROR_ACROSS_NOTHING) {
 
             String temp3 = "";
             temp3 = VxVmLibCommon.getMirrorCommand(nMirror_priority);
             specs.addElement(VxVmCommon.resource.getText("MIRROR_ACROSS_ID") + " " + temp3);
         }
 
-        if (nStripe_priority != 100) {
+        if (nStripe_priority != Codes.STRIPE_ACROSS_NOTHING) {
 
             String temp4 = "";
             temp4 = VxVmLibCommon.getStripeCommand(nStripe_priority);
