@@ -14,6 +14,7 @@ import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.actions.VmIAction;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
@@ -124,9 +125,9 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
 
     boolean ordered = false;
 
-    int mirrorAcross = 200;
+    int mirrorAcross = Codes.MIRROR_ACROSS_NOTHING;
 
-    int stripeAcross = 100;
+    int stripeAcross = Codes.STRIPE_ACROSS_NOTHING;
 
     private int volumeSiteState;
 
@@ -1120,14 +1121,14 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
             // A value of 100 means no stripe-across choice and 200 means no mirror-across choice.
             // In both cases the line is left out. The other OS type repeats this same check
             // further down.
-            if (stripeAcross != 100)
+            if (stripeAcross != Codes.STRIPE_ACROSS_NOTHING)
             {
                 String stripeString = VxVmCommon.resource.getText("CreateVolumeWizard_STRIPE_ACROSS_ID")
                     + " " + getStripeAcrossText();
                 spec.addElement(stripeString);
                 bOK = false;
             }
-            if (mirrorAcross != 200)
+            if (mirrorAcross != Codes.MIRROR_ACROSS_NOTHING)
             {
                 String mirrorString = VxVmCommon.resource.getText("CreateVolumeWizard_MIRROR_ACROSS_ID")
                     + " " + getMirrorAcrossText();
@@ -1242,13 +1243,13 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
             // Stripe Across
             // Mirror across
 
-            if (stripeAcross != 100)
+            if (stripeAcross != Codes.STRIPE_ACROSS_NOTHING)
             {
                 String stripeString = VxVmCommon.resource.getText("CreateVolumeWizard_STRIPE_ACROSS_ID")
                     + " " + getStripeAcrossText();
                 spec.addElement(stripeString);
             }
-            if (mirrorAcross != 200)
+            if (mirrorAcross != Codes.MIRROR_ACROSS_NOTHING)
             {
                 String mirrorString = VxVmCommon.resource.getText("CreateVolumeWizard_MIRROR_ACROSS_ID")
                     + " " + getMirrorAcrossText();
@@ -1373,19 +1374,19 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
         String mirString = "";
         switch (mirrorAcross)
         {
-        case 201:
+        case Codes.MIRROR_ACROSS_PORT:
             mirString = VxVmCommon.resource.getText("CreateVolumeWizard_PORT");
             break;
-        case 202:
+        case Codes.MIRROR_ACROSS_TRAY:
             mirString = VxVmCommon.resource.getText("CreateVolumeWizard_TRAY");
             break;
-        case 203:
+        case Codes.MIRROR_ACROSS_TARGET:
             mirString = VxVmCommon.resource.getText("CreateVolumeWizard_TARGET");
             break;
-        case 204:
+        case Codes.MIRROR_ACROSS_ENCLOSURE:
             mirString = VxVmCommon.resource.getText("CreateVolumeWizard_ENCLOSURE");
             break;
-        case 205:
+        case Codes.MIRROR_ACROSS_CHANEL:
             mirString = VxVmCommon.resource.getText("CreateVolumeWizard_CHANEL");
             break;
         }
@@ -1401,19 +1402,19 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
         String stString = "";
         switch (stripeAcross)
         {
-        case 101:
+        case Codes.STRIPE_ACROSS_PORT:
             stString = VxVmCommon.resource.getText("CreateVolumeWizard_PORT");
             break;
-        case 102:
+        case Codes.STRIPE_ACROSS_TRAY:
             stString = VxVmCommon.resource.getText("CreateVolumeWizard_TRAY");
             break;
-        case 103:
+        case Codes.STRIPE_ACROSS_TARGET:
             stString = VxVmCommon.resource.getText("CreateVolumeWizard_TARGET");
             break;
-        case 104:
+        case Codes.STRIPE_ACROSS_ENCLOSURE:
             stString = VxVmCommon.resource.getText("CreateVolumeWizard_ENCLOSURE");
             break;
-        case 105:
+        case Codes.STRIPE_ACROSS_CHANEL:
             stString = VxVmCommon.resource.getText("CreateVolumeWizard_CHANEL");
             break;
         }
