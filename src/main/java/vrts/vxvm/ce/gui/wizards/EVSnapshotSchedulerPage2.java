@@ -13,6 +13,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import vrts.common.ui.VLabel;
 import vrts.onegui.vm.dialogs.VOptionPane;
@@ -102,10 +103,10 @@ implements ActionListener
 		int row = 0;
 		int col = 0;
 		gbc.gridy = row;
-		gbc.anchor = 17;
+		gbc.anchor = GridBagConstraints.WEST;
 		gbc.weighty = 0.0D;
 		gbc.gridwidth = 2;
-		gbc.fill = 0;
+		gbc.fill = GridBagConstraints.NONE;
 		gbc.insets = VGuiGlobals.insets_10_0_0_0;
 		listCont.add(this.lblListTitle, gbc);
 		this.tree = new ComponentTree(getGenealogyGraph());
@@ -113,7 +114,7 @@ implements ActionListener
 		this.tree.setShowsRootHandles(false);
 		this.tree.setExpandsSelectedPaths(true);
 		this.tree.setEditable(false);
-		this.tree.getSelectionModel().setSelectionMode(4);
+		this.tree.getSelectionModel().setSelectionMode(TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
 		this.tree.setExpandsSelectedPaths(true);
 		this.tree.addTreeSelectionListener(new TreeSelectionListener()
 		{
@@ -145,7 +146,7 @@ implements ActionListener
 		row++;
 		gbc.gridx = col;
 		gbc.gridy = row;
-		gbc.fill = 1;
+		gbc.fill = GridBagConstraints.BOTH;
 		gbc.weightx = 1.0D;
 		gbc.weighty = 1.0D;
 		gbc.gridwidth = 2;
@@ -164,24 +165,24 @@ implements ActionListener
 		textCont.placeCaption(this.lblDir, this.txtDir, 0, 0);
 		textCont.placeCaption(this.lblBackup, this.txtBackup, 0, 2);
 
-		snapContent.setConstraints(0, 0, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.emptyInsets, 0, 0);
+		snapContent.setConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 
 		snapContent.add(textCont);
 
-		snapContent.setConstraints(0, 1, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.insets_10_0_0_0, 0, 0);
+		snapContent.setConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.insets_10_0_0_0, 0, 0);
 		snapContent.add(this.lblType);
 
 		VContentPanel typePane = new VContentPanel();
 
-		typePane.setConstraints(0, 0, 1, 1, 0.0D, 0.0D, 16, 0, VGuiGlobals.emptyInsets, 0, 0);
+		typePane.setConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 
 		typePane.add(this.rbtnFull);
 
-		typePane.setConstraints(0, 1, 1, 1, 0.0D, 0.0D, 18, 0, VGuiGlobals.emptyInsets, 0, 0);
+		typePane.setConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 		
 		typePane.add(this.rbtnCopy);
 
-		typePane.setConstraints(0, 2, 1, 1, 0.0D, 0.0D, 18, 0, VGuiGlobals.insets_0_10_0_0, 0, 0);
+		typePane.setConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, VGuiGlobals.insets_0_10_0_0, 0, 0);
 
 		MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("EVSnapshotWizard_FULL"), this.rbtnFull);
 		MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("EVSnapshotWizard_COPY"), this.rbtnCopy);
@@ -192,14 +193,14 @@ implements ActionListener
 		this.rbtnFull.addActionListener(this);
 		this.rbtnCopy.addActionListener(this);
 
-		snapContent.setConstraints(0, 2, 1, 1, 0.0D, 0.0D, 17, 0, VGuiGlobals.emptyInsets, 0, 0);
+		snapContent.setConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.WEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
 		snapContent.add(typePane);
 		row++;
 		gbc.gridy = row;
-		gbc.anchor = 17;
+		gbc.anchor = GridBagConstraints.WEST;
 		gbc.weighty = 0.0D;
 		gbc.gridwidth = 2;
-		gbc.fill = 0;
+		gbc.fill = GridBagConstraints.NONE;
 		gbc.insets = VGuiGlobals.insets_10_0_0_0;
 		listCont.add(snapContent, gbc);
 

@@ -14,6 +14,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.ImageIcon;
 import javax.swing.JList;
+import javax.swing.ListSelectionModel;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 
@@ -140,17 +141,17 @@ implements ActionListener
             gridyPos++;
             gridyPos++;
             VContentPanel panel = new VContentPanel();
-            panel.setConstraints(0, 0, 1, 1, 0.0D, 0.0D, 16, 0, VGuiGlobals.emptyInsets, 0, 0);
+            panel.setConstraints(0, 0, 1, 1, 0.0D, 0.0D, GridBagConstraints.SOUTHWEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
             panel.add(rbtnNOREC);
-            panel.setConstraints(0, 1, 1, 1, 0.0D, 0.0D, 18, 0, VGuiGlobals.emptyInsets, 0, 0);
+            panel.setConstraints(0, 1, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, VGuiGlobals.emptyInsets, 0, 0);
             panel.add(rbtnREC);
-            panel.setConstraints(0, 2, 1, 1, 0.0D, 0.0D, 18, 0, VGuiGlobals.insets_0_5_0_0, 0, 0);
+            panel.setConstraints(0, 2, 1, 1, 0.0D, 0.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, VGuiGlobals.insets_0_5_0_0, 0, 0);
             panel.add(chkParents);
             c.gridy = gridyPos;
-            c.anchor = 17;
+            c.anchor = GridBagConstraints.WEST;
             c.weighty = 0.0D;
             c.gridwidth = 2;
-            c.fill = 0;
+            c.fill = GridBagConstraints.NONE;
             c.insets = VGuiGlobals.insets_10_0_0_0;
             chkParents.addActionListener(this);
             rbGroup.add(rbtnNOREC);
@@ -165,15 +166,15 @@ implements ActionListener
             gridyPos++;
             gridyPos++;
             c.gridy = gridyPos;
-            c.anchor = 17;
+            c.anchor = GridBagConstraints.WEST;
             c.weighty = 0.0D;
             c.gridwidth = 2;
-            c.fill = 0;
+            c.fill = GridBagConstraints.NONE;
             c.insets = VGuiGlobals.insets_10_0_0_0;
             pMain.add(lblListTitle, c);
             subComponentList.setSortEnabled(true);
-            // Mode 2 allows several items to be selected, and actOnNext reads every selected one.
-            subComponentList.setSelectionMode(2);
+            // This mode allows several items to be selected, and actOnNext reads every selected one.
+            subComponentList.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             subComponentList.setBorder(new EmptyBorder(0, 4, 0, 0));
             MyListCellRenderer subCompListRenderer = new MyListCellRenderer();
             subCompListRenderer.setIcon(icons[0]);
@@ -187,7 +188,7 @@ implements ActionListener
             gridyPos++;
             c.gridx = gridxPos;
             c.gridy = gridyPos;
-            c.fill = 1;
+            c.fill = GridBagConstraints.BOTH;
             c.weightx = 1.0D;
             c.weighty = 1.0D;
             c.gridwidth = 2;
