@@ -1,5 +1,6 @@
 package vrts.vxvm.ce.gui.wizards;
 
+import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -47,16 +48,16 @@ implements ActionListener
 		// j counts the grid rows. The two buttons take rows 0 and 1, and j is reset to 0 for the
 		// outer panel.
 		int j=0;
-		panelCreateFS.setConstraints(0,j++,1,1,0,0,18,0,VGuiGlobals.emptyInsets,0,0);
+		panelCreateFS.setConstraints(0,j++,1,1,0,0,GridBagConstraints.NORTHWEST,GridBagConstraints.NONE,VGuiGlobals.emptyInsets,0,0);
 		panelCreateFS.add(rbNoFS);
 		
 		bgCreateFS.add(rbCreateFS);
 		rbCreateFS.addActionListener(this);
-		panelCreateFS.setConstraints(0,j++,1,1,0,0,18,0,VGuiGlobals.emptyInsets,0,0);
+		panelCreateFS.setConstraints(0,j++,1,1,0,0,GridBagConstraints.NORTHWEST,GridBagConstraints.NONE,VGuiGlobals.emptyInsets,0,0);
 		panelCreateFS.add(rbCreateFS);
 		
 		j=0;
-		panelCreateFSMain.setConstraints(0,j++,1,1,0,0,18,0,VGuiGlobals.emptyInsets,0,0);
+		panelCreateFSMain.setConstraints(0,j++,1,1,0,0,GridBagConstraints.NORTHWEST,GridBagConstraints.NONE,VGuiGlobals.emptyInsets,0,0);
 		panelCreateFSMain.add(panelCreateFS);
 		
 		MnemonicUtil.setMnemonicToControl (VxVmCommon.resource.getMnemonic("CreateFileSystemPage_CREATE_FS"), rbCreateFS);

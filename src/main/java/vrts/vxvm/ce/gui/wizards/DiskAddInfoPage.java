@@ -144,7 +144,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
         // wizard reports. Rows left over from an earlier pass are blanked by cleanDiskTable.
         int nSelectDisks = m_parentHandle.getTableSize();
         setDiskTableSize(nSelectDisks);
-        VScrollPane infoScroll = new VScrollPane(infoTable, 20, 30);
+        VScrollPane infoScroll = new VScrollPane(infoTable, VScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, VScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
         infoScroll.setBorder(UIManager.getDefaults().getBorder("List.border"));
         infoScroll.setPreferredSize(new Dimension(400, 300));
         uiPanel.add(infoScroll,

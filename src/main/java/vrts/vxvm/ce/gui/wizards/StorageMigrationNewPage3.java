@@ -113,7 +113,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         gbcons.gridheight = 1;
         gbcons.weightx = 1.0;
         gbcons.weighty = 1.0;
-        gbcons.anchor = 17;
+        gbcons.anchor = GridBagConstraints.WEST;
         (pnlSourceLabel = new VPanel()).setLayout(new BorderLayout());
         lblSource = new JLabel("");
         lblSource.setPreferredSize(new Dimension(555, 15));
@@ -137,11 +137,8 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
                 return false;
             }
         };
-        // The 20 and 30 are the JScrollPane "as needed" vertical and horizontal scrollbar
-        // policies.
-        this.scrollPane = new JScrollPane(this.table, 20, 30);
-        // Mode 2 is JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS.
-        this.table.setAutoResizeMode(2);
+        this.scrollPane = new JScrollPane(this.table, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+        this.table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
         // The disk flow adds an extra label row above the table, so its viewport is shorter, 242
         // against 265.
         if (this.mParentHandle.getMigrationType() == 3) {
@@ -187,7 +184,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         } else {
             volLabel = new JLabel(VxVmCommon.resource.getText("StorageMigrationPage2_selectVolumes"));
         }
-        gbcons.anchor = 17;
+        gbcons.anchor = GridBagConstraints.WEST;
         rightPanel.add(volLabel, gbcons);
         // Grid rows are handed out in order: the title label is row 0, then the checkbox, then in
         // the disk flow an extra label, then the table.
@@ -208,7 +205,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         gbcons.gridy = 3;
         gbcons.ipadx = 0;
         gbcons.insets = new Insets(0, 0, 0, 0);
-        gbcons.anchor = 10;
+        gbcons.anchor = GridBagConstraints.CENTER;
         this.cp.add(pnlSourceLabel, gbcons);
         gbcons.gridy = 4;
         gbcons.insets = new Insets(0, 0, 2, 0);

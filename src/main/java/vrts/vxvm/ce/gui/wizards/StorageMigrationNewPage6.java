@@ -208,7 +208,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
         };
 		VolListTable.setEnabled(true);
 		VolListTable.setRowSelectionAllowed(true);
-		VolListTable.setSelectionMode(0);
+		VolListTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		VolListTable.addMouseMotionListener(this);
 		VolListTable.addMouseListener(this);
 		VolListTable.setAutoCreateRowSorter(true);
@@ -355,12 +355,12 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 	private void callSelectAllAction() {
 		int fti = 0;
 		int li = VolListTable.getRowCount() - 1;
-		VolListTable.setSelectionMode(2);
+		VolListTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		VolListTable.setRowSelectionInterval(fti,li);
 		VolListTable.setEnabled(false);
 		updateDiskListTable();
 		int rdst = DiskListTable.getRowCount() -1;
-		DiskListTable.setSelectionMode(2);
+		DiskListTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		if (rdst >= 0) {
 			DiskListTable.setRowSelectionInterval(fti, rdst);
 		}
@@ -452,10 +452,10 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 		{
 			clear_target_disks_mapping();
 			VolListTable.clearSelection();
-			VolListTable.setSelectionMode(0);
+			VolListTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			VolListTable.setEnabled(true);
 			DiskListTable.clearSelection();
-			DiskListTable.setSelectionMode(0);
+			DiskListTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			DiskListTable.setEnabled(true);
 			if(!flag){
 				DiskListTableValueChanged();
