@@ -459,7 +459,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                 return PAGE_ID;
             }
             mParentHandle.addPagesForVolumeMigration();
-            mParentHandle.setMigrationType(1);
+            mParentHandle.setMigrationType(StorageMigrationWizard.DISK_GROUP_MIGRATION);
 
             try
             {
@@ -490,7 +490,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                 return PAGE_ID;
             } 
             mParentHandle.addPagesForVolumeMigration();
-            mParentHandle.setMigrationType(2);
+            mParentHandle.setMigrationType(StorageMigrationWizard.HYPER_V_MIGRATION);
             mParentHandle.setVirtualMachineName((String)cmbSiteList1.getSelectedItem());
             
             fill_column_info();
@@ -517,7 +517,7 @@ implements ActionListener, ItemListener, MouseMotionListener
 
             mParentHandle.addPagesForArrayMigration();
             
-            mParentHandle.setMigrationType(3);           
+            mParentHandle.setMigrationType(StorageMigrationWizard.ARRAY_MIGRATION);           
             Enclosure enclObject = (Enclosure) cmbListArrayMigration.getSelectedItem();
             mParentHandle.setSouceEnclosure(enclObject);
             fill_column_info_Array_Migration();
@@ -561,7 +561,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                         ((CheckableItem) cmbSiteList.getSelectedItem()).getDataObject());
                 // Choosing this radio button also sets the migration type at once, before Next is
                 // pressed.
-                mParentHandle.setMigrationType(1);
+                mParentHandle.setMigrationType(StorageMigrationWizard.DISK_GROUP_MIGRATION);
                 
                 if (obselectedDG != null)
                 {
@@ -600,7 +600,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                 cmbListArrayMigration.setEnabled(false);
             }
 
-            mParentHandle.setMigrationType(3);
+            mParentHandle.setMigrationType(StorageMigrationWizard.ARRAY_MIGRATION);
             
         }
 

@@ -73,7 +73,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
     public VPanel buildUI() {
         // Migration type 3 is the disk/enclosure flow: its table lists VmDisk rows, while types 1
         // and 2 list VmVolume rows. Every branch below keys off this value.
-        if (this.mParentHandle.getMigrationType() != 3) {
+        if (this.mParentHandle.getMigrationType() != StorageMigrationWizard.ARRAY_MIGRATION) {
             this.setTitle(VxVmCommon.resource.getText("StorageMigrationPage3_Volume_TITLE"));
             this.setDescription(VxVmCommon.resource.getText("StorageMigrationPage3_volume_description"));
         } else {
@@ -83,13 +83,13 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         // cp is only set once the panel has been built, so a return visit to this page just
         // refreshes the label, the model and the selection, and returns the panel it built before.
         if (this.cp != null) {
-            if (this.mParentHandle.getMigrationType() == 1) {
+            if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.DISK_GROUP_MIGRATION) {
                 this.lblSource.setText(VxVmCommon.resource.getText("StorageMigrationPage3_SourceDiskGroup") + this.mParentHandle.getDiskGroup());
                 this.lblSource.setToolTipText(this.mParentHandle.getDiskGroup().toString());
-            } else if (this.mParentHandle.getMigrationType() == 2) {
+            } else if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.HYPER_V_MIGRATION) {
                 this.lblSource.setText(VxVmCommon.resource.getText("StorageMigrationPage3_SourceHyper-V") + this.mParentHandle.getVirtualMachineName());
                 this.lblSource.setToolTipText(this.mParentHandle.getVirtualMachineName().toString());
-            } else if (this.mParentHandle.getMigrationType() == 3) {
+            } else if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
                 this.lblSource.setText(VxVmCommon.resource.getText("StorageMigrationPage3_SourceArray") + this.mParentHandle.getSouceEnclosure());
                 this.lblSource.setToolTipText(this.mParentHandle.getSouceEnclosure().toString());
             }
@@ -117,15 +117,15 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         (pnlSourceLabel = new VPanel()).setLayout(new BorderLayout());
         lblSource = new JLabel("");
         lblSource.setPreferredSize(new Dimension(555, 15));
-        if (this.mParentHandle.getMigrationType() == 1) {
+        if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.DISK_GROUP_MIGRATION) {
             lblSource.setText(VxVmCommon.resource.getText("StorageMigrationPage3_SourceDiskGroup") + this.mParentHandle.getDiskGroup());
             lblSource.setToolTipText(this.mParentHandle.getDiskGroup().toString());
             lblSource.setPreferredSize(new Dimension(558, 15));
-        } else if (this.mParentHandle.getMigrationType() == 2) {
+        } else if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.HYPER_V_MIGRATION) {
             lblSource.setText(VxVmCommon.resource.getText("StorageMigrationPage3_SourceHyper-V") + this.mParentHandle.getVirtualMachineName());
             lblSource.setToolTipText(this.mParentHandle.getVirtualMachineName().toString());
             lblSource.setPreferredSize(new Dimension(558, 15));
-        } else if (this.mParentHandle.getMigrationType() == 3) {
+        } else if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
             lblSource.setText(VxVmCommon.resource.getText("StorageMigrationPage3_SourceArray") + this.mParentHandle.getSouceEnclosure());
             lblSource.setToolTipText(this.mParentHandle.getSouceEnclosure().toString());
             lblSource.setPreferredSize(new Dimension(557, 15));
@@ -141,7 +141,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         this.table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
         // The disk flow adds an extra label row above the table, so its viewport is shorter, 242
         // against 265.
-        if (this.mParentHandle.getMigrationType() == 3) {
+        if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
             this.table.setPreferredScrollableViewportSize(new Dimension(550, 242));
         } else {
             this.table.setPreferredScrollableViewportSize(new Dimension(550, 265));
@@ -151,7 +151,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         // table.getValueAt, which takes view indexes, so the values stay matched to what is
         // selected.
         this.table.setAutoCreateRowSorter(true);
-        if (this.mParentHandle.getMigrationType() == 3) {
+        if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
             this.chkBoxVolSelectAll = new JCheckBox(" " + VxVmCommon.resource.getText("StorageMigrationPage3_checkBoxDisk"));
             MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("StorageMigrationPage3_checkBoxDisk"), this.chkBoxVolSelectAll);
         } else {
@@ -178,7 +178,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         gbcons.gridy = 0;
         gbcons.insets = new Insets(0, 10, 0, 170);
         JLabel volLabel;
-        if (this.mParentHandle.getMigrationType() == 3) {
+        if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
             volLabel = new JLabel(VxVmCommon.resource.getText("StorageMigrationPage3_selectVolumes"));
             gbcons.insets = new Insets(0, 10, 0, 172);
         } else {
@@ -192,7 +192,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         gbcons.gridy = row++;
         gbcons.insets = new Insets(5, 6, 0, 460);
         rightPanel.add(this.chkBoxVolSelectAll, gbcons);
-        if (this.mParentHandle.getMigrationType() == 3) {
+        if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
             gbcons.gridy = row++;
             gbcons.insets = new Insets(5, 10, 5, 280);
             rightPanel.add(new JLabel(VxVmCommon.resource.getText("StorageMigrationWizard_page3_arrayLabel")), gbcons);
@@ -233,7 +233,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         // stored before moving on.
         final int type = this.mParentHandle.getMigrationType();
         final StorageMigrationWizard mParentHandle = this.mParentHandle;
-        if (type != 3) {
+        if (type != StorageMigrationWizard.ARRAY_MIGRATION) {
             // The selection must be stored in the wizard before validations() runs, since that
             // method reads the selection back from the wizard and not from the table.
             this.fill_source_vol_info();
@@ -267,11 +267,11 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
     }
 
     public void actOnHelp() {
-        if (this.mParentHandle.getMigrationType() == 1) {
+        if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.DISK_GROUP_MIGRATION) {
             this.helpText = "StorageMigrationDynDiskGrp";
-        } else if (this.mParentHandle.getMigrationType() == 2) {
+        } else if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.HYPER_V_MIGRATION) {
             this.helpText = "StorageMigrationHypV";
-        } else if (this.mParentHandle.getMigrationType() == 3) {
+        } else if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
             this.helpText = "StorageMigrationDynDiskEncl";
         }
         VxVmCommon.showDocument(this.helpText, this.mParentHandle);
@@ -321,14 +321,14 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         boolean isBasicDisk = false;
         boolean diffDiskGroup = false;
         if (this.mParentHandle.getSelectedObjectsForMigration().size() < 1) {
-            if (this.mParentHandle.getMigrationType() == 3) {
+            if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
                 VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_diskSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
             } else {
                 VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_volSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
             }
             return false;
         }
-        if (this.mParentHandle.getMigrationType() == 3) {
+        if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
             return true;
         }
         this.SelectedVolList = this.mParentHandle.getSelectedObjectsForMigration();

@@ -949,9 +949,9 @@ MouseMotionListener, MouseListener {
 	 */
 	public final void actOnHelp() {
 
-		if (m_parentHandle.getMigrationType() == 1)
+		if (m_parentHandle.getMigrationType() == StorageMigrationWizard.DISK_GROUP_MIGRATION)
 			VxVmCommon.showDocument("StorageMigrationDynDiskGrp", m_parentHandle);
-		else if (m_parentHandle.getMigrationType() == 2)
+		else if (m_parentHandle.getMigrationType() == StorageMigrationWizard.HYPER_V_MIGRATION)
 			VxVmCommon.showDocument("StorageMigrationHypV", m_parentHandle);
 	}
 
@@ -1394,7 +1394,7 @@ MouseMotionListener, MouseListener {
 		VmDiskGroup dg;
 		// Migration type 1 uses the wizard's disk group; any other type uses the group of the
 		// first selected volume, so the selection must not be empty.
-		if (m_parentHandle.getMigrationType() == 1)
+		if (m_parentHandle.getMigrationType() == StorageMigrationWizard.DISK_GROUP_MIGRATION)
 			dg = m_parentHandle.getDiskGroup();
 		else
 			dg = ((VmVolume) m_parentHandle.getSelectedObjectsForMigration().elementAt(0)).getDiskGroup();

@@ -170,7 +170,7 @@ public class StorageMigrationNewPage5 extends DefaultSFWizardPage implements Act
 			// Migration type 3 moves whole disks by enclosure, using the disk vectors from
 			// setSourceAndTargetDisks; other types move per-volume pairs built from the selected
 			// volumes.
-			if(m_parentHandle.getMigrationType() == 3)
+			if(m_parentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION)
 			{
 				MigrateArrayOperation op = null;
 				op = new MigrateArrayOperation(m_parentHandle.getObject());
@@ -214,7 +214,7 @@ public class StorageMigrationNewPage5 extends DefaultSFWizardPage implements Act
 	 */
 	public String actOnPrevious()
 	{
-		if(m_parentHandle.getMigrationType()==3)
+		if(m_parentHandle.getMigrationType()==StorageMigrationWizard.ARRAY_MIGRATION)
 			return "StorageMigrationPage6";
 		else
 			return "StorageMigrationPage4";
@@ -224,11 +224,11 @@ public class StorageMigrationNewPage5 extends DefaultSFWizardPage implements Act
 	 * Types other than 1, 2 and 3 show no help.
 	 */
 	public void actOnHelp() {
-		if(m_parentHandle.getMigrationType() == 1)
+		if(m_parentHandle.getMigrationType() == StorageMigrationWizard.DISK_GROUP_MIGRATION)
 			VxVmCommon.showDocument( "StorageMigrationDynDiskGrp" , m_parentHandle);
-		else if(m_parentHandle.getMigrationType() == 2)
+		else if(m_parentHandle.getMigrationType() == StorageMigrationWizard.HYPER_V_MIGRATION)
 			VxVmCommon.showDocument( "StorageMigrationHypV" , m_parentHandle);
-		else if(m_parentHandle.getMigrationType() == 3)
+		else if(m_parentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION)
 			VxVmCommon.showDocument( "StorageMigrationDynDiskEncl" , m_parentHandle);
 	}
 

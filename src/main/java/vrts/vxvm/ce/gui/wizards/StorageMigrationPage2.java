@@ -319,7 +319,7 @@ public class StorageMigrationPage2
     fill_source_vol_info();
      if( radioExistingSites.isSelected() )  
             {
-            mParentHandle.setMigrationType(1);
+            mParentHandle.setMigrationType(StorageMigrationWizard.DISK_GROUP_MIGRATION);
             try{
 	            VmDiskGroup mObject1 = 
 		    VmObjectFactory.createDiskGroup(
@@ -332,7 +332,7 @@ public class StorageMigrationPage2
             }
     else
     	{
-	mParentHandle.setMigrationType(2);
+	mParentHandle.setMigrationType(StorageMigrationWizard.HYPER_V_MIGRATION);
         mParentHandle.setVirtualMachineName( 
             ((String)cmbSiteList1.getSelectedItem()) );
     	}
