@@ -177,8 +177,7 @@ public class AssignStoragePage extends DefaultWizardPage implements ActionListen
     }
 
     public CheckableItem getSelectedDiskGroupItem() {
-	CheckableItem ci =  (CheckableItem) diskGroupCombo.getSelectedItem();
-	return ci;
+	return (CheckableItem) diskGroupCombo.getSelectedItem();
     }
 
     public IData getDiskGroupObject() {

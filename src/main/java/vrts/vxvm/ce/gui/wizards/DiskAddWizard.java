@@ -97,8 +97,7 @@ public class DiskAddWizard extends Wizard implements DiskCheckImplementer, VShut
     }
 
     protected String getWizardContext() {
-        String context = "";
-        return context;
+        return "";
     }
 
     /**

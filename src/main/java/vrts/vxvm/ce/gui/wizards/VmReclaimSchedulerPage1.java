@@ -65,8 +65,7 @@ public class VmReclaimSchedulerPage1 extends DefaultSFWizardPage {
 	 */
 	public final String actOnNext() {
 		// No input to validate on this page, so Next always goes to the configured following page.
-		String nextPage = m_nextPage;
-		return nextPage;
+		return m_nextPage;
 	}
 	
 	/*
