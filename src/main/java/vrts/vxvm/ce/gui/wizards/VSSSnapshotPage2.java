@@ -773,8 +773,7 @@ public class VSSSnapshotPage2
         // Appends the component's toString() between set label and timestamp; e.g. 2024-03-05
         // 09:07:04 gives "<set>.<component>.20240305.090704". Second resolution means two
         // selections within one second yield the same name.
-        String name = snapshotSet+"."+component+"."+yr+m+d+"."+hh+mm+ss;
-        return name;
+        return snapshotSet+"."+component+"."+yr+m+d+"."+hh+mm+ss;
     }
     
 }

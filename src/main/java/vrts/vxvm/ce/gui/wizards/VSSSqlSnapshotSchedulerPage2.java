@@ -765,8 +765,6 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
         sDate = sYear + sMonth + sDay + "." + sHour + sMinute + sSecond;
     	
     	// <snapshot set>.<component>.<yyyyMMdd>.<HHmmss>
-        String name = snapshotSet + "." + this.component + "." + sDate;
-    	
-    	return name;
+    	return snapshotSet + "." + this.component + "." + sDate;
     }
 }
