@@ -325,16 +325,14 @@ public class VSSSqlSnapshotSchedulerPage5 extends DefaultSFWizardPage {
      * Bit must be between 0 and 31. Java masks int shift distances, so 32 would set bit 0 again.
      */
     private int setBit(int value, int bit) {
-        int newvalue = value | (1 << bit);
-        return newvalue;
+        return value | (1 << bit);
     }
 
     /**
      * Bit must be between 0 and 63.
      */
     private long setlongBit(long value, int bit) {
-        long newvalue = value | (1L << bit);
-        return newvalue;
+        return value | (1L << bit);
     }
 
     /** This method is the delegate called when the Help button
