@@ -232,7 +232,6 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         // stays on this page. Otherwise the next page's panel is rebuilt from the selection just
         // stored before moving on.
         final int type = this.mParentHandle.getMigrationType();
-        final StorageMigrationWizard mParentHandle = this.mParentHandle;
         if (type != StorageMigrationWizard.ARRAY_MIGRATION) {
             // The selection must be stored in the wizard before validations() runs, since that
             // method reads the selection back from the wizard and not from the table.

@@ -377,9 +377,8 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 	        OperationResponse OR = null;
 		String serial = "";
 		try {
-		    	VmVolume toppickvol = volume;
 		    	VSSScheduleGetSerialNum newobj =
-				new VSSScheduleGetSerialNum(toppickvol);
+				new VSSScheduleGetSerialNum(volume);
 			newobj.setApplication("Generic");
 		    	OR = newobj.doOperation();
 			
