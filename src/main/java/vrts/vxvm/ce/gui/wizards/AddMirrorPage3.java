@@ -103,11 +103,11 @@ public class AddMirrorPage3 extends DefaultWizardPage {
 				m_parentHandle.setUnitsize(size);
 			}
 
-			int   copies = pnlLayout.getMirroredAcross();
-			int   ncols = pnlLayout.getStripedAcross();
+			int   mirrorAcross = pnlLayout.getMirroredAcross();
+			int   stripeAcross = pnlLayout.getStripedAcross();
 			
-			m_parentHandle.setStripeAcross(ncols);
-			m_parentHandle.setMirrorAcross(copies);
+			m_parentHandle.setStripeAcross(stripeAcross);
+			m_parentHandle.setMirrorAcross(mirrorAcross);
 		}
 		// Points page 4's Previous button back here, then asks the wizard to rebuild its
 		// specification before moving on.

@@ -137,9 +137,9 @@ public class AddMirrorPage4 extends DefaultSFWizardPage {
 					addmirror.setColumns( m_parentHandle.getColumns() );
 					addmirror.setUnitsize( m_parentHandle.getUnitsize() );
 				}
-            			int   copies = m_parentHandle.getMirrorAcross();
+            			int   mirrorAcross = m_parentHandle.getMirrorAcross();
 				addmirror.setStripeAcross( m_parentHandle.getStripeAcross() );
-				addmirror.setMirrorAcross( copies );
+				addmirror.setMirrorAcross( mirrorAcross );
 				addmirror.setLayout( layout );
 			}
 

@@ -108,8 +108,8 @@ public class SnapPrepareWizard extends Wizard implements VShutdownListener {
         nUnitsize = unitsize;
     }
 
-    public void setStripeAcross(int province) {
-        nStripe_priority = province;
+    public void setStripeAcross(int priority) {
+        nStripe_priority = priority;
     }
 
     public void setWantStripe(int wantstripe) {
