@@ -14,8 +14,8 @@ public class DGReclaimSchedulerPage1 extends DefaultSFWizardPage {
 	public final static String PAGE_ID = "DGReclaimSchedulerPage1";
     private DGReclaimSchedulerWizard mParenthandle;
 
-    public DGReclaimSchedulerPage1(DGReclaimSchedulerWizard wiz, String str) {
-        super(wiz, str, 1);
+    public DGReclaimSchedulerPage1(DGReclaimSchedulerWizard wiz, String nextPage) {
+        super(wiz, nextPage, 1);
         mParenthandle = wiz;
         // true selects the WELCOME1 and MESSAGE1 texts, false the WELCOME2 and MESSAGE2 texts.
         boolean enableQuickOption = mParenthandle.getOpType();

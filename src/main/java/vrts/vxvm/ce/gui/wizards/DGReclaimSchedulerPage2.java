@@ -42,8 +42,8 @@ public class DGReclaimSchedulerPage2 extends DefaultWizardPage implements Action
 
     private DGReclaimSchedulerWizard mParentHandle;
 
-    public DGReclaimSchedulerPage2(DGReclaimSchedulerWizard wiz, String str, String str1, IData data) {
-        super(wiz, str, str1);
+    public DGReclaimSchedulerPage2(DGReclaimSchedulerWizard wiz, String previousPage, String nextPage, IData data) {
+        super(wiz, previousPage, nextPage);
         setSkipButtonFlags(1);
         setFinishButtonFlags(1);
         setWaterMark(VxVmImages.ADD_DISK_BANNER);

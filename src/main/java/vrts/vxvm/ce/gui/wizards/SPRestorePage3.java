@@ -75,9 +75,9 @@ implements ActionListener
     private ButtonGroup rbGroup;
     private Vector vVolumes;
 
-	public SPRestorePage3(SPRestoreWizard parentHandle, String s,
-			String s1, IData mObject) {
-		super(parentHandle, s, s1);
+	public SPRestorePage3(SPRestoreWizard parentHandle, String previousPage,
+			String nextPage, IData mObject) {
+		super(parentHandle, previousPage, nextPage);
 		// The writer name is fixed here and sent with every query this page issues.
 		sWriterName = "SharePoint Services Writer";
 		lblListTitle = new VLabel(
