@@ -264,17 +264,17 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
         	}
         	
         	// Either confirmation dialog below returns false unless the user answers with the code
-        	// 30000, which also stops the table being filled.
+        	// YES_ANSWER, which also stops the table being filled.
         	if((encapInfoFlag & 0x800) != 0)
         	{
-    	        if (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(),VxVmCommon.resource.getText("CONFIRM_ID"),VxVmCommon.resource.getText("ENCAP_PART_NUM_CHANGE"),false,false) != 30000)
+    	        if (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(),VxVmCommon.resource.getText("CONFIRM_ID"),VxVmCommon.resource.getText("ENCAP_PART_NUM_CHANGE"),false,false) != VOptionPane.YES_ANSWER)
 				{
 					return false;
 				}                       		
 	        }
         	if((encapInfoFlag & 0x100) !=0)
         	{
-        		if (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(),VxVmCommon.resource.getText("CONFIRM_ID"),VxVmCommon.resource.getText("WARN_REBOOT_REQD_ID"),false,false)!= 30000)
+        		if (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(),VxVmCommon.resource.getText("CONFIRM_ID"),VxVmCommon.resource.getText("WARN_REBOOT_REQD_ID"),false,false)!= VOptionPane.YES_ANSWER)
 				{
 					return false;
 				}
@@ -529,7 +529,7 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 	public String actOnNext()
 	{
 		// Declining the warning cancels the whole wizard instead of just staying on this page.
-		if ((nEmptyDisksNum != 0) && (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(), VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("WARN_UPGRADE_BOOT_ID"),false,false) != 30000))
+		if ((nEmptyDisksNum != 0) && (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(), VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("WARN_UPGRADE_BOOT_ID"),false,false) != VOptionPane.YES_ANSWER))
 		{
 			actOnCancel();
 			return null;

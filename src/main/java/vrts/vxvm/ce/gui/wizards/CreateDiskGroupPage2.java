@@ -1010,8 +1010,8 @@ private void LDMCheckBox() {
                         	false,
                         	false);
  
-              	// Any reply other than 30000 counts as declining the reboot and fails the check.
-              	if (ret != 30000)
+              	// Any reply other than YES_ANSWER counts as declining the reboot and fails the check.
+              	if (ret != VOptionPane.YES_ANSWER)
                      	return false;
 		}
 
@@ -1257,9 +1257,9 @@ private void LDMCheckBox() {
 				false,
 				false);
 
-                // Any reply other than 30000 counts as declining. bInit is set only after the user
+                // Any reply other than YES_ANSWER counts as declining. bInit is set only after the user
                 // accepts.
-                if(ret != 30000) {
+                if(ret != VOptionPane.YES_ANSWER) {
                 	return false;
 			}
                 bInit = true;

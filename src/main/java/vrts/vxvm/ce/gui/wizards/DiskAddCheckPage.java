@@ -315,11 +315,11 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 			encaponly = true;
 		} else {
 			if (cbEncapreboot != null && cbEncapreboot.isSelected()) {
-				// Any answer other than 30000 cancels the move: the page id is returned so the
+				// Any answer other than YES_ANSWER cancels the move: the page id is returned so the
 				// wizard stays here, and encapreboot stays false.
 				if (VOptionPane.showConfirmationDialog(pa, VxVmCommon.resource.getText("CONFIRM_ID"),
 						VxVmCommon.resource.getText("AddDiskChecks_REBOOT"), false,
-						false) != 30000) {
+						false) != VOptionPane.YES_ANSWER) {
 					return PAGE_ID;
 				}
 				encapreboot = true;
@@ -331,7 +331,7 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 		if (cbInit.isSelected()) {
 			if (VOptionPane.showConfirmationDialog(pa, VxVmCommon.resource.getText("CONFIRM_ID"),
 					VxVmCommon.resource.getText("AddDiskChecks_INITIALIZE"), false,
-					false) != 30000) {
+					false) != VOptionPane.YES_ANSWER) {
 				return PAGE_ID;
 			}
 			init = true;

@@ -305,7 +305,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                             (JFrame) Environment.getParentFrame(),
                             VxVmCommon.resource.getText("CONFIRM_ID"),
                             VxVmCommon.resource.getText(
-                                    "ENCAP_PART_NUM_CHANGE"), false, false) != 30000)) {
+                                    "ENCAP_PART_NUM_CHANGE"), false, false) != VOptionPane.YES_ANSWER)) {
                 return false;
             }
             // Ask before continuing if a reboot is required.
@@ -315,7 +315,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                             .getParentFrame(),
                             VxVmCommon.resource.getText("CONFIRM_ID"),
                             VxVmCommon.resource.getText("WARN_REBOOT_REQD_ID"),
-                            false, false) != 30000)) {
+                            false, false) != VOptionPane.YES_ANSWER)) {
                 return false;
             }
             prop = respSet.getProperty("QUERY_ENCAP_RESULTS");
@@ -588,7 +588,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                     (JFrame) Environment.getParentFrame(),
                     VxVmCommon.resource.getText("CONFIRM_ID"),
                     VxVmCommon.resource.getText("WARN_UPGRADE_BOOT_ID"),
-                    false, false) != 30000) {
+                    false, false) != VOptionPane.YES_ANSWER) {
                 actOnCancel();
                 return null;
             }

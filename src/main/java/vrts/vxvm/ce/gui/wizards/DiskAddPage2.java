@@ -886,13 +886,13 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             if (p != null) {
                 encapFlags = ((Uint32)p.getValue()).intValue();
             }
-            // Bit 0x100 of the returned flags asks for a reboot. Any answer other than 30000 stops
+            // Bit 0x100 of the returned flags asks for a reboot. Any answer other than YES_ANSWER stops
             // the wizard here.
             if ((encapFlags & 0x100) != 0) {
                 if (VOptionPane.showConfirmationDialog((JFrame) Environment.getParentFrame(),
                                 VxVmCommon.resource.getText("CONFIRM_ID"),
                                 VxVmCommon.resource.getText("WARN_REBOOT_REQD_ID"),
-                                 false, false) != 30000) {
+                                 false, false) != VOptionPane.YES_ANSWER) {
                     return false;
                 }
             }
@@ -1109,7 +1109,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
 
             // When encapsulation applies, the disk info is handed to dcp and no confirmation is
             // asked here. Otherwise the user must confirm the plain add, and bInit is set only on
-            // the result 30000.
+            // the result YES_ANSWER.
             if (doEncap || encapFlags == 1) {
                 m_parentHandle.dcp.updateInfo(selecteddisks, results, doEncap, convertRootDisk);
             } else {
@@ -1127,7 +1127,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                        VxVmCommon.resource.getText(
                        "VmAddDiskDialog_TITLE"),
                        message.toString(),
-                       false, false) != 30000)
+                       false, false) != VOptionPane.YES_ANSWER)
 
                     return false;
                 else

@@ -321,7 +321,7 @@ public class DiskMergeInfoPage extends DefaultWizardPage {
                     VxVmCommon.resource.getText("CONFIRM_ID"),
                     VxVmCommon.resource.getText("DiskMergeWizard_IMPORT_WARNING"),
                     false, false);
-            if (option != 30000) {
+            if (option != VOptionPane.YES_ANSWER) {
                 actOnCancel();
                 return null;
             }
