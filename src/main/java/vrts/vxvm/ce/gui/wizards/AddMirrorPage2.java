@@ -610,7 +610,7 @@ public class AddMirrorPage2 extends DefaultWizardPage
             String cnfrmStr = VxVmCommon.resource.getText("SMARTMOVE_TP_WARNING");
             int choice = VOptionPane.showConfirmationDialog(this, VxVmCommon.resource.getText("CONFIRM_ID"), cnfrmStr, false, vol_isenabled);
             // Only this choice value continues. Any other answer keeps the user on this page.
-            if (choice == 30000) {
+            if (choice == VOptionPane.YES_ANSWER) {
             } else {
                 return AddMirrorPage2.PAGE_ID;
             }

@@ -437,8 +437,8 @@ public class CreateVolumePage2 extends DefaultWizardPage {
         		VxVmCommon.resource.getText("CONFIRM_ID"),
         		message,
         		false, false);
-		// Any answer other than 30000 keeps the user on this page.
-		if (confirm != 30000) {
+		// Any answer other than YES_ANSWER keeps the user on this page.
+		if (confirm != VOptionPane.YES_ANSWER) {
 			return PAGE_ID;
 		}
     }

@@ -384,9 +384,9 @@ implements ActionListener
             if(or.getResult() != 1696661604L)
                 return true;
             int k = VOptionPane.showConfirmationDialog(this, VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("SPSnapbackWizard_FORCE"), false, false);
-            // 30000 is the confirmation dialog's accept result; any other answer keeps the user on
+            // YES_ANSWER is the confirmation dialog's accept result; any other answer keeps the user on
             // this page.
-            if(k != 30000)
+            if(k != VOptionPane.YES_ANSWER)
                 return false;
             mParentHandle.setForceFlag(true);
             return true;

@@ -395,9 +395,9 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
                     false,
                     false);
 
-            // 30000 is the value compared against the dialog result to decide whether to set the
+            // YES_ANSWER is the value compared against the dialog result to decide whether to set the
             // force flag.
-            if (result != 30000)
+            if (result != VOptionPane.YES_ANSWER)
                 return( false );
             m_parentHandle.setForceFlag( true );
             return( true );

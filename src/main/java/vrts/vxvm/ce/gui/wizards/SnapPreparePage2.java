@@ -356,8 +356,8 @@ public class SnapPreparePage2 extends DefaultWizardPage implements Tree2ListList
 
 		if (checkNeetSmartMoveCfrm()) {
 			String message = VxVmCommon.resource.getText("SMARTMOVE_TP_WARNING");
-			// Any result other than 30000 counts as declining, and the wizard stays on this page.
-			if (VOptionPane.showConfirmationDialog(this, VxVmCommon.resource.getText("CONFIRM_ID"), message, false, false) != 30000) {
+			// Any result other than YES_ANSWER counts as declining, and the wizard stays on this page.
+			if (VOptionPane.showConfirmationDialog(this, VxVmCommon.resource.getText("CONFIRM_ID"), message, false, false) != VOptionPane.YES_ANSWER) {
 				return PAGE_ID;
 			}
 		}

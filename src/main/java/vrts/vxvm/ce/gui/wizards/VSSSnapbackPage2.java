@@ -406,7 +406,7 @@ public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListene
    		 	// Only the confirming choice sets the force flag; any other answer cancels and keeps
    		 	// the user on this page. The flag is reset to false at the start of every call so a
    		 	// previous force does not carry over.
-   		 	if ( choice == 30000 ) { 
+   		 	if ( choice == VOptionPane.YES_ANSWER ) { 
    				m_parentHandle.setForceFlag( true );
             } 
    		 	else {

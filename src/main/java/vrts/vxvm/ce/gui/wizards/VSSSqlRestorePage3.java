@@ -575,7 +575,7 @@ public class VSSSqlRestorePage3 extends DefaultWizardPage implements
 						false);
 				// Any answer other than the dialog's confirm value cancels the restore and keeps
 				// the user on this page; the force flag stays false because it was reset on entry.
-				if (answer != 30000) {
+				if (answer != VOptionPane.YES_ANSWER) {
 					return false;
 				}
 				mParentHandle.setForceFlag(true);
