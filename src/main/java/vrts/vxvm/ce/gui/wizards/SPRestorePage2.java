@@ -332,7 +332,7 @@ public class SPRestorePage2 extends DefaultWizardPage implements ActionListener{
 	if (fsck != null) {
 		long ret = fsck.getResult();
     		// result code reported when the backup set has no component
-    		if (ret == 1696661606L) {
+    		if (ret == VmMiscQueryWriter.VSSPROV_NO_COMPONENT_FOUND) {
     			String sUMI = VxVmCommon.resource.getText("VSSRestoreWizard_NO_COMPONENT");
     			VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getUMIMessage(

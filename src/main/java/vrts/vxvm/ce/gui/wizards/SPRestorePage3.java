@@ -381,7 +381,7 @@ implements ActionListener
             op.setForceFlag(false);
             OperationResponse or = op.doOperation();
             // Only this result code needs the user's consent to force the restore
-            if(or.getResult() != 1696661604L)
+            if(or.getResult() != VSSQueryRestore.VSSPROV_VOLUME_IN_USE_NORESTORE)
                 return true;
             int k = VOptionPane.showConfirmationDialog(this, VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("SPSnapbackWizard_FORCE"), false, false);
             // YES_ANSWER is the confirmation dialog's accept result; any other answer keeps the user on

@@ -220,12 +220,12 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
         
         if (response != null) {
         	
-        	// The result code 1696661606 is the one treated as "no components available for
+        	// The result code VSSPROV_NO_COMPONENT_FOUND is the one treated as "no components available for
         	// restore".
         	long lReturnValue = response.getResult();
         	
             // no components available for restore
-            if (lReturnValue == 1696661606L)
+            if (lReturnValue == VmMiscQueryWriter.VSSPROV_NO_COMPONENT_FOUND)
             {        		
                 String msg = VxVmCommon.resource.getText("VSSRestoreWizard_NO_COMPONENT");
                 VOptionPane.showMessageDialog(this, 
@@ -363,7 +363,7 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
             if ( response == null )
             	return( true );
             
-            // A locked condition is either the result code 1696661604 or a non-empty LockedVolumes
+            // A locked condition is either the result code VSSPROV_VOLUME_IN_USE_NORESTORE or a non-empty LockedVolumes
             // list. Either one leads to the confirmation dialog.
             boolean lockedVolumesExist = false;        
             PropertySet entryPS = new PropertySet();
@@ -382,7 +382,7 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
             }
             	        
             // volume locked result code
-            if ( response.getResult() != 1696661604L
+            if ( response.getResult() != VSSQueryRestore.VSSPROV_VOLUME_IN_USE_NORESTORE
             	  && !lockedVolumesExist )
                 return( true );
             
