@@ -365,7 +365,7 @@ public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener
 			
 			long nResponse = or.getResult();	
 			// result code for "no components"
-			if(nResponse == 1696661606L){							
+			if(nResponse == VmMiscQueryWriter.VSSPROV_NO_COMPONENT_FOUND){							
 				 String title = VxVmCommon.resource.getText("PRODUCT_NAME");
 				 String problem = VxVmCommon.resource.getText("VSSRestoreWizard_NO_COMPONENT");
 				 String mesg = VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_NO_COMPONENT", 

@@ -236,7 +236,7 @@ public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListene
 		if( or != null ) {
 			// This result code means the selected backup set's component is no longer valid; the
 			// user is told and stays on this page.
-			if( or.getResult() ==  1696661606L ) {
+			if( or.getResult() ==  VmMiscQueryWriter.VSSPROV_NO_COMPONENT_FOUND ) {
 				Bug.log("+++ OutProp = "+or.getPropertySet());	
 				// Popup that the component is no longer valid
 				String noCompStr = VxVmCommon.resource.getText( "VSSRestoreWizard_NO_COMPONENT" );
@@ -392,7 +392,7 @@ public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListene
             Bug.log("+++ getResult = "+ or.getResult());
             // Any result other than this code counts as not locked and lets the wizard continue;
             // only this code leads to the force prompt.
-            if( or.getResult() !=  1696661604L ) {
+            if( or.getResult() !=  VSSQueryRestore.VSSPROV_VOLUME_IN_USE_NORESTORE ) {
                 return true;
             } 
 			

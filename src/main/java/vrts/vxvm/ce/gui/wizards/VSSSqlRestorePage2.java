@@ -362,7 +362,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 		if(or != null) {
 			
 			// result code for a component missing from the backup set
-			if(or.getResult() == 0x65210066L) {
+			if(or.getResult() == VmMiscQueryWriter.VSSPROV_NO_COMPONENT_FOUND) {
 				String msg = VxVmCommon.resource.getText("VSSSqlRestoreWizard_NO_COMPONENT");
 				VOptionPane.showMessageDialog(this, 
 									VxVmCommon.resource.getUMIMessage("VSSSqlRestoreWizard_NO_COMPONENT",msg,

@@ -567,7 +567,7 @@ public class VSSSqlRestorePage3 extends DefaultWizardPage implements
 			Bug.log("+++ or = " + or);
 			Bug.log("+++ getResult = " + or.getResult());
 			// result code reported when the volumes are locked
-			if (or.getResult() == 1696661604L) {
+			if (or.getResult() == VSSQueryRestore.VSSPROV_VOLUME_IN_USE_NORESTORE) {
 				Bug.log("+++ OutProp = " + or.getPropertySet());
 				int answer = VOptionPane.showConfirmationDialog(this,
 						VxVmCommon.resource.getText("CONFIRM_ID"),
