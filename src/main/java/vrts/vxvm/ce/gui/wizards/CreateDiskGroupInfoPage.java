@@ -35,6 +35,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.VmCompareNumberInString;
 import vrts.vxvm.ce.gui.widgets.DiskInfoTableModel;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
@@ -265,14 +266,14 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
         	
         	// Either confirmation dialog below returns false unless the user answers with the code
         	// YES_ANSWER, which also stops the table being filled.
-        	if((encapInfoFlag & 0x800) != 0)
+        	if((encapInfoFlag & Codes.ENCAP_INFO_PART_NR_CHANGE) != 0)
         	{
     	        if (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(),VxVmCommon.resource.getText("CONFIRM_ID"),VxVmCommon.resource.getText("ENCAP_PART_NUM_CHANGE"),false,false) != VOptionPane.YES_ANSWER)
 				{
 					return false;
 				}                       		
 	        }
-        	if((encapInfoFlag & 0x100) !=0)
+        	if((encapInfoFlag & Codes.ENCAP_INFO_REBOOT_REQD) !=0)
         	{
         		if (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(),VxVmCommon.resource.getText("CONFIRM_ID"),VxVmCommon.resource.getText("WARN_REBOOT_REQD_ID"),false,false)!= VOptionPane.YES_ANSWER)
 				{
@@ -432,7 +433,7 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 		        				String upgradeString = "";
 		        				// Every row gets the same update text, chosen from the overall
 		        				// flag rather than the disk's own flags.
-		        				if((encapInfoFlag & 1) != 0)
+		        				if((encapInfoFlag & Codes.ENCAP_INFO_CANT_PROCEED) != 0)
 		        				{
 		        					upgradeString += VxVmCommon.resource.getText("WILL_NOT_UPGRADE_ID");
 		        				}
@@ -460,24 +461,24 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 		}
 		// Bit 1 of the overall flag means the disks cannot all be updated; the first matching
 		// reason bit picks the message, and the last case needs both 0x200 and 0x400.
-		if((encapInfoFlag & 1) != 0)
+		if((encapInfoFlag & Codes.ENCAP_INFO_CANT_PROCEED) != 0)
 		{
 			String strOut1 = "";
-			if ((encapInfoFlag & 2) != 0)
+			if ((encapInfoFlag & Codes.ENCAP_INFO_NO_FREE_SPACE) != 0)
 				strOut1 = VxVmCommon.resource.getText("ENCAP_NO_FREE_SPACE");
-			else if ((encapInfoFlag & 4) != 0)
+			else if ((encapInfoFlag & Codes.ENCAP_INFO_BAD_ACTIVE) != 0)
 				strOut1 = VxVmCommon.resource.getText("IENCAP_BAD_ACTIVE");
-			else if ((encapInfoFlag & 8) != 0)
+			else if ((encapInfoFlag & Codes.ENCAP_INFO_UNKNOWN_PART) != 0)
 				strOut1 = VxVmCommon.resource.getText("ENCAP_UNKNOWN_PART");
-			else if ((encapInfoFlag & 0x10) != 0)
+			else if ((encapInfoFlag & Codes.ENCAP_INFO_FT_UNHEALTHY) != 0)
 				strOut1 = VxVmCommon.resource.getText("ENCAP_FT_UNHEALTHY");
-			else if ((encapInfoFlag & 0x20) != 0)
+			else if ((encapInfoFlag & Codes.ENCAP_INFO_FT_QUERY_FAILED) != 0)
 				strOut1 = VxVmCommon.resource.getText("ENCAP_FT_QUERY_FAILED");
-			else if ((encapInfoFlag & 0x40) != 0)
+			else if ((encapInfoFlag & Codes.ENCAP_INFO_FT_HAS_RAID5) != 0)
 				strOut1 = VxVmCommon.resource.getText("ENCAP_FT_HAS_RAID5");
-			else if ((encapInfoFlag & 0x80) != 0)
+			else if ((encapInfoFlag & Codes.ENCAP_INFO_FT_ON_BOOT) != 0)
 				strOut1 = VxVmCommon.resource.getText("ENCAP_FT_ON_BOOT");
-			else if ((encapInfoFlag & 0x200) != 0 && (encapInfoFlag & 0x400) != 0)
+			else if ((encapInfoFlag & Codes.ENCAP_INFO_CONTAINS_FT) != 0 && (encapInfoFlag & Codes.ENCAP_INFO_VOLUME_BUSY) != 0)
 				strOut1 = VxVmCommon.resource.getText("ENCAP_IS_BUSY_CONTAINS_FT");
 			
 			// With no counted disks the user is told the operation cannot proceed, otherwise that

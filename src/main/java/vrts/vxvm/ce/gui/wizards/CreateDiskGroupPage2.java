@@ -37,6 +37,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.dgtasks.CreateDGActivateDialog;
 import vrts.vxvm.ce.gui.widgets.ActivateDGImplementer;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VDSDiskcheck;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -1001,7 +1002,7 @@ private void LDMCheckBox() {
     		if ( prop != null )
 			flags = ((Uint32)prop.getValue()).intValue();
 	   		// Ask the user to confirm when a reboot is required
-        	if( (flags & 0x100) != 0) {
+        	if( (flags & Codes.ENCAP_INFO_REBOOT_REQD) != 0) {
                	int ret = VOptionPane.showConfirmationDialog(
                         	(JFrame)Environment.getParentFrame(),
                         	VxVmCommon.resource.getText("CONFIRM_ID"),

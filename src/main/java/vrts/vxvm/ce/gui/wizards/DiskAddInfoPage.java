@@ -38,6 +38,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.VmCompareNumberInString;
 import vrts.vxvm.ce.gui.widgets.DiskInfoTableModel;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;
@@ -300,7 +301,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                 encapInfoFlag = ((Uint32) prop.getValue()).intValue();
             }
             // Ask before continuing if partition numbers change.
-            if (((encapInfoFlag & 0x800) != 0)
+            if (((encapInfoFlag & Codes.ENCAP_INFO_PART_NR_CHANGE) != 0)
                     && (VOptionPane.showConfirmationDialog(
                             (JFrame) Environment.getParentFrame(),
                             VxVmCommon.resource.getText("CONFIRM_ID"),
@@ -309,7 +310,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                 return false;
             }
             // Ask before continuing if a reboot is required.
-            if (((encapInfoFlag & 0x100) != 0)
+            if (((encapInfoFlag & Codes.ENCAP_INFO_REBOOT_REQD) != 0)
                     && (VOptionPane
                     .showConfirmationDialog((JFrame) Environment
                             .getParentFrame(),
@@ -480,7 +481,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                             String sWillUpdate = "";
                             // The update column depends on the overall check flag, not on the
                             // disk, so every row shows the same text.
-                            if ((encapInfoFlag & 1) != 0) {
+                            if ((encapInfoFlag & Codes.ENCAP_INFO_CANT_PROCEED) != 0) {
                                 sWillUpdate += VxVmCommon.resource.getText("WILL_NOT_UPGRADE_ID");
                             } else {
                                 sWillUpdate += VxVmCommon.resource.getText("WILL_UPGRADE_ID");
@@ -506,26 +507,26 @@ public class DiskAddInfoPage extends DefaultWizardPage {
         // Bit 1 of the overall flag means the disks will not be updated. Only the first matching
         // reason, in this order, is put into the message. If none matches, the message is
         // formatted with an empty reason.
-        if ((encapInfoFlag & 1) != 0) {
+        if ((encapInfoFlag & Codes.ENCAP_INFO_CANT_PROCEED) != 0) {
             String sActive = "";
             String sNoFreeSpace = "";
-            if ((encapInfoFlag & 2) != 0) {
+            if ((encapInfoFlag & Codes.ENCAP_INFO_NO_FREE_SPACE) != 0) {
                 sActive = VxVmCommon.resource.getText("ENCAP_NO_FREE_SPACE");
-            } else if ((encapInfoFlag & 4) != 0) {
+            } else if ((encapInfoFlag & Codes.ENCAP_INFO_BAD_ACTIVE) != 0) {
                 sActive = VxVmCommon.resource.getText("IENCAP_BAD_ACTIVE");
-            } else if ((encapInfoFlag & 8) != 0) {
+            } else if ((encapInfoFlag & Codes.ENCAP_INFO_UNKNOWN_PART) != 0) {
                 sActive = VxVmCommon.resource.getText("ENCAP_UNKNOWN_PART");
-            } else if ((encapInfoFlag & 0x10) != 0) {
+            } else if ((encapInfoFlag & Codes.ENCAP_INFO_FT_UNHEALTHY) != 0) {
                 sActive = VxVmCommon.resource.getText("ENCAP_FT_UNHEALTHY");
-            } else if ((encapInfoFlag & 0x20) != 0) {
+            } else if ((encapInfoFlag & Codes.ENCAP_INFO_FT_QUERY_FAILED) != 0) {
                 sActive = VxVmCommon.resource
                     .getText("ENCAP_FT_QUERY_FAILED");
-            } else if ((encapInfoFlag & 0x40) != 0) {
+            } else if ((encapInfoFlag & Codes.ENCAP_INFO_FT_HAS_RAID5) != 0) {
                 sActive = VxVmCommon.resource.getText("ENCAP_FT_HAS_RAID5");
-            } else if ((encapInfoFlag & 0x80) != 0) {
+            } else if ((encapInfoFlag & Codes.ENCAP_INFO_FT_ON_BOOT) != 0) {
                 sActive = VxVmCommon.resource.getText("ENCAP_FT_ON_BOOT");
-            } else if (((encapInfoFlag & 0x200) != 0)
-                    && ((encapInfoFlag & 0x400) != 0)) {
+            } else if (((encapInfoFlag & Codes.ENCAP_INFO_CONTAINS_FT) != 0)
+                    && ((encapInfoFlag & Codes.ENCAP_INFO_VOLUME_BUSY) != 0)) {
                 sActive = VxVmCommon.resource
                     .getText("ENCAP_IS_BUSY_CONTAINS_FT");
             }

@@ -39,6 +39,7 @@ import vrts.vxvm.ce.gui.disktasks.ActivateDGDialog;
 import vrts.vxvm.ce.gui.widgets.ActivateDGImplementer;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.ce.gui.widgets.NewDGInfoImplementer;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VDSDiskcheck;
 import vrts.vxvm.util.objects2.VmDisk;
@@ -888,7 +889,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             }
             // Bit 0x100 of the returned flags asks for a reboot. Any answer other than YES_ANSWER stops
             // the wizard here.
-            if ((encapFlags & 0x100) != 0) {
+            if ((encapFlags & Codes.ENCAP_INFO_REBOOT_REQD) != 0) {
                 if (VOptionPane.showConfirmationDialog((JFrame) Environment.getParentFrame(),
                                 VxVmCommon.resource.getText("CONFIRM_ID"),
                                 VxVmCommon.resource.getText("WARN_REBOOT_REQD_ID"),
