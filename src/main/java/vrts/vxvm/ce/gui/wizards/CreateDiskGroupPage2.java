@@ -1057,20 +1057,20 @@ private void LDMCheckBox() {
 		disk = (VmDisk)selecteddisks.elementAt(i);
 		boolean diskStateFree = disk.isDiskStateFree();
 		// unknown, foreign owned, deported, offline, locked or dump disks fail
-		if (j == -1 ||
-			(j & 0x40) != 0 ||
-			(j & 0x80) != 0 ||
-			(j & 0x20) != 0 ||
-			(j & 0x100) != 0 ||
-			(j & 8) != 0) {
+		if (j == Codes.DISKCHECK_UNKNOWN ||
+			(j & Codes.DISKCHECK_FOREIGNOWNED) != 0 ||
+			(j & Codes.DISKCHECK_DEPORTED) != 0 ||
+			(j & Codes.DISKCHECK_OFFLINE) != 0 ||
+			(j & Codes.DISKCHECK_LOCKED) != 0 ||
+			(j & Codes.DISKCHECK_DUMP) != 0) {
 			fail = true;
 			break;
-		} else if((j & 4) != 0 ||
-	          (j & 1) != 0 ||
-		  (j & 2) != 0
+		} else if((j & Codes.DISKCHECK_SWAP) != 0 ||
+	          (j & Codes.DISKCHECK_FS) != 0 ||
+		  (j & Codes.DISKCHECK_MOUNTED) != 0
 		  ) {
-			if(((j & 2) != 0) ||
-				((j & 4) != 0)) {
+			if(((j & Codes.DISKCHECK_MOUNTED) != 0) ||
+				((j & Codes.DISKCHECK_SWAP) != 0)) {
 				// On OSType 3 or 6, a disk that reports flag 2 or 4 fails outright and is never
 				// routed to encapsulation.
 				if (OSType == 3
@@ -1082,14 +1082,14 @@ private void LDMCheckBox() {
                                         shared      = true;
                                         manageInit  = false;
                                         // A dirty or free disk cannot be used here
-                                        if((j & 0x200) != 0 || diskStateFree) {
+                                        if((j & Codes.DISKCHECK_NOENCAP) != 0 || diskStateFree) {
                                                 fail = true;
                                                 break;
                                         }
 
 			}
 
-			else if((j & 1) != 0) {
+			else if((j & Codes.DISKCHECK_FS) != 0) {
 				// On OSType 3 or 6, a disk with only flag 1 is offered for initialization only.
 				// Elsewhere it is offered for both, unless flag 0x200 is set or the disk state is
 				// free, in which case only initialization remains.
@@ -1102,7 +1102,7 @@ private void LDMCheckBox() {
 				manageInit  = true;
 				// Check to see if the disk is marked dirty.
 				// If it is then the disk has to be Initialized
-				if((j & 0x200) != 0 || diskStateFree)
+				if((j & Codes.DISKCHECK_NOENCAP) != 0 || diskStateFree)
 					manageEncap = false;
 			}
 		}
@@ -1135,7 +1135,7 @@ private void LDMCheckBox() {
 				if (j != 0)
                                 	errorMsgBuf.append(selecteddisks.elementAt(i).toString()).append(":\n");
 
-				if(j == -1) {
+				if(j == Codes.DISKCHECK_UNKNOWN) {
 					muString = "VmAddDiskDialog_UNKNOWN";
                                    	s = vrts.vxvm.ce.VxVmCommon.resource.
                                                 getText(muString);
@@ -1145,7 +1145,7 @@ private void LDMCheckBox() {
                                   }
 				   else {
 
-					if((j & 0x20) != 0) {
+					if((j & Codes.DISKCHECK_OFFLINE) != 0) {
                                         	muString = "VmAddDiskDialog_OFFLINE";
                                         	s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
@@ -1153,7 +1153,7 @@ private void LDMCheckBox() {
                         				.getUMIMessage(muString,s, 1);
 						errorMsgBuf.append(message);
 					}
-					if((j & 0x40) != 0) {
+					if((j & Codes.DISKCHECK_FOREIGNOWNED) != 0) {
                                			muString = "VmAddDiskDialog_FOREIGNOWNED";
                                			s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
@@ -1161,7 +1161,7 @@ private void LDMCheckBox() {
                         				.getUMIMessage(muString,s, 1);
 						errorMsgBuf.append(message);
 					}
-					if((j & 0x80) != 0) {
+					if((j & Codes.DISKCHECK_DEPORTED) != 0) {
                                    		muString = "VmAddDiskDialog_DEPORTED";
                                    		s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
@@ -1169,7 +1169,7 @@ private void LDMCheckBox() {
                         				.getUMIMessage(muString,s,1);
 						errorMsgBuf.append(message);
 					}
-					if((j & 0x100) != 0) {
+					if((j & Codes.DISKCHECK_LOCKED) != 0) {
                                			muString = "VmAddDiskDialog_LOCKED";
                                			s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
@@ -1179,8 +1179,8 @@ private void LDMCheckBox() {
 					}
 					// The mounted message appears only when bits 1 and 2 are both set. Either bit
 					// alone adds nothing here.
-					if(((j & 1) != 0) &&
-                                            ((j & 2) != 0)) {
+					if(((j & Codes.DISKCHECK_FS) != 0) &&
+                                            ((j & Codes.DISKCHECK_MOUNTED) != 0)) {
                                  		muString = "VmAddDiskDialog_FSMOUNTED";
                                  		s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
@@ -1189,7 +1189,7 @@ private void LDMCheckBox() {
 						errorMsgBuf.append(message);
 					}
 
-					if((j & 4) != 0) {
+					if((j & Codes.DISKCHECK_SWAP) != 0) {
                               			muString = "VmAddDiskDialog_SWAP";
                               			s = vrts.vxvm.ce.VxVmCommon.resource.
                                                    getText(muString);
@@ -1198,7 +1198,7 @@ private void LDMCheckBox() {
 						errorMsgBuf.append(message);
 					}
 
-					if((j & 8) != 0) {
+					if((j & Codes.DISKCHECK_DUMP) != 0) {
                                   		muString = "VmAddDiskDialog_DUMP";
                                   		s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
@@ -1207,7 +1207,7 @@ private void LDMCheckBox() {
 						errorMsgBuf.append(message);
 					}
 
- 					if((j & 0x200) != 0) {
+ 					if((j & Codes.DISKCHECK_NOENCAP) != 0) {
                                			muString = "VmAddDiskDialog_CANNOT_ENCAP";
                                			s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
@@ -1216,7 +1216,7 @@ private void LDMCheckBox() {
 						errorMsgBuf.append(message);
 					}
 
-                                        if((j & 0x400) != 0) {
+                                        if((j & Codes.DISKCHECK_NOINIT) != 0) {
                                       		muString = "VmAddDiskDialog_CANNOT_INIT";
                                       		s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);

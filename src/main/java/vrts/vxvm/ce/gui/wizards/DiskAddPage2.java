@@ -935,29 +935,29 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                 ((VmDisk) selecteddisks.elementAt(i)).isDiskStateFree();
 
             // unknown, foreign owned, deported, offline, locked or dump disks cannot be added
-            if (flags == -1 ||
-                    (flags & 0x40) != 0 ||
-                    (flags & 0x80) != 0 ||
-                    (flags & 0x20) != 0 ||
-                    (flags & 0x100) != 0 ||
-                    (flags & 8) != 0) {
+            if (flags == Codes.DISKCHECK_UNKNOWN ||
+                    (flags & Codes.DISKCHECK_FOREIGNOWNED) != 0 ||
+                    (flags & Codes.DISKCHECK_DEPORTED) != 0 ||
+                    (flags & Codes.DISKCHECK_OFFLINE) != 0 ||
+                    (flags & Codes.DISKCHECK_LOCKED) != 0 ||
+                    (flags & Codes.DISKCHECK_DUMP) != 0) {
                 f = 1;
                 break;
             }
             // Bits 1, 2 and 4 decide whether the disk must be encapsulated instead of initialized.
-            if ((flags & 4) != 0 ||
-                    (flags & 1) != 0 ||
-                    (flags & 2) != 0) {
+            if ((flags & Codes.DISKCHECK_SWAP) != 0 ||
+                    (flags & Codes.DISKCHECK_FS) != 0 ||
+                    (flags & Codes.DISKCHECK_MOUNTED) != 0) {
                 // Only bit 1 is set here. Outside OS types 3 and 6 this asks for encapsulation,
                 // unless bit 0x200 (cannot encapsulate) is set or the disk is free. For example,
                 // flags 0x1 on a non-free disk gives doEncap true and encapFlags 1, while flags
                 // 0x201 gives doEncap false with encapFlags still 1.
-                if ((flags & 2) == 0 && (flags & 4) == 0) {
-                    if ((flags & 1) != 0) {
+                if ((flags & Codes.DISKCHECK_MOUNTED) == 0 && (flags & Codes.DISKCHECK_SWAP) == 0) {
+                    if ((flags & Codes.DISKCHECK_FS) != 0) {
                         if (OSType != 3 && OSType != 6) {
                             doEncap = true;
                             encapFlags = 1;
-                            if (((flags & 0x200) != 0) ||
+                            if (((flags & Codes.DISKCHECK_NOENCAP) != 0) ||
                                 uninited)
                                 doEncap = false;
                         } else {
@@ -976,7 +976,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     doEncap = true;
                     encapFlags = 0;
                     convertRootDisk = true;
-                    if (((flags & 0x200) != 0) ||
+                    if (((flags & Codes.DISKCHECK_NOENCAP) != 0) ||
                         uninited) {
                         f = 1;
                         break;
@@ -1015,14 +1015,14 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     message.append(":\n");
                 }
 
-                if (flags == -1) {
+                if (flags == Codes.DISKCHECK_UNKNOWN) {
                     String message_s = "VmAddDiskDialog_UNKNOWN";
                     String message_l = VxVmCommon.resource.getText(message_s);
                     message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                               message_l,
                                               1));
                 } else {
-                    if ((flags & 0x20) != 0) {
+                    if ((flags & Codes.DISKCHECK_OFFLINE) != 0) {
                         String message_s = "VmAddDiskDialog_OFFLINE";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
@@ -1030,7 +1030,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                                    1));
                     }
 
-                    if ((flags & 0x40) != 0) {
+                    if ((flags & Codes.DISKCHECK_FOREIGNOWNED) != 0) {
                         String message_s = "VmAddDiskDialog_FOREIGNOWNED";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
@@ -1038,7 +1038,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                                    1));
                     }
 
-                    if ((flags & 0x80) != 0) {
+                    if ((flags & Codes.DISKCHECK_DEPORTED) != 0) {
                         String message_s = "VmAddDiskDialog_DEPORTED";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
@@ -1046,7 +1046,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                                    1));
                     }
 
-                    if ((flags & 0x100) != 0) {
+                    if ((flags & Codes.DISKCHECK_LOCKED) != 0) {
                         String message_s = "VmAddDiskDialog_LOCKED";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
@@ -1055,8 +1055,8 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     }
 
                     // A mounted file system is reported only when bits 1 and 2 are both set.
-                    if ((flags & 1) != 0 &&
-                        (flags & 2) != 0) {
+                    if ((flags & Codes.DISKCHECK_FS) != 0 &&
+                        (flags & Codes.DISKCHECK_MOUNTED) != 0) {
                         String message_s = "VmAddDiskDialog_FSMOUNTED";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
@@ -1064,7 +1064,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                                    1));
                     }
 
-                    if ((flags & 4) != 0) {
+                    if ((flags & Codes.DISKCHECK_SWAP) != 0) {
                         String message_s = "VmAddDiskDialog_SWAP";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
@@ -1073,7 +1073,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     }
 
 
-                    if ((flags & 8) != 0) {
+                    if ((flags & Codes.DISKCHECK_DUMP) != 0) {
                         String message_s = "VmAddDiskDialog_DUMP";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
@@ -1081,7 +1081,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                                    1));
                     }
 
-                    if ((flags & 0x200) != 0) {
+                    if ((flags & Codes.DISKCHECK_NOENCAP) != 0) {
                         String message_s = "VmAddDiskDialog_CANNOT_ENCAP";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
@@ -1089,7 +1089,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                                    1));
                     }
 
-                    if ((flags & 0x400) != 0) {
+                    if ((flags & Codes.DISKCHECK_NOINIT) != 0) {
                         String message_s = "VmAddDiskDialog_CANNOT_INIT";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
