@@ -22,6 +22,7 @@ import vrts.onegui.vm.widgets.VoTextArea;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.DiskCheckImplementer;
+import vrts.vxvm.util.Codes;
 
 /**
  * This is the disk check confirm page for add disk wizard.
@@ -93,19 +94,19 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 		// so flags must not be longer than underlying_disks.
 		for (num = 0; num < flags.size(); num++) {
 			flg = ((Int32) flags.elementAt(num)).intValue();
-			if ((flg & 2) != 0) {
+			if ((flg & Codes.DISKCHECK_MOUNTED) != 0) {
 				text.append("  ");
 				text.append(underlying_disks.elementAt(num).toString());
 				text.append(" ");
 				text.append(VxVmCommon.resource.getText("VmAddDiskDialog_MOUNTED"));
 				cnt++;
-			} else if ((flg & 1) != 0) {
+			} else if ((flg & Codes.DISKCHECK_FS) != 0) {
 				text.append("  ");
 				text.append(underlying_disks.elementAt(num).toString());
 				text.append(" ");
 				text.append(VxVmCommon.resource.getText("VmAddDiskDialog_FS"));
 				cnt++;
-			} else if ((flg & 4) != 0) {
+			} else if ((flg & Codes.DISKCHECK_SWAP) != 0) {
 				text.append("  ");
 				text.append(underlying_disks.elementAt(num).toString());
 				text.append(" ");
@@ -126,7 +127,7 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 					text.append("  ");
 					text.append(underlying_disks.elementAt(num).toString());
 					text.append("\n");
-				} else if ((flg & 0x10) != 0) { // listed as ready too
+				} else if ((flg & Codes.DISKCHECK_IMPORTED) != 0) { // listed as ready too
 					text.append("  ");
 					text.append(underlying_disks.elementAt(num).toString());
 					text.append("\n");
