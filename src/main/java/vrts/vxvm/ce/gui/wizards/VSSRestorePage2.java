@@ -46,6 +46,7 @@ import vrts.util.exceptions.InvalidTypeException;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.SubComponentItem;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmMiscQueryWriter;
 import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
@@ -250,7 +251,7 @@ public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener
 		// Exchange versions below 2 go to the older page3. Version 2 and above go to page5. The
 		// next page's UI is built here, after queryWriter, so it sees the subcomponent settings
 		// just stored.
-		if(m_parentHandle.getExchangeVersion() < 2 ) {
+		if(m_parentHandle.getExchangeVersion() < Codes.EXCHANGE_2K10 ) {
 			m_parentHandle.page3.setUIPanel(m_parentHandle.page3.buildUI());
 			nextPage = "VSSRestorePage3";
 		}

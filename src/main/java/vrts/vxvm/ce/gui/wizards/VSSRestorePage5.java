@@ -158,7 +158,7 @@ public class VSSRestorePage5 extends DefaultSFWizardPage {
 			
 			
 			//force restore flag and exchange 2010
-			if(mParentHandle.getExchangeVersion() < 2)
+			if(mParentHandle.getExchangeVersion() < Codes.EXCHANGE_2K10)
 				vssRestore.setE12RSGSelect(mParentHandle.isRestoreToRSG());
 			else
 				vssRestore.setE12RSGSelect(false);
@@ -202,7 +202,7 @@ public class VSSRestorePage5 extends DefaultSFWizardPage {
 	 */
 	public String actOnPrevious() {
 		//exchange2010 Backup
-		if(mParentHandle.getExchangeVersion() < 2)
+		if(mParentHandle.getExchangeVersion() < Codes.EXCHANGE_2K10)
     		return "VSSRestorePage3"; //$NON-NLS-1$
     	else
     		return "VSSRestorePage3_2k10"; //$NON-NLS-1$
