@@ -401,7 +401,7 @@ public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener
 				m_parentHandle.setExchangeVersion(version);
 				// The RSG flag is set only when ExchangeVersion is present. Without it, the wizard
 				// keeps its earlier RSG setting and its earlier version.
-				if(snapshotOpType != 1 && version == 1){
+				if(snapshotOpType != 1 && version == Codes.EXCHANGE_2K7){
 					/* The RSG checkbox is enabled only for Exchange version 1
 					 * with a snapshot type other than 1 */	
 					m_parentHandle.setCbRSGEnabled(true);

@@ -410,7 +410,7 @@ public class VSSRestoreWizard extends Wizard implements VShutdownListener{
             v.addElement(name);
         }
         
-		if (exchVersion < 2) {
+		if (exchVersion < Codes.EXCHANGE_2K10) {
 			name = VxVmCommon.resource.getText("VSSRestoreWizard_SUBCOMPONENTS"); //$NON-NLS-1$
             v.addElement(name);
 
