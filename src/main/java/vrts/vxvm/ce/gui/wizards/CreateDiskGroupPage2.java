@@ -45,6 +45,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import javax.swing.JOptionPane;
 
 /* <CPDN>
 **
@@ -779,7 +780,7 @@ private void LDMCheckBox() {
                     ("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR",
                         1),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
         return "CreateDiskGroupPage2";
       }
 
@@ -811,7 +812,7 @@ private void LDMCheckBox() {
                 	VxVmCommon.resource.getUMIMessage
                     ("VmAddDiskDialog_MORE_DISK_NAME", message,1),
                 	VxVmCommon.resource.getText("PRODUCT_NAME"),
-                		2);
+                		JOptionPane.WARNING_MESSAGE);
 		   		return "CreateDiskGroupPage2";
 		   }
 		   if(selecteddisks.size() < vDisksName.size()) {
@@ -824,7 +825,7 @@ private void LDMCheckBox() {
                 	VxVmCommon.resource.getUMIMessage
                     ("VmAddDiskDialog_LESS_DISK_NAME", message,1),
                 	VxVmCommon.resource.getText("PRODUCT_NAME"),
-                		2);
+                		JOptionPane.WARNING_MESSAGE);
 		   		return "CreateDiskGroupPage2";
 		   }
       } else {
@@ -888,7 +889,7 @@ private void LDMCheckBox() {
 
                                 	VOptionPane.showMessageDialog(this,message,
                                         	VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                        	2);
+                                        	JOptionPane.WARNING_MESSAGE);
 
 
          	                return "CreateDiskGroupPage2";
@@ -900,7 +901,7 @@ private void LDMCheckBox() {
 				VOptionPane.showMessageDialog(this,VxVmCommon.resource.getUMIMessage
 					("CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR", 1),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 				return "CreateDiskGroupPage2";
 			}
 		}
@@ -1229,7 +1230,7 @@ private void LDMCheckBox() {
 
 			 VOptionPane.showMessageDialog(this,new VOptionScrollPanel( errorMsgBuf.toString()),
                           VxVmCommon.resource.getText("WARNING_ID"),
-                          2);
+                          JOptionPane.WARNING_MESSAGE);
 
 			return false;
 

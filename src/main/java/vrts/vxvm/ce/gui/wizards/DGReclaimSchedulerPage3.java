@@ -25,6 +25,7 @@ import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmSchedOpXMLFilesGet;
+import javax.swing.JOptionPane;
 
 /**
  * This page of the disk group reclaim scheduler wizard enables the user to
@@ -172,7 +173,7 @@ public class DGReclaimSchedulerPage3 extends DefaultWizardPage
                 // The message text is the resource text with the path appended, for example "...:
                 // C:\pre.bat".
                 String umiErrorStr = VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", s, 2);
-                VOptionPane.showMessageDialog(this, umiErrorStr, VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+                VOptionPane.showMessageDialog(this, umiErrorStr, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -245,7 +246,7 @@ public class DGReclaimSchedulerPage3 extends DefaultWizardPage
         {
             this.bXMLFilesError = true;
             Bug.log("exp " + exObj);
-            VOptionPane.showMessageDialog(this, exObj.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+            VOptionPane.showMessageDialog(this, exObj.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
         }
 
         if (oResp != null)

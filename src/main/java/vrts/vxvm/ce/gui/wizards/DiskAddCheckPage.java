@@ -23,6 +23,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.DiskCheckImplementer;
 import vrts.vxvm.util.Codes;
+import javax.swing.JOptionPane;
 
 /**
  * This is the disk check confirm page for add disk wizard.
@@ -343,7 +344,7 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 		if ((encaponly || encapreboot || init) == false) {
 			VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getUMIMessage("DiskAddCheckPage_NOOPTION_MESSAGE_ERROR", 1),
-					VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;
 		}
 		// The parent is updated only after every confirmation has passed, so a cancelled step

@@ -44,6 +44,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page that runs a disk check on the selected disks and lists, per disk, what it contains
@@ -542,7 +543,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                             VxVmCommon.resource.getUMIMessage(
                                     "ENCAP_CANT_PROCEED", sMsg, 1),
                             VxVmCommon.resource.getText("PRODUCT_NAME"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
                 } else
                 {
                     String sMsg = MessageFormat.format(VxVmCommon.resource
@@ -551,7 +552,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                             VxVmCommon.resource.getUMIMessage(
                                     "SOME_DISKS_UPGRADE", sMsg, 1),
                             VxVmCommon.resource.getText("PRODUCT_NAME"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
                 }
             }
         }

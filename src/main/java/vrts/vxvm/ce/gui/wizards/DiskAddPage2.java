@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import javax.swing.JOptionPane;
 
 public class DiskAddPage2 extends DefaultWizardPage
 implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
@@ -487,7 +488,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_DGEXISTS_MESSAGE_ERROR",
                                             msg1, 1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
 
             return false;
         } else if (newDGName.length() < 1) {
@@ -496,7 +497,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODG_MESSAGE_ERROR",
                                             1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return false;
         } else if (newDGName.indexOf(" ") != -1) {
             VOptionPane.showMessageDialog(
@@ -504,7 +505,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NOSPACE_MESSAGE_ERROR",
                                             1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
@@ -613,7 +614,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                 VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_MORE_DISK_NAME",
                                         resMsg, 1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2
+                    JOptionPane.WARNING_MESSAGE
                 );
 
             return false;
@@ -631,7 +632,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                                                   resMsg,
                                                                   1),
                                           VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
@@ -660,7 +661,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     VxVmCommon.resource.getUMIMessage("AddDiskWizard_NODISKS_MESSAGE_ERROR",
                                             1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
 
             return PAGE_ID;
         }
@@ -724,7 +725,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODG_MESSAGE_ERROR",
                                                 1),
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return PAGE_ID;
             }
             diskgroup = (VmDiskGroup) dgList.elementAt(index);
@@ -781,7 +782,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                     this,
                                     msg,
                                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                    2);
+                                    JOptionPane.WARNING_MESSAGE);
                             return PAGE_ID;
                         }
                     }
@@ -791,7 +792,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                                 VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR",
                                                           1),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                         return PAGE_ID;
                     }
                 }
@@ -1103,7 +1104,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                 parent,
                 message.toString(),
                 VxVmCommon.resource.getText("ERROR_ID"),
-                2
+                JOptionPane.WARNING_MESSAGE
                 );
             return false;
         } else {

@@ -35,6 +35,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Second wizard page of the disk group split: the user names the new group and picks disks, or
@@ -495,14 +496,14 @@ DiskGroupSplitPage2 extends DefaultWizardPage implements ActionListener
 		VOptionPane.showMessageDialog(this,
                         VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_NOVOLS_MESSAGE_ERROR", 1),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
-			2);
+			JOptionPane.WARNING_MESSAGE);
 	    }
 	    else
 	    {
 		VOptionPane.showMessageDialog(this,
 			(VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", 1)),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
-			2);
+			JOptionPane.WARNING_MESSAGE);
 	    }
 	    return PAGE_ID;
 	}
@@ -517,7 +518,7 @@ DiskGroupSplitPage2 extends DefaultWizardPage implements ActionListener
 	    VOptionPane.showMessageDialog(this,
                 VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR",1),
 		VxVmCommon.resource.getText("PRODUCT_NAME"),
-		2);
+		JOptionPane.WARNING_MESSAGE);
 	    return PAGE_ID;
 	}
 
@@ -561,8 +562,8 @@ DiskGroupSplitPage2 extends DefaultWizardPage implements ActionListener
 	    int answer =     VOptionPane.showConfirmDialog(this,
                                                         VxVmCommon.resource.getText("DiskGroupSplitWizard_FORCE_SPLIT"),
                                                         VxVmCommon.resource.getText("CreateDiskGroupWizard_TITLE_ERROR"),
-		0,
-		3);
+		JOptionPane.YES_NO_OPTION,
+		JOptionPane.QUESTION_MESSAGE);
 
 	    // Any answer other than 0 keeps the user on this page. Only 0 sets flag 32, which
 	    // DiskGroupSplitPage3 reads to decide the split flags.
@@ -607,7 +608,7 @@ DiskGroupSplitPage2 extends DefaultWizardPage implements ActionListener
             VOptionPane.showMessageDialog(this,
 		VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_MSCS_WARNING_ID", 1),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-		2);
+		JOptionPane.WARNING_MESSAGE);
 
 	}
 

@@ -17,6 +17,7 @@ import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import javax.swing.JOptionPane;
 
 /**
  * Page of the disk merge wizard for selecting the disks to merge.
@@ -138,7 +139,7 @@ public class DiskMergePage2 extends DefaultWizardPage {
             VxVmCommon.resource.getUMIMessage(
             "RemoveDiskWizard_NODISKS_MESSAGE_ERROR", 1), 
             VxVmCommon.resource.getText("PRODUCT_NAME"), 
-            2);
+            JOptionPane.WARNING_MESSAGE);
             return "DiskMergePage2"; 
         }
     	

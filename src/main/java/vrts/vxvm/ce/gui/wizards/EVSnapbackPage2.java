@@ -45,6 +45,7 @@ import vrts.vxvm.util.objects2.VSSQueryRestore;
 import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
+import javax.swing.JOptionPane;
 
 public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener{
     private static final long serialVersionUID = 1L;
@@ -296,7 +297,7 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 					"VSSSnapbackWizard_XMLFILE_ERROR", msg, 2);
 
 			VOptionPane.showMessageDialog(this, message, VxVmCommon.resource
-					.getText("PRODUCT_NAME"), 0);
+					.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 
 			return EVSnapbackPage2.PAGE_ID;
 		}
@@ -450,7 +451,7 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 				
 				VOptionPane.showMessageDialog(this, message,
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
-					0);
+					JOptionPane.ERROR_MESSAGE);
 			}else{	
 				getXMLFiles();
 				updateTable();}

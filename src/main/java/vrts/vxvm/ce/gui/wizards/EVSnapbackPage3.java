@@ -33,6 +33,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import javax.swing.JOptionPane;
 
 /**
  * Third page of the snapback wizard. It lists the components named in the backup set, lets the
@@ -501,7 +502,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 		VxVmCommon.resource.getUMIMessage(msgKey, infoMessage, 
 		1), 
 		VxVmCommon.resource.getText("PRODUCT_NAME"),
-		2);	
+		JOptionPane.WARNING_MESSAGE);	
 	    return EVSnapbackPage3.PAGE_ID;
 	}
 
@@ -544,7 +545,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 		    VxVmCommon.resource.getUMIMessage(msgKey, infoMessage, 
 		    1), 
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
-		    2);	
+		    JOptionPane.WARNING_MESSAGE);	
 		return EVSnapbackPage3.PAGE_ID;
 	    }
 	    if (isValidSelection == false)
@@ -554,7 +555,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 		    VxVmCommon.resource.getUMIMessage(msgKey, 
 		    1), 
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
-		    2);	
+		    JOptionPane.WARNING_MESSAGE);	
 	    }
 
 	    // These calls replace the parent's full lists with the selection alone. If the parent's

@@ -45,6 +45,7 @@ import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
+import javax.swing.JOptionPane;
 
 public class EVSnapshotSchedulerPage2
 extends DefaultWizardPage
@@ -311,7 +312,7 @@ implements ActionListener
 		if ((tempSelections == null) || (tempSelections.length == 0))
 		{
 			String s1 = VxVmCommon.resource.getText("VSSSqlSnapshotWizard_COMPONENT_ERROR");
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_COMPONENT_ERROR", s1, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_COMPONENT_ERROR", s1, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
 		}
@@ -331,14 +332,14 @@ implements ActionListener
 		if (this.txtBackup.getText().trim().length() == 0)
 		{
 			String strMsg = VxVmCommon.resource.getText("VSSSqlSnapshotWizard_XMLFILE_ERROR");
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_XMLFILE_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_XMLFILE_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
 		}
 		if (!checkFilename(xmlFile))
 		{
 			String strMsg = VxVmCommon.resource.getText("VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR");
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
 		}
@@ -356,7 +357,7 @@ implements ActionListener
 		if ((this.vXMLFiles != null) && this.vXMLFiles.contains(xmlFile))
 		{
 			String strMsg = VxVmCommon.resource.getText("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
 		}

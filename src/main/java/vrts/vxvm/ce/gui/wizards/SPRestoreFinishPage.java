@@ -21,6 +21,7 @@ import vrts.vxvm.util.objects2.VSSRestore;
 import vrts.vxvm.util.objects2.VmSPApplication;
 import vrts.vxvm.util.objects2.VmScheduler;
 import vrts.vxvm.util.objects2.VmTaskCallback;
+import javax.swing.JOptionPane;
 
 /**
  * Last page of the restore wizard: shows a summary of the chosen settings and, on Finish,
@@ -153,7 +154,7 @@ public class SPRestoreFinishPage
 			e.printStackTrace();
 			Bug.log("+++ Exception = " + e);
 			VOptionPane.showMessageDialog(this, e.toString(),
-				VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+				VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 		}
     }
     public final void actOnHelp()

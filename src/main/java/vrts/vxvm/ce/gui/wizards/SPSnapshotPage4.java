@@ -25,6 +25,7 @@ import vrts.vxvm.ce.util.treetable.PersonItem;
 import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmObject;
+import javax.swing.JOptionPane;
 
 /**
  * Schedule wizard page. Used to specify when the snapshot task runs.
@@ -244,7 +245,7 @@ public class SPSnapshotPage4 extends DefaultWizardPage {
                                                 "VSSSnapshotSchedulerWizard_BAD_PATH",
                                                 umi, 2),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                0);
+                                JOptionPane.ERROR_MESSAGE);
 
                 return false;
             }

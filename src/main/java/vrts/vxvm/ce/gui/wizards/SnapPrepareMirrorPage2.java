@@ -31,6 +31,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page that chooses how the snapshot mirror is prepared: by adding a new mirror or by
@@ -264,7 +265,7 @@ public class SnapPrepareMirrorPage2 extends DefaultWizardPage implements ActionL
                 VOptionPane.showMessageDialog(this, VxVmCommon.resource
                         .getText("VolumeSnapstartDialog_BADPLEX_ERROR"),
                         VxVmCommon.resource.getText("VOLUME_Snapstart_ID"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }
@@ -273,7 +274,7 @@ public class SnapPrepareMirrorPage2 extends DefaultWizardPage implements ActionL
             VOptionPane.showMessageDialog(this, VxVmCommon.resource
 					.getText("VolumeSnapstartDialog_ERROR_ID"), VxVmCommon.resource
 					.getText("VOLUME_Snapshot_ID"),
-							2);
+							JOptionPane.WARNING_MESSAGE);
 			return false;
         }
         return true;

@@ -37,6 +37,7 @@ import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscSmartMoveGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * This class is to show Disks panels for Prepare SNAP wizard.
@@ -290,7 +291,7 @@ public class SnapPreparePage2 extends DefaultWizardPage implements Tree2ListList
         disksSelected = panelAssignDisk.getSelectedDisks();
         if (disksSelected == null || disksSelected.size() == 0) {
             String errorMsg = VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", 1);
-            VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+            VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
@@ -392,7 +393,7 @@ public class SnapPreparePage2 extends DefaultWizardPage implements Tree2ListList
         // check passed.
         if (m_parentHandle.getDisks() == null || m_parentHandle.getDisks().size()==0) {
 			String errorMsg = VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", 1);
-			VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+			VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;
 		}
         

@@ -51,6 +51,7 @@ import vrts.vxvm.util.objects2.VmMiscQueryVirtualMachines;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * <BR>   The StorageMigrationNewPage2 class is the second page in the
@@ -454,7 +455,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                         this,
                         errMsg,
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 // Returning this page's own id keeps the wizard on this page after the warning.
                 return PAGE_ID;
             }
@@ -486,7 +487,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                         this,
                         errMsg,
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return PAGE_ID;
             } 
             mParentHandle.addPagesForVolumeMigration();
@@ -511,7 +512,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                         this,
                         errMsg,
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return PAGE_ID;
             }
 

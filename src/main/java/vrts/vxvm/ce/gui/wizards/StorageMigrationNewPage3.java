@@ -34,6 +34,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 public class StorageMigrationNewPage3 extends DefaultWizardPage implements ActionListener, ItemListener, MouseMotionListener {
     private static final long serialVersionUID = 1L;
@@ -321,9 +322,9 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         boolean diffDiskGroup = false;
         if (this.mParentHandle.getSelectedObjectsForMigration().size() < 1) {
             if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
-                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_diskSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_diskSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
             } else {
-                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_volSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_volSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }
@@ -339,7 +340,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
             }
         }
         if (isBasicDisk == true) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_VolumeSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_VolumeSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         // The list holds at least one element here, thanks to the size check above. Every other
@@ -357,7 +358,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
             }
         }
         if (diffDiskGroup == true) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_DifferentDiskGroup", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_DifferentDiskGroup", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

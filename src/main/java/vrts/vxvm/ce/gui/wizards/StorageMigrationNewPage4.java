@@ -70,6 +70,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * StorageMigrationNewPage4 page provide a table to enter destination disks for the selected
@@ -1809,7 +1810,7 @@ MouseMotionListener, MouseListener {
 				ret = false;
 
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage4_diskSelection", 2),
-						VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+						VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 
 				break;
 			}
@@ -2253,7 +2254,7 @@ MouseMotionListener, MouseListener {
 		}
 		if (!validValues) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage4_errorRelayoutParams", 2),
-					VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 
 		}
 		return validValues;

@@ -337,7 +337,7 @@ public class StorageMigrationNewPage5 extends DefaultSFWizardPage implements Act
 					 // Overwrites only when the confirm dialog returns 0; on any other answer
 					 // nothing is written.
 					 if(	VOptionPane.showConfirmDialog( this, myFC.getSelectedFile().getPath()+
-							 VxVmCommon.resource.getText("StorageMigrationPage5_saveAsReplace"),VxVmCommon.resource.getText("PRODUCT_NAME"),0,3)==0)
+							 VxVmCommon.resource.getText("StorageMigrationPage5_saveAsReplace"),VxVmCommon.resource.getText("PRODUCT_NAME"),JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE)==0)
 					 {
 						 String selectedPath = myFC.getSelectedFile().getPath();
 							// The check uses contains, not endsWith, so a name with ".htm"

@@ -55,6 +55,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import javax.swing.JOptionPane;
 
 public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListSelectionListener, ActionListener, MouseMotionListener, MouseListener {
 	public StorageMigrationNewPage6(StorageMigrationWizard parent,String name,String title1, VmDiskGroup dg){
@@ -835,7 +836,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 			}else{
 				allvalid =  false;
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage6_diskSelection",2), 
-						VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+						VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 			}
 		}else{
 			for(int r=0;r< voltabmodel.getRowCount();r++){
@@ -844,7 +845,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 				if(voltabmodel.getValueAt(r, 1).toString().equalsIgnoreCase("")){
 					allvalid = false;
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage6_diskSelection",2), 
-							VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+							VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 					break;
 				}
 		

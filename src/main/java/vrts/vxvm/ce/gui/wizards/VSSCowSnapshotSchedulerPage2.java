@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
+import javax.swing.JOptionPane;
 
 public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements ActionListener, ListSelectionListener {
 /*--------------------------- class globals -----------------------------*/
@@ -344,7 +345,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_COMPONENT_ERROR");
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 		    "VSSSnapshotSchedulerWizard_COMPONENT_ERROR", sMessage, 1), VxVmCommon.resource
-		    .getText("PRODUCT_NAME"), 2);
+		    .getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 	    return false;
 
@@ -371,7 +372,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 		    String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_DG_VERSION_ERROR");
 		    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 			    "VSSSnapshotSchedulerWizard_DG_VERSION_ERROR", sMessage, 1),
-			    VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+			    VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    return false;
 		}
 		// The same volume can fall into several lists, such as read-only and lacking diff areas.
@@ -394,7 +395,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_BASIC_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 			"VSSSnapshotSchedulerWizard_BASIC_ERROR", sMessage, 1), VxVmCommon.resource
-			.getText("PRODUCT_NAME"), 2);
+			.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		return false;
 	    }
 
@@ -402,7 +403,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_GENERAL_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 			"VSSSnapshotSchedulerWizard_GENERAL_ERROR", sMessage, 1), VxVmCommon.resource
-			.getText("PRODUCT_NAME"), 2);
+			.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		return false;
 	    }
 	    if (vNoDiffAreaVolumes.size() > 0) {
@@ -429,7 +430,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_XMLFILE_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 				"VSSSnapshotSchedulerWizard_XMLFILE_ERROR", sMessage, 1), VxVmCommon.resource
-				.getText("PRODUCT_NAME"), 2);
+				.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 	    }
 
@@ -437,7 +438,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_INVALID_FILENAME_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 				"VSSSnapshotSchedulerWizard_INVALID_FILENAME_ERROR", sMessage, 1), VxVmCommon.resource
-				.getText("PRODUCT_NAME"), 2);
+				.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 	    }
 	    
@@ -446,7 +447,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_XML_DIRECTORY_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 				"VSSSnapshotSchedulerWizard_XML_DIRECTORY_ERROR", sMessage, 1), VxVmCommon.resource
-				.getText("PRODUCT_NAME"), 2);
+				.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 	    }
 	    // The directory is given a trailing backslash before the provider is queried, which
@@ -461,7 +462,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 		String sMessage = VxVmCommon.resource.getText("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 				"SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", sMessage, 1), VxVmCommon.resource
-				.getText("PRODUCT_NAME"), 2);
+				.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 	    }			
 	}	

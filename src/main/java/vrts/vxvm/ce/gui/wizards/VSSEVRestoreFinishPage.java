@@ -20,6 +20,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VSSRestore;
 import vrts.vxvm.util.objects2.VmObject;
+import javax.swing.JOptionPane;
 
 /*
  * Finish page of the Enterprise Vault VSS restore wizard
@@ -186,7 +187,7 @@ private void performOperation() throws Exception
 		e.printStackTrace();
 		Bug.log("+++ Exception in VSSEVRestoreFinishPage:performOperation= " + e);
 		VOptionPane.showMessageDialog(this, e.toString(),
-			VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+			VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 	}
    	
 		

@@ -20,6 +20,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VSSRestore;
 import vrts.vxvm.util.objects2.VmWriter;
+import javax.swing.JOptionPane;
 
 /**
  * Summary page of the restore wizard: it shows the lines built by the wizard's setSpecification
@@ -192,7 +193,7 @@ public class VSSRestorePage5 extends DefaultSFWizardPage {
 			
 			Bug.log("+++ Exception = " + e); //$NON-NLS-1$
 			VOptionPane.showMessageDialog(this, e.toString(),
-				VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+				VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	

@@ -12,6 +12,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VInfoArea;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page asking for the recovery storage group path.
@@ -86,7 +87,7 @@ public class VSSRestorePageRSGPath extends DefaultWizardPage {
 			String errMsg = VxVmCommon.resource.getText("VSSRestoreWizard_INVALID_RSG_PATH");
 			VOptionPane.showMessageDialog(this,VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_INVALID_RSG_PATH", errMsg, 1),
 										VxVmCommon.resource.getText("PRODUCT_NAME"),
-										2);
+										JOptionPane.WARNING_MESSAGE);
 			return VSSRestorePageRSGPath.PAGE_ID;
 		}
 		

@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
+import javax.swing.JOptionPane;
 
 public class VSSSnapshotPage2
     extends DefaultWizardPage 
@@ -426,7 +427,7 @@ public class VSSSnapshotPage2
                     VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
                                     VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_DG_VERSION_ERROR",msg, 1),
                                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                    2);
+                                    JOptionPane.WARNING_MESSAGE);
                     return false;                    
                 }
             
@@ -451,7 +452,7 @@ public class VSSSnapshotPage2
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
                                 VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_BASIC_ERROR",msg, 1),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             
@@ -461,7 +462,7 @@ public class VSSSnapshotPage2
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
                                 VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_GENERAL_ERROR", msg, 1),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             
@@ -483,7 +484,7 @@ public class VSSSnapshotPage2
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
                                 VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XMLFILE_ERROR", msg, 1),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
  
                 return false;
             }
@@ -493,7 +494,7 @@ public class VSSSnapshotPage2
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
                                 VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_INVALID_FILENAME_ERROR", msg, 1),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                 return false;
             }
                     
@@ -507,7 +508,7 @@ public class VSSSnapshotPage2
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
                                 VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XML_DIRECTORY_ERROR", msg, 1),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                2);
+                                JOptionPane.WARNING_MESSAGE);
                 
                 return false;
             }
@@ -532,7 +533,7 @@ public class VSSSnapshotPage2
             VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
                             VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_COMPONENT_ERROR", msg, 1),
                             VxVmCommon.resource.getText("PRODUCT_NAME"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;

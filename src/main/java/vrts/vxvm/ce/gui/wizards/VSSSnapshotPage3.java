@@ -19,6 +19,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.VSSSnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * This class will pick the Volumes for Snapshot operation.
@@ -275,7 +276,7 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 				    this,
 				    VxVmCommon.resource.getUMIMessage( "VolSnapShotWizard_" + "DL_ERROR", message2, 1 ),
 				    VxVmCommon.resource.getText( "PRODUCT_NAME" ),
-				    2 );
+				    JOptionPane.WARNING_MESSAGE );
 			    return false;
 			}
 		    } // for
@@ -325,7 +326,7 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 			this,
 			VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR2", message, 1 ),
 			VxVmCommon.resource.getText( "PRODUCT_NAME" ),
-			2 );
+			JOptionPane.WARNING_MESSAGE );
 		return false;
 	    }
 	    for ( int j = 0; j < label.length(); j++ )
@@ -337,7 +338,7 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 			    this,
 			    VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR1", strl, 1 ),
 			    VxVmCommon.resource.getText( "PRODUCT_NAME" ),
-			    2 );
+			    JOptionPane.WARNING_MESSAGE );
 		    return false;
 		}
 	    }

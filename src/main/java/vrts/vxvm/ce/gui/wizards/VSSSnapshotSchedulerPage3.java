@@ -18,6 +18,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.VSSSnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 
 /**
@@ -226,7 +227,7 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
                 VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_DL_ERROR", errMessage,
                     1),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
 
             return false;
           }
@@ -280,7 +281,7 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
             VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2",
                 String_mxlen, 1),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
-            2);
+            JOptionPane.WARNING_MESSAGE);
         return false;
       }
 
@@ -293,7 +294,7 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
               VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1", err,
                   1),
               VxVmCommon.resource.getText("PRODUCT_NAME"),
-              2);
+              JOptionPane.WARNING_MESSAGE);
           return false;
         }
       }

@@ -24,6 +24,7 @@ import vrts.vxvm.ce.gui.schedule.SchTabWeek;
 import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmComponent;
+import javax.swing.JOptionPane;
 
 
 /**
@@ -183,7 +184,7 @@ public class VSSSnapshotSchedulerPage4 extends DefaultWizardPage {
             VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", text,
                 2),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
-            0);
+            JOptionPane.ERROR_MESSAGE);
         return false;
       }
 
@@ -230,7 +231,7 @@ public class VSSSnapshotSchedulerPage4 extends DefaultWizardPage {
           VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_Schedule_Name_Error",
               text, 2),
           VxVmCommon.resource.getText("PRODUCT_NAME"),
-          0);
+          JOptionPane.ERROR_MESSAGE);
       return PAGE_ID;
     }
     mParenthandle.setSpecification();

@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
+import javax.swing.JOptionPane;
 
 public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implements ActionListener, ListSelectionListener {
     
@@ -369,7 +370,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                     String msgButtons = VxVmCommon.resource.getUMIMessage(
                             "VSSSqlSnapshotSchedulerWizard_DG_VERSION_ERROR", errorMessage, 1);
                     VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
                     return false;
                 }// ..if & error message;
                 
@@ -402,7 +403,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                 String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_BASIC_ERROR",
                         errorMessage, 1);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }// ..if & error message;
             
@@ -411,7 +412,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                 String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_GENERAL_ERROR",
                         errorMessage, 1);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }// ..if & error message;
             
@@ -447,7 +448,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                 String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_XMLFILE_ERROR",
                         errorMessage, 1);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 
                 return false;
             }
@@ -457,7 +458,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                 String msgButtons = VxVmCommon.resource.getUMIMessage(
                         "VSSSqlSnapshotSchedulerWizard_INVALID_FILENAME_ERROR", errorMessage, 1);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             
@@ -470,7 +471,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                 String msgButtons = VxVmCommon.resource.getUMIMessage(
                         "VSSSqlSnapshotSchedulerWizard_XML_DIRECTORY_ERROR", errorMessage, 1);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             
@@ -495,7 +496,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                 String msgButtons = VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR",
                         errorMessage, 1);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         } else {
@@ -504,7 +505,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_COMPONENT_ERROR",
                     errorMessage, 1);
             VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return false;
         }
         

@@ -24,6 +24,7 @@ import vrts.vxvm.ce.gui.schedule.SchTabWeek;
 import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Third page of the SQL copy-on-write snapshot scheduler wizard. It edits the parent's shared
@@ -272,7 +273,7 @@ public class VSSSqlCowSnapshotSchedulerPage3 extends DefaultWizardPage {
 	 	        VxVmCommon.resource
 	 	        	.getUMIMessage("VSSSqlSnapshotSchedulerWizard_BAD_PATH", excpt, 2),
 	 	        	VxVmCommon.resource.getText("PRODUCT_NAME"),
-	 	        	0);
+	 	        	JOptionPane.ERROR_MESSAGE);
 	 	        return false;
         	}
         }

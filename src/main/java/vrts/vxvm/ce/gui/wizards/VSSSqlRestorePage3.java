@@ -44,6 +44,7 @@ import vrts.vxvm.util.objects2.VmMiscQueryVolumes;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * This is page3 for VSS restore operation. User can select restore options.
@@ -388,7 +389,7 @@ public class VSSSqlRestorePage3 extends DefaultWizardPage implements
 											.getText("VSSSqlRestoreWizard_FILE_EXISTS_IN_LIST"),
 									VxVmCommon.resource
 											.getText("PRODUCT_NAME"),
-									2);
+									JOptionPane.WARNING_MESSAGE);
 				} else {
 					lModel.addElement(textString);
 					// The field is cleared only after a successful add, so a rejected duplicate
@@ -622,7 +623,7 @@ public class VSSSqlRestorePage3 extends DefaultWizardPage implements
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 						"VSSSqlRestoreWizard_NO_LOGS_ERROR",
 						error, 2), VxVmCommon.resource
-						.getText("PRODUCT_NAME"), 0);
+						.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 				return PAGE_ID;
 			}
 			mParentHandle.setLogFileNames(listOfLogFiles);

@@ -20,6 +20,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VSSSqlRestore;
 import vrts.vxvm.util.objects2.VmWriter;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page that displays a specification list.
@@ -181,7 +182,7 @@ public class VSSSqlRestorePage5
             error.printStackTrace();
             Bug.log("+++ Exception = " + error);
             VOptionPane.showMessageDialog(this, error.toString(),
-                VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+                VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
         }
     }
  

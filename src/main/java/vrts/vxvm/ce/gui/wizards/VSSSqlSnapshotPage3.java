@@ -14,6 +14,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.VSSSqlSnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /*
  * ************** This wizard page validates drive letters and snapshot labels provided by the user **********
@@ -210,7 +211,7 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 									msg, 1),
 							VxVmCommon.resource
 									.getText("PRODUCT_NAME"),
-							2);
+							JOptionPane.WARNING_MESSAGE);
 					return false;
 				} else {
 					seen.addElement(dl.toUpperCase());
@@ -261,7 +262,7 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 								1),
 						VxVmCommon.resource
 								.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 
@@ -275,7 +276,7 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 							.getUMIMessage("VolumeSnapshotDialog_ERROR1",
 									msg, 1),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
-							2);
+							JOptionPane.WARNING_MESSAGE);
 					return false;
 				}
 			}

@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
+import javax.swing.JOptionPane;
 
 public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
     implements ActionListener, ListSelectionListener {
@@ -408,7 +409,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
 			"VSSSqlSnapshotSchedulerWizard_DG_VERSION_ERROR",
 			message, 1),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
-			2);
+			JOptionPane.WARNING_MESSAGE);
 		    return false;
 		}
                 // Each volume lands in at most one bucket because canSnapShotVolume returns a
@@ -433,7 +434,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                     "VSSSqlSnapshotSchedulerWizard_BASIC_ERROR",
                     message1, 1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             
@@ -446,7 +447,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 "VSSSqlSnapshotSchedulerWizard_GENERAL_ERROR",
                 message1, 1),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             if(vSnapError.size() > 0) {
@@ -474,7 +475,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                     "VSSSqlSnapshotSchedulerWizard_XMLFILE_ERROR",
                     message1, 1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             // This runs after the suffix step, so the rejected characters are checked on the final
@@ -488,7 +489,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                     "VSSSqlSnapshotSchedulerWizard_INVALID_FILENAME_ERROR",
                     message1, 1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             String sDir = txtDir.getText().trim();
@@ -501,7 +502,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                     "VSSSqlSnapshotSchedulerWizard_XML_DIRECTORY_ERROR",
                     message1, 1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
                 return false;
             }
             
@@ -527,7 +528,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                     "SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR",
                     message1, 1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         } else {
@@ -539,7 +540,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
             "VSSSqlSnapshotSchedulerWizard_COMPONENT_ERROR",
             message1, 1),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
             return false;
         }
         

@@ -24,6 +24,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.SyncSnapshotUtils;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
+import javax.swing.JOptionPane;
 
 /**
  * Scheduler variant of the synchronized snapshot page: it records only the selected secondary
@@ -141,7 +142,7 @@ public class VSSSqlSyncSnapshotSchedulerPage extends DefaultWizardPage {
 					String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 							"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
-							VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+							VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 					m_parentHandle.setSpecification();
 					// With no secondary RVG objects the page shows an error and jumps to
 					// "VSSSqlSnapshotSchedulerPage4".
@@ -167,14 +168,14 @@ public class VSSSqlSyncSnapshotSchedulerPage extends DefaultWizardPage {
 						String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
 						VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 								"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
-								VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+								VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 						m_parentHandle.setSpecification();
 						return "VSSSqlSnapshotSchedulerPage4";
 					} else {
 						String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR");
 						VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 								"VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", msg, 1),
-								VxVmCommon.resource.getText("PRODUCT_NAME"), 2);
+								VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 					}
 				}
 				m_parentHandle.setHostToVolPlexMap(secToPlexMap);

@@ -28,6 +28,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page where the user picks which volumes (reclaim type 3) or disks (any other type) to
@@ -389,10 +390,10 @@ private boolean checkValidations() {
     if (selObjects1.size() < 1) {
     	if( nType == 3 ){
     		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("VmReclaimSchedulerWizard_NOVOLS_ERROR"),
-                    VxVmCommon.resource.getText("ERROR_ID"), 2);
+                    VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
     	}else{
     		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getText("VmReclaimSchedulerWizard_NODISKS_ERROR"),
-                    VxVmCommon.resource.getText("ERROR_ID"), 2);
+                    VxVmCommon.resource.getText("ERROR_ID"), JOptionPane.WARNING_MESSAGE);
     	}
         return false;
     }

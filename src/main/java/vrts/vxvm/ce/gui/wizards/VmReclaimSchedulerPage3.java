@@ -26,6 +26,7 @@ import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmSchedOpXMLFilesGet;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page for the reclaim schedule. Name, config file and directory are all fetched using the
@@ -148,7 +149,7 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
     	}catch( XError ex1 ){
     		bXMLFilesError = true;
     		Bug.log("exp " + ex1);
-    		VOptionPane.showMessageDialog(this, ex1.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+    		VOptionPane.showMessageDialog(this, ex1.getMessage(), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
     	}
     	if( resp != null ){
 			PropertySet pSet = new PropertySet();
@@ -240,7 +241,7 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
 				String sm = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_BAD_PATH")+ sPath;
                 VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", sm, 2),
-                    VxVmCommon.resource.getText("PRODUCT_NAME"), 0);
+                    VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
                 
                 return false;
 			}

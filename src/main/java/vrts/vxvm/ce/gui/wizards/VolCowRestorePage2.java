@@ -48,6 +48,7 @@ import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard Step Page for selecting the backup set XML file to restore from.
@@ -190,7 +191,7 @@ public class VolCowRestorePage2 extends DefaultWizardPage implements ActionListe
                 this,     
                 VxVmCommon.resource.getUMIMessage("VSSSqlRestoreWizard_XMLFILE_ERROR", resText, 1),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
-                2);
+                JOptionPane.WARNING_MESSAGE);
             return ( VolCowRestorePage2.PAGE_ID );
         } else {
             mParentHandle.setXMLDirectory(sDir);
@@ -382,7 +383,7 @@ public class VolCowRestorePage2 extends DefaultWizardPage implements ActionListe
                     this,     
                     VxVmCommon.resource.getUMIMessage(resName, resText, 2),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    0);                    
+                    JOptionPane.ERROR_MESSAGE);                    
             	}else{  
 					sDir = dir;
 					getXMLFiles();

@@ -22,6 +22,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.VmCompareVolumeName;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 public class VolCowRestorePage3 extends DefaultWizardPage implements ActionListener {
 
@@ -149,7 +150,7 @@ public class VolCowRestorePage3 extends DefaultWizardPage implements ActionListe
 	    VOptionPane.showMessageDialog(this,
 		VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_NOVOLS_MESSAGE_ERROR", 1),
 		VxVmCommon.resource.getText("PRODUCT_NAME"),
-		2);
+		JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
        return true;

@@ -29,6 +29,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page that picks the volumes to snapshot and names the XML file and directory the schedule
@@ -231,7 +232,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 					"VSSSnapShotWizard_XMLFILE_ERROR", des, 1)
 				,VxVmCommon.resource.getText("PRODUCT_NAME"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;	
 		}
 		if(checkFilename(sFile) == false) {
@@ -239,7 +240,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 					"VSSSnapShotWizard_INVALID_FILENAME_ERROR", des, 1)
 				,VxVmCommon.resource.getText("PRODUCT_NAME"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;	
 		}
 		
@@ -249,7 +250,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 					"VolSnapShotWizard_XML_DIRECTORY_ERROR", des, 1)
 				,VxVmCommon.resource.getText("PRODUCT_NAME"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;	
 		}
 		if (!sTemp.endsWith("\\"))
@@ -268,7 +269,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 								"SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR"
 								, des, 1)
 						      ,VxVmCommon.resource.getText("PRODUCT_NAME")
-						      ,2);
+						      ,JOptionPane.WARNING_MESSAGE);
 			return false;      
 		}
 			
@@ -284,7 +285,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 					"VolSnapShotWizard_NOVOLS_MESSAGE_ERROR", 1)
 				,VxVmCommon.resource.getText("PRODUCT_NAME"),
-				2);
+				JOptionPane.WARNING_MESSAGE);
 			return false;	
 		}
 

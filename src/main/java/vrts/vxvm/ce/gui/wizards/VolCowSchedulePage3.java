@@ -24,6 +24,7 @@ import vrts.vxvm.ce.gui.schedule.SchTabWeek;
 import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page that edits the shared schedule through four tabs and checks the pre and post command
@@ -203,7 +204,7 @@ public class VolCowSchedulePage3 extends DefaultWizardPage {
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 							"VSSSnapshotSchedulerWizard_BAD_PATH", des, 2)
 						,VxVmCommon.resource.getText("PRODUCT_NAME"),
-						0);
+						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 		}

@@ -28,6 +28,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
+import javax.swing.JOptionPane;
 
 /**
  * Second page of the copy-on-write snapshot wizard: lets the user pick volumes from the same disk
@@ -227,7 +228,7 @@ public class VolCowSnapShotPage2 extends DefaultWizardPage {
             VOptionPane.showMessageDialog(this,
                    VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XMLFILE_ERROR",errorDetail,1),
                        VxVmCommon.resource.getText("PRODUCT_NAME"),
-                           2);
+                           JOptionPane.WARNING_MESSAGE);
             return false;
         }
         if (!checkFilename( file ))
@@ -236,7 +237,7 @@ public class VolCowSnapShotPage2 extends DefaultWizardPage {
             VOptionPane.showMessageDialog(this,
                    VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_INVALID_FILENAME_ERROR",errorDetail,1),
                        VxVmCommon.resource.getText("PRODUCT_NAME"),
-                           2);
+                           JOptionPane.WARNING_MESSAGE);
             return false;
         }
 
@@ -248,7 +249,7 @@ public class VolCowSnapShotPage2 extends DefaultWizardPage {
             VOptionPane.showMessageDialog(this,
                    VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XML_DIRECTORY_ERROR",errorDetail,1),
                        VxVmCommon.resource.getText("PRODUCT_NAME"),
-                           2);
+                           JOptionPane.WARNING_MESSAGE);
             return false;
         }
         // Normalised the same way as in actOnNext so the provider checks the same path that will
@@ -269,7 +270,7 @@ public class VolCowSnapShotPage2 extends DefaultWizardPage {
             VOptionPane.showMessageDialog(this,
             VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_NOVOLS_MESSAGE_ERROR",1),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
-            2);
+            JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;

@@ -29,6 +29,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
+import javax.swing.JOptionPane;
 
 /**
  * Second page of the volume snapshot schedule wizard. It picks the volumes to snapshot from the
@@ -249,7 +250,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                             1);
             VOptionPane.showMessageDialog(this, sMsg,
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return PAGE_ID;
         } else {
             m_parentHandle.setSelectedVolumes(selectedVolumes);
@@ -296,7 +297,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                             snapshotone, 1);
             VOptionPane.showMessageDialog(this, sMsg,
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
 
             return false;
         } else {
@@ -308,7 +309,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                         snapshottwo, 1);
                 VOptionPane.showMessageDialog(this, sMsg,
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
 
                 return false;
             }
@@ -324,7 +325,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                     1);
             VOptionPane.showMessageDialog(this, sMsg,
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
 
             return false;
         } else {
@@ -347,7 +348,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                             str5, 1);
             VOptionPane.showMessageDialog(this, sMsg,
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
             return false;
         }
 

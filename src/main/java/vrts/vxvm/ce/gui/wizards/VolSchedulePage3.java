@@ -15,6 +15,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.SnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Third page of the wizard. It shows one table row per selected volume, with the snap label, drive
@@ -186,7 +187,7 @@ public class VolSchedulePage3 extends DefaultWizardPage {
                                 1);
                 VOptionPane.showMessageDialog(this, message,
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                 return false;
             } else {
                 previous.addElement(temp.toUpperCase());
@@ -235,7 +236,7 @@ public class VolSchedulePage3 extends DefaultWizardPage {
                             1);
                     VOptionPane.showMessageDialog(this, message,
                             VxVmCommon.resource.getText("PRODUCT_NAME"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
 
                     return false;
 
@@ -255,7 +256,7 @@ public class VolSchedulePage3 extends DefaultWizardPage {
                                     1);
                             VOptionPane.showMessageDialog(this, message,
                                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                    2);
+                                    JOptionPane.WARNING_MESSAGE);
                             return false;
                         }
 

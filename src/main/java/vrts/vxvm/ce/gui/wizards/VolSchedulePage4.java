@@ -24,6 +24,7 @@ import vrts.vxvm.ce.gui.schedule.SchTabWeek;
 import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Wizard page that edits a schedule through four tabs (general, week, month, specific dates), then
@@ -210,7 +211,7 @@ public class VolSchedulePage4 extends DefaultWizardPage {
                     VOptionPane.showMessageDialog(VolSchedulePage4.this,
                                                   VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", error, 2),
                                                   VxVmCommon.resource.getText("PRODUCT_NAME"),
-                                                  0);
+                                                  JOptionPane.ERROR_MESSAGE);
 
                     return stat;
                 }

@@ -17,6 +17,7 @@ import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
+import javax.swing.JOptionPane;
 
 /**
  * Second page of the Snapshot Wizard.
@@ -167,7 +168,7 @@ public class VolSnapShotPage2 extends DefaultWizardPage {
 									"VolSnapShotWizard_NOVOLS_MESSAGE_ERROR",
 									1),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
-							2);
+							JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;
 		}
 

@@ -16,6 +16,7 @@ import vrts.vxvm.ce.gui.widgets.SnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.SnapLabelCellRenderer;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Third wizard page: one table row per selected volume holding the volume, a proposed snapshot
@@ -213,7 +214,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 						this, 
 						VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_DL_ERROR", alertString, 1),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 				
 				return false;
 			}
@@ -257,7 +258,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 						this, 
 						VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2", alertString, 1),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 			 	
 			   return false;
 			}
@@ -274,7 +275,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 			        		this, 
 							VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1", alertString, 1),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
-							2);
+							JOptionPane.WARNING_MESSAGE);
 			        
 			        return false;
 			    }
