@@ -16,6 +16,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import javax.swing.JOptionPane;
 
 //Action to display about server dialog
 
@@ -77,6 +78,6 @@ public class AboutServerAction extends AbstractAction {
 	servertext.setBackground(bColor);
 	// 1: information message
 	VOptionPane.showMessageDialog(parent, servertext, label,
-				      1);
+				      JOptionPane.INFORMATION_MESSAGE);
     }
 }

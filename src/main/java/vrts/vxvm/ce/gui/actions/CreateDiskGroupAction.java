@@ -24,6 +24,7 @@ import vrts.vxvm.util.objects2.VmMiscDiskadd;
 import vrts.vxvm.util.objects2.VmMiscDiskencap;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmProgress;
+import javax.swing.JOptionPane;
 
 /**
  * Action that opens the create-disk-group wizard for a set of disks and then runs the create
@@ -199,7 +200,7 @@ if(wizard.getVDSType())
 			    VOptionPane.showMessageDialog(frame,
 							 msg,
 							 VxVmCommon.resource.getText("PRODUCT_NAME"),
-							 2);
+							 JOptionPane.WARNING_MESSAGE);
 	
 			    VxVmCommon.RestartSystem(idata);
 		        

@@ -20,6 +20,7 @@ import vrts.vxvm.util.objects2.VmProgress;
 import vrts.vxvm.util.objects2.VmScheduler;
 import vrts.vxvm.util.objects2.VmTaskCallback;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Splits a disk group by means of the wizard or a dialog, optionally seeded with volumes
@@ -122,7 +123,7 @@ public class DGSplitAction extends VmDefaultTaskAction {
                         "DiskGroupSpliVOL_NOTINSAME_DG",
                         1),
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
-                        2);
+                        JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
             }
@@ -146,7 +147,7 @@ public class DGSplitAction extends VmDefaultTaskAction {
                     "DiskGroupSpliVOL_NOTINSAME_DG",
                     1),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
-                    2);
+                    JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }

@@ -15,6 +15,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskOnline;
+import javax.swing.JOptionPane;
 
 /**
  * Brings disks online after confirmation. For each disk whose host id does not match, the user is
@@ -83,7 +84,7 @@ public class DiskActivateAction extends AbstractAction {
 			    VxVmCommon.resource.getText("DISKACTIVATE_MSG2_ID"),
 			    (Object[]) args);
 		    int iResult = VOptionPane.showConfirmDialog(frame,
-			    sMessage, sTitle, 0, 3);
+			    sMessage, sTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		    // Any answer other than 0 stops the whole loop. Disks before this one are already
 		    // online and the rest are not processed.
 		    if (iResult != 0)

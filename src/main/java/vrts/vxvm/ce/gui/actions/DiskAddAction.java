@@ -23,6 +23,7 @@ import vrts.vxvm.util.objects2.VmMiscDiskadd;
 import vrts.vxvm.util.objects2.VmMiscDiskencap;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmProgress;
+import javax.swing.JOptionPane;
 
 /**
  * Opens the add-disk wizard or the plain dialog, chosen by the wizardMode preference at click
@@ -70,7 +71,7 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	    String msg = VxVmCommon.resource.getUMIMessage("NOT_DG_FOR_OP", 1);
 	    VOptionPane.showMessageDialog(frame, msg,
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
-		    2);
+		    JOptionPane.WARNING_MESSAGE);
 	} else {
 	    disks = VmObjectFactory.getUninitializedDisks(data);
 	    Vector fdisks = VmObjectFactory.getFreeDisks(data);
@@ -231,7 +232,7 @@ public class DiskAddAction extends VmDefaultTaskAction {
 		IData idata = ((VmDisk) disks.elementAt(0)).getIData();
 		VOptionPane.showMessageDialog(frame, message,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
-			2);
+			JOptionPane.WARNING_MESSAGE);
 		VxVmCommon.RestartSystem(idata);
 		return opResponse;
 	    }

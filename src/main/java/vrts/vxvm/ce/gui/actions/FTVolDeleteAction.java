@@ -20,6 +20,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmVolume;
+import javax.swing.JOptionPane;
 
 /**
  * Deletes volumes after the user confirms them; volumes that are open can be deleted with the
@@ -98,7 +99,7 @@ public class FTVolDeleteAction extends VmDefaultTaskAction {
 								message,
 								VxVmCommon.getLocalizedDialogTitle("VOL_DELETE_ID",
 										((VmVolume) volumes.elementAt(0)).getIData()),
-										0, 3);
+										JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 						// Only a "yes" answer adds force; any other answer still sends the delete,
 						// but without force.
 						if (status == 0) {

@@ -15,6 +15,7 @@ import vrts.vxvm.util.objects2.VmProgress;
 import vrts.vxvm.util.objects2.VmTaskCallback;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeSnapstart;
+import javax.swing.JOptionPane;
 
 /**
  * Prepares a snapshot of the first volume with a wizard, after checking that free disk space
@@ -63,7 +64,7 @@ public class VolSnapStartAction extends VmDefaultTaskAction {
 				VOptionPane.showMessageDialog(mainWin, VxVmCommon.resource.getUMIMessage(
 						"VolumeSnapstartDialog_NO_SPACE_ID", totalvols),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
-						2);
+						JOptionPane.WARNING_MESSAGE);
 			} else {
 				wizard = new SnapPrepareWizard(vol.getIData(), this);
 				wizard.setVisible(true);

@@ -100,8 +100,8 @@ public class VxCacheIOConfigAction extends AbstractAction {
 		int option = VOptionPane.showConfirmDialog(parent,
 						      msg,
 						      vrtstag,
-						      0,
-						      3);
+						      JOptionPane.YES_NO_OPTION,
+						      JOptionPane.QUESTION_MESSAGE);
 		if(option == 0) {
 		    int useProg = 0;
 		    try {
@@ -116,8 +116,8 @@ public class VxCacheIOConfigAction extends AbstractAction {
 		int option = VOptionPane.showConfirmDialog(parent,
 						      msg,
 						      vrtstag,
-						      0,
-						      3);
+						      JOptionPane.YES_NO_OPTION,
+						      JOptionPane.QUESTION_MESSAGE);
 		if(option == 0) {
 		    int useProg = 0;
 

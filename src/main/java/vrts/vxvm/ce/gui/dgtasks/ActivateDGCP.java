@@ -14,6 +14,7 @@ import vrts.onegui.vm.widgets.VButtonGroup;
 import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.vxvm.ce.VxVmCommon;
+import javax.swing.JOptionPane;
 
 /**
  * Panel of radio buttons for a disk group activation mode; the chosen mode is held as a short code
@@ -207,7 +208,7 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
                                             "CreateDGActivateDialog_CLUSTERMODEERR",
                                             1), VxVmCommon.resource
                                     .getText("PRODUCT_NAME"),
-                            2);
+                            JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
