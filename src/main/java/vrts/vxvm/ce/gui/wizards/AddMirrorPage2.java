@@ -51,6 +51,7 @@ import vrts.vxvm.util.objects2.VmMiscSmartMoveGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Add Mirror page 2
@@ -502,13 +503,13 @@ public class AddMirrorPage2 extends DefaultWizardPage
     public boolean validateData() {
         String nMirrors = mirrorText.getText().trim();
         if (nMirrors == null || nMirrors.equals("") || nMirrors.equals("0")) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_NUM_MIRRORS", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_NUM_MIRRORS", VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         } else if (Integer.parseInt(mirrorText.getText().trim()) > mirrorMax) {
             String mirr_maxStr = VxVmCommon.resource.getText("VmAddMirrorDialog_MAXNUM_MIRRORS");
             String maxMirr_str = (new Integer(mirrorMax).toString());
             String message = MessageFormat.format(mirr_maxStr, maxMirr_str);
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_MAXNUM_MIRRORS", message, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_MAXNUM_MIRRORS", message, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
             return false;
         }
@@ -518,7 +519,7 @@ public class AddMirrorPage2 extends DefaultWizardPage
             data = panelAssignDisk.getSelectedDisks();
 
             if (data == null || data.size() == 0) {
-                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
 
@@ -526,7 +527,7 @@ public class AddMirrorPage2 extends DefaultWizardPage
             // LDM Volume
             if (volume.isBelongToLDMDG() && data.size() > 1) {
 
-                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddMirror_LDM_ERROR", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddMirror_LDM_ERROR", VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
         }
@@ -642,7 +643,7 @@ public class AddMirrorPage2 extends DefaultWizardPage
         // This check also catches automatic selection producing no disks, for example when no site
         // is selected or the site has no free disks.
         if (m_parentHandle.getDisks() == null || m_parentHandle.getDisks().size() == 0) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return AddMirrorPage2.PAGE_ID;
         }
 

@@ -13,6 +13,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.voltasks.VmLayoutPanel;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Layout page of the add mirror wizard. It copies the layout panel's choices into the wizard.
@@ -77,7 +78,7 @@ public class AddMirrorPage3 extends DefaultWizardPage {
 				int columns = pnlLayout.getNumberColumns();
 				if( columns <= 1 ) {
 					String msg=VxVmCommon.resource.getUMIMessage("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR"
-                                                     ,2);
+                                                     ,VLocalizedResource.ERROR);
 					VOptionPane.showErrorDialog(
 						this,
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
@@ -92,7 +93,7 @@ public class AddMirrorPage3 extends DefaultWizardPage {
 				int size = pnlLayout.getStripedSize();				
 				if( size < 1) {
 					String msg=VxVmCommon.resource.getUMIMessage("CreateVolumeWizard_SUS_MESSAGE_ERROR"
-                                                     ,2);
+                                                     ,VLocalizedResource.ERROR);
 					VOptionPane.showErrorDialog(
 						this,
 						VxVmCommon.resource.getText("PRODUCT_NAME"),

@@ -17,6 +17,7 @@ import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Collects the target portal's address and port. It sends the wizard either to the advanced page
@@ -87,14 +88,14 @@ public class AddTargetPortalPage2 extends DefaultWizardPage {
         String strHelp = "";
         if (strHost.length() == 0) {
             strHelp = VxVmCommon.resource.getText("AddTargetPortalWizard_SPECIFY_ADDRESS");
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddTargetPortalWizard_SPECIFY_ADDRESS", strHelp,1),VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddTargetPortalWizard_SPECIFY_ADDRESS", strHelp,VLocalizedResource.WARNING),VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         
         if(strPort.length() == 0)
         {
             strHelp = VxVmCommon.resource.getText("AddTargetPortalWizard_SPECIFY_PORT");
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddTargetPortalWizard_SPECIFY_PORT", strHelp,1),VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddTargetPortalWizard_SPECIFY_PORT", strHelp,VLocalizedResource.WARNING),VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;

@@ -41,6 +41,7 @@ import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page that runs a disk check for the new group and lists, per selected disk, what it
@@ -488,13 +489,13 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 			{
 				MessageFormat mf = new MessageFormat(VxVmCommon.resource.getText("ENCAP_CANT_PROCEED"));
 				strOut1 = mf.format(new Object[]{ strOut1 });
-				VOptionPane.showMessageDialog(this , VxVmCommon.resource.getUMIMessage("ENCAP_CANT_PROCEED", strOut1, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+				VOptionPane.showMessageDialog(this , VxVmCommon.resource.getUMIMessage("ENCAP_CANT_PROCEED", strOut1, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			}
 			else
 			{
 				MessageFormat mf = new MessageFormat(VxVmCommon.resource.getText("SOME_DISKS_UPGRADE"));
 				strOut1 = mf.format(new Object[]{ strOut1 });
-				VOptionPane.showMessageDialog(this , VxVmCommon.resource.getUMIMessage("SOME_DISKS_UPGRADE", strOut1, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+				VOptionPane.showMessageDialog(this , VxVmCommon.resource.getUMIMessage("SOME_DISKS_UPGRADE", strOut1, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			}
 		} 
 		return true;

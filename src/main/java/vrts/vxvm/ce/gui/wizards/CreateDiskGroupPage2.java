@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /* <CPDN>
 **
@@ -778,7 +779,7 @@ private void LDMCheckBox() {
                 this,
                 VxVmCommon.resource.getUMIMessage
                     ("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR",
-                        1),
+                        VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                 JOptionPane.WARNING_MESSAGE);
         return "CreateDiskGroupPage2";
@@ -810,7 +811,7 @@ private void LDMCheckBox() {
 			VOptionPane.showMessageDialog(
                 	this,
                 	VxVmCommon.resource.getUMIMessage
-                    ("VmAddDiskDialog_MORE_DISK_NAME", message,1),
+                    ("VmAddDiskDialog_MORE_DISK_NAME", message,VLocalizedResource.WARNING),
                 	VxVmCommon.resource.getText("PRODUCT_NAME"),
                 		JOptionPane.WARNING_MESSAGE);
 		   		return "CreateDiskGroupPage2";
@@ -823,7 +824,7 @@ private void LDMCheckBox() {
 			VOptionPane.showMessageDialog(
                 	this,
                 	VxVmCommon.resource.getUMIMessage
-                    ("VmAddDiskDialog_LESS_DISK_NAME", message,1),
+                    ("VmAddDiskDialog_LESS_DISK_NAME", message,VLocalizedResource.WARNING),
                 	VxVmCommon.resource.getText("PRODUCT_NAME"),
                 		JOptionPane.WARNING_MESSAGE);
 		   		return "CreateDiskGroupPage2";
@@ -879,12 +880,12 @@ private void LDMCheckBox() {
         	                        String message = "";
                                 	if (bShared) {
                                         	message = VxVmCommon.resource.getUMIMessage
-                                                	("CreateDiskGroupWizard_IDEDISK_CLUSTER_MESSAGE_ERROR", 1);
+                                                	("CreateDiskGroupWizard_IDEDISK_CLUSTER_MESSAGE_ERROR", VLocalizedResource.WARNING);
 					}
 
 					if(bPrivate) {
                                         	message = VxVmCommon.resource.getUMIMessage
-                                                	("CreateDiskGroupWizard_IDEDISK_PRIVATE_MESSAGE_ERROR", 1);
+                                                	("CreateDiskGroupWizard_IDEDISK_PRIVATE_MESSAGE_ERROR", VLocalizedResource.WARNING);
 					}
 
                                 	VOptionPane.showMessageDialog(this,message,
@@ -899,7 +900,7 @@ private void LDMCheckBox() {
 			}
 			if (!bValid) {
 				VOptionPane.showMessageDialog(this,VxVmCommon.resource.getUMIMessage
-					("CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR", 1),
+					("CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 				return "CreateDiskGroupPage2";
@@ -1141,7 +1142,7 @@ private void LDMCheckBox() {
                                    	s = vrts.vxvm.ce.VxVmCommon.resource.
                                                 getText(muString);
 					message = vrts.vxvm.ce.VxVmCommon.resource.
-                                                getUMIMessage(muString,s, 1);
+                                                getUMIMessage(muString,s, VLocalizedResource.WARNING);
 					errorMsgBuf.append(message);
                                   }
 				   else {
@@ -1151,7 +1152,7 @@ private void LDMCheckBox() {
                                         	s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-                        				.getUMIMessage(muString,s, 1);
+                        				.getUMIMessage(muString,s, VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 					if((j & Codes.DISKCHECK_FOREIGNOWNED) != 0) {
@@ -1159,7 +1160,7 @@ private void LDMCheckBox() {
                                			s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-                        				.getUMIMessage(muString,s, 1);
+                        				.getUMIMessage(muString,s, VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 					if((j & Codes.DISKCHECK_DEPORTED) != 0) {
@@ -1167,7 +1168,7 @@ private void LDMCheckBox() {
                                    		s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-                        				.getUMIMessage(muString,s,1);
+                        				.getUMIMessage(muString,s,VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 					if((j & Codes.DISKCHECK_LOCKED) != 0) {
@@ -1175,7 +1176,7 @@ private void LDMCheckBox() {
                                			s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-					        .getUMIMessage(muString,s,1);
+					        .getUMIMessage(muString,s,VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 					// The mounted message appears only when bits 1 and 2 are both set. Either bit
@@ -1186,7 +1187,7 @@ private void LDMCheckBox() {
                                  		s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-                                			.getUMIMessage(muString,s,1);
+                                			.getUMIMessage(muString,s,VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 
@@ -1195,7 +1196,7 @@ private void LDMCheckBox() {
                               			s = vrts.vxvm.ce.VxVmCommon.resource.
                                                    getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-                               				.getUMIMessage(muString,s,1);
+                               				.getUMIMessage(muString,s,VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 
@@ -1204,7 +1205,7 @@ private void LDMCheckBox() {
                                   		s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-                              				.getUMIMessage(muString,s,1);
+                              				.getUMIMessage(muString,s,VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 
@@ -1213,7 +1214,7 @@ private void LDMCheckBox() {
                                			s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-                                			.getUMIMessage(muString,s,1);
+                                			.getUMIMessage(muString,s,VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 
@@ -1222,7 +1223,7 @@ private void LDMCheckBox() {
                                       		s = vrts.vxvm.ce.VxVmCommon.resource.
                                                     getText(muString);
 						message = vrts.vxvm.ce.VxVmCommon.resource
-                                			.getUMIMessage(muString,s,1);
+                                			.getUMIMessage(muString,s,VLocalizedResource.WARNING);
 						errorMsgBuf.append(message);
 					}
 				}

@@ -20,6 +20,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscSmartMoveGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 public class CreateVolumePage2 extends DefaultWizardPage {
 	private static final long serialVersionUID = 1L;
@@ -163,7 +164,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_VOLEXISTS_MESSAGE_ERROR", 
 			temp,
-			2);
+			VLocalizedResource.ERROR);
 		VOptionPane.showErrorDialog(this,
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    mnemonic);
@@ -172,7 +173,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 	    else if (newVolumeName.length() < 1) {
 		String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_NOVOLNAME_MESSAGE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		VOptionPane.showErrorDialog(this,
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    mnemonic);
@@ -185,7 +186,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 	if (cvp1.getVolumeSizeSectors() < 1) {
 	    	String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_NOSIZE_MESSAGE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		VOptionPane.showErrorDialog(this,
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    mnemonic);
@@ -216,7 +217,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 	if(cvp1.getStripedSize()==-1){
 	    String mnemonic = VxVmCommon.resource.getUMIMessage(
 		"CreateVolumeWizard_INVALID_STRIPE_ERROR",
-		2);
+		VLocalizedResource.ERROR);
 	    VOptionPane.showErrorDialog(this,
 		VxVmCommon.resource.getText("PRODUCT_NAME"),
 		mnemonic);
@@ -225,7 +226,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 	
 	if( cvp1.getNumberMirrors() == -1)
 		{
-		    String mnemonic = VxVmCommon.resource.getUMIMessage( "CreateVolumeWizard_INVALID_MIRROR_ERROR", 2);
+		    String mnemonic = VxVmCommon.resource.getUMIMessage( "CreateVolumeWizard_INVALID_MIRROR_ERROR", VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this, VxVmCommon.resource.getText("PRODUCT_NAME"), mnemonic);
 		    return PAGE_ID;
 		    }
@@ -238,7 +239,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		{
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_INVALID_VOLUME_TYPE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -259,7 +260,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 						String temp1 = Integer.toString(cvp1.getNumberMirrors());
                         Object args[] = {temp1};
                        
-						String mnemonic = VxVmCommon.resource.getUMIMessage( "CreateVolumeWizard_SITECONFINED_MESSAGE_ERROR", MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_SITECONFINED_MESSAGE_ERROR"), args), 2);
+						String mnemonic = VxVmCommon.resource.getUMIMessage( "CreateVolumeWizard_SITECONFINED_MESSAGE_ERROR", MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_SITECONFINED_MESSAGE_ERROR"), args), VLocalizedResource.ERROR);
 						VOptionPane.showErrorDialog(this, VxVmCommon.resource.getText("PRODUCT_NAME"), mnemonic);
 					   return PAGE_ID;
 				}
@@ -271,7 +272,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 	if(cvp1.getNumberColumns()==-1){
 	    String mnemonic = VxVmCommon.resource.getUMIMessage(
 		"CreateVolumeWizard_INVALID_COLUMN_ERROR",
-		2);
+		VLocalizedResource.ERROR);
 	    VOptionPane.showErrorDialog(this,
 		VxVmCommon.resource.getText("PRODUCT_NAME"),
 		mnemonic);
@@ -290,7 +291,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		if (nColumns < 2 && volumeType == 2) {
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -298,7 +299,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		} else if (nColumns < 3 && volumeType == 1) {
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_RAID5_NCOLUMN_MESSAGE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -306,7 +307,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		} else if (cvp1.getStripedSize() < 1) {
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_SUS_MESSAGE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -318,7 +319,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR",
 			MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"),args),
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -329,7 +330,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
                     String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR",
 			MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"),args),
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -346,7 +347,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR",
 			MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_NCOLSIZE_MESSAGE_ERROR"),args),
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -362,7 +363,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		String mnemonic = VxVmCommon.resource.getUMIMessage(
 				"CreateVolumeWizard_SITECNTSIZE_MESSAGE_ERROR",
 				MessageFormat.format(VxVmCommon.resource.getText("CreateVolumeWizard_SITECNTSIZE_MESSAGE_ERROR"),args),
-				2);
+				VLocalizedResource.ERROR);
 			
 			
 			VOptionPane.showErrorDialog(this,
@@ -373,7 +374,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		else if (cvp1.getNumberMirrors() < 2) {
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_NMIRROR_MESSAGE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -386,7 +387,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 	            && selDisks.size() > 2) {
 	        String mnemonic = VxVmCommon.resource.getUMIMessage(
 	                "CreateVolumeWizard_LDM_MIRROR_ERROR",
-	                2);
+	                VLocalizedResource.ERROR);
 	        VOptionPane.showErrorDialog(this,
 	                VxVmCommon.resource.getText("PRODUCT_NAME"),
 	                mnemonic);
@@ -408,7 +409,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		if (ndisks < 4 ) {
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_RAID5_MESSAGE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);
@@ -418,7 +419,7 @@ public class CreateVolumePage2 extends DefaultWizardPage {
 		if (ndisks < 2 ) {
 		    String mnemonic = VxVmCommon.resource.getUMIMessage(
 			"CreateVolumeWizard_MIRROR_MESSAGE_ERROR",
-			2);
+			VLocalizedResource.ERROR);
 		    VOptionPane.showErrorDialog(this,
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			mnemonic);

@@ -26,6 +26,7 @@ import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmSchedOpXMLFilesGet;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This page of the disk group reclaim scheduler wizard enables the user to
@@ -172,7 +173,7 @@ public class DGReclaimSchedulerPage3 extends DefaultWizardPage
                 s = s + fName;
                 // The message text is the resource text with the path appended, for example "...:
                 // C:\pre.bat".
-                String umiErrorStr = VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", s, 2);
+                String umiErrorStr = VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", s, VLocalizedResource.ERROR);
                 VOptionPane.showMessageDialog(this, umiErrorStr, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }

@@ -24,6 +24,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.DiskCheckImplementer;
 import vrts.vxvm.util.Codes;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This is the disk check confirm page for add disk wizard.
@@ -343,7 +344,7 @@ public class DiskAddCheckPage extends DefaultWizardPage implements ActionListene
 		// error instead of moving on with nothing to do.
 		if ((encaponly || encapreboot || init) == false) {
 			VOptionPane.showMessageDialog(this,
-					VxVmCommon.resource.getUMIMessage("DiskAddCheckPage_NOOPTION_MESSAGE_ERROR", 1),
+					VxVmCommon.resource.getUMIMessage("DiskAddCheckPage_NOOPTION_MESSAGE_ERROR", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;
 		}

@@ -45,6 +45,7 @@ import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page that runs a disk check on the selected disks and lists, per disk, what it contains
@@ -541,7 +542,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                     VOptionPane.showMessageDialog(
                             this,
                             VxVmCommon.resource.getUMIMessage(
-                                    "ENCAP_CANT_PROCEED", sMsg, 1),
+                                    "ENCAP_CANT_PROCEED", sMsg, VLocalizedResource.WARNING),
                             VxVmCommon.resource.getText("PRODUCT_NAME"),
                             JOptionPane.WARNING_MESSAGE);
                 } else
@@ -550,7 +551,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                             .getText("SOME_DISKS_UPGRADE"), sActive);
                     VOptionPane.showMessageDialog(this,
                             VxVmCommon.resource.getUMIMessage(
-                                    "SOME_DISKS_UPGRADE", sMsg, 1),
+                                    "SOME_DISKS_UPGRADE", sMsg, VLocalizedResource.WARNING),
                             VxVmCommon.resource.getText("PRODUCT_NAME"),
                             JOptionPane.WARNING_MESSAGE);
                 }

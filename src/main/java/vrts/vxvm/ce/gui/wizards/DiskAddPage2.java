@@ -48,6 +48,7 @@ import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class DiskAddPage2 extends DefaultWizardPage
 implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
@@ -486,7 +487,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             VOptionPane.showMessageDialog(
                     this,
                     VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_DGEXISTS_MESSAGE_ERROR",
-                                            msg1, 1),
+                                            msg1, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
 
@@ -495,7 +496,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             VOptionPane.showMessageDialog(
                     this,
                     VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODG_MESSAGE_ERROR",
-                                            1),
+                                            VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
             return false;
@@ -503,7 +504,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             VOptionPane.showMessageDialog(
                     this,
                     VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NOSPACE_MESSAGE_ERROR",
-                                            1),
+                                            VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
             return false;
@@ -612,7 +613,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             VOptionPane.showMessageDialog(
                 this,
                 VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_MORE_DISK_NAME",
-                                        resMsg, 1),
+                                        resMsg, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE
                 );
@@ -630,7 +631,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             VOptionPane.showMessageDialog(this,
                                           VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_LESS_DISK_NAME",
                                                                   resMsg,
-                                                                  1),
+                                                                  VLocalizedResource.WARNING),
                                           VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
             return false;
@@ -659,7 +660,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
             VOptionPane.showMessageDialog(
                     this,
                     VxVmCommon.resource.getUMIMessage("AddDiskWizard_NODISKS_MESSAGE_ERROR",
-                                            1),
+                                            VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
 
@@ -723,7 +724,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                 VOptionPane.showMessageDialog(
                         this,
                         VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODG_MESSAGE_ERROR",
-                                                1),
+                                                VLocalizedResource.WARNING),
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return PAGE_ID;
@@ -773,10 +774,10 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                             String msg = "";
                             if (bShared) {
                                 msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_IDEDISK_CLUSTER_MESSAGE_ERROR",
-                                                          1);
+                                                          VLocalizedResource.WARNING);
                             } if (bPrivate) {
                                 msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_IDEDISK_PRIVATE_MESSAGE_ERROR",
-                                                          1);
+                                                          VLocalizedResource.WARNING);
                             }
                             VOptionPane.showMessageDialog(
                                     this,
@@ -790,7 +791,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         VOptionPane.showMessageDialog(
                             this,
                                 VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR",
-                                                          1),
+                                                          VLocalizedResource.WARNING),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.WARNING_MESSAGE);
                         return PAGE_ID;
@@ -1021,14 +1022,14 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                     String message_l = VxVmCommon.resource.getText(message_s);
                     message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                               message_l,
-                                              1));
+                                              VLocalizedResource.WARNING));
                 } else {
                     if ((flags & Codes.DISKCHECK_OFFLINE) != 0) {
                         String message_s = "VmAddDiskDialog_OFFLINE";
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
 
                     if ((flags & Codes.DISKCHECK_FOREIGNOWNED) != 0) {
@@ -1036,7 +1037,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
 
                     if ((flags & Codes.DISKCHECK_DEPORTED) != 0) {
@@ -1044,7 +1045,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
 
                     if ((flags & Codes.DISKCHECK_LOCKED) != 0) {
@@ -1052,7 +1053,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
 
                     // A mounted file system is reported only when bits 1 and 2 are both set.
@@ -1062,7 +1063,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
 
                     if ((flags & Codes.DISKCHECK_SWAP) != 0) {
@@ -1070,7 +1071,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
 
 
@@ -1079,7 +1080,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
 
                     if ((flags & Codes.DISKCHECK_NOENCAP) != 0) {
@@ -1087,7 +1088,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
 
                     if ((flags & Codes.DISKCHECK_NOINIT) != 0) {
@@ -1095,7 +1096,7 @@ implements ActionListener, NewDGInfoImplementer, ActivateDGImplementer {
                         String message_l = VxVmCommon.resource.getText(message_s);
                         message.append(VxVmCommon.resource.getUMIMessage(message_s,
                                                    message_l,
-                                                   1));
+                                                   VLocalizedResource.WARNING));
                     }
                 }
             }

@@ -34,6 +34,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupSplit;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  *
@@ -235,7 +236,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
 									VxVmCommon.resource
 											.getUMIMessage(
 													"DiskGroupSplitWizard_CLOSURE_FAILURE",
-													1),
+													VLocalizedResource.WARNING),
 									VxVmCommon.resource.getText("PRODUCT_NAME"),
 									JOptionPane.WARNING_MESSAGE);
 					return false;
@@ -330,7 +331,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
 							VxVmCommon.resource
 									.getUMIMessage(
 											"DiskGroupSplitWizard_MISSING_VOLUME_FOUND",
-											1),
+											VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;
@@ -352,7 +353,7 @@ public class DiskGroupSplitInfoPage extends DefaultWizardPage {
 							VxVmCommon.resource
 									.getUMIMessage(
 											"DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR",
-											1),
+											VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 

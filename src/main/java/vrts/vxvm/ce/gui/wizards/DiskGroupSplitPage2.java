@@ -36,6 +36,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Second wizard page of the disk group split: the user names the new group and picks disks, or
@@ -494,14 +495,14 @@ DiskGroupSplitPage2 extends DefaultWizardPage implements ActionListener
 	    if (byVolRB.isSelected ())
 	    {
 		VOptionPane.showMessageDialog(this,
-                        VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_NOVOLS_MESSAGE_ERROR", 1),
+                        VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_NOVOLS_MESSAGE_ERROR", VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 	    }
 	    else
 	    {
 		VOptionPane.showMessageDialog(this,
-			(VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", 1)),
+			(VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", VLocalizedResource.WARNING)),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 	    }
@@ -516,7 +517,7 @@ DiskGroupSplitPage2 extends DefaultWizardPage implements ActionListener
 	if (rightListDgs.size() < 1 && byDiskRB.isSelected())
 	{
 	    VOptionPane.showMessageDialog(this,
-                VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR",1),
+                VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR",VLocalizedResource.WARNING),
 		VxVmCommon.resource.getText("PRODUCT_NAME"),
 		JOptionPane.WARNING_MESSAGE);
 	    return PAGE_ID;
@@ -606,7 +607,7 @@ DiskGroupSplitPage2 extends DefaultWizardPage implements ActionListener
     // Check whether the Diskgroup is part of MSCS resource
 	if(dg.isMSCSResource()){
             VOptionPane.showMessageDialog(this,
-		VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_MSCS_WARNING_ID", 1),
+		VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_MSCS_WARNING_ID", VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
 		JOptionPane.WARNING_MESSAGE);
 

@@ -18,6 +18,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Page of the disk merge wizard for selecting the disks to merge.
@@ -137,7 +138,7 @@ public class DiskMergePage2 extends DefaultWizardPage {
             // cant allow no disks for merging
             VOptionPane.showMessageDialog( this, 
             VxVmCommon.resource.getUMIMessage(
-            "RemoveDiskWizard_NODISKS_MESSAGE_ERROR", 1), 
+            "RemoveDiskWizard_NODISKS_MESSAGE_ERROR", VLocalizedResource.WARNING), 
             VxVmCommon.resource.getText("PRODUCT_NAME"), 
             JOptionPane.WARNING_MESSAGE);
             return "DiskMergePage2"; 

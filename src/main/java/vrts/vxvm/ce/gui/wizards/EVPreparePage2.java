@@ -34,6 +34,7 @@ import vrts.vxvm.ce.util.treetable.PersonItem;
 import vrts.vxvm.util.objects2.VmEnterpriseVaultFarm;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Page 2 - selection of the Enterprise Vault components.
@@ -225,7 +226,7 @@ public class EVPreparePage2 extends DefaultWizardPage implements ActionListener 
 	    String msg = VxVmCommon.resource.getText("VSSSqlSnapshotWizard_COMPONENT_ERROR");
 	    VOptionPane.showMessageDialog(EVPreparePage2.this,
 		VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_COMPONENT_ERROR",
-		msg, 1),
+		msg, VLocalizedResource.WARNING),
 		VxVmCommon.resource.getText("PRODUCT_NAME"), //NOI18N
 		2);
 	    return false;

@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener{
     private static final long serialVersionUID = 1L;
@@ -294,7 +295,7 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 			String msg = VxVmCommon.resource
 					.getText("VSSSnapbackWizard_XMLFILE_ERROR");
 			String message = VxVmCommon.resource.getUMIMessage(
-					"VSSSnapbackWizard_XMLFILE_ERROR", msg, 2);
+					"VSSSnapbackWizard_XMLFILE_ERROR", msg, VLocalizedResource.ERROR);
 
 			VOptionPane.showMessageDialog(this, message, VxVmCommon.resource
 					.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
@@ -447,7 +448,7 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
 				"VSSSnapbackWizard_XML_PATH_UPDATE_ERROR");
 				String message = VxVmCommon.resource.getUMIMessage(
 				"VSSSnapbackWizard_XML_PATH_UPDATE_ERROR", msg,
-				2);
+				VLocalizedResource.ERROR);
 				
 				VOptionPane.showMessageDialog(this, message,
 					VxVmCommon.resource.getText("PRODUCT_NAME"),

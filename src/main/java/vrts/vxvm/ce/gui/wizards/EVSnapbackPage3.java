@@ -34,6 +34,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Third page of the snapback wizard. It lists the components named in the backup set, lets the
@@ -500,7 +501,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 	    String infoMessage = VxVmCommon.resource.getText(msgKey);
 	    VOptionPane.showMessageDialog( this,
 		VxVmCommon.resource.getUMIMessage(msgKey, infoMessage, 
-		1), 
+		VLocalizedResource.WARNING), 
 		VxVmCommon.resource.getText("PRODUCT_NAME"),
 		JOptionPane.WARNING_MESSAGE);	
 	    return EVSnapbackPage3.PAGE_ID;
@@ -543,7 +544,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 		String infoMessage = VxVmCommon.resource.getText(msgKey);
 		VOptionPane.showMessageDialog( this,
 		    VxVmCommon.resource.getUMIMessage(msgKey, infoMessage, 
-		    1), 
+		    VLocalizedResource.WARNING), 
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);	
 		return EVSnapbackPage3.PAGE_ID;
@@ -553,7 +554,7 @@ public class EVSnapbackPage3 extends DefaultWizardPage implements ActionListener
 		String msgKey = "EVSnapbackWizard_INVALID_COMPONENT_ERROR";
 		VOptionPane.showMessageDialog( this,
 		    VxVmCommon.resource.getUMIMessage(msgKey, 
-		    1), 
+		    VLocalizedResource.WARNING), 
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);	
 	    }

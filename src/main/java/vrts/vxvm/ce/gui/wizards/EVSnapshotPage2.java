@@ -45,6 +45,7 @@ import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
+import vrts.util.resource.VLocalizedResource;
 
 public class EVSnapshotPage2 extends DefaultWizardPage
     implements ActionListener {
@@ -348,7 +349,7 @@ public class EVSnapshotPage2 extends DefaultWizardPage
                                     VxVmCommon.resource.
                                     getUMIMessage(
           "VSSSqlSnapshotWizard_COMPONENT_ERROR",
-          errMsg, 1),
+          errMsg, VLocalizedResource.WARNING),
                                     VxVmCommon.resource.getText(
           "PRODUCT_NAME"),
                                     JOptionPane.WARNING_MESSAGE);
@@ -363,7 +364,7 @@ public class EVSnapshotPage2 extends DefaultWizardPage
                                     getUMIMessage(
           "VSSSqlSnapshotWizard_COMPONENT_ERROR",
           errMsg,
-          1),
+          VLocalizedResource.WARNING),
                                     VxVmCommon.resource.getText(
           "PRODUCT_NAME"),
                                     JOptionPane.WARNING_MESSAGE);
@@ -380,7 +381,7 @@ public class EVSnapshotPage2 extends DefaultWizardPage
                                     getUMIMessage(
           "VSSSqlSnapshotWizard_XMLFILE_ERROR",
           errMsg,
-          1),
+          VLocalizedResource.WARNING),
                                     VxVmCommon.resource.getText(
           "PRODUCT_NAME"),
                                     JOptionPane.WARNING_MESSAGE);
@@ -395,7 +396,7 @@ public class EVSnapshotPage2 extends DefaultWizardPage
                                     getUMIMessage(
           "VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR",
           errMsg,
-          1),
+          VLocalizedResource.WARNING),
                                     VxVmCommon.resource.getText(
           "PRODUCT_NAME"),
                                     JOptionPane.WARNING_MESSAGE);

@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class EVSnapshotSchedulerPage2
 extends DefaultWizardPage
@@ -312,7 +313,7 @@ implements ActionListener
 		if ((tempSelections == null) || (tempSelections.length == 0))
 		{
 			String s1 = VxVmCommon.resource.getText("VSSSqlSnapshotWizard_COMPONENT_ERROR");
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_COMPONENT_ERROR", s1, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_COMPONENT_ERROR", s1, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
 		}
@@ -332,14 +333,14 @@ implements ActionListener
 		if (this.txtBackup.getText().trim().length() == 0)
 		{
 			String strMsg = VxVmCommon.resource.getText("VSSSqlSnapshotWizard_XMLFILE_ERROR");
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_XMLFILE_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_XMLFILE_ERROR", strMsg, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
 		}
 		if (!checkFilename(xmlFile))
 		{
 			String strMsg = VxVmCommon.resource.getText("VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR");
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR", strMsg, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
 		}
@@ -357,7 +358,7 @@ implements ActionListener
 		if ((this.vXMLFiles != null) && this.vXMLFiles.contains(xmlFile))
 		{
 			String strMsg = VxVmCommon.resource.getText("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", strMsg, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", strMsg, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
 		}

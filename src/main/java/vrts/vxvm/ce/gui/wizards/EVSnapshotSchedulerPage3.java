@@ -26,6 +26,7 @@ import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmObject;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class EVSnapshotSchedulerPage3 extends DefaultWizardPage {
     
@@ -207,7 +208,7 @@ public class EVSnapshotSchedulerPage3 extends DefaultWizardPage {
     			if (!n) {
 					String errorMsg = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_BAD_PATH") +
 																  path;
-    				VOptionPane.showMessageDialog(this,VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH",errorMsg,2),
+    				VOptionPane.showMessageDialog(this,VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH",errorMsg,VLocalizedResource.ERROR),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),JOptionPane.ERROR_MESSAGE);
     				return false;
     			}

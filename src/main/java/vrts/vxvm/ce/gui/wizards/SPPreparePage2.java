@@ -23,6 +23,7 @@ import vrts.vxvm.ce.util.treetable.ComponentTreeModel;
 import vrts.vxvm.ce.util.treetable.PersonItem;
 import vrts.vxvm.util.objects2.VmObject;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Second page of the prepare wizard: shows the farm as a tree of SharePoint components and hands
@@ -222,7 +223,7 @@ public class SPPreparePage2 extends vrts.ob.gui.widgets.wizard.DefaultWizardPage
         String sMsg;
         if (path == null || path.length == 0) {
             sMsg = vrts.vxvm.ce.VxVmCommon.resource.getText("SPPrepareWizard_COMPONENT_ERROR");
-            sMsg = vrts.vxvm.ce.VxVmCommon.resource.getUMIMessage("SPPrepareWizard_COMPONENT_ERROR", sMsg, 1); // NO18N
+            sMsg = vrts.vxvm.ce.VxVmCommon.resource.getUMIMessage("SPPrepareWizard_COMPONENT_ERROR", sMsg, VLocalizedResource.WARNING); // NO18N
             vrts.onegui.vm.dialogs.VOptionPane.showMessageDialog(this, sMsg, vrts.vxvm.ce.VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE); // NO18N
             return false;
         }

@@ -48,6 +48,7 @@ import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSPApplication;
 import vrts.vxvm.util.objects2.VmVSSProvService;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Lists the backup XML files in a directory, lets the user pick one, and queries the writer for
@@ -220,7 +221,7 @@ public class SPRestorePage2 extends DefaultWizardPage implements ActionListener{
     	if(mySelectionModel.isSelectionEmpty() ) {
 	    	String sUMI = VxVmCommon.resource.getText("VSSRestoreWizard_XMLFILE_ERROR");
 	    	VOptionPane.showMessageDialog(this,
-	    		VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_XMLFILE_ERROR", sUMI, 1), 
+	    		VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_XMLFILE_ERROR", sUMI, VLocalizedResource.WARNING), 
 	    		VxVmCommon.resource.getText("PRODUCT_NAME"),
 				JOptionPane.WARNING_MESSAGE);
 
@@ -336,7 +337,7 @@ public class SPRestorePage2 extends DefaultWizardPage implements ActionListener{
     			String sUMI = VxVmCommon.resource.getText("VSSRestoreWizard_NO_COMPONENT");
     			VOptionPane.showMessageDialog(this,
 					VxVmCommon.resource.getUMIMessage(
-					"VSSRestoreWizard_NO_COMPONENT", sUMI, 1), 
+					"VSSRestoreWizard_NO_COMPONENT", sUMI, VLocalizedResource.WARNING), 
 	    			VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
     			return false;

@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page where the user picks subcomponents to restore and chooses between a recovery and a
@@ -408,7 +409,7 @@ implements ActionListener
         if(subComponentList.getSelectionModel().isSelectionEmpty())
         {
             String reason = VxVmCommon.resource.getText("VSSRestoreWizard_SUBCOMPONENT_ERROR");
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SPRestoreWizard_SUBCOMPONENT_ERROR", reason, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SPRestoreWizard_SUBCOMPONENT_ERROR", reason, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return "SPRestorePage3";
         }
         mParentHandle.setSelectedSubComponents(subComponentList.getSelectedObjects());

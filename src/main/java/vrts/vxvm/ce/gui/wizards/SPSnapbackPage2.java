@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSPApplication;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Backup-set selection page: lists XML files from a directory, then queries the writer and checks
@@ -230,7 +231,7 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
             {        		
                 String msg = VxVmCommon.resource.getText("VSSRestoreWizard_NO_COMPONENT");
                 VOptionPane.showMessageDialog(this, 
-                    VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_NO_COMPONENT", msg, 1),
+                    VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_NO_COMPONENT", msg, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
                 return (false);
             }
@@ -422,7 +423,7 @@ public class SPSnapbackPage2 extends DefaultWizardPage implements ActionListener
         {
             String msg = VxVmCommon.resource.getText("SPSnapbackWizard_XMLFILE_ERROR");
             VOptionPane.showMessageDialog(this, 
-                VxVmCommon.resource.getUMIMessage("SPSnapbackWizard_XMLFILE_ERROR", msg, 1),
+                VxVmCommon.resource.getUMIMessage("SPSnapbackWizard_XMLFILE_ERROR", msg, VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return PAGE_ID;
         }

@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSharePointFarm;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Second page of the snapshot wizard. It shows the farm's components as a tree, gathers the XML
@@ -425,7 +426,7 @@ public class SPSnapshotPage2 extends DefaultWizardPage implements
 
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
 					.getUMIMessage("VSSSqlSnapshotWizard_COMPONENT_ERROR", msg,
-							1), VxVmCommon.resource
+							VLocalizedResource.WARNING), VxVmCommon.resource
 					.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 			return false;
@@ -438,7 +439,7 @@ public class SPSnapshotPage2 extends DefaultWizardPage implements
 					.getText("VSSSqlSnapshotWizard_XMLFILE_ERROR");
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
 					.getUMIMessage("VSSSqlSnapshotWizard_XMLFILE_ERROR", msg,
-							1), VxVmCommon.resource
+							VLocalizedResource.WARNING), VxVmCommon.resource
 					.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
@@ -449,7 +450,7 @@ public class SPSnapshotPage2 extends DefaultWizardPage implements
 					.getText("VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR");
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
 					.getUMIMessage("VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR",
-							msg, 1), VxVmCommon.resource
+							msg, VLocalizedResource.WARNING), VxVmCommon.resource
 					.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}

@@ -26,6 +26,7 @@ import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmObject;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Schedule wizard page. Used to specify when the snapshot task runs.
@@ -243,7 +244,7 @@ public class SPSnapshotPage4 extends DefaultWizardPage {
                                 VxVmCommon.resource
                                         .getUMIMessage(
                                                 "VSSSnapshotSchedulerWizard_BAD_PATH",
-                                                umi, 2),
+                                                umi, VLocalizedResource.ERROR),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.ERROR_MESSAGE);
 

@@ -38,6 +38,7 @@ import vrts.vxvm.util.objects2.VmMiscSmartMoveGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This class is to show Disks panels for Prepare SNAP wizard.
@@ -290,7 +291,7 @@ public class SnapPreparePage2 extends DefaultWizardPage implements Tree2ListList
         Vector disksSelected = new Vector();
         disksSelected = panelAssignDisk.getSelectedDisks();
         if (disksSelected == null || disksSelected.size() == 0) {
-            String errorMsg = VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", 1);
+            String errorMsg = VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -392,7 +393,7 @@ public class SnapPreparePage2 extends DefaultWizardPage implements Tree2ListList
         // This catches the case where the site enumeration finds no disks even though the panel
         // check passed.
         if (m_parentHandle.getDisks() == null || m_parentHandle.getDisks().size()==0) {
-			String errorMsg = VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", 1);
+			String errorMsg = VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", VLocalizedResource.WARNING);
 			VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;
 		}

@@ -14,6 +14,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.voltasks.VmLayoutPanel;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This class is to show the layout panel for Prepare SNAP wizard.
@@ -91,14 +92,14 @@ public class SnapPreparePage3 extends DefaultWizardPage {
                 String Msg = "";
                 // check if the stripe column is mentioned correctly
                 if (newcol <= 1) {
-                    Msg = VxVmCommon.resource.getUMIMessage("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR", 2);
+                    Msg = VxVmCommon.resource.getUMIMessage("CreateVolumeWizard_NCOLUMN_MESSAGE_ERROR", VLocalizedResource.ERROR);
                     VOptionPane.showErrorDialog(this, VxVmCommon.resource.getText("PRODUCT_NAME"), Msg);
                     return PAGE_ID;
                 }
                 // set the accepted num of columns
                 m_parentHandle.setColumns(newcol);
                 if (pnlLayout.getStripedSize() < 1) {
-                    Msg = VxVmCommon.resource.getUMIMessage("CreateVolumeWizard_SUS_MESSAGE_ERROR", 2);
+                    Msg = VxVmCommon.resource.getUMIMessage("CreateVolumeWizard_SUS_MESSAGE_ERROR", VLocalizedResource.ERROR);
                     VOptionPane.showErrorDialog(this, VxVmCommon.resource.getText("PRODUCT_NAME"), Msg);
                     return PAGE_ID;
                 }

@@ -52,6 +52,7 @@ import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * <BR>   The StorageMigrationNewPage2 class is the second page in the
@@ -450,7 +451,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                 String errMsg = VxVmCommon.resource.
                         getUMIMessage(
                         "StorageMigrationPage2_WarningEmptyDiskgroups", 
-                        1);                
+                        VLocalizedResource.WARNING);                
                 VOptionPane.showMessageDialog(
                         this,
                         errMsg,
@@ -482,7 +483,7 @@ implements ActionListener, ItemListener, MouseMotionListener
                 String errMsg = VxVmCommon.resource.
                         getUMIMessage(
                         "StorageMigrationPage2_WarningEmptyHyperV", 
-                        1);
+                        VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(
                         this,
                         errMsg,
@@ -506,7 +507,7 @@ implements ActionListener, ItemListener, MouseMotionListener
             if(cmbListArrayMigration.getItemCount() == 0)
             {                
                 String errMsg = VxVmCommon.resource.
-                        getUMIMessage("StorageMigrationPage2_WarningEmptyEnclosures", 1);
+                        getUMIMessage("StorageMigrationPage2_WarningEmptyEnclosures", VLocalizedResource.WARNING);
                 
                 VOptionPane.showMessageDialog(
                         this,

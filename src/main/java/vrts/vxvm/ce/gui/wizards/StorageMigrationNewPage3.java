@@ -35,6 +35,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class StorageMigrationNewPage3 extends DefaultWizardPage implements ActionListener, ItemListener, MouseMotionListener {
     private static final long serialVersionUID = 1L;
@@ -322,9 +323,9 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
         boolean diffDiskGroup = false;
         if (this.mParentHandle.getSelectedObjectsForMigration().size() < 1) {
             if (this.mParentHandle.getMigrationType() == StorageMigrationWizard.ARRAY_MIGRATION) {
-                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_diskSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_diskSelectionError", VLocalizedResource.ERROR), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
             } else {
-                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_volSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+                VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_volSelectionError", VLocalizedResource.ERROR), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
             }
             return false;
         }
@@ -340,7 +341,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
             }
         }
         if (isBasicDisk == true) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_VolumeSelectionError", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_VolumeSelectionError", VLocalizedResource.ERROR), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         // The list holds at least one element here, thanks to the size check above. Every other
@@ -358,7 +359,7 @@ public class StorageMigrationNewPage3 extends DefaultWizardPage implements Actio
             }
         }
         if (diffDiskGroup == true) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_DifferentDiskGroup", 2), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage3_DifferentDiskGroup", VLocalizedResource.ERROR), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return true;

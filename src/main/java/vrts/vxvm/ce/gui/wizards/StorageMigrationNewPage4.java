@@ -71,6 +71,7 @@ import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * StorageMigrationNewPage4 page provide a table to enter destination disks for the selected
@@ -1809,7 +1810,7 @@ MouseMotionListener, MouseListener {
 			if (disks.equalsIgnoreCase("")) {
 				ret = false;
 
-				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage4_diskSelection", 2),
+				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage4_diskSelection", VLocalizedResource.ERROR),
 						VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 
 				break;
@@ -2253,7 +2254,7 @@ MouseMotionListener, MouseListener {
 			}
 		}
 		if (!validValues) {
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage4_errorRelayoutParams", 2),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage4_errorRelayoutParams", VLocalizedResource.ERROR),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 
 		}

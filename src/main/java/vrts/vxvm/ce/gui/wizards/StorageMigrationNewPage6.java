@@ -56,6 +56,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListSelectionListener, ActionListener, MouseMotionListener, MouseListener {
 	public StorageMigrationNewPage6(StorageMigrationWizard parent,String name,String title1, VmDiskGroup dg){
@@ -835,7 +836,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 				allvalid =  true;
 			}else{
 				allvalid =  false;
-				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage6_diskSelection",2), 
+				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage6_diskSelection",VLocalizedResource.ERROR), 
 						VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 			}
 		}else{
@@ -844,7 +845,7 @@ public class StorageMigrationNewPage6 extends DefaultWizardPage implements ListS
 				// shows a single message and stops the check.
 				if(voltabmodel.getValueAt(r, 1).toString().equalsIgnoreCase("")){
 					allvalid = false;
-					VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage6_diskSelection",2), 
+					VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("StorageMigrationPage6_diskSelection",VLocalizedResource.ERROR), 
 							VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 					break;
 				}

@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /** 
  * Page 2 of the VSS COW snapshot wizard.
@@ -383,7 +384,7 @@ public class VSSCowSnapshotPage2 extends DefaultWizardPage implements java.awt.e
         if (volumes == null || volumes.size() == 0) {
             String text = VxVmCommon.resource.getText("VSSCowSnapShotWizard_COMPONENT_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                "VSSCowSnapShotWizard_COMPONENT_ERROR", text, 1), VxVmCommon.resource.getText(
+                "VSSCowSnapShotWizard_COMPONENT_ERROR", text, VLocalizedResource.WARNING), VxVmCommon.resource.getText(
                 "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -410,7 +411,7 @@ public class VSSCowSnapshotPage2 extends DefaultWizardPage implements java.awt.e
                 if (dg.getVersion() < 40) {
                     String text = VxVmCommon.resource.getText("VSSSnapShotWizard_DG_VERSION_ERROR");
                     VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                        "VSSSnapShotWizard_DG_VERSION_ERROR", text, 1), VxVmCommon.resource.getText(
+                        "VSSSnapShotWizard_DG_VERSION_ERROR", text, VLocalizedResource.WARNING), VxVmCommon.resource.getText(
                         "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
@@ -441,7 +442,7 @@ public class VSSCowSnapshotPage2 extends DefaultWizardPage implements java.awt.e
         if (basicVolumes.size() > 0) {
             msg = VxVmCommon.resource.getText("VSSSnapShotWizard_BASIC_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                "VSSSnapShotWizard_BASIC_ERROR", msg, 1), VxVmCommon.resource.getText(
+                "VSSSnapShotWizard_BASIC_ERROR", msg, VLocalizedResource.WARNING), VxVmCommon.resource.getText(
                 "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -449,7 +450,7 @@ public class VSSCowSnapshotPage2 extends DefaultWizardPage implements java.awt.e
         if (privateVolumes.size() > 0) {
             msg = VxVmCommon.resource.getText("VSSSnapShotWizard_GENERAL_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                "VSSSnapShotWizard_GENERAL_ERROR", msg, 1), VxVmCommon.resource.getText(
+                "VSSSnapShotWizard_GENERAL_ERROR", msg, VLocalizedResource.WARNING), VxVmCommon.resource.getText(
                 "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -469,14 +470,14 @@ public class VSSCowSnapshotPage2 extends DefaultWizardPage implements java.awt.e
         if (tp.length() == 0) {
             msg = VxVmCommon.resource.getText("VSSSnapShotWizard_XMLFILE_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                "VSSSnapShotWizard_XMLFILE_ERROR", msg, 1), VxVmCommon.resource.getText(
+                "VSSSnapShotWizard_XMLFILE_ERROR", msg, VLocalizedResource.WARNING), VxVmCommon.resource.getText(
                 "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         if (!checkFilename(tp)) {
             msg = VxVmCommon.resource.getText("VSSSnapShotWizard_INVALID_FILENAME_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                "VSSSnapShotWizard_INVALID_FILENAME_ERROR", msg, 1), VxVmCommon.resource.getText(
+                "VSSSnapShotWizard_INVALID_FILENAME_ERROR", msg, VLocalizedResource.WARNING), VxVmCommon.resource.getText(
                 "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -487,7 +488,7 @@ public class VSSCowSnapshotPage2 extends DefaultWizardPage implements java.awt.e
         if (tempString.length() == 0) {
             msg = VxVmCommon.resource.getText("VSSSnapShotWizard_XML_DIRECTORY_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                "VSSSnapShotWizard_XML_DIRECTORY_ERROR", msg, 1), VxVmCommon.resource.getText(
+                "VSSSnapShotWizard_XML_DIRECTORY_ERROR", msg, VLocalizedResource.WARNING), VxVmCommon.resource.getText(
                 "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }

@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements ActionListener, ListSelectionListener {
 /*--------------------------- class globals -----------------------------*/
@@ -344,7 +345,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	if (volumeComponentVector == null || volumeComponentVector.size() == 0) {
 	    String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_COMPONENT_ERROR");
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-		    "VSSSnapshotSchedulerWizard_COMPONENT_ERROR", sMessage, 1), VxVmCommon.resource
+		    "VSSSnapshotSchedulerWizard_COMPONENT_ERROR", sMessage, VLocalizedResource.WARNING), VxVmCommon.resource
 		    .getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 	    return false;
@@ -371,7 +372,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 		if (!dg.isBasicDiskGroup() && dg.getVersion() < 40) {
 		    String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_DG_VERSION_ERROR");
 		    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-			    "VSSSnapshotSchedulerWizard_DG_VERSION_ERROR", sMessage, 1),
+			    "VSSSnapshotSchedulerWizard_DG_VERSION_ERROR", sMessage, VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    return false;
 		}
@@ -394,7 +395,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    if (vBasicVolumes.size() > 0) {
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_BASIC_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-			"VSSSnapshotSchedulerWizard_BASIC_ERROR", sMessage, 1), VxVmCommon.resource
+			"VSSSnapshotSchedulerWizard_BASIC_ERROR", sMessage, VLocalizedResource.WARNING), VxVmCommon.resource
 			.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		return false;
 	    }
@@ -402,7 +403,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    if (vGeneralVolumes.size() > 0) {
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_GENERAL_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-			"VSSSnapshotSchedulerWizard_GENERAL_ERROR", sMessage, 1), VxVmCommon.resource
+			"VSSSnapshotSchedulerWizard_GENERAL_ERROR", sMessage, VLocalizedResource.WARNING), VxVmCommon.resource
 			.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		return false;
 	    }
@@ -429,7 +430,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    if (txtBackup.getText().trim().length() == 0) {
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_XMLFILE_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-				"VSSSnapshotSchedulerWizard_XMLFILE_ERROR", sMessage, 1), VxVmCommon.resource
+				"VSSSnapshotSchedulerWizard_XMLFILE_ERROR", sMessage, VLocalizedResource.WARNING), VxVmCommon.resource
 				.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 	    }
@@ -437,7 +438,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    if (!checkFilename(sFile)) {
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_INVALID_FILENAME_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-				"VSSSnapshotSchedulerWizard_INVALID_FILENAME_ERROR", sMessage, 1), VxVmCommon.resource
+				"VSSSnapshotSchedulerWizard_INVALID_FILENAME_ERROR", sMessage, VLocalizedResource.WARNING), VxVmCommon.resource
 				.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 	    }
@@ -446,7 +447,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    if (sDir.length() == 0) {
 		String sMessage = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_XML_DIRECTORY_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-				"VSSSnapshotSchedulerWizard_XML_DIRECTORY_ERROR", sMessage, 1), VxVmCommon.resource
+				"VSSSnapshotSchedulerWizard_XML_DIRECTORY_ERROR", sMessage, VLocalizedResource.WARNING), VxVmCommon.resource
 				.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 	    }
@@ -461,7 +462,7 @@ public class VSSCowSnapshotSchedulerPage2 extends DefaultWizardPage implements A
 	    if (checkFilenameExists(sFile)) {
 		String sMessage = VxVmCommon.resource.getText("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
 		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-				"SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", sMessage, 1), VxVmCommon.resource
+				"SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", sMessage, VLocalizedResource.WARNING), VxVmCommon.resource
 				.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 	    }			

@@ -25,6 +25,7 @@ import vrts.vxvm.ce.gui.schedule.SchTabWeek;
 import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmComponent;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * wizard page for set schedule snapshot
@@ -196,7 +197,7 @@ public class VSSCowSnapshotSchedulerPage3
             if (ok == false) {
                 String err  = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_BAD_PATH");
                 err += path;
-                String umi  = VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", err, 2);
+                String umi  = VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", err, VLocalizedResource.ERROR);
                 VOptionPane.showMessageDialog(this, umi, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
                 return false;
             }

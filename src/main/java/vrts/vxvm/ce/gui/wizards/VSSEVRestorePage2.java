@@ -45,6 +45,7 @@ import vrts.vxvm.util.objects2.VSSQueryRestore;
 import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Lists the backup XML files of the EnterpriseVault writer in a directory and lets the user pick
@@ -312,7 +313,7 @@ public class VSSEVRestorePage2 extends DefaultWizardPage implements ActionListen
 			txt = VxVmCommon.resource.getText("VSSSnapbackWizard_XMLFILE_ERROR");//NO I18N
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
 			.getUMIMessage(
-			"VSSSnapbackWizard_XMLFILE_ERROR", txt, 2),//NO I18N
+			"VSSSnapbackWizard_XMLFILE_ERROR", txt, VLocalizedResource.ERROR),//NO I18N
 			VxVmCommon.resource.getText("PRODUCT_NAME"),//NO I18N
 			0);
 			
@@ -520,7 +521,7 @@ public class VSSEVRestorePage2 extends DefaultWizardPage implements ActionListen
 				txt = VxVmCommon.resource.getText("VSSSnapbackWizard_XML_PATH_UPDATE_ERROR");//NO I18N
 	    	    VOptionPane.showMessageDialog(this, VxVmCommon.resource
 			        .getUMIMessage(
-			    "VSSSnapbackWizard_XML_PATH_UPDATE_ERROR", txt, 2),//NO I18N
+			    "VSSSnapbackWizard_XML_PATH_UPDATE_ERROR", txt, VLocalizedResource.ERROR),//NO I18N
 			     VxVmCommon.resource.getText("PRODUCT_NAME"),//NO I18N
 			     0);
                 sDir = prevDir;

@@ -31,6 +31,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSEVRestorePage3 extends DefaultWizardPage implements ActionListener {
     /**
@@ -349,7 +350,7 @@ public class VSSEVRestorePage3 extends DefaultWizardPage implements ActionListen
             String errmsg = VxVmCommon.resource.getText("VSSEVRestoreWizard_COMPONENT_ERROR");
             VOptionPane.showMessageDialog
                 (
-                this, VxVmCommon.resource.getUMIMessage("VSSEVRestoreWizard_COMPONENT_ERROR", errmsg, 1),
+                this, VxVmCommon.resource.getUMIMessage("VSSEVRestoreWizard_COMPONENT_ERROR", errmsg, VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE
                 );
             return(PAGE_ID);
@@ -377,7 +378,7 @@ public class VSSEVRestorePage3 extends DefaultWizardPage implements ActionListen
                 String errmsg = VxVmCommon.resource.getText("VSSEVRestoreWizard_INVALID_COMPONENT_SELECTION_ERROR");
                 VOptionPane.showMessageDialog
                     (
-                    this, VxVmCommon.resource.getUMIMessage("VSSEVRestoreWizard_INVALID_COMPONENT_SELECTION_ERROR", errmsg, 1),
+                    this, VxVmCommon.resource.getUMIMessage("VSSEVRestoreWizard_INVALID_COMPONENT_SELECTION_ERROR", errmsg, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE
                     );
                 return(PAGE_ID);
@@ -385,7 +386,7 @@ public class VSSEVRestorePage3 extends DefaultWizardPage implements ActionListen
             if (isInvalidObject) {
                 VOptionPane.showMessageDialog
                     (
-                    this, VxVmCommon.resource.getUMIMessage("VSSEVRestoreWizard_INVALID_COMPONENT_ERROR", 1),
+                    this, VxVmCommon.resource.getUMIMessage("VSSEVRestoreWizard_INVALID_COMPONENT_ERROR", VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE
                     );
             }

@@ -52,6 +52,7 @@ import vrts.vxvm.util.objects2.VmMiscXMLFilesGet;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmWriter;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener {
 
@@ -230,7 +231,7 @@ public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener
 					.getText("VSSRestoreWizard_XMLFILE_ERROR");
 			String mesg = VxVmCommon.resource.getUMIMessage(
 					"VSSRestoreWizard_XMLFILE_ERROR", problem,
-					2);
+					VLocalizedResource.ERROR);
 			VOptionPane.showMessageDialog(this, mesg, title,
 					JOptionPane.ERROR_MESSAGE);
 			// Returning this page's own ID keeps the wizard on this page.
@@ -370,7 +371,7 @@ public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener
 				 String title = VxVmCommon.resource.getText("PRODUCT_NAME");
 				 String problem = VxVmCommon.resource.getText("VSSRestoreWizard_NO_COMPONENT");
 				 String mesg = VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_NO_COMPONENT", 
-						 problem, 1);
+						 problem, VLocalizedResource.WARNING);
 				 VOptionPane.showMessageDialog(this, mesg, title, JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
@@ -502,7 +503,7 @@ public class VSSRestorePage2 extends DefaultWizardPage implements ActionListener
 				String title = VxVmCommon.resource.getText("PRODUCT_NAME");
 				String problem = VxVmCommon.resource.getText("VSSSnapbackWizard_XML_PATH_UPDATE_ERROR");
 				String mesg = VxVmCommon.resource.getUMIMessage("VSSSnapbackWizard_XML_PATH_UPDATE_ERROR", 
-						problem, 2);
+						problem, VLocalizedResource.ERROR);
 				VOptionPane.showMessageDialog(this, mesg, title, JOptionPane.ERROR_MESSAGE);
 			}else {
 

@@ -48,6 +48,7 @@ import vrts.vxvm.util.objects2.VmMiscQueryVolumes;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * VSS Restore wizard page for choosing the restore type and the
@@ -547,7 +548,7 @@ implements ActionListener
                 String msg = VxVmCommon.resource.getText("VSSRestoreWizard_SUBCOMPONENT_ERROR");
 		VOptionPane.showMessageDialog (this,
 			VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_SUBCOMPONENT_ERROR", msg,
-							  1), VxVmCommon.resource.getText("PRODUCT_NAME"),  JOptionPane.WARNING_MESSAGE);
+							  VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),  JOptionPane.WARNING_MESSAGE);
 		return (PAGE_ID);
 	  }
 	  else {

@@ -13,6 +13,7 @@ import vrts.onegui.vm.widgets.VInfoArea;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmImages;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page asking for the recovery storage group path.
@@ -85,7 +86,7 @@ public class VSSRestorePageRSGPath extends DefaultWizardPage {
 		//check the blank RSGPath
 		if( RSGPath.trim().length() == 0){   
 			String errMsg = VxVmCommon.resource.getText("VSSRestoreWizard_INVALID_RSG_PATH");
-			VOptionPane.showMessageDialog(this,VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_INVALID_RSG_PATH", errMsg, 1),
+			VOptionPane.showMessageDialog(this,VxVmCommon.resource.getUMIMessage("VSSRestoreWizard_INVALID_RSG_PATH", errMsg, VLocalizedResource.WARNING),
 										VxVmCommon.resource.getText("PRODUCT_NAME"),
 										JOptionPane.WARNING_MESSAGE);
 			return VSSRestorePageRSGPath.PAGE_ID;

@@ -51,6 +51,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListener {
 	
@@ -242,7 +243,7 @@ public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListene
 				// Popup that the component is no longer valid
 				String noCompStr = VxVmCommon.resource.getText( "VSSRestoreWizard_NO_COMPONENT" );
 				VOptionPane.showMessageDialog( this,
-						VxVmCommon.resource.getUMIMessage( "VSSRestoreWizard_NO_COMPONENT", noCompStr, 1), // NOI18N
+						VxVmCommon.resource.getUMIMessage( "VSSRestoreWizard_NO_COMPONENT", noCompStr, VLocalizedResource.WARNING), // NOI18N
 						VxVmCommon.resource.getText( "PRODUCT_NAME" ), JOptionPane.WARNING_MESSAGE );
 				return false;
 			 }
@@ -430,7 +431,7 @@ public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListene
 		if( mySelectionModel.isSelectionEmpty() ) {
     			String msgKeyStr = VxVmCommon.resource.getText( "VSSSnapbackWizard_XMLFILE_ERROR" );
     			VOptionPane.showMessageDialog( this, 
-    					VxVmCommon.resource.getUMIMessage( "VSSSnapbackWizard_XMLFILE_ERROR", msgKeyStr, 2), // NOI18N
+    					VxVmCommon.resource.getUMIMessage( "VSSSnapbackWizard_XMLFILE_ERROR", msgKeyStr, VLocalizedResource.ERROR), // NOI18N
                 		VxVmCommon.resource.getText( "PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE); // NOI18N
             return PAGE_ID;
 		}
@@ -598,7 +599,7 @@ public class VSSSnapbackPage2 extends DefaultWizardPage implements ActionListene
 			{
     			String msgKeyStr = VxVmCommon.resource.getText( "VSSSnapbackWizard_XML_PATH_UPDATE_ERROR" );
     			VOptionPane.showMessageDialog( this, 
-    					VxVmCommon.resource.getUMIMessage( "VSSSnapbackWizard_XML_PATH_UPDATE_ERROR", msgKeyStr, 2), // NOI18N
+    					VxVmCommon.resource.getUMIMessage( "VSSSnapbackWizard_XML_PATH_UPDATE_ERROR", msgKeyStr, VLocalizedResource.ERROR), // NOI18N
                 		VxVmCommon.resource.getText( "PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE); // NOI18N
 			}
 				

@@ -48,6 +48,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSSnapshotPage2
     extends DefaultWizardPage 
@@ -425,7 +426,7 @@ public class VSSSnapshotPage2
                       dg.getVersion() < 40 ){
                     msg = VxVmCommon.resource.getText("VSSSnapShotWizard_DG_VERSION_ERROR");
                     VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
-                                    VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_DG_VERSION_ERROR",msg, 1),
+                                    VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_DG_VERSION_ERROR",msg, VLocalizedResource.WARNING),
                                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                                     JOptionPane.WARNING_MESSAGE);
                     return false;                    
@@ -450,7 +451,7 @@ public class VSSSnapshotPage2
             {
                 msg = VxVmCommon.resource.getText("VSSSnapShotWizard_BASIC_ERROR");
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
-                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_BASIC_ERROR",msg, 1),
+                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_BASIC_ERROR",msg, VLocalizedResource.WARNING),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -460,7 +461,7 @@ public class VSSSnapshotPage2
             {
                 msg = VxVmCommon.resource.getText("VSSSnapShotWizard_GENERAL_ERROR");
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
-                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_GENERAL_ERROR", msg, 1),
+                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_GENERAL_ERROR", msg, VLocalizedResource.WARNING),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -482,7 +483,7 @@ public class VSSSnapshotPage2
             {
                 msg = VxVmCommon.resource.getText("VSSSnapShotWizard_XMLFILE_ERROR");
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
-                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XMLFILE_ERROR", msg, 1),
+                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XMLFILE_ERROR", msg, VLocalizedResource.WARNING),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.WARNING_MESSAGE);
  
@@ -492,7 +493,7 @@ public class VSSSnapshotPage2
             {
                 msg = VxVmCommon.resource.getText("VSSSnapShotWizard_INVALID_FILENAME_ERROR");
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
-                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_INVALID_FILENAME_ERROR", msg, 1),
+                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_INVALID_FILENAME_ERROR", msg, VLocalizedResource.WARNING),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -506,7 +507,7 @@ public class VSSSnapshotPage2
             {
                 msg = VxVmCommon.resource.getText("VSSSnapShotWizard_XML_DIRECTORY_ERROR");
                 VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
-                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XML_DIRECTORY_ERROR", msg, 1),
+                                VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XML_DIRECTORY_ERROR", msg, VLocalizedResource.WARNING),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.WARNING_MESSAGE);
                 
@@ -531,7 +532,7 @@ public class VSSSnapshotPage2
         {
             String msg = VxVmCommon.resource.getText("VSSSnapShotWizard_COMPONENT_ERROR");
             VOptionPane.showMessageDialog(VSSSnapshotPage2.this,
-                            VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_COMPONENT_ERROR", msg, 1),
+                            VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_COMPONENT_ERROR", msg, VLocalizedResource.WARNING),
                             VxVmCommon.resource.getText("PRODUCT_NAME"),
                             JOptionPane.WARNING_MESSAGE);
             return false;

@@ -20,6 +20,7 @@ import vrts.vxvm.ce.gui.widgets.VSSSnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This class will pick the Volumes for Snapshot operation.
@@ -274,7 +275,7 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 			    String message2 = MessageFormat.format( VxVmCommon.resource.getText( "VolSnapShotWizard_" + "DL_ERROR" ), currElem );
 			    VOptionPane.showMessageDialog(
 				    this,
-				    VxVmCommon.resource.getUMIMessage( "VolSnapShotWizard_" + "DL_ERROR", message2, 1 ),
+				    VxVmCommon.resource.getUMIMessage( "VolSnapShotWizard_" + "DL_ERROR", message2, VLocalizedResource.WARNING ),
 				    VxVmCommon.resource.getText( "PRODUCT_NAME" ),
 				    JOptionPane.WARNING_MESSAGE );
 			    return false;
@@ -324,7 +325,7 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 		String message = MessageFormat.format( VxVmCommon.resource.getText( "VolumeSnapshotDialog_ERROR2" ), new Integer( maxvallen ) );
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR2", message, 1 ),
+			VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR2", message, VLocalizedResource.WARNING ),
 			VxVmCommon.resource.getText( "PRODUCT_NAME" ),
 			JOptionPane.WARNING_MESSAGE );
 		return false;
@@ -336,7 +337,7 @@ public class VSSSnapshotPage3 extends DefaultWizardPage implements TableModelLis
 		    String strl = VxVmCommon.resource.getText( "VolumeSnapshotDialog_ERROR1" ) + illegalChars;
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR1", strl, 1 ),
+			    VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR1", strl, VLocalizedResource.WARNING ),
 			    VxVmCommon.resource.getText( "PRODUCT_NAME" ),
 			    JOptionPane.WARNING_MESSAGE );
 		    return false;

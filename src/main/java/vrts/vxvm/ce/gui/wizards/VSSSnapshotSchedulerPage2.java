@@ -46,6 +46,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
+import vrts.util.resource.VLocalizedResource;
 
 // Wizard page showing the components of the selected writer, for selection by user.
 public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	ActionListener, ListSelectionListener
@@ -468,7 +469,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
                     {
                         strMsg = VxVmCommon.resource.getText(	"VSSSnapshotSchedulerWizard_DG_VERSION_ERROR");	//	$NON-NLS-1$
                         VOptionPane.showMessageDialog(this,
-                                VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_DG_VERSION_ERROR", strMsg, 1),	//	$NON-NLS-1$
+                                VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_DG_VERSION_ERROR", strMsg, VLocalizedResource.WARNING),	//	$NON-NLS-1$
                                 VxVmCommon.resource.getText(
                                         "PRODUCT_NAME"),	//	$NON-NLS-1$
                                 2);
@@ -500,7 +501,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
                 //	create	exception dialog
                 strMsg = VxVmCommon.resource.getText(	"VSSSnapshotSchedulerWizard_BASIC_ERROR");	//	$NON-NLS-1$
                 VOptionPane.showMessageDialog(this,
-                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_BASIC_ERROR", strMsg, 1),	//	$NON-NLS-1$
+                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_BASIC_ERROR", strMsg, VLocalizedResource.WARNING),	//	$NON-NLS-1$
                         VxVmCommon.resource.getText(
                                 "PRODUCT_NAME"),	//	$NON-NLS-1$
                         2);
@@ -512,7 +513,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
                 // create	exception dialog
                 strMsg = VxVmCommon.resource.getText(	"VSSSnapshotSchedulerWizard_GENERAL_ERROR");	//	$NON-NLS-1$
                 VOptionPane.showMessageDialog(this,
-                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_GENERAL_ERROR", strMsg, 1),	//	$NON-NLS-1$
+                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_GENERAL_ERROR", strMsg, VLocalizedResource.WARNING),	//	$NON-NLS-1$
                         VxVmCommon.resource.getText(
                                 "PRODUCT_NAME"),	//	$NON-NLS-1$
                         2);
@@ -548,7 +549,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
             {
                 strMsg = VxVmCommon.resource.getText(	"VSSSnapshotSchedulerWizard_XMLFILE_ERROR");	//	$NON-NLS-1$
                 VOptionPane.showMessageDialog(this,
-                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_XMLFILE_ERROR", strMsg, 1),	//	$NON-NLS-1$
+                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_XMLFILE_ERROR", strMsg, VLocalizedResource.WARNING),	//	$NON-NLS-1$
                         VxVmCommon.resource.getText(
                                 "PRODUCT_NAME"),	//	$NON-NLS-1$
                         2);
@@ -561,7 +562,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
             {
                 strMsg = VxVmCommon.resource.getText(	"VSSSnapshotSchedulerWizard_INVALID_FILENAME_ERROR");	//	$NON-NLS-1$
                 VOptionPane.showMessageDialog(this,
-                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_INVALID_FILENAME_ERROR",	strMsg,	1),	//	$NON-NLS-1$
+                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_INVALID_FILENAME_ERROR",	strMsg,	VLocalizedResource.WARNING),	//	$NON-NLS-1$
                         VxVmCommon.resource.getText(
                                 "PRODUCT_NAME"),	//	$NON-NLS-1$
                         2);
@@ -574,7 +575,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
             {
                 strMsg = VxVmCommon.resource.getText(	"VSSSnapshotSchedulerWizard_XML_DIRECTORY_ERROR");	//	$NON-NLS-1$
                 VOptionPane.showMessageDialog(this,
-                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_XML_DIRECTORY_ERROR", strMsg, 1),	//	$NON-NLS-1$
+                        VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_XML_DIRECTORY_ERROR", strMsg, VLocalizedResource.WARNING),	//	$NON-NLS-1$
                         VxVmCommon.resource.getText(
                                 "PRODUCT_NAME"),	//	$NON-NLS-1$
                         2);
@@ -600,7 +601,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
                 // file name already exists in the directory
                 strMsg =  VxVmCommon.resource.getText("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
                 VOptionPane.showMessageDialog(this,
-                                              VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", strMsg,  1),    //		$NON-NLS-1$
+                                              VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR", strMsg,  VLocalizedResource.WARNING),    //		$NON-NLS-1$
                                               VxVmCommon.resource.getText("PRODUCT_NAME"), //$NON-NLS-1$
                                               2  );
                 return false;
@@ -612,7 +613,7 @@ public class	VSSSnapshotSchedulerPage2 extends DefaultWizardPage implements	Acti
 
             String strMsg = VxVmCommon.resource.getText(	"VSSSnapshotSchedulerWizard_COMPONENT_ERROR");	//	$NON-NLS-1$
             VOptionPane.showMessageDialog(this,
-                    VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_COMPONENT_ERROR", strMsg, 1),	//	$NON-NLS-1$
+                    VxVmCommon.resource.getUMIMessage(	"VSSSnapshotSchedulerWizard_COMPONENT_ERROR", strMsg, VLocalizedResource.WARNING),	//	$NON-NLS-1$
                     VxVmCommon.resource.getText(
                             "PRODUCT_NAME"),	//	$NON-NLS-1$
                     2);

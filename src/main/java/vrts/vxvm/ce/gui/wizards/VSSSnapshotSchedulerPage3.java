@@ -19,6 +19,7 @@ import vrts.vxvm.ce.gui.widgets.VSSSnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 
 /**
@@ -225,7 +226,7 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
             VOptionPane.showMessageDialog(
                 this,
                 VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_DL_ERROR", errMessage,
-                    1),
+                    VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                 JOptionPane.WARNING_MESSAGE);
 
@@ -279,7 +280,7 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
         VOptionPane.showMessageDialog(
             this,
             VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2",
-                String_mxlen, 1),
+                String_mxlen, VLocalizedResource.WARNING),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
             JOptionPane.WARNING_MESSAGE);
         return false;
@@ -292,7 +293,7 @@ public class VSSSnapshotSchedulerPage3 extends DefaultWizardPage implements Tabl
           VOptionPane.showMessageDialog(
               this,
               VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1", err,
-                  1),
+                  VLocalizedResource.WARNING),
               VxVmCommon.resource.getText("PRODUCT_NAME"),
               JOptionPane.WARNING_MESSAGE);
           return false;

@@ -25,6 +25,7 @@ import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmComponent;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 
 /**
@@ -182,7 +183,7 @@ public class VSSSnapshotSchedulerPage4 extends DefaultWizardPage {
         VOptionPane.showMessageDialog(
             this,
             VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", text,
-                2),
+                VLocalizedResource.ERROR),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
             JOptionPane.ERROR_MESSAGE);
         return false;
@@ -229,7 +230,7 @@ public class VSSSnapshotSchedulerPage4 extends DefaultWizardPage {
       VOptionPane.showMessageDialog(
           this,
           VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_Schedule_Name_Error",
-              text, 2),
+              text, VLocalizedResource.ERROR),
           VxVmCommon.resource.getText("PRODUCT_NAME"),
           JOptionPane.ERROR_MESSAGE);
       return PAGE_ID;

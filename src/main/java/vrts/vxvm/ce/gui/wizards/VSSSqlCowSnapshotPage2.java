@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
                                     implements ActionListener,
@@ -397,7 +398,7 @@ public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
          	
          	VOptionPane.showMessageDialog(this, 
           	     VxVmCommon.resource.getUMIMessage(
-          	      "VSSSqlCowSnapShotWizard_COMPONENT_ERROR", msg, 1),
+          	      "VSSSqlCowSnapShotWizard_COMPONENT_ERROR", msg, VLocalizedResource.WARNING),
 		    	   VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    	   JOptionPane.WARNING_MESSAGE);
 		 
@@ -432,7 +433,7 @@ public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
 	    							"VSSSnapShotWizard_DG_VERSION_ERROR");
          		VOptionPane.showMessageDialog(this, 
 							 VxVmCommon.resource.getUMIMessage(
-							"VSSSnapShotWizard_DG_VERSION_ERROR", msg, 1),
+							"VSSSnapShotWizard_DG_VERSION_ERROR", msg, VLocalizedResource.WARNING),
 			    	   VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    	   JOptionPane.WARNING_MESSAGE);
 		 			return false;
@@ -459,7 +460,7 @@ public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
 	   				"VSSSnapShotWizard_BASIC_ERROR");
          	VOptionPane.showMessageDialog(this, 
          	   VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_BASIC_ERROR",
-         	     msg, 1),
+         	     msg, VLocalizedResource.WARNING),
 		      	VxVmCommon.resource.getText("PRODUCT_NAME"),
 		      	JOptionPane.WARNING_MESSAGE);
 
@@ -473,7 +474,7 @@ public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
 		 		
 		      VOptionPane.showMessageDialog(this, 
          	     VxVmCommon.resource.getUMIMessage(
-         	       "VSSSnapShotWizard_GENERAL_ERROR", msg, 1),
+         	       "VSSSnapShotWizard_GENERAL_ERROR", msg, VLocalizedResource.WARNING),
 		      	VxVmCommon.resource.getText("PRODUCT_NAME"),
 		      	JOptionPane.WARNING_MESSAGE);
 		 		return false;
@@ -497,7 +498,7 @@ public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
 							"VSSSnapShotWizard_XMLFILE_ERROR");
          	VOptionPane.showMessageDialog(this, 
           	     VxVmCommon.resource.getUMIMessage(
-          	      "VSSSnapShotWizard_XMLFILE_ERROR", msg, 1),
+          	      "VSSSnapShotWizard_XMLFILE_ERROR", msg, VLocalizedResource.WARNING),
 		    	   VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    	   JOptionPane.WARNING_MESSAGE);
 		 		return false;
@@ -509,7 +510,7 @@ public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
 						"VSSSnapShotWizard_INVALID_FILENAME_ERROR");
          	VOptionPane.showMessageDialog(this, 
           	     VxVmCommon.resource.getUMIMessage(
-          	      "VSSSnapShotWizard_INVALID_FILENAME_ERROR", msg, 1),
+          	      "VSSSnapShotWizard_INVALID_FILENAME_ERROR", msg, VLocalizedResource.WARNING),
 		    	   VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    	   JOptionPane.WARNING_MESSAGE);
 		 		return false;
@@ -522,7 +523,7 @@ public class VSSSqlCowSnapshotPage2 extends DefaultWizardPage
 							"VSSSnapShotWizard_XML_DIRECTORY_ERROR");
          	VOptionPane.showMessageDialog(this, 
           	     VxVmCommon.resource.getUMIMessage(
-          	      "VSSSnapShotWizard_XML_DIRECTORY_ERROR", msg, 1),
+          	      "VSSSnapShotWizard_XML_DIRECTORY_ERROR", msg, VLocalizedResource.WARNING),
 		    	   VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    	   JOptionPane.WARNING_MESSAGE);
 		 		return false;

@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implements ActionListener, ListSelectionListener {
     
@@ -368,7 +369,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
                 if (!dg.isBasicDiskGroup() && (dg.getVersion() < 40)) {
                     errorMessage = VxVmCommon.resource.getText("VSSSqlSnapshotSchedulerWizard_DG_VERSION_ERROR");
                     String msgButtons = VxVmCommon.resource.getUMIMessage(
-                            "VSSSqlSnapshotSchedulerWizard_DG_VERSION_ERROR", errorMessage, 1);
+                            "VSSSqlSnapshotSchedulerWizard_DG_VERSION_ERROR", errorMessage, VLocalizedResource.WARNING);
                     VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
                             JOptionPane.WARNING_MESSAGE);
                     return false;
@@ -401,7 +402,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             if (bpVolumes.size() > 0) {
                 errorMessage = VxVmCommon.resource.getText("VSSSqlSnapshotSchedulerWizard_BASIC_ERROR");
                 String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_BASIC_ERROR",
-                        errorMessage, 1);
+                        errorMessage, VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -410,7 +411,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             if (nVolumes.size() > 0) {
                 errorMessage = VxVmCommon.resource.getText("VSSSqlSnapshotSchedulerWizard_GENERAL_ERROR");
                 String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_GENERAL_ERROR",
-                        errorMessage, 1);
+                        errorMessage, VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -446,7 +447,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             if (temp.length() == 0) {
                 errorMessage = VxVmCommon.resource.getText("VSSSqlSnapshotSchedulerWizard_XMLFILE_ERROR");
                 String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_XMLFILE_ERROR",
-                        errorMessage, 1);
+                        errorMessage, VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 
@@ -456,7 +457,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             if (!checkFilename(sFile)) {
                 errorMessage = VxVmCommon.resource.getText("VSSSqlSnapshotSchedulerWizard_INVALID_FILENAME_ERROR");
                 String msgButtons = VxVmCommon.resource.getUMIMessage(
-                        "VSSSqlSnapshotSchedulerWizard_INVALID_FILENAME_ERROR", errorMessage, 1);
+                        "VSSSqlSnapshotSchedulerWizard_INVALID_FILENAME_ERROR", errorMessage, VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -469,7 +470,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             if (sDir.length() == 0) {
                 errorMessage = VxVmCommon.resource.getText("VSSSqlSnapshotSchedulerWizard_XML_DIRECTORY_ERROR");
                 String msgButtons = VxVmCommon.resource.getUMIMessage(
-                        "VSSSqlSnapshotSchedulerWizard_XML_DIRECTORY_ERROR", errorMessage, 1);
+                        "VSSSqlSnapshotSchedulerWizard_XML_DIRECTORY_ERROR", errorMessage, VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -494,7 +495,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             if (checkFilenameExists(sFile)) {
                 errorMessage = VxVmCommon.resource.getText("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
                 String msgButtons = VxVmCommon.resource.getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR",
-                        errorMessage, 1);
+                        errorMessage, VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -503,7 +504,7 @@ public class VSSSqlCowSnapshotSchedulerPage2 extends DefaultWizardPage implement
             // no components selected
             errorMessage = VxVmCommon.resource.getText("VSSSqlSnapshotSchedulerWizard_COMPONENT_ERROR");
             String msgButtons = VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_COMPONENT_ERROR",
-                    errorMessage, 1);
+                    errorMessage, VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, msgButtons, VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
             return false;

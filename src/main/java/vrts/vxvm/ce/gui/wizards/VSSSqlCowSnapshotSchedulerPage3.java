@@ -25,6 +25,7 @@ import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmComponent;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Third page of the SQL copy-on-write snapshot scheduler wizard. It edits the parent's shared
@@ -271,7 +272,7 @@ public class VSSSqlCowSnapshotSchedulerPage3 extends DefaultWizardPage {
 	 	        VOptionPane.showMessageDialog(
 	 	        this,
 	 	        VxVmCommon.resource
-	 	        	.getUMIMessage("VSSSqlSnapshotSchedulerWizard_BAD_PATH", excpt, 2),
+	 	        	.getUMIMessage("VSSSqlSnapshotSchedulerWizard_BAD_PATH", excpt, VLocalizedResource.ERROR),
 	 	        	VxVmCommon.resource.getText("PRODUCT_NAME"),
 	 	        	JOptionPane.ERROR_MESSAGE);
 	 	        return false;

@@ -51,6 +51,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmWriter;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSSqlRestorePage2 extends DefaultWizardPage
     implements ActionListener {
@@ -227,7 +228,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 			String msg = VxVmCommon.resource.getText("VSSSqlRestoreWizard_XMLFILE_ERROR");
 			VOptionPane.showMessageDialog(this, 
 								VxVmCommon.resource.getUMIMessage("VSSSqlRestoreWizard_XMLFILE_ERROR",msg,
-									2), 
+									VLocalizedResource.ERROR), 
 								VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 			return PAGE_ID;
 		}
@@ -367,7 +368,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
 				String msg = VxVmCommon.resource.getText("VSSSqlRestoreWizard_NO_COMPONENT");
 				VOptionPane.showMessageDialog(this, 
 									VxVmCommon.resource.getUMIMessage("VSSSqlRestoreWizard_NO_COMPONENT",msg,
-										1), 
+										VLocalizedResource.WARNING), 
 									VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
@@ -472,7 +473,7 @@ public class VSSSqlRestorePage2 extends DefaultWizardPage
             	String msg = VxVmCommon.resource.getText("VSSSnapbackWizard_XML_PATH_UPDATE_ERROR");
 				VOptionPane.showMessageDialog(this, 
 									VxVmCommon.resource.getUMIMessage("VSSSnapbackWizard_XML_PATH_UPDATE_ERROR",msg,
-										2), 
+										VLocalizedResource.ERROR), 
 									VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
            	} else {
 				sDir = dir;

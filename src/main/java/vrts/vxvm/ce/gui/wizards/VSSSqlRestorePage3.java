@@ -45,6 +45,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This is page3 for VSS restore operation. User can select restore options.
@@ -622,7 +623,7 @@ public class VSSSqlRestorePage3 extends DefaultWizardPage implements
 				String error = VxVmCommon.resource.getText("VSSSqlRestoreWizard_NO_LOGS_ERROR");
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
 						"VSSSqlRestoreWizard_NO_LOGS_ERROR",
-						error, 2), VxVmCommon.resource
+						error, VLocalizedResource.ERROR), VxVmCommon.resource
 						.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 				return PAGE_ID;
 			}

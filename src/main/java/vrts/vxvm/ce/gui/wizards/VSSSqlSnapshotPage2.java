@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionListener, ListSelectionListener {
 
@@ -331,7 +332,7 @@ public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionList
     		String msg		= VxVmCommon.resource.getText( "VSSSqlSnapshotWizard_COMPONENT_ERROR" );
         VOptionPane.showMessageDialog(this, 
 	         VxVmCommon.resource.getUMIMessage( 
-    		               "VSSSqlSnapshotWizard_COMPONENT_ERROR", msg, 1 ), 
+    		               "VSSSqlSnapshotWizard_COMPONENT_ERROR", msg, VLocalizedResource.WARNING ), 
     		               VxVmCommon.resource.getText( "PRODUCT_NAME" ), JOptionPane.WARNING_MESSAGE );
 
         return false;
@@ -364,7 +365,7 @@ public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionList
 		
 	        VOptionPane.showMessageDialog(this, 
 	       		 VxVmCommon.resource.getUMIMessage( 
-	                       "VSSSqlSnapshotWizard_DG_VERSION_ERROR", message, 1 ), 
+	                       "VSSSqlSnapshotWizard_DG_VERSION_ERROR", message, VLocalizedResource.WARNING ), 
 	                       VxVmCommon.resource.getText( "PRODUCT_NAME" ), JOptionPane.WARNING_MESSAGE );
 	                  
 		            return false;						
@@ -388,7 +389,7 @@ public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionList
 	    { 
 		String errorMsg		= VxVmCommon.resource.getText( "VSSSqlSnapshotWizard_BASIC_ERROR" );
 			VOptionPane.showMessageDialog(this, 
-					    VxVmCommon.resource.getUMIMessage( "VSSSqlSnapshotWizard_BASIC_ERROR", errorMsg, 1 ), 
+					    VxVmCommon.resource.getUMIMessage( "VSSSqlSnapshotWizard_BASIC_ERROR", errorMsg, VLocalizedResource.WARNING ), 
 					    VxVmCommon.resource.getText( "PRODUCT_NAME" ), JOptionPane.WARNING_MESSAGE );
 	       
 	        return false;
@@ -399,7 +400,7 @@ public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionList
 	    	
 	    		String errorMsg		= VxVmCommon.resource.getText( "VSSSqlSnapshotWizard_GENERAL_ERROR" );
 			VOptionPane.showMessageDialog(this, 
-					VxVmCommon.resource.getUMIMessage ( "VSSSqlSnapshotWizard_GENERAL_ERROR", errorMsg, 1 ), 
+					VxVmCommon.resource.getUMIMessage ( "VSSSqlSnapshotWizard_GENERAL_ERROR", errorMsg, VLocalizedResource.WARNING ), 
 					VxVmCommon.resource.getText( "PRODUCT_NAME" ), JOptionPane.WARNING_MESSAGE );
 	        
 	        return false;
@@ -424,7 +425,7 @@ public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionList
     		String message = VxVmCommon.resource.getText( "VSSSqlSnapshotWizard_XMLFILE_ERROR" );
         VOptionPane.showMessageDialog(this, 
 	       		 VxVmCommon.resource.getUMIMessage( 
-	                       "VSSSqlSnapshotWizard_XMLFILE_ERROR", message, 1 ), 
+	                       "VSSSqlSnapshotWizard_XMLFILE_ERROR", message, VLocalizedResource.WARNING ), 
 	                       VxVmCommon.resource.getText( "PRODUCT_NAME" ), JOptionPane.WARNING_MESSAGE );
                   
             return false;	        
@@ -435,7 +436,7 @@ public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionList
     		String message = VxVmCommon.resource.getText( "VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR" );
         VOptionPane.showMessageDialog(this, 
        		 VxVmCommon.resource.getUMIMessage( 
-                       "VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR", message, 1 ), 
+                       "VSSSqlSnapshotWizard_INVALID_FILENAME_ERROR", message, VLocalizedResource.WARNING ), 
                        VxVmCommon.resource.getText( "PRODUCT_NAME" ), JOptionPane.WARNING_MESSAGE );
             return false;
     	    }
@@ -446,7 +447,7 @@ public class VSSSqlSnapshotPage2 extends DefaultWizardPage implements ActionList
 	    		String message = VxVmCommon.resource.getText( "VSSSqlSnapShotWizard_XML_DIRECTORY_ERROR" );
 	        VOptionPane.showMessageDialog(this, 
 		       		 VxVmCommon.resource.getUMIMessage( 
-		                       "VSSSqlSnapShotWizard_XML_DIRECTORY_ERROR", message, 1 ), 
+		                       "VSSSqlSnapShotWizard_XML_DIRECTORY_ERROR", message, VLocalizedResource.WARNING ), 
 		                       VxVmCommon.resource.getText( "PRODUCT_NAME" ), JOptionPane.WARNING_MESSAGE );
 	                  
 	            return false;	        

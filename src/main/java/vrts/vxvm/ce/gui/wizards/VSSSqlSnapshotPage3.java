@@ -15,6 +15,7 @@ import vrts.vxvm.ce.gui.widgets.VSSSqlSnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /*
  * ************** This wizard page validates drive letters and snapshot labels provided by the user **********
@@ -208,7 +209,7 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 							.getText("VolSnapShotWizard_DL_ERROR"), new String[] { dl });
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource
 							.getUMIMessage("VolSnapShotWizard_DL_ERROR",
-									msg, 1),
+									msg, VLocalizedResource.WARNING),
 							VxVmCommon.resource
 									.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
@@ -259,7 +260,7 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 						maxlength) });
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource
 						.getUMIMessage("VolumeSnapshotDialog_ERROR2", msg,
-								1),
+								VLocalizedResource.WARNING),
 						VxVmCommon.resource
 								.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
@@ -274,7 +275,7 @@ public class VSSSqlSnapshotPage3 extends DefaultWizardPage {
 							+ illegalchars;
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource
 							.getUMIMessage("VolumeSnapshotDialog_ERROR1",
-									msg, 1),
+									msg, VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 					return false;

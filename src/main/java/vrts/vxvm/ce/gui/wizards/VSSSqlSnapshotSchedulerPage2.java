@@ -47,6 +47,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWriter;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
     implements ActionListener, ListSelectionListener {
@@ -407,7 +408,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
 		    VOptionPane.showMessageDialog(this,
 			VxVmCommon.resource.getUMIMessage(
 			"VSSSqlSnapshotSchedulerWizard_DG_VERSION_ERROR",
-			message, 1),
+			message, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -432,7 +433,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getUMIMessage(
                     "VSSSqlSnapshotSchedulerWizard_BASIC_ERROR",
-                    message1, 1),
+                    message1, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -445,7 +446,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 VOptionPane.showMessageDialog(this,
                 VxVmCommon.resource.getUMIMessage(
                 "VSSSqlSnapshotSchedulerWizard_GENERAL_ERROR",
-                message1, 1),
+                message1, VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -473,7 +474,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getUMIMessage(
                     "VSSSqlSnapshotSchedulerWizard_XMLFILE_ERROR",
-                    message1, 1),
+                    message1, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -487,7 +488,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getUMIMessage(
                     "VSSSqlSnapshotSchedulerWizard_INVALID_FILENAME_ERROR",
-                    message1, 1),
+                    message1, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -500,7 +501,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getUMIMessage(
                     "VSSSqlSnapshotSchedulerWizard_XML_DIRECTORY_ERROR",
-                    message1, 1),
+                    message1, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -526,7 +527,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
                 VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getUMIMessage(
                     "SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR",
-                    message1, 1),
+                    message1, VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -538,7 +539,7 @@ public class VSSSqlSnapshotSchedulerPage2 extends DefaultWizardPage
             VOptionPane.showMessageDialog(this,
             VxVmCommon.resource.getUMIMessage(
             "VSSSqlSnapshotSchedulerWizard_COMPONENT_ERROR",
-            message1, 1),
+            message1, VLocalizedResource.WARNING),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
                 JOptionPane.WARNING_MESSAGE);
             return false;

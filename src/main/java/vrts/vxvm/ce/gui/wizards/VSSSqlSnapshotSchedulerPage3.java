@@ -16,6 +16,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.widgets.VSSSqlSnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page where each selected volume gets a row for its snapshot label, drive letter and plex,
@@ -175,7 +176,7 @@ public class VSSSqlSnapshotSchedulerPage3 extends DefaultWizardPage {
                     VOptionPane.showMessageDialog(
                         this,
                         VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_DL_ERROR", msgtxt,
-                            1), VxVmCommon.resource.getText("PRODUCT_NAME"),
+                            VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                     return false;
                 }
@@ -219,7 +220,7 @@ public class VSSSqlSnapshotSchedulerPage3 extends DefaultWizardPage {
                 msgtxt = MessageFormat.format(msgtxt, new Object[] { new Integer(maxlength) });
                 VOptionPane.showMessageDialog(this,
                     VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2", msgtxt,
-                        1), VxVmCommon.resource.getText("PRODUCT_NAME"),
+                        VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
                 return false;
             }
@@ -231,7 +232,7 @@ public class VSSSqlSnapshotSchedulerPage3 extends DefaultWizardPage {
                     String msgtxt = VxVmCommon.resource.getText("VolumeSnapshotDialog_ERROR1") + illegalchars;
 
                     VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1",
-                        msgtxt, 1), VxVmCommon.resource.getText("PRODUCT_NAME"),
+                        msgtxt, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                     return false;
                 }

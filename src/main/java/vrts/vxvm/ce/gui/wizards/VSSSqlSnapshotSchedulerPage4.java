@@ -25,6 +25,7 @@ import vrts.vxvm.ce.gui.schedule.SchTabWeek;
 import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmComponent;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page that edits the snapshot schedule in four tabs and checks any pre- and post-command
@@ -215,7 +216,7 @@ public class VSSSqlSnapshotSchedulerPage4 extends DefaultWizardPage {
                 VOptionPane.showMessageDialog(
                     this,
                     VxVmCommon.resource.getUMIMessage("VSSSqlSnapshotSchedulerWizard_BAD_PATH", msgtxt,
-                        2), VxVmCommon.resource.getText("PRODUCT_NAME"),
+                        VLocalizedResource.ERROR), VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.ERROR_MESSAGE);
 
                 return false;

@@ -24,6 +24,7 @@ import vrts.vxvm.ce.gui.util.SyncSnapshotUtils;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page that lets the user pick secondary hosts of the primary RVG for a synchronized
@@ -186,7 +187,7 @@ public class VSSSqlSyncSnapshotPage extends DefaultWizardPage {
 				if (list_of_secs == null || list_of_secs.size() == 0) {
 					String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-							"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
+							"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, VLocalizedResource.ERROR),
 							VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 					m_parentHandle.setSpecification();
 					return "VSSSqlSnapshotPage4";
@@ -211,14 +212,14 @@ public class VSSSqlSyncSnapshotPage extends DefaultWizardPage {
 					if (secToPlexMap.size() == 0) {
 						String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
 						VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-								"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
+								"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, VLocalizedResource.ERROR),
 								VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 						m_parentHandle.setSpecification();
 						return "VSSSqlSnapshotPage4";
 					} else {
 						String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR");
 						VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-								"VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", msg, 1),
+								"VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", msg, VLocalizedResource.WARNING),
 								VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 					}
 				}

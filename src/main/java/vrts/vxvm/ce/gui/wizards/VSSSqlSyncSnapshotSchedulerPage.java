@@ -25,6 +25,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.SyncSnapshotUtils;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Scheduler variant of the synchronized snapshot page: it records only the selected secondary
@@ -141,7 +142,7 @@ public class VSSSqlSyncSnapshotSchedulerPage extends DefaultWizardPage {
 				if (list_of_secs == null || list_of_secs.size() == 0) {
 					String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
 					VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-							"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
+							"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, VLocalizedResource.ERROR),
 							VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 					m_parentHandle.setSpecification();
 					// With no secondary RVG objects the page shows an error and jumps to
@@ -167,14 +168,14 @@ public class VSSSqlSyncSnapshotSchedulerPage extends DefaultWizardPage {
 					if (secToPlexMap.size() == 0) {
 						String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
 						VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-								"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, 2),
+								"VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", msg, VLocalizedResource.ERROR),
 								VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 						m_parentHandle.setSpecification();
 						return "VSSSqlSnapshotSchedulerPage4";
 					} else {
 						String msg = VxVmCommon.resource.getText("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR");
 						VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-								"VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", msg, 1),
+								"VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", msg, VLocalizedResource.WARNING),
 								VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 					}
 				}

@@ -24,6 +24,7 @@ import vrts.vxvm.ce.gui.util.SyncSnapshotUtils;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page that lets the user pick VVR secondary hosts for a synchronized VSS snapshot and, on
@@ -193,7 +194,7 @@ public class VSSSyncSnapshotPage extends DefaultWizardPage {
 //					Must have non-null secHostObject list
 				if (secObjs == null || secObjs.size() == 0) {
 					String hc = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
-					String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", hc, 2);
+					String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", hc, VLocalizedResource.ERROR);
 					VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);					
 					m_parentHandle.setSpecification();
 					return "VSSSnapshotPage4";
@@ -219,14 +220,14 @@ public class VSSSyncSnapshotPage extends DefaultWizardPage {
 					// all; if only some matched, a warning is shown and the partial map is kept.
 					if (secPlexMap.size() == 0) {
 						String hc = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
-						String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", hc, 2);
+						String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", hc, VLocalizedResource.ERROR);
 						VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 						m_parentHandle.setSpecification();
 						return "VSSSnapshotPage4";
 
 					} else { 
 						String hc = VxVmCommon.resource.getText("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR");
-						String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", hc, 1);
+						String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", hc, VLocalizedResource.WARNING);
 						VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 					}
 				}	

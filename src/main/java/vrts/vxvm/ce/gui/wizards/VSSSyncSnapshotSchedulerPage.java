@@ -25,6 +25,7 @@ import vrts.vxvm.ce.VxVmImages;
 import vrts.vxvm.ce.gui.util.SyncSnapshotUtils;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Scheduler variant of the synchronized snapshot page: it records the chosen secondary hosts and
@@ -152,7 +153,7 @@ public class VSSSyncSnapshotSchedulerPage extends DefaultWizardPage {
 //					Must have non-null secHostObject list
 				if (secObjs == null || secObjs.size() == 0) {
 					String hc = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
-					String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", hc, 2);
+					String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", hc, VLocalizedResource.ERROR);
 					VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);					
 					m_parentHandle.setSpecification();
 					return "VSSSnapshotSchedulerPage4";
@@ -178,13 +179,13 @@ public class VSSSyncSnapshotSchedulerPage extends DefaultWizardPage {
 					// warns and keeps the hosts that did match.
 					if (secPlexMap.size() == 0) {
 						String hc = VxVmCommon.resource.getText("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR");
-						String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", hc, 2);
+						String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_NO_SEC_HOST_FOUND_ERROR", hc, VLocalizedResource.ERROR);
 						VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
 						m_parentHandle.setSpecification();
 						return "VSSSnapshotSchedulerPage4";
 					} else { 
 						String hc = VxVmCommon.resource.getText("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR");
-						String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", hc, 1);
+						String errorMsg = VxVmCommon.resource.getUMIMessage("VSSSnapshotWizard_SEC_HOST_NOT_FOUND_ERROR", hc, VLocalizedResource.WARNING);
 						VOptionPane.showMessageDialog(this, errorMsg, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 					}
 				}	

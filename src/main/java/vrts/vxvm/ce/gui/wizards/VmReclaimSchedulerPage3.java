@@ -27,6 +27,7 @@ import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmSchedOpXMLFilesGet;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page for the reclaim schedule. Name, config file and directory are all fetched using the
@@ -240,7 +241,7 @@ public class VmReclaimSchedulerPage3 extends DefaultWizardPage {
 			if( n == false ){
 				String sm = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_BAD_PATH")+ sPath;
                 VOptionPane.showMessageDialog(this,
-                    VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", sm, 2),
+                    VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", sm, VLocalizedResource.ERROR),
                     VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
                 
                 return false;

@@ -49,6 +49,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard Step Page for selecting the backup set XML file to restore from.
@@ -189,7 +190,7 @@ public class VolCowRestorePage2 extends DefaultWizardPage implements ActionListe
             String resText = VxVmCommon.resource.getText("VSSSqlRestoreWizard_XMLFILE_ERROR");
             VOptionPane.showMessageDialog(
                 this,     
-                VxVmCommon.resource.getUMIMessage("VSSSqlRestoreWizard_XMLFILE_ERROR", resText, 1),
+                VxVmCommon.resource.getUMIMessage("VSSSqlRestoreWizard_XMLFILE_ERROR", resText, VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                 JOptionPane.WARNING_MESSAGE);
             return ( VolCowRestorePage2.PAGE_ID );
@@ -381,7 +382,7 @@ public class VolCowRestorePage2 extends DefaultWizardPage implements ActionListe
                 	String resText = VxVmCommon.resource.getText(resName);
                 	VOptionPane.showMessageDialog(
                     this,     
-                    VxVmCommon.resource.getUMIMessage(resName, resText, 2),
+                    VxVmCommon.resource.getUMIMessage(resName, resText, VLocalizedResource.ERROR),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.ERROR_MESSAGE);                    
             	}else{  

@@ -23,6 +23,7 @@ import vrts.vxvm.ce.gui.util.VmCompareVolumeName;
 import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 public class VolCowRestorePage3 extends DefaultWizardPage implements ActionListener {
 
@@ -148,7 +149,7 @@ public class VolCowRestorePage3 extends DefaultWizardPage implements ActionListe
 	// An empty selection shows an error and blocks navigation; at least one volume is required.
 	if (selectedVols.size() == 0) {
 	    VOptionPane.showMessageDialog(this,
-		VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_NOVOLS_MESSAGE_ERROR", 1),
+		VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_NOVOLS_MESSAGE_ERROR", VLocalizedResource.WARNING),
 		VxVmCommon.resource.getText("PRODUCT_NAME"),
 		JOptionPane.WARNING_MESSAGE);
 	    return false;

@@ -30,6 +30,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page that picks the volumes to snapshot and names the XML file and directory the schedule
@@ -230,7 +231,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 		if(txtBackup.getText().trim().length() == 0) {
 			String des = VxVmCommon.resource.getText("VSSSnapShotWizard_XMLFILE_ERROR");
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-					"VSSSnapShotWizard_XMLFILE_ERROR", des, 1)
+					"VSSSnapShotWizard_XMLFILE_ERROR", des, VLocalizedResource.WARNING)
 				,VxVmCommon.resource.getText("PRODUCT_NAME"),
 				JOptionPane.WARNING_MESSAGE);
 			return false;	
@@ -238,7 +239,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 		if(checkFilename(sFile) == false) {
 			String des = VxVmCommon.resource.getText("VSSSnapShotWizard_INVALID_FILENAME_ERROR");
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-					"VSSSnapShotWizard_INVALID_FILENAME_ERROR", des, 1)
+					"VSSSnapShotWizard_INVALID_FILENAME_ERROR", des, VLocalizedResource.WARNING)
 				,VxVmCommon.resource.getText("PRODUCT_NAME"),
 				JOptionPane.WARNING_MESSAGE);
 			return false;	
@@ -248,7 +249,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 		if(sTemp.length() == 0) {
 			String des = VxVmCommon.resource.getText("VolSnapShotWizard_XML_DIRECTORY_ERROR");
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-					"VolSnapShotWizard_XML_DIRECTORY_ERROR", des, 1)
+					"VolSnapShotWizard_XML_DIRECTORY_ERROR", des, VLocalizedResource.WARNING)
 				,VxVmCommon.resource.getText("PRODUCT_NAME"),
 				JOptionPane.WARNING_MESSAGE);
 			return false;	
@@ -267,7 +268,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 			VOptionPane.showMessageDialog(this,
 						      VxVmCommon.resource.getUMIMessage(
 								"SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR"
-								, des, 1)
+								, des, VLocalizedResource.WARNING)
 						      ,VxVmCommon.resource.getText("PRODUCT_NAME")
 						      ,JOptionPane.WARNING_MESSAGE);
 			return false;      
@@ -283,7 +284,7 @@ public class VolCowSchedulePage2 extends DefaultWizardPage {
 
 		if(vSelectedVolumes.size() == 0) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-					"VolSnapShotWizard_NOVOLS_MESSAGE_ERROR", 1)
+					"VolSnapShotWizard_NOVOLS_MESSAGE_ERROR", VLocalizedResource.WARNING)
 				,VxVmCommon.resource.getText("PRODUCT_NAME"),
 				JOptionPane.WARNING_MESSAGE);
 			return false;	

@@ -25,6 +25,7 @@ import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page that edits the shared schedule through four tabs and checks the pre and post command
@@ -202,7 +203,7 @@ public class VolCowSchedulePage3 extends DefaultWizardPage {
 			{
 				String des = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_BAD_PATH") + szPath;
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-							"VSSSnapshotSchedulerWizard_BAD_PATH", des, 2)
+							"VSSSnapshotSchedulerWizard_BAD_PATH", des, VLocalizedResource.ERROR)
 						,VxVmCommon.resource.getText("PRODUCT_NAME"),
 						JOptionPane.ERROR_MESSAGE);
 				return false;

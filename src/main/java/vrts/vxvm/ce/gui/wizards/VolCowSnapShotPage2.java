@@ -29,6 +29,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Second page of the copy-on-write snapshot wizard: lets the user pick volumes from the same disk
@@ -226,7 +227,7 @@ public class VolCowSnapShotPage2 extends DefaultWizardPage {
         {
             String errorDetail = VxVmCommon.resource.getText("VSSSnapShotWizard_XMLFILE_ERROR");
             VOptionPane.showMessageDialog(this,
-                   VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XMLFILE_ERROR",errorDetail,1),
+                   VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XMLFILE_ERROR",errorDetail,VLocalizedResource.WARNING),
                        VxVmCommon.resource.getText("PRODUCT_NAME"),
                            JOptionPane.WARNING_MESSAGE);
             return false;
@@ -235,7 +236,7 @@ public class VolCowSnapShotPage2 extends DefaultWizardPage {
         {
             String errorDetail = VxVmCommon.resource.getText("VSSSnapShotWizard_INVALID_FILENAME_ERROR");
             VOptionPane.showMessageDialog(this,
-                   VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_INVALID_FILENAME_ERROR",errorDetail,1),
+                   VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_INVALID_FILENAME_ERROR",errorDetail,VLocalizedResource.WARNING),
                        VxVmCommon.resource.getText("PRODUCT_NAME"),
                            JOptionPane.WARNING_MESSAGE);
             return false;
@@ -247,7 +248,7 @@ public class VolCowSnapShotPage2 extends DefaultWizardPage {
         {
             String errorDetail = VxVmCommon.resource.getText("VSSSnapShotWizard_XML_DIRECTORY_ERROR");
             VOptionPane.showMessageDialog(this,
-                   VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XML_DIRECTORY_ERROR",errorDetail,1),
+                   VxVmCommon.resource.getUMIMessage("VSSSnapShotWizard_XML_DIRECTORY_ERROR",errorDetail,VLocalizedResource.WARNING),
                        VxVmCommon.resource.getText("PRODUCT_NAME"),
                            JOptionPane.WARNING_MESSAGE);
             return false;
@@ -268,7 +269,7 @@ public class VolCowSnapShotPage2 extends DefaultWizardPage {
         if(tmpv.size() == 0)
         {
             VOptionPane.showMessageDialog(this,
-            VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_NOVOLS_MESSAGE_ERROR",1),
+            VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_NOVOLS_MESSAGE_ERROR",VLocalizedResource.WARNING),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
             JOptionPane.WARNING_MESSAGE);
             return false;

@@ -30,6 +30,7 @@ import vrts.vxvm.util.objects2.VmVSSProvService;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Second page of the volume snapshot schedule wizard. It picks the volumes to snapshot from the
@@ -247,7 +248,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
         if (selectedVolumes.size() == 0) {
             String sMsg = VxVmCommon.resource
                     .getUMIMessage("VolSnapShotWizard_NOVOLS_MESSAGE_ERROR",
-                            1);
+                            VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, sMsg,
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
@@ -294,7 +295,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                     .getText("VSSSnapShotWizard_XMLFILE_ERROR");
             sMsg = VxVmCommon.resource
                     .getUMIMessage("VSSSnapShotWizard_XMLFILE_ERROR",
-                            snapshotone, 1);
+                            snapshotone, VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, sMsg,
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
@@ -306,7 +307,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                         .getText("VSSSnapShotWizard_INVALID_FILENAME_ERROR");
                 sMsg = VxVmCommon.resource.getUMIMessage(
                         "VSSSnapShotWizard_INVALID_FILENAME_ERROR",
-                        snapshottwo, 1);
+                        snapshottwo, VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, sMsg,
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
@@ -322,7 +323,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                     .getText("VSSSnapShotWizard_XML_DIRECTORY_ERROR");
             sMsg = VxVmCommon.resource.getUMIMessage(
                     "VSSSnapShotWizard_XML_DIRECTORY_ERROR", snapshotthree,
-                    1);
+                    VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, sMsg,
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
@@ -345,7 +346,7 @@ public class VolSchedulePage2 extends DefaultWizardPage {
                     .getText("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR");
             sMsg = VxVmCommon.resource
                     .getUMIMessage("SnapshotSchedulerWizard_FILENAME_EXISTS_ERROR",
-                            str5, 1);
+                            str5, VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, sMsg,
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);

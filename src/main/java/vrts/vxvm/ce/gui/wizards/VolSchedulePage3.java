@@ -16,6 +16,7 @@ import vrts.vxvm.ce.gui.widgets.SnapshotConfigurationTable;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Third page of the wizard. It shows one table row per selected volume, with the snap label, drive
@@ -184,7 +185,7 @@ public class VolSchedulePage3 extends DefaultWizardPage {
                         new Object[] { temp });
                 String message = VxVmCommon.resource
                         .getUMIMessage("VolSnapShotWizard_DL_ERROR", toDisplay,
-                                1);
+                                VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, message,
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
@@ -233,7 +234,7 @@ public class VolSchedulePage3 extends DefaultWizardPage {
 
                     String message = VxVmCommon.resource.getUMIMessage(
                             "VolumeSnapshotDialog_ERROR2", toDisplay,
-                            1);
+                            VLocalizedResource.WARNING);
                     VOptionPane.showMessageDialog(this, message,
                             VxVmCommon.resource.getText("PRODUCT_NAME"),
                             JOptionPane.WARNING_MESSAGE);
@@ -253,7 +254,7 @@ public class VolSchedulePage3 extends DefaultWizardPage {
 
                             String message = VxVmCommon.resource.getUMIMessage(
                                     "VolumeSnapshotDialog_ERROR1", toDisplay,
-                                    1);
+                                    VLocalizedResource.WARNING);
                             VOptionPane.showMessageDialog(this, message,
                                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                                     JOptionPane.WARNING_MESSAGE);

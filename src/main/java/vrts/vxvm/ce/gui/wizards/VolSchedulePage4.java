@@ -25,6 +25,7 @@ import vrts.vxvm.util.objects2.VSSScheduleGetSerialNum;
 import vrts.vxvm.util.objects2.VSSScheduleValidatePath;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard page that edits a schedule through four tabs (general, week, month, specific dates), then
@@ -209,7 +210,7 @@ public class VolSchedulePage4 extends DefaultWizardPage {
                     String error = VxVmCommon.resource.getText("VSSSnapshotSchedulerWizard_BAD_PATH")+path;
 
                     VOptionPane.showMessageDialog(VolSchedulePage4.this,
-                                                  VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", error, 2),
+                                                  VxVmCommon.resource.getUMIMessage("VSSSnapshotSchedulerWizard_BAD_PATH", error, VLocalizedResource.ERROR),
                                                   VxVmCommon.resource.getText("PRODUCT_NAME"),
                                                   JOptionPane.ERROR_MESSAGE);
 

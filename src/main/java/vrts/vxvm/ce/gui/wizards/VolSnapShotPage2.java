@@ -18,6 +18,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.validators.VolumeOpValidator;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Second page of the Snapshot Wizard.
@@ -166,7 +167,7 @@ public class VolSnapShotPage2 extends DefaultWizardPage {
 					.showMessageDialog(this, VxVmCommon.resource
 							.getUMIMessage(
 									"VolSnapShotWizard_NOVOLS_MESSAGE_ERROR",
-									1),
+									VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return PAGE_ID;

@@ -17,6 +17,7 @@ import vrts.vxvm.ce.gui.widgets.renderers.SnapLabelCellRenderer;
 import vrts.vxvm.ce.gui.widgets.renderers.TableDisableCellRenderer;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Third wizard page: one table row per selected volume holding the volume, a proposed snapshot
@@ -212,7 +213,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 				
 				VOptionPane.showMessageDialog(
 						this, 
-						VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_DL_ERROR", alertString, 1),
+						VxVmCommon.resource.getUMIMessage("VolSnapShotWizard_DL_ERROR", alertString, VLocalizedResource.WARNING),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
 				
@@ -256,7 +257,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 			 	
 				VOptionPane.showMessageDialog(
 						this, 
-						VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2", alertString, 1),
+						VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2", alertString, VLocalizedResource.WARNING),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
 			 	
@@ -273,7 +274,7 @@ public class VolSnapShotPage3 extends DefaultWizardPage
 			        
 			        VOptionPane.showMessageDialog(
 			        		this, 
-							VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1", alertString, 1),
+							VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1", alertString, VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			        
