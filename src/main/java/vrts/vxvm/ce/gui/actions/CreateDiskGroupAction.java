@@ -25,6 +25,7 @@ import vrts.vxvm.util.objects2.VmMiscDiskencap;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmProgress;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Action that opens the create-disk-group wizard for a set of disks and then runs the create
@@ -190,9 +191,9 @@ if(wizard.getVDSType())
                 if ((encapFlags & Codes.ENCAP_INFO_REBOOT_REQD) != 0 )  {
 		         String msg ;
 		    	 if ((encapFlags & Codes.ENCAP_INFO_PART_NR_CHANGE) != 0) {
-			      msg=  VxVmCommon.resource.getUMIMessage("ENCAP_PART_REBOOT_REQD_ID",1);                        
+			      msg=  VxVmCommon.resource.getUMIMessage("ENCAP_PART_REBOOT_REQD_ID",VLocalizedResource.WARNING);                        
 			    	} else{
-		                msg= VxVmCommon.resource.getUMIMessage("ENCAP_REBOOT_REQD_ID",1) ;
+		                msg= VxVmCommon.resource.getUMIMessage("ENCAP_REBOOT_REQD_ID",VLocalizedResource.WARNING) ;
 			    	}
 			    // The restart targets the host of the first disk the wizard returned.
 			    VmDisk disk = ((VmDisk) disks.elementAt(0));

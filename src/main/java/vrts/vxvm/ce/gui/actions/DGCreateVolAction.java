@@ -27,6 +27,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmProgress;
 import vrts.vxvm.util.objects2.VmScheduler;
 import vrts.vxvm.util.objects2.VmTaskCallback;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Swing action that picks a disk group, checks it, and opens the create-volume wizard; the wizard
@@ -219,7 +220,7 @@ public class DGCreateVolAction extends VmDefaultTaskAction {
         String title =
           VxVmCommon.resource.getText("PRODUCT_NAME");
         String message =
-          VxVmCommon.resource.getUMIMessage("DGCreateVolAction_NOTINSAME_DG", 2);
+          VxVmCommon.resource.getUMIMessage("DGCreateVolAction_NOTINSAME_DG", VLocalizedResource.ERROR);
         VOptionPane.showMessageDialog(frame,
           message,
           title,

@@ -28,6 +28,7 @@ import vrts.vxvm.util.objects2.VmDiskGroupIsVCS;
 import vrts.vxvm.util.objects2.VmScheduler;
 import vrts.vxvm.util.objects2.VmTaskCallback;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Deports one or more disk groups. For OS type 0 the user confirms a multi-selection; other OS
@@ -205,7 +206,7 @@ public class DGDeportAction extends VmDefaultTaskAction {
 		    }
 		}else{
 
-		    msg = VxVmCommon.resource.getUMIMessage("VOLUME_INUSE_ID", 1);
+		    msg = VxVmCommon.resource.getUMIMessage("VOLUME_INUSE_ID", VLocalizedResource.WARNING);
 		    VOptionPane.showMessageDialog(frame, msg,
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);

@@ -21,6 +21,7 @@ import vrts.vxvm.util.objects2.VmScheduler;
 import vrts.vxvm.util.objects2.VmTaskCallback;
 import vrts.vxvm.util.objects2.VmVolume;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Splits a disk group by means of the wizard or a dialog, optionally seeded with volumes
@@ -121,7 +122,7 @@ public class DGSplitAction extends VmDefaultTaskAction {
                         VxVmCommon.resource.
                         getUMIMessage(
                         "DiskGroupSpliVOL_NOTINSAME_DG",
-                        1),
+                        VLocalizedResource.WARNING),
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                     return false;
@@ -145,7 +146,7 @@ public class DGSplitAction extends VmDefaultTaskAction {
                     VxVmCommon.resource.
                     getUMIMessage(
                     "DiskGroupSpliVOL_NOTINSAME_DG",
-                    1),
+                    VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
                 return false;

@@ -24,6 +24,7 @@ import vrts.vxvm.util.objects2.VmMiscDiskencap;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmProgress;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Opens the add-disk wizard or the plain dialog, chosen by the wizardMode preference at click
@@ -68,7 +69,7 @@ public class DiskAddAction extends VmDefaultTaskAction {
 	// nothing.
 	Vector dgs = VmObjectFactory.getDiskGroups(data);
 	if (dgs == null || dgs.size() == 0) {
-	    String msg = VxVmCommon.resource.getUMIMessage("NOT_DG_FOR_OP", 1);
+	    String msg = VxVmCommon.resource.getUMIMessage("NOT_DG_FOR_OP", VLocalizedResource.WARNING);
 	    VOptionPane.showMessageDialog(frame, msg,
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);
@@ -220,11 +221,11 @@ public class DiskAddAction extends VmDefaultTaskAction {
 		String message = null;
 		if ((iEncapInfoFlags & Codes.ENCAP_INFO_PART_NR_CHANGE) != 0) {
 		    message = VxVmCommon.resource
-			    .getUMIMessage("ENCAP_PART_REBOOT_REQD_ID", 1);
+			    .getUMIMessage("ENCAP_PART_REBOOT_REQD_ID", VLocalizedResource.WARNING);
 
 		} else {
 		    message = VxVmCommon.resource
-			    .getUMIMessage("ENCAP_REBOOT_REQD_ID", 1);
+			    .getUMIMessage("ENCAP_REBOOT_REQD_ID", VLocalizedResource.WARNING);
 
 		}
 

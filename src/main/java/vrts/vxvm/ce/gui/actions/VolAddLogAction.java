@@ -15,6 +15,7 @@ import vrts.vxvm.ce.gui.voltasks.VmAddLogDialog;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 public class VolAddLogAction extends VmDefaultTaskAction {
 
@@ -59,7 +60,7 @@ public class VolAddLogAction extends VmDefaultTaskAction {
 	}
 	// Stop with a warning before opening the dialog when no disk is left to hold a log.
 	if (avaDisks.size() == 0) {
-	    VOptionPane.showMessageDialog(frame, VxVmCommon.resource.getUMIMessage("VmAddLogDialog_NO_SPACE_ID", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+	    VOptionPane.showMessageDialog(frame, VxVmCommon.resource.getUMIMessage("VmAddLogDialog_NO_SPACE_ID", VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return;
 	}
 

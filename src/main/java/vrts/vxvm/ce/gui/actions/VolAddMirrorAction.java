@@ -18,6 +18,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmProgress;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeAddmirror;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Action that opens the add-mirror wizard for one volume once there is room for a mirror.
@@ -46,7 +47,7 @@ public class VolAddMirrorAction extends VmDefaultTaskAction {
 		if (OSType == 0)
 			canAddMirror = isEnoughDisks();
 		if (!canAddMirror)
-			VOptionPane.showMessageDialog(frame, VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_NO_SPACE_ID", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+			VOptionPane.showMessageDialog(frame, VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_NO_SPACE_ID", VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		else {
 			AddMirrorWizard wizard = new AddMirrorWizard(volume.getIData(),this);
 			wizard.setVisible(true);

@@ -16,6 +16,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmMiscDestroy;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 public class VolDeleteAction extends VmDefaultTaskAction {
 
@@ -106,7 +107,7 @@ public class VolDeleteAction extends VmDefaultTaskAction {
 		    } else {
 			Object[] os = {volume.getName()};
 			String msg =  MessageFormat.format(VxVmCommon.resource.getText("VOLUME_INUSE_ID"), os);
-			VOptionPane.showMessageDialog(frame,VxVmCommon.resource.getUMIMessage("VOLUME_INUSE_ID",msg,1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+			VOptionPane.showMessageDialog(frame,VxVmCommon.resource.getUMIMessage("VOLUME_INUSE_ID",msg,VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    }
 		}
 	    }

@@ -36,6 +36,7 @@ import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmStat;
 import vrts.vxvm.util.objects2.VmStatConfigServer;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * VmHistStatisticsDialog
@@ -241,7 +242,7 @@ public class VmHistStatisticsDialog extends VmConfigDialog implements ActionList
       int rate = (int)rateStr.getValue();
       if (rate < MIN_SERVER_RATE || rate > MAX_SERVER_RATE) {
          VOptionPane.showMessageDialog(this,
-            MessageFormat.format(VxVmCommon.resource.getUMIMessage("Data_Collection_Rate_INVALID_ERROR", 1),
+            MessageFormat.format(VxVmCommon.resource.getUMIMessage("Data_Collection_Rate_INVALID_ERROR", VLocalizedResource.WARNING),
             new String[] {
                Integer.toString(MIN_SERVER_RATE),
                Integer.toString(MAX_SERVER_RATE),

@@ -18,6 +18,7 @@ import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.ce.gui.widgets.VmConfigDialog;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmSpecifyHost;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog for choosing hosts for the given VmObject; the chosen host names are passed to
@@ -77,7 +78,7 @@ public class VmSpecifyHostDialog extends VmConfigDialog {
 				this,
 				VxVmCommon.resource.getUMIMessage(
 					"VmSpecifyHostDialog_NOHOSTS_ERROR",
-					1),
+					VLocalizedResource.WARNING),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
 				JOptionPane.WARNING_MESSAGE);
 			return;

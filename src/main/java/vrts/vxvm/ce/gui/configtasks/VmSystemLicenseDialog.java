@@ -44,6 +44,7 @@ import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSystemLicenseGet;
 import vrts.vxvm.util.objects2.VmSystemLicenseUpgrade;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This class presents a dialog box for managing the system license.
@@ -628,13 +629,13 @@ public class VmSystemLicenseDialog extends VmConfigDialog implements
 							this,
 							VxVmCommon.resource
 									.getUMIMessage(
-											"VmSystemLicense_ERROR_ENTER", 1),
+											"VmSystemLicense_ERROR_ENTER", VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return;
 		} else if (len > 110) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
-					.getUMIMessage("VmSystemLicense_ERROR_LICENSE", 1),
+					.getUMIMessage("VmSystemLicense_ERROR_LICENSE", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 			return;
@@ -676,7 +677,7 @@ public class VmSystemLicenseDialog extends VmConfigDialog implements
 							.getText("VmSystemLicense_LICENSE_NOT_SELECTED"),
 							args2);
 					String msg3 = VxVmCommon.resource.getUMIMessage(
-							"VmSystemLicense_LICENSE_NOT_SELECTED", msg2, 1);
+							"VmSystemLicense_LICENSE_NOT_SELECTED", msg2, VLocalizedResource.WARNING);
 
 					VOptionPane.showMessageDialog(this, msg3, VxVmCommon.resource
 							.getText("PRODUCT_NAME"),
@@ -777,7 +778,7 @@ public class VmSystemLicenseDialog extends VmConfigDialog implements
 				} 
 				ikey = Integer.toString(key);
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                  "VmSystemLicense_" + ikey, msg_local, 1), VxVmCommon.resource.getText(
+                  "VmSystemLicense_" + ikey, msg_local, VLocalizedResource.WARNING), VxVmCommon.resource.getText(
                   "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			}
 		}

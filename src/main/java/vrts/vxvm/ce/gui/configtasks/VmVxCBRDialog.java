@@ -27,6 +27,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.VmConfigDialog;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmObject;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Configuration dialog for VM Config objects
@@ -412,7 +413,7 @@ public class VmVxCBRDialog
         numOfCopies = (int) txtCopies.getValue();
         if(numOfCopies<MINCOPIES || numOfCopies>MAXCOPIES) {
             VOptionPane.showMessageDialog(this,
-            		VxVmCommon.resource.getUMIMessage("VmVxCBR_COPY_ERROR",1),
+            		VxVmCommon.resource.getUMIMessage("VmVxCBR_COPY_ERROR",VLocalizedResource.WARNING),
             		VxVmCommon.resource.getText("PRODUCT_NAME"),
             		JOptionPane.WARNING_MESSAGE );
         	return false;
@@ -424,7 +425,7 @@ public class VmVxCBRDialog
         // field is disabled.
         if(txtAutoPath.length()<1  || txtAutoPath.length()>255    ) {
             VOptionPane.showMessageDialog(this,
-            		VxVmCommon.resource.getUMIMessage("VmVxCBR_AUTOMATIC_ERROR",1),
+            		VxVmCommon.resource.getUMIMessage("VmVxCBR_AUTOMATIC_ERROR",VLocalizedResource.WARNING),
             		VxVmCommon.resource.getText("PRODUCT_NAME"),
             		JOptionPane.WARNING_MESSAGE );
         	return false;
@@ -434,7 +435,7 @@ public class VmVxCBRDialog
     	txtManualPath = txtManual.getText() ;
         if(txtManualPath.length()<1  || txtManualPath.length()>255    ) {
             VOptionPane.showMessageDialog(this,
-            		VxVmCommon.resource.getUMIMessage("VmVxCBR_MANUAL_ERROR",1),
+            		VxVmCommon.resource.getUMIMessage("VmVxCBR_MANUAL_ERROR",VLocalizedResource.WARNING),
             		VxVmCommon.resource.getText("PRODUCT_NAME"),
             		JOptionPane.WARNING_MESSAGE );
         	return false;
@@ -444,7 +445,7 @@ public class VmVxCBRDialog
         interval = (int) txtInterval.getValue();
         if(interval<MININTERVAL || interval>MAXINTERVAL) {
             VOptionPane.showMessageDialog(this,
-            		VxVmCommon.resource.getUMIMessage("VmVxCBR_INTERVAL_ERROR",1),
+            		VxVmCommon.resource.getUMIMessage("VmVxCBR_INTERVAL_ERROR",VLocalizedResource.WARNING),
             		VxVmCommon.resource.getText("PRODUCT_NAME"),
             		JOptionPane.WARNING_MESSAGE );
         	return false;

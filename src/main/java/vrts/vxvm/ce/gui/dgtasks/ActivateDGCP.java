@@ -15,6 +15,7 @@ import vrts.onegui.vm.widgets.VContentPanel;
 import vrts.onegui.vm.widgets.VoRadioButton;
 import vrts.vxvm.ce.VxVmCommon;
 import javax.swing.JOptionPane;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Panel of radio buttons for a disk group activation mode; the chosen mode is held as a short code
@@ -206,7 +207,7 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
                             VxVmCommon.resource
                                     .getUMIMessage(
                                             "CreateDGActivateDialog_CLUSTERMODEERR",
-                                            1), VxVmCommon.resource
+                                            VLocalizedResource.WARNING), VxVmCommon.resource
                                     .getText("PRODUCT_NAME"),
                             JOptionPane.WARNING_MESSAGE);
             return false;

@@ -39,6 +39,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupSplit;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This is the main class creating the Disk Group Split screen. It shows
@@ -270,7 +271,7 @@ public class DiskGroupSplitInfoDialog extends VDialog {
 					finallist.clear();
 					VOptionPane.showMessageDialog(
 							this,
-							VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_CLOSURE_FAILURE", 1),
+							VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_CLOSURE_FAILURE", VLocalizedResource.WARNING),
 						   VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 					return;
 				}
@@ -369,7 +370,7 @@ public class DiskGroupSplitInfoDialog extends VDialog {
 
     	if ( bVolInUse )
     	{
-    		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VOLUME_IN_USE_ERR", 1),
+    		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VOLUME_IN_USE_ERR", VLocalizedResource.WARNING),
 			   		   			   VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
     		return false;
     	}
@@ -377,7 +378,7 @@ public class DiskGroupSplitInfoDialog extends VDialog {
     	if ( bMissingVolumeFound )
     	{
     		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_MISSING_VOLUME_FOUND",
-    		        1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+    		        VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
     		return false;
     	}
 
@@ -398,7 +399,7 @@ public class DiskGroupSplitInfoDialog extends VDialog {
 		if ( this.infoTable.getRowCount() == count)
 		{
 	    		VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR",
-	    		        1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+	    		        VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 

@@ -32,6 +32,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupMove;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Content panel of the move-disk-group dialog: picks a source and an imported target group, then
@@ -134,7 +135,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
         // calls such as validateData or reset would fail.
         if (targetDGCombo.getItemCount() == 0) {
             String oDest = VxVmCommon.resource.getText("MoveDiskGroupDialog_NO_DG_MOVE_TO");
-            String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DG_MOVE_TO", oDest, 1);
+            String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DG_MOVE_TO", oDest, VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, msg,
                                           VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
@@ -399,7 +400,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
         sdgName = sourceDGCombo.getSelectedItem().toString();
         if (targetDGCombo.getSelectedItem() == null) {
             String oDest = VxVmCommon.resource.getText("MoveDiskGroupDialog_NO_DG_MOVE_TO");
-            String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DG_MOVE_TO", oDest, 1);
+            String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DG_MOVE_TO", oDest, VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
             return false;
@@ -409,9 +410,9 @@ class MoveDGCP extends VContentPanel implements ActionListener {
         if (selecteddisks.size() < 1) {
             String msg = "";
             if (byVol.isSelected()) {
-                msg = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_NOVOLS_MESSAGE_ERROR", 1);
+                msg = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_NOVOLS_MESSAGE_ERROR", VLocalizedResource.WARNING);
             } else if (byDisk.isSelected()) {
-                msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", 1);
+                msg = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", VLocalizedResource.WARNING);
             }
             VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
@@ -424,7 +425,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
         // compares counts only. Example: a source with 3 disks and 3 selected is rejected.
         if ((selecteddisks.size() == ddisks.size()) && byDisk.isSelected()) {
             String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DISK_AFTER_MOVE",
-                                                           1);
+                                                           VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
             return false;
@@ -435,7 +436,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
         // directly.
         if (byVol.isSelected() && (sourceDG.getDisks().size() == selecteddisks.size())) {
             String msg = VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_NO_DISK_AFTER_MOVE",
-                                                           1);
+                                                           VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(MoveDGCP.this, msg, VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
             return false;
@@ -445,7 +446,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
             String msg = VxVmCommon.resource.getText("MoveDiskGroupDialog_INVALID_DISKGROUP")
                          + sdgName;
             VOptionPane.showMessageDialog(MoveDGCP.this,
-                                          VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_INVALID_DISKGROUP", msg, 1),
+                                          VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_INVALID_DISKGROUP", msg, VLocalizedResource.WARNING),
                                           VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
             return false;
@@ -457,7 +458,7 @@ class MoveDGCP extends VContentPanel implements ActionListener {
             String msg = VxVmCommon.resource.getText("MoveDiskGroupDialog_INVALID_DISKGROUP")
                          + tdgName;
             VOptionPane.showMessageDialog(MoveDGCP.this,
-                                          VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_INVALID_DISKGROUP", msg, 1),
+                                          VxVmCommon.resource.getUMIMessage("MoveDiskGroupDialog_INVALID_DISKGROUP", msg, VLocalizedResource.WARNING),
                                           VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
             return false;

@@ -37,6 +37,7 @@ import vrts.vxvm.util.objects2.VmMiscDiskadd;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmMiscDiskencap;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * The content panel for Disk Group wizard.
@@ -443,7 +444,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	    // SHOW ERROR DLOG -- disk group NAME ALREADY EXISTS:
 	    String errMsg = newDGName + VxVmCommon.resource.getText("CreateDiskGroupWizard_DGEXISTS_MESSAGE_ERROR");
 	    String umessage = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_DGEXISTS_MESSAGE_ERROR", errMsg,
-		    1);
+		    VLocalizedResource.WARNING);
 
 	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return (false);
@@ -452,7 +453,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	// NO DISK GROUP NAME ***********************************
 	if (newDGName.length() <= 0) {
 	    // SHOW ERROR DLOG -- INVALID DISK GROUP NAME:
-	    String umessage = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODG_MESSAGE_ERROR", 1);
+	    String umessage = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODG_MESSAGE_ERROR", VLocalizedResource.WARNING);
 
 	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return false;
@@ -501,7 +502,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	if (selecteddisks.size() < 1) {
 	    // SHOW ERROR DLOG -- must have >= 1 disk
 
-	    String umessage = VxVmCommon.resource.getUMIMessage("AddDiskWizard_NODISKS_MESSAGE_ERROR", 1);
+	    String umessage = VxVmCommon.resource.getUMIMessage("AddDiskWizard_NODISKS_MESSAGE_ERROR", VLocalizedResource.WARNING);
 
 	    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return (false);
@@ -534,7 +535,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		    String message = MessageFormat.format(
 			    VxVmCommon.resource.getText("VmAddDiskDialog_MORE_DISK_NAME"), msgArgs);
 
-		    String umessage = VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_MORE_DISK_NAME", message, 1);
+		    String umessage = VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_MORE_DISK_NAME", message, VLocalizedResource.WARNING);
 
 		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    return (false);
@@ -548,7 +549,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 		    String message = MessageFormat.format(
 			    VxVmCommon.resource.getText("VmAddDiskDialog_LESS_DISK_NAME"), msgArgs);
 
-		    String umessage = VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_LESS_DISK_NAME", message, 1);
+		    String umessage = VxVmCommon.resource.getUMIMessage("VmAddDiskDialog_LESS_DISK_NAME", message, VLocalizedResource.WARNING);
 
 		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    return (false);
@@ -588,7 +589,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 
 		if (!check) {
 		    String umessage = VxVmCommon.resource.getUMIMessage(
-			    "CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR", 1);
+			    "CreateDiskGroupWizard_CLUSTER_MESSAGE_ERROR", VLocalizedResource.WARNING);
 
 		    VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		    return (false);
@@ -605,7 +606,7 @@ class NewDiskGroupCP extends VContentPanel implements ActionListener {
 	    }
 	    if (mscsIncluded) {
 		String umessage = VxVmCommon.resource.getUMIMessage(
-			"CreateDiskGroupWizard_CLUSTER_MESSAGE2_ERROR", 1);
+			"CreateDiskGroupWizard_CLUSTER_MESSAGE2_ERROR", VLocalizedResource.WARNING);
 
 		VOptionPane.showMessageDialog(this, umessage, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 		return (false);

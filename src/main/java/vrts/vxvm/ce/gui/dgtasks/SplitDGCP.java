@@ -33,6 +33,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupSplit;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 class SplitDGCP extends VContentPanel implements ActionListener {
 
@@ -397,9 +398,9 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 	if (selecteddisks.size() < 1) {
 	    String message = "";
 	    if (byVol.isSelected()) { // volumes not selected
-		message = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_NOVOLS_MESSAGE_ERROR", 1);
+		message = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_NOVOLS_MESSAGE_ERROR", VLocalizedResource.WARNING);
 	    } else if (byDisk.isSelected()) {
-		message = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", 1);
+		message = VxVmCommon.resource.getUMIMessage("CreateDiskGroupWizard_NODISKS_MESSAGE_ERROR", VLocalizedResource.WARNING);
 	    }
 	    VOptionPane.showMessageDialog(this, message, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return false;
@@ -425,7 +426,7 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 	 * the source disk group
 	 */
 	if (byVol.isSelected() && (sourceDG.getDisks().size() == selecteddisks.size())) {
-	    String message = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR", 1);
+	    String message = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_DGSOURCE_MESSAGE_ERROR", VLocalizedResource.WARNING);
 	    VOptionPane.showMessageDialog(this, message, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}
@@ -477,7 +478,7 @@ class SplitDGCP extends VContentPanel implements ActionListener {
 	    }
 	}
 	if (sourceDG.isMSCSResource()) {
-	    String message1 = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_MSCS_WARNING_ID", 1);
+	    String message1 = VxVmCommon.resource.getUMIMessage("DiskGroupSplitWizard_MSCS_WARNING_ID", VLocalizedResource.WARNING);
 	    VOptionPane.showMessageDialog(this, message1, VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}

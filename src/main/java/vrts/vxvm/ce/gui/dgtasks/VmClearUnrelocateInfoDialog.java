@@ -34,6 +34,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupClearHotRelocationInfo;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that lists the disks that still have relocated subdisks and lets the user pick one whose
@@ -114,7 +115,7 @@ public class VmClearUnrelocateInfoDialog extends VmTaskDialog
         // and nothing below runs.
         if(relocatedSdCount == 0) {
             VOptionPane.showMessageDialog(this,
-            VxVmCommon.resource.getUMIMessage("ClearInfo_Disk", 1),
+            VxVmCommon.resource.getUMIMessage("ClearInfo_Disk", VLocalizedResource.WARNING),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
             JOptionPane.WARNING_MESSAGE);
             

@@ -22,6 +22,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupDestroy;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 public class VmDestroyDiskGroupDialog extends VmTaskDialog {
 
@@ -65,7 +66,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
     public final boolean doChecking() {
         if(dgName.getText().length() == 0) {
             VOptionPane.showMessageDialog(this,
-                    VxVmCommon.resource.getUMIMessage("DGDESTROY_NO_NAME_ID", 1),
+                    VxVmCommon.resource.getUMIMessage("DGDESTROY_NO_NAME_ID", VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         } else {
@@ -89,7 +90,7 @@ public class VmDestroyDiskGroupDialog extends VmTaskDialog {
             }
             if(!match) {
             	VOptionPane.showMessageDialog(this,
-                        VxVmCommon.resource.getUMIMessage("DGDESTROY_NO_MATCH_ID", 1),
+                        VxVmCommon.resource.getUMIMessage("DGDESTROY_NO_MATCH_ID", VLocalizedResource.WARNING),
                         VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return false;

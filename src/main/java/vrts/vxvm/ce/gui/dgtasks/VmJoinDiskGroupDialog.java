@@ -26,6 +26,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupJoin;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that joins one disk group into another. The constructor fills three combos from the disk
@@ -117,7 +118,7 @@ public class VmJoinDiskGroupDialog
        // the panel is built and the checkboxes stay null.
        if (sourceDGCombo.getItemCount() == 0||onlineDGCombo.getItemCount() == 0)
        {	
-            String sMsg = VxVmCommon.resource.getUMIMessage("DGJoinDialog_Join_ERROR", 1);
+            String sMsg = VxVmCommon.resource.getUMIMessage("DGJoinDialog_Join_ERROR", VLocalizedResource.WARNING);
                 final VoTextArea textArea = new VoTextArea( sMsg,  3, 40);            
                 textArea.setWrapStyleWord(true);
                 textArea.setLineWrap(true);
@@ -134,7 +135,7 @@ public class VmJoinDiskGroupDialog
 		 excludeSelectedDG();
 		 if (joinDGCombo.getItemCount() == 0 ) //no other online DG is left to join into
 		 {		 	   			   						
-   			String sMsg = VxVmCommon.resource.getUMIMessage("DGJoinDialog_Join_ERROR", 1);
+   			String sMsg = VxVmCommon.resource.getUMIMessage("DGJoinDialog_Join_ERROR", VLocalizedResource.WARNING);
                 final VoTextArea textArea = new VoTextArea( sMsg,  3, 40);            
                 textArea.setWrapStyleWord(true);
                 textArea.setLineWrap(true);
@@ -256,7 +257,7 @@ public class VmJoinDiskGroupDialog
   	VmDiskGroup tempDG=null;
   	if(joinDGCombo.getItemCount() == 0)
 	{
-            String sMsg = VxVmCommon.resource.getUMIMessage("DiskGroupJoinWizard_NO_DG_TO_JOIN", 1);
+            String sMsg = VxVmCommon.resource.getUMIMessage("DiskGroupJoinWizard_NO_DG_TO_JOIN", VLocalizedResource.WARNING);
                 final VoTextArea textArea = new VoTextArea( sMsg,  3, 40);            
                 textArea.setWrapStyleWord(true);
                 textArea.setLineWrap(true);
@@ -374,7 +375,7 @@ public class VmJoinDiskGroupDialog
         else  //if windows
         {
             String  msg = MessageFormat.format(VxVmCommon.resource.getText("VmJoinDiskGroupDialog_VOLUME_INUSE"), args);
-                    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmJoinDiskGroupDialog_VOLUME_INUSE", msg, 1),
+                    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmJoinDiskGroupDialog_VOLUME_INUSE", msg, VLocalizedResource.WARNING),
                         VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);  
         }
     }  

@@ -48,6 +48,7 @@ import vrts.vxvm.util.objects2.VmDiskGroupUnrelocate_disk;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSubdisk;
+import vrts.util.resource.VLocalizedResource;
 
 // This class handles display of the Unrelocate disk dialog
 
@@ -220,7 +221,7 @@ public//
         // With nothing relocated the dialog disposes itself and sets bNoOp so the caller can skip
         // showing it; no table is built, so the table field stays null.
         if (nDisks == 0) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("Unrelocate_ERROR_ID", 1),
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("Unrelocate_ERROR_ID", VLocalizedResource.WARNING),
                                           VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             this.setVisible(false);
             dispose();
@@ -602,7 +603,7 @@ public//
             if (disknames.size() > 1) {
                 VOptionPane.showMessageDialog(this,
                                               VxVmCommon.resource.getUMIMessage("VmUnrelocateDiskDialog_TOOMANY_DISKS",
-                                                                                1),
+                                                                                VLocalizedResource.WARNING),
                                               VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
                 return false;
             }
@@ -616,7 +617,7 @@ public//
             }
             newDiskObject = VxVmCommon.getDiskObjectByName(object, disk);
         } else {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("Unrelocate_SELECT_ERROR_ID", 1),
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("Unrelocate_SELECT_ERROR_ID", VLocalizedResource.WARNING),
                                           VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }

@@ -28,6 +28,7 @@ import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupGetfields;
 import vrts.vxvm.util.objects2.VmDiskGroupSetactivation;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Content panel for choosing a disk group's activation mode; mode holds the short code ("off",
@@ -279,7 +280,7 @@ class ActivateDGCP extends VContentPanel implements ActionListener {
         boolean modeShared = modeIsShared();
         if (!mode.equals(modeoff) && isShared && !modeShared) {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                    "CreateDGActivateDialog_CLUSTERMODEERR", 1),
+                    "CreateDGActivateDialog_CLUSTERMODEERR", VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             invalidMode = false;
         } else {

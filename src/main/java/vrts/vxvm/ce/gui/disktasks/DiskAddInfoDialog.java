@@ -49,6 +49,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmMisc;
 import vrts.vxvm.util.objects2.VmMiscDiskcheck;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 public class DiskAddInfoDialog extends VDialog {
 	private static final long serialVersionUID = 1L;
@@ -403,10 +404,10 @@ public class DiskAddInfoDialog extends VDialog {
 			// says only some disks will be upgraded.
 			if(nNonEmptyDisksNum == 0) {
 				message = MessageFormat.format(VxVmCommon.resource.getText("ENCAP_CANT_PROCEED"), reason);
-				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("ENCAP_CANT_PROCEED", message, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("ENCAP_CANT_PROCEED", message, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			} else {
 				message = MessageFormat.format(VxVmCommon.resource.getText("SOME_DISKS_UPGRADE"), reason);
-				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SOME_DISKS_UPGRADE", message, 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SOME_DISKS_UPGRADE", message, VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			}
 		}
 		return true;	

@@ -32,6 +32,7 @@ import vrts.vxvm.util.objects2.VmDiskGetSmartCheck;
 import vrts.vxvm.util.objects2.VmDiskGetSmartMonitoring;
 import vrts.vxvm.util.objects2.VmDiskSetSmartCheck;
 import vrts.vxvm.util.objects2.VmDiskSetSmartMonitoring;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Edits the SMART monitoring settings and the SMART check setting for the first disk passed in.
@@ -278,7 +279,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
 	    {
 		VOptionPane.showMessageDialog(this,
 		VxVmCommon.resource.getUMIMessage(
-		    "VmDiskMonitoringDialog_NORATE_ERROR",1 ),
+		    "VmDiskMonitoringDialog_NORATE_ERROR",VLocalizedResource.WARNING ),
 		VxVmCommon.resource.getText( "PRODUCT_NAME" ),
 		 JOptionPane.WARNING_MESSAGE);
 
@@ -290,7 +291,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
 	    {
 		VOptionPane.showMessageDialog(this,
 		VxVmCommon.resource.getUMIMessage(
-		    "VmDiskMonitoringDialog_VALIDRATE_ERROR",1 ),
+		    "VmDiskMonitoringDialog_VALIDRATE_ERROR",VLocalizedResource.WARNING ),
 		VxVmCommon.resource.getText( "PRODUCT_NAME" ),
 		 JOptionPane.WARNING_MESSAGE);
 
@@ -304,7 +305,7 @@ public class VmDiskMonitoringDialog extends VmTaskDialog
 	    {
 		VOptionPane.showMessageDialog(this,
 		VxVmCommon.resource.getUMIMessage(
-		    "VmDiskMonitoringDialog_VALIDRATE_ERROR",1 ),
+		    "VmDiskMonitoringDialog_VALIDRATE_ERROR",VLocalizedResource.WARNING ),
 		VxVmCommon.resource.getText( "PRODUCT_NAME" ),
 		 JOptionPane.WARNING_MESSAGE);
 

@@ -32,6 +32,7 @@ import vrts.vxvm.util.objects2.VmDiskEvacuate;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that moves the contents of one disk onto other disks of its group, either letting the
@@ -212,7 +213,7 @@ public class VmEvacuateDiskDialog extends VmTaskDialog implements ActionListener
             Vector vect = diskList.getSelectedObjects();
             if (vect == null || vect.size() == 0) {
                 VOptionPane.showMessageDialog(this,
-                                              VxVmCommon.resource.getUMIMessage("VmEvacuateDiskDialog_ERROR", 1),
+                                              VxVmCommon.resource.getUMIMessage("VmEvacuateDiskDialog_ERROR", VLocalizedResource.WARNING),
                                               VxVmCommon.resource.getText("PRODUCT_NAME"),
                                               JOptionPane.WARNING_MESSAGE);
                 return;
@@ -231,7 +232,7 @@ public class VmEvacuateDiskDialog extends VmTaskDialog implements ActionListener
             Vector vect = diskList.getSelectedObjects();
             if (vect == null || vect.size() == 0) {
                 VOptionPane.showMessageDialog(this,
-                                              VxVmCommon.resource.getUMIMessage("VmEvacuateDiskDialog_ERROR", 1),
+                                              VxVmCommon.resource.getUMIMessage("VmEvacuateDiskDialog_ERROR", VLocalizedResource.WARNING),
                                               VxVmCommon.resource.getText("PRODUCT_NAME"),
                                               JOptionPane.WARNING_MESSAGE);
                 return;

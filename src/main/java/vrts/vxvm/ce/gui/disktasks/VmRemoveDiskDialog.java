@@ -32,6 +32,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupDestroy;
 import vrts.vxvm.util.objects2.VmDiskRemove;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Task for removing disks from disk groups.
@@ -380,14 +381,14 @@ implements ActionListener
 
 		if (selectedDisks.size() < 1) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
-					.getUMIMessage("RemoveDisk_NODISKS_ERROR", 1),
+					.getUMIMessage("RemoveDisk_NODISKS_ERROR", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		if (diskGroup == null) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
-					.getUMIMessage("RemoveDisk_NODG_ERROR", 1), VxVmCommon.resource
+					.getUMIMessage("RemoveDisk_NODG_ERROR", VLocalizedResource.WARNING), VxVmCommon.resource
 					.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
@@ -397,7 +398,7 @@ implements ActionListener
                     (diskGroup.getAllDisks ().size() ==
                      selectedDisks.size ())) {
 			VOptionPane.showMessageDialog(this, VxVmCommon.resource
-					.getUMIMessage("RemoveDisk_MSCSDG_ERROR", 1), VxVmCommon.resource
+					.getUMIMessage("RemoveDisk_MSCSDG_ERROR", VLocalizedResource.WARNING), VxVmCommon.resource
 					.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}

@@ -34,6 +34,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskRecover;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 public class VmReplaceDiskDialog extends VmTaskDialog {
 
@@ -74,7 +75,7 @@ public class VmReplaceDiskDialog extends VmTaskDialog {
         // stops construction.
         if (disksInList == null || disksInList.size() == 0) {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource
-                    .getUMIMessage("VmReplaceDiskDialog_ERROR_ID", 1),
+                    .getUMIMessage("VmReplaceDiskDialog_ERROR_ID", VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     JOptionPane.WARNING_MESSAGE);
             // Callers should check bNoOp after construction. The constructor returns before

@@ -20,6 +20,7 @@ import vrts.vxvm.ce.gui.actions.VmIAction;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.Enclosure;
 import vrts.vxvm.util.objects2.EnclosureRename;
+import vrts.util.resource.VLocalizedResource;
 
 public class VmRenameEnclosureDialog extends VmTaskDialog implements KeyListener {
 
@@ -156,7 +157,7 @@ public class VmRenameEnclosureDialog extends VmTaskDialog implements KeyListener
                             this,
                             VxVmCommon.resource
                                     .getUMIMessage("VmRenameEnclosureDialog_NONAME_ERROR",
-                                            1), VxVmCommon.resource
+                                            VLocalizedResource.WARNING), VxVmCommon.resource
                                     .getText("PRODUCT_NAME"),
                             JOptionPane.WARNING_MESSAGE);
             return false;
@@ -171,7 +172,7 @@ public class VmRenameEnclosureDialog extends VmTaskDialog implements KeyListener
                             VxVmCommon.resource
                                     .getUMIMessage(
                                             "VmRenameEnclosureDialog_NAME_LONG_ERROR",
-                                            1), VxVmCommon.resource
+                                            VLocalizedResource.WARNING), VxVmCommon.resource
                                     .getText("PRODUCT_NAME"),
                             JOptionPane.WARNING_MESSAGE);
             return false;

@@ -37,6 +37,7 @@ import vrts.vxvm.util.objects2.VmInitiatorAdapter;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmPortal;
 import vrts.vxvm.util.objects2.VmSession;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that adds one connection to an iSCSI session, pairing one initiator adapter with one
@@ -319,7 +320,7 @@ public class AddConnectionDialog extends VDialog
                     "AddConnectionDialog_TOO_MANY_CONNECTIONS_ERROR");
                 VOptionPane.showMessageDialog(this,
                      VxVmCommon.resource.getUMIMessage(
-                         "AddConnectionDialog_TOO_MANY_CONNECTIONS_ERROR", errMessage, 2),
+                         "AddConnectionDialog_TOO_MANY_CONNECTIONS_ERROR", errMessage, VLocalizedResource.ERROR),
                      VxVmCommon.resource.getText("PRODUCT_NAME"),
                      JOptionPane.OK_OPTION);
             } else if (ret.getResult() == CONNECTION_FAILED) {
@@ -329,7 +330,7 @@ public class AddConnectionDialog extends VDialog
                     object.getName());
                 VOptionPane.showMessageDialog(this,
                      VxVmCommon.resource.getUMIMessage(
-                         "AddConnectionDialog_CONNECTION_FAILED_ERROR", errMessage, 2),
+                         "AddConnectionDialog_CONNECTION_FAILED_ERROR", errMessage, VLocalizedResource.ERROR),
                      VxVmCommon.resource.getText("PRODUCT_NAME"),
                      JOptionPane.OK_OPTION);
             } else {

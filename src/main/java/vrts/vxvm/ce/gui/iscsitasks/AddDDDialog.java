@@ -19,6 +19,7 @@ import vrts.vxvm.util.objects2.IscsiDdsAddDd;
 import vrts.vxvm.util.objects2.VmDomain;
 import vrts.vxvm.util.objects2.VmDomainSet;
 import vrts.vxvm.util.objects2.VmiSNS;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that adds discovery domains from the iSNS server to a discovery domain set.
@@ -130,7 +131,7 @@ public class AddDDDialog extends VDialog
 
         if(laVec == null || laVec.size() < 1) {
             VOptionPane.showMessageDialog(this,
-                    VxVmCommon.resource.getUMIMessage("CreateDDSDialog_ERROR", 1),
+                    VxVmCommon.resource.getUMIMessage("CreateDDSDialog_ERROR", VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     VOptionPane.WARNING_MESSAGE);
 

@@ -19,6 +19,7 @@ import vrts.vxvm.util.objects2.AssignLunToTarget;
 import vrts.vxvm.util.objects2.VmLun;
 import vrts.vxvm.util.objects2.VmSubsystem;
 import vrts.vxvm.util.objects2.VmTarget;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that assigns a LUN to one or more targets of its own subsystem.
@@ -139,7 +140,7 @@ public class AssignLunToTargetDialog extends VDialog
 
         if(laVec == null || laVec.size() < 1) {
             VOptionPane.showMessageDialog(this,
-                    VxVmCommon.resource.getUMIMessage("AssignLunToTargetDialog_ERROR", 1),
+                    VxVmCommon.resource.getUMIMessage("AssignLunToTargetDialog_ERROR", VLocalizedResource.WARNING),
                     VxVmCommon.resource.getText("PRODUCT_NAME"),
                     VOptionPane.WARNING_MESSAGE);
             valid = false;

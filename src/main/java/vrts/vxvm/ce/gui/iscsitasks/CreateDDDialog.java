@@ -28,6 +28,7 @@ import vrts.vxvm.ce.gui.widgets.List2ListPanel;
 import vrts.vxvm.util.objects2.IsnsCreateDd;
 import vrts.vxvm.util.objects2.VmNode;
 import vrts.vxvm.util.objects2.VmiSNS;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Modeless dialog that names a new discovery domain on the given iSNS server and can optionally
@@ -159,7 +160,7 @@ public class CreateDDDialog  extends VDialog implements ActionListener {
     private boolean validateDDName(String ddName) {
 	if (ddName.length() == 0) {
 	    VOptionPane.showMessageDialog(CreateDDDialog.this,
-					  VxVmCommon.resource.getUMIMessage("CreateDDDialog_NONAME_ERROR",1),
+					  VxVmCommon.resource.getUMIMessage("CreateDDDialog_NONAME_ERROR",VLocalizedResource.WARNING),
 					  VxVmCommon.resource.getText("PRODUCT_NAME"),
 					  JOptionPane.WARNING_MESSAGE);
 	    return false;
@@ -189,7 +190,7 @@ public class CreateDDDialog  extends VDialog implements ActionListener {
 	    // instead of creating an empty domain.
 	    if (selList.size() < 1) {
 		VOptionPane.showMessageDialog(CreateDDDialog.this,
-					      VxVmCommon.resource.getUMIMessage("CreateDDDialog_ERROR",1),
+					      VxVmCommon.resource.getUMIMessage("CreateDDDialog_ERROR",VLocalizedResource.WARNING),
 					      VxVmCommon.resource.getText("PRODUCT_NAME"),
 					      JOptionPane.WARNING_MESSAGE);
 		return;

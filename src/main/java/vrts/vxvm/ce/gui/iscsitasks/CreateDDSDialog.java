@@ -29,6 +29,7 @@ import vrts.vxvm.util.objects2.IsnsCreateDds;
 import vrts.vxvm.util.objects2.VmDomain;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmiSNS;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Modeless dialog that names a new discovery domain set on the given iSNS server and can
@@ -143,7 +144,7 @@ public class CreateDDSDialog  extends VDialog implements ActionListener {
     private boolean validateDDSName(String ddsName) {
 	if (ddsName.length() == 0) {
 	    VOptionPane.showMessageDialog(CreateDDSDialog.this,
-					  VxVmCommon.resource.getUMIMessage("CreateDDSDialog_NONAME_ERROR_UMI",1),
+					  VxVmCommon.resource.getUMIMessage("CreateDDSDialog_NONAME_ERROR_UMI",VLocalizedResource.WARNING),
 					  VxVmCommon.resource.getText("PRODUCT_NAME"),
 					  JOptionPane.WARNING_MESSAGE);
 	    return false;
@@ -171,7 +172,7 @@ public class CreateDDSDialog  extends VDialog implements ActionListener {
 	    // With the box ticked, at least one domain must be selected.
 	    if (selList.size() < 1) {
 		VOptionPane.showMessageDialog(CreateDDSDialog.this,
-					      VxVmCommon.resource.getUMIMessage("CreateDDSDialog_ERROR",1),
+					      VxVmCommon.resource.getUMIMessage("CreateDDSDialog_ERROR",VLocalizedResource.WARNING),
 					      VxVmCommon.resource.getText("PRODUCT_NAME"),
 					      JOptionPane.WARNING_MESSAGE);
 		return;

@@ -42,6 +42,7 @@ import vrts.vxvm.util.objects2.IsnsAddIsnsServer;
 import vrts.vxvm.util.objects2.IsnsListIsnsServer;
 import vrts.vxvm.util.objects2.IsnsRemoveIsnsServer;
 import vrts.vxvm.util.objects2.VmInitiator;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that adds one iSNS server to an initiator or removes the selected one, chosen by the
@@ -273,7 +274,7 @@ public class InitiatorConfigiSNSServerDialog extends VDialog implements ActionLi
 					.getText("InitiatorConfigiSNSServerDialog_ADD_ERROR");
 			strUmiMessage = VxVmCommon.resource.getUMIMessage(
 					"InitiatorConfigiSNSServerDialog_ADD_ERROR", strUmiMessage,
-					1);
+					VLocalizedResource.WARNING);
 			VOptionPane.showMessageDialog(this, strUmiMessage, VxVmCommon.resource
 					.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			flagReturn = false;

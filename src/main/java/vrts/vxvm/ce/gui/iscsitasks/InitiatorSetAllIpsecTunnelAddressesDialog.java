@@ -20,6 +20,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.IscsiPortalSetIpsecTunnelAddress;
 import vrts.vxvm.util.objects2.VmInitiator;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that sends one tunnel address and one destination address for the initiator, with an
@@ -157,7 +158,7 @@ public class InitiatorSetAllIpsecTunnelAddressesDialog extends VDialog {
 							this,
 							VxVmCommon.resource.getUMIMessage(
 									"InitiatorSetAllIpsecTunnelAddressesDialog_TUNNEL_ERROR",
-									msg, 1),
+									msg, VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 
@@ -172,7 +173,7 @@ public class InitiatorSetAllIpsecTunnelAddressesDialog extends VDialog {
 							this,
 							VxVmCommon.resource.getUMIMessage(
 									"InitiatorSetAllIpsecTunnelAddressesDialog_DESTINATION_ERROR",
-									msg, 1),
+									msg, VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return false;

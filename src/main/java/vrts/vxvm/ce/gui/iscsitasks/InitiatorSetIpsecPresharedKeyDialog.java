@@ -19,6 +19,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.IscsiSetIpsecGroupPresharedKey;
 import vrts.vxvm.util.objects2.VmInitiator;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that sets the IPsec group preshared key for the initiator after the user types it twice.
@@ -146,7 +147,7 @@ public class InitiatorSetIpsecPresharedKeyDialog extends VDialog {
 							this,
 							VxVmCommon.resource.getUMIMessage(
 									"InitiatorSetIpsecPresharedKeyDialog_ERROR",
-									msg, 1),
+									msg, VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return false;
@@ -160,7 +161,7 @@ public class InitiatorSetIpsecPresharedKeyDialog extends VDialog {
 							this,
 							VxVmCommon.resource.getUMIMessage(
 									"InitiatorSharedSecretDialog_CONFIRM_ERROR",
-									msg, 1),
+									msg, VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return false;

@@ -20,6 +20,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.IscsiSetInitiatorSharedSecret;
 import vrts.vxvm.util.objects2.VmInitiator;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that sets the initiator's shared secret, which must be 12 to 16 characters long and typed
@@ -134,7 +135,7 @@ public class InitiatorSharedSecretDialog extends VDialog {
 							this,
 							VxVmCommon.resource.getUMIMessage(
 									"InitiatorSharedSecretDialog_ERROR", msg,
-									1), VxVmCommon.resource
+									VLocalizedResource.WARNING), VxVmCommon.resource
 									.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return false;
@@ -148,7 +149,7 @@ public class InitiatorSharedSecretDialog extends VDialog {
 							this,
 							VxVmCommon.resource.getUMIMessage(
 									"InitiatorSharedSecretDialog_CONFIRM_ERROR",
-									msg, 1), VxVmCommon.resource
+									msg, VLocalizedResource.WARNING), VxVmCommon.resource
 									.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return false;

@@ -17,6 +17,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.IscsiTargetDefineAlias;
 import vrts.vxvm.util.objects2.VmTarget;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Task dialog that sets a new alias on a target, showing the current alias in a read-only field.
@@ -111,7 +112,7 @@ public class TargetDefineAliasDialog extends VmTaskDialog {
 							VxVmCommon.resource
 									.getUMIMessage(
 											"TargetDefineAliasDialog_NONAME_ERROR",
-											1),
+											VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 			return false;

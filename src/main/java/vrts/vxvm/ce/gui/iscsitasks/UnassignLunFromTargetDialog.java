@@ -23,6 +23,7 @@ import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.util.objects2.UnassignLunFromTarget;
 import vrts.vxvm.util.objects2.VmLun;
 import vrts.vxvm.util.objects2.VmTarget;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that removes one LUN from the targets the user picks out of the targets the LUN is
@@ -122,7 +123,7 @@ public class UnassignLunFromTargetDialog extends VDialog {
 	Vector vtgts = targetList.getSelectedObjects();
 	if (vtgts == null || vtgts.size() < 1) {
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("UnassignLunFromTargetDialog_ERROR",
-		    1), VxVmCommon.resource.getText("PRODUCT_NAME"),
+		    VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}

@@ -20,6 +20,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.IscsiDdAddNode;
 import vrts.vxvm.util.objects2.VmDomain;
 import vrts.vxvm.util.objects2.VmNode;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that adds iSNS nodes not yet in the DD to that DD, chosen through a two-list picker.
@@ -103,7 +104,7 @@ public class VmDDAddNodeDialog extends VmTaskDialog {
 	Vector vVmNode = list2list.getAllList2Objects();
 	if (vVmNode == null || vVmNode.size() < 1) {
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("CreateDDDialog_ERROR",
-		    1), VxVmCommon.resource.getText("PRODUCT_NAME"),
+		    VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	} else {

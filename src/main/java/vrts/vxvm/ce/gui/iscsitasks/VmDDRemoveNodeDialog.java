@@ -28,6 +28,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.IscsiDdRemoveNode;
 import vrts.vxvm.util.objects2.VmDomain;
 import vrts.vxvm.util.objects2.VmNode;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that removes one node from a DD after the user confirms.
@@ -155,7 +156,7 @@ public class VmDDRemoveNodeDialog extends VmTaskDialog {
 	Vector objects = nodeList.getSelectedObjects();
 	if ((objects == null) || (objects.size() == 0)) {
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmDDRemoveNodeDialog_NONODES_ERROR",
-		    1), VxVmCommon.resource.getText("PRODUCT_NAME"),
+		    VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}

@@ -28,6 +28,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.IscsiDdsRemoveDd;
 import vrts.vxvm.util.objects2.VmDomain;
 import vrts.vxvm.util.objects2.VmDomainSet;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that removes one DD from a DD set after the user confirms.
@@ -155,7 +156,7 @@ public class VmDDSRemoveDDDialog extends VmTaskDialog {
 	Vector objects = ddList.getSelectedObjects();
 	if ((objects == null) || (objects.size() == 0)) {
 	    VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VmDDSRemoveDDDialog_NODD_ERROR",
-		    1), VxVmCommon.resource.getText("PRODUCT_NAME"),
+		    VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	}

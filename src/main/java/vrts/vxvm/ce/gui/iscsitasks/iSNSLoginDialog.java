@@ -20,6 +20,7 @@ import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.IsnsLoginIsnsServer;
 import vrts.vxvm.util.objects2.VmiSNS;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that collects user, password and domain for logging in to the iSNS server named by the
@@ -132,7 +133,7 @@ public class iSNSLoginDialog extends VDialog {
 		if (password.length() == 0) {
 			String defaultMessage = VxVmCommon.resource.getText("iSNSLoginDialog_PASSWORD_ERROR");
 			VOptionPane.showMessageDialog(this,
-					VxVmCommon.resource.getUMIMessage("iSNSLoginDialog_PASSWORD_ERROR", defaultMessage, 1),
+					VxVmCommon.resource.getUMIMessage("iSNSLoginDialog_PASSWORD_ERROR", defaultMessage, VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
@@ -140,7 +141,7 @@ public class iSNSLoginDialog extends VDialog {
 		if (user.length() == 0) {
 			String defaultMessage = VxVmCommon.resource.getText("iSNSLoginDialog_USER_ERROR");
 			VOptionPane.showMessageDialog(this,
-					VxVmCommon.resource.getUMIMessage("iSNSLoginDialog_USER_ERROR", defaultMessage, 1),
+					VxVmCommon.resource.getUMIMessage("iSNSLoginDialog_USER_ERROR", defaultMessage, VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}

@@ -1184,7 +1184,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 			VmSubdisk sd_from = (VmSubdisk) source_obj;
 			if (sd_from.isBelongToLDMDG()) {
 				VOptionPane.showMessageDialog(frame, VxVmCommon.resource
-						.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", 1),
+						.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", VLocalizedResource.WARNING),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
 
@@ -1194,7 +1194,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 			if (!(drop_disk.getDiskGroup())
 					.equals(sd_from.getDiskGroup())) {
 				VOptionPane.showMessageDialog(frame, VxVmCommon.resource
-						.getUMIMessage("VmDiskBox_WRONG_DISKGROUP", 1),
+						.getUMIMessage("VmDiskBox_WRONG_DISKGROUP", VLocalizedResource.WARNING),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
 
@@ -1202,7 +1202,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 			}
 			if (drop_disk.getUnallocated() < sd_from.getSize()) {
 				VOptionPane.showMessageDialog(frame, VxVmCommon.resource
-						.getUMIMessage("VmDiskBox_INSUFFICIENT_SPACE_ERROR", 1),
+						.getUMIMessage("VmDiskBox_INSUFFICIENT_SPACE_ERROR", VLocalizedResource.WARNING),
 						VxVmCommon.resource.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
 			} else {
@@ -1250,7 +1250,7 @@ public class VmDiskBox extends VxStorageBox implements VmDndTarget {
 			}
 		} else {
 			VOptionPane.showMessageDialog(frame, VxVmCommon.resource
-					.getUMIMessage("VmDiskBox_DROP_SOURCE_TYPE", 1),
+					.getUMIMessage("VmDiskBox_DROP_SOURCE_TYPE", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 		}

@@ -67,6 +67,7 @@ import vrts.vxvm.util.objects2.VmSubdisk;
 import vrts.vxvm.util.objects2.VmSubdiskMove;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmWinPartition;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * A rectangular component to represent a subdisk or gap. Derived from the
@@ -2323,7 +2324,7 @@ getDispActive()
 		{	
 			VOptionPane.showMessageDialog(
 					frame,
-					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DROP_TARGET_TYPE", 1),
+					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DROP_TARGET_TYPE", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), 
 					JOptionPane.WARNING_MESSAGE);
 		
@@ -2344,7 +2345,7 @@ getDispActive()
 		if(!(src instanceof VmSubdisk))
 		{
 			VOptionPane.showMessageDialog(frame,
-					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", 1),
+					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 			return;
@@ -2354,7 +2355,7 @@ getDispActive()
 		if ((subdisk).isBelongToLDMDG())
 		{
 			VOptionPane.showMessageDialog(frame,
-					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", 1),
+					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DRAG_SOURCE_TYPE", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 			return;
@@ -2364,7 +2365,7 @@ getDispActive()
 		if (!tgt.getDiskGroup().equals(subdisk.getDiskGroup()))
 		{
 			VOptionPane.showMessageDialog(frame,
-					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_WRONG_DISKGROUP", 1),
+					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_WRONG_DISKGROUP", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 			
@@ -2375,7 +2376,7 @@ getDispActive()
 		if (tgt.getSize() < subdisk.getSize())
 		{
 			VOptionPane.showMessageDialog(frame,
-					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DROP_TARGET_SIZE", 1),
+					VxVmCommon.resource.getUMIMessage("VmDiskRegionBox_DROP_TARGET_SIZE", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 			

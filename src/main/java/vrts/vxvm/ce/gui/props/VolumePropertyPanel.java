@@ -42,6 +42,7 @@ import vrts.vxvm.util.objects2.VmVolumeGetdevpaths;
 import vrts.vxvm.util.objects2.VmVolumeGetfields;
 import vrts.vxvm.util.objects2.VmVolumeSetReadOnly;
 import vrts.vxvm.util.objects2.VmVolumeSetcomment;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Property page for one volume. buildUI reads the volume's attributes once and lays them out in a
@@ -601,7 +602,7 @@ public class VolumePropertyPanel extends VPanel implements IPropertyPage {
                         String msg = VxVmCommon.resource.getText("VolumePropertyPanel_FSYS_LABEL_ERROR") + sIllegalChars;
 
                         VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(
-                                "VolumePropertyPanel_FSYS_LABEL_ERROR", msg, 1), VxVmCommon.resource
+                                "VolumePropertyPanel_FSYS_LABEL_ERROR", msg, VLocalizedResource.WARNING), VxVmCommon.resource
                                 .getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
                     } else {
@@ -649,7 +650,7 @@ public class VolumePropertyPanel extends VPanel implements IPropertyPage {
             } // winnt OS
         } catch (XError e) {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VolumePropertyPanel_ERROR",
-                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+                    VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -687,7 +688,7 @@ public class VolumePropertyPanel extends VPanel implements IPropertyPage {
             op.doOperation();
         } catch (XError ex) {
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VolumePropertyPanel_ERROR",
-                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+                    VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
         }
 
     }

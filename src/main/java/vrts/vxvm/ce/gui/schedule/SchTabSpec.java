@@ -27,6 +27,7 @@ import javax.swing.ListSelectionModel;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.sig.pv.jfcx.JPVCalendar;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.util.resource.VLocalizedResource;
 
 /*
  * Panel for specifying dates to be included and/or excluded from schedule
@@ -323,7 +324,7 @@ public class SchTabSpec implements ActionListener {
 		if (conflict) {
 		    String resp = VxVmCommon.resource.getText("SCHEDULER_INCLUDE_ERROR");
 		    VOptionPane.showMessageDialog(null, VxVmCommon.resource.getUMIMessage(
-			    "SCHEDULER_INCLUDE_ERROR", resp, 1),
+			    "SCHEDULER_INCLUDE_ERROR", resp, VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		}
@@ -362,7 +363,7 @@ public class SchTabSpec implements ActionListener {
 		if (conflict) {
 		    String resp = VxVmCommon.resource.getText("SCHEDULER_EXCLUDE_ERROR");
 		    VOptionPane.showMessageDialog(null, VxVmCommon.resource.getUMIMessage(
-			    "SCHEDULER_EXCLUDE_ERROR", resp, 1),
+			    "SCHEDULER_EXCLUDE_ERROR", resp, VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		}

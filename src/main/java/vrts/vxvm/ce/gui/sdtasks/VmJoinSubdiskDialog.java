@@ -24,6 +24,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSubdisk;
 import vrts.vxvm.util.objects2.VmSubdiskJoin;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog for joining adjacent subdisks of one plex. The left pane offers the subdisks that can
@@ -165,7 +166,7 @@ public class VmJoinSubdiskDialog extends VmTaskDialog {
 
         // A join needs at least two subdisks on the selected side.
         if (allListObj == null || allListObj.size() < 2) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("JoinSubdisk_ERROR", 1), VxVmCommon.resource.getText("PRODUCT_NAME"),
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("JoinSubdisk_ERROR", VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"),
                                           JOptionPane.WARNING_MESSAGE);
             return false;
         }

@@ -31,6 +31,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSubdisk;
 import vrts.vxvm.util.objects2.VmSubdiskMove;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog for moving one subdisk, either to a disk chosen automatically or to one the user picks,
@@ -239,7 +240,7 @@ public class VmMoveSubdiskDialog extends VmTaskDialog implements ActionListener 
             Vector allList = tree2list.getAllListObjects();
             if (allList == null || allList.size() == 0) {
                 VOptionPane.showMessageDialog(this,
-                                              VxVmCommon.resource.getUMIMessage("VmMoveSubdisk_ERROR", 1),
+                                              VxVmCommon.resource.getUMIMessage("VmMoveSubdisk_ERROR", VLocalizedResource.WARNING),
                                               VxVmCommon.resource.getText("PRODUCT_NAME"),
                                               JOptionPane.WARNING_MESSAGE);
                 return false;

@@ -27,6 +27,7 @@ import vrts.vxvm.util.objects2.VmOperation;
 import vrts.vxvm.util.objects2.VmSubdisk;
 import vrts.vxvm.util.objects2.VmSubdiskDivide;
 import vrts.vxvm.util.objects2.VmSubdiskSplit;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that splits one subdisk either at a given new size or into a given number of equal
@@ -260,7 +261,7 @@ public class VmSplitSubdiskDialog extends VmTaskDialog
 			// Sizes are compared in sectors after unit conversion, so any value that rounds below
 			// one sector is rejected. For example, 0.1 in a unit smaller than a sector gives 0.
 			if (cmbNewSize.getSectorValue() < 1) {
-				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SplitSubdisk_INCORRECTSDSIZE_ERROR", 1),
+				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SplitSubdisk_INCORRECTSDSIZE_ERROR", VLocalizedResource.WARNING),
 											VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
@@ -268,7 +269,7 @@ public class VmSplitSubdiskDialog extends VmTaskDialog
 			// At least two pieces are needed, because dividing into one leaves the subdisk
 			// unchanged.
 			if (txtDivideNumber.getValue() < 2) {
-				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SplitSubdisk_INCORRECTSDNUMBER_ERROR", 1),
+				VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("SplitSubdisk_INCORRECTSDNUMBER_ERROR", VLocalizedResource.WARNING),
 											VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 				return false;
 			}

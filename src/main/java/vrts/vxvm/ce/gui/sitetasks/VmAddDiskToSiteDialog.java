@@ -36,6 +36,7 @@ import vrts.vxvm.util.objects2.VmAddDiskToSite;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that tags disks with a site name, either an existing visible site or a new one. Only
@@ -405,7 +406,7 @@ public class VmAddDiskToSiteDialog extends VmTaskDialog implements ActionListene
 			else
 			{
 			  	VOptionPane.showMessageDialog(this, 
-			  										VxVmCommon.resource.getUMIMessage("RemoveDisk_NODISKS_ERROR", 1),
+			  										VxVmCommon.resource.getUMIMessage("RemoveDisk_NODISKS_ERROR", VLocalizedResource.WARNING),
 			  										VxVmCommon.resource.getText("PRODUCT_NAME"), 
 			  										JOptionPane.WARNING_MESSAGE );
 			  

@@ -27,6 +27,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmRemoveDiskFromSite;
+import vrts.util.resource.VLocalizedResource;
 
 public class VmRemoveDiskFromSiteDialog extends VmTaskDialog {
 
@@ -289,7 +290,7 @@ public class VmRemoveDiskFromSiteDialog extends VmTaskDialog {
              if(selectedDisks.size()<=0){
                 // show a dialog asking the user to select atleast one disk that has to be removed.
                   VOptionPane.showMessageDialog(this,
-                          VxVmCommon.resource.getUMIMessage("RemoveDisk_NODISKS_ERROR", 1),
+                          VxVmCommon.resource.getUMIMessage("RemoveDisk_NODISKS_ERROR", VLocalizedResource.WARNING),
                           VxVmCommon.resource.getText("PRODUCT_NAME"),
                           JOptionPane.WARNING_MESSAGE);
                   result = false;

@@ -30,6 +30,7 @@ import vrts.onegui.vm.widgets.VoCheckBox;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmObject;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that edits the online statistics display settings. The settings live in static fields, so
@@ -355,21 +356,21 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements ActionLi
 		// runs.
 		if (IndicatorToCheck.equals(VxVmCommon.resource.getText("Read_Request")) && (!chkReadRequest.isSelected()))
 		{
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", 1),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			chkReadRequest.setSelected(true);
 
 		}
 		else if (IndicatorToCheck.equals(VxVmCommon.resource.getText("Write_Request")) && (!chkWriteRequest.isSelected()))
 		{
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", 1),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			chkWriteRequest.setSelected(true);
 
 		}
 		else if (IndicatorToCheck.equals(VxVmCommon.resource.getText("ReadWrite_Request")) && (!chkReadWriteRequest.isSelected()))
 		{
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", 1),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			chkReadWriteRequest.setSelected(true);
 
@@ -377,34 +378,34 @@ public class VmSetOnlineStatParamDialog extends VmTaskDialog implements ActionLi
 		
 		else if (IndicatorToCheck.equals(VxVmCommon.resource.getText("Read_Blocks")) && (!chkReadBlocks.isSelected()))
 		{
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", 1),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			chkReadBlocks.setSelected(true);
 
 		}
 		else if (IndicatorToCheck.equals(VxVmCommon.resource.getText("Write_Blocks")) && (!chkWriteBlocks.isSelected()))
 		{
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", 1),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			chkWriteBlocks.setSelected(true);
 
 		}
 		else if (IndicatorToCheck.equals(VxVmCommon.resource.getText("ReadWrite_Blocks")) && (!chkReadWriteBlocks.isSelected()))
 		{
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", 1),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			chkReadWriteBlocks.setSelected(true);
 
 		}
 		else if (IndicatorToCheck.equals(VxVmCommon.resource.getText("Read_Times")) && (!chkReadTimes.isSelected()))
 		{
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", 1),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			chkReadTimes.setSelected(true);
 		}
 		else if (IndicatorToCheck.equals(VxVmCommon.resource.getText("Write_Times")) && (!chkWriteTimes.isSelected()))
 		{
-			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", 1),
+			VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("STAT_PROP_ERROR1", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 			chkWriteTimes.setSelected(true);
 		}

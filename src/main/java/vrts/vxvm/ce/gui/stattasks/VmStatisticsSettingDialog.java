@@ -20,6 +20,7 @@ import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmSubdisk;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This dialog is used for manual selection of objects required for monitoring
@@ -83,7 +84,7 @@ public class VmStatisticsSettingDialog
 	if(objvec == null || objvec.size() == 0) {
 
 	VOptionPane.showMessageDialog(this,
-		VxVmCommon.resource.getUMIMessage("StatisticsSetting_ERROR", 1),
+		VxVmCommon.resource.getUMIMessage("StatisticsSetting_ERROR", VLocalizedResource.WARNING),
 		VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 	return;
@@ -94,7 +95,7 @@ public class VmStatisticsSettingDialog
 	if(objvec == null || objvec.size() == 0) {
 
 	VOptionPane.showMessageDialog(this,
-		VxVmCommon.resource.getUMIMessage("StatisticsSetting_ERROR", 1),
+		VxVmCommon.resource.getUMIMessage("StatisticsSetting_ERROR", VLocalizedResource.WARNING),
 		VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 
 	return;

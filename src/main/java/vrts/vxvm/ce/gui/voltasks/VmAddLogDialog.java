@@ -30,6 +30,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeAddlog;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * <B>DESCRIPTION</B><P>
@@ -256,7 +257,7 @@ implements ActionListener {
 
 			if(tdisks == null || tdisks.size() == 0){
 				VOptionPane.showMessageDialog (this,
-				VxVmCommon.resource.getUMIMessage("VmAddLogDialog_ERROR",1),
+				VxVmCommon.resource.getUMIMessage("VmAddLogDialog_ERROR",VLocalizedResource.WARNING),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),	JOptionPane.WARNING_MESSAGE);
 
 				return;

@@ -32,6 +32,7 @@ import vrts.vxvm.util.objects2.VmScheduler;
 import vrts.vxvm.util.objects2.VmTaskCallback;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeAddmirror;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This class provides the UI that alows user to add mirror to an existing
@@ -416,7 +417,7 @@ public class
       if(sNumColumns == null || sNumColumns.equals("") || sNumColumns.equals("0"))
       {
          VOptionPane.showMessageDialog(this,
-            VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_NUM_MIRRORS", 1),
+            VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_NUM_MIRRORS", VLocalizedResource.WARNING),
             VxVmCommon.resource.getText("PRODUCT_NAME"),
             JOptionPane.WARNING_MESSAGE);
          return false ;
@@ -433,7 +434,7 @@ public class
             String max = new Integer(mirrorMax).toString();
             String newmsg = MessageFormat.format(msg,max);
             VOptionPane.showMessageDialog(this,
-               VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_MAXNUM_MIRRORS", newmsg, 1),
+               VxVmCommon.resource.getUMIMessage("VmAddMirrorDialog_MAXNUM_MIRRORS", newmsg, VLocalizedResource.WARNING),
                VxVmCommon.resource.getText("PRODUCT_NAME"),
                JOptionPane.WARNING_MESSAGE);
                return false;
@@ -447,7 +448,7 @@ public class
             //check if "manual" selection is selected and no disks are specified   
             if (selectedDisks == null || selectedDisks.size() == 0) {
                VOptionPane.showMessageDialog(this,
-                  VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", 1),
+                  VxVmCommon.resource.getUMIMessage("AddMirrorDLG_ERROR", VLocalizedResource.WARNING),
                   VxVmCommon.resource.getText("PRODUCT_NAME"),
                   JOptionPane.WARNING_MESSAGE);
                return false;

@@ -27,6 +27,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmPlexDissocmirror;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * This class overwrites the default panel to perform break mirror operation.
@@ -250,7 +251,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 		} else {
 			// Show an error dialog, User has not selected any plex to Break
 			setWaitCursor(false);
-			VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR_MESSAGE", 1),
+			VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR_MESSAGE", VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		}
@@ -293,7 +294,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 				msgArgs[0] = new Integer(maxLength);
 				String errmsg = MessageFormat.format(VxVmCommon.resource.
 						getText("VmBreakMirrorDialog_ERROR2"), msgArgs);
-				VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR2",errmsg, 1),
+				VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR2",errmsg, VLocalizedResource.WARNING),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
 				return false;
@@ -302,7 +303,7 @@ public class VmBreakMirrorDialog extends VmTaskDialog {
 		
 		for (i = 0; i < FSLab.length(); i++) {
 			if (illegalChars.lastIndexOf(FSLab.charAt(i)) != -1) {
-				VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR1", 1),
+				VOptionPane.showMessageDialog(VmBreakMirrorDialog.this, VxVmCommon.resource.getUMIMessage("VmBreakMirrorDialog_ERROR1", VLocalizedResource.WARNING),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
 				return false;

@@ -31,6 +31,7 @@ import vrts.vxvm.ce.gui.widgets.VolumeDataImplementer;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmDiskGroupVolcreate;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Wizard panel for the volume name, comment and size; it can ask the disk group for the largest
@@ -348,7 +349,7 @@ public class VmCreateVolumeInfoPanel extends VContentPanel implements
 							VxVmCommon.resource
 									.getUMIMessage(
 											"CreateVolumeWizard_INVALID_LAYOUT_SPECIFIED_ERROR",
-											newErrorMsg, 1),
+											newErrorMsg, VLocalizedResource.WARNING),
 							VxVmCommon.resource.getText("PRODUCT_NAME"),
 							JOptionPane.WARNING_MESSAGE);
 				}

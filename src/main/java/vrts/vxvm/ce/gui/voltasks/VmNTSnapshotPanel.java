@@ -17,6 +17,7 @@ import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Panel for the snapshot label text field and the drive letter or path choice. The label controls
@@ -136,7 +137,7 @@ public class VmNTSnapshotPanel extends VContentPanel {
         if (name.length() > length && length > 0) {
             String err = MessageFormat.format(VxVmCommon.resource.getText("VolumeSnapshotDialog_ERROR2"), new Integer(length));
             VOptionPane.showMessageDialog(this,
-                                VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2", err, 1),
+                                VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR2", err, VLocalizedResource.WARNING),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.WARNING_MESSAGE);
             return false;
@@ -147,7 +148,7 @@ public class VmNTSnapshotPanel extends VContentPanel {
             if (bad.lastIndexOf(name.charAt(i)) != -1) {
                 String err = VxVmCommon.resource.getText("VolumeSnapshotDialog_ERROR1") + bad;
                 VOptionPane.showMessageDialog(this,
-                                VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1", err, 1),
+                                VxVmCommon.resource.getUMIMessage("VolumeSnapshotDialog_ERROR1", err, VLocalizedResource.WARNING),
                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                 JOptionPane.WARNING_MESSAGE);
                 return false;

@@ -31,6 +31,7 @@ import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmPlexRemovelog;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeRemovelog;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog for removing volume logs, either by picking log plexes (REMOVE_BY_LOG) or by a count and
@@ -276,7 +277,7 @@ public class VmRemoveLogDialog
 
 			VOptionPane.showMessageDialog(
 				this,
-				VxVmCommon.resource.getUMIMessage("RemoveLogDialog_HAS_NO_LOG", message, 1),
+				VxVmCommon.resource.getUMIMessage("RemoveLogDialog_HAS_NO_LOG", message, VLocalizedResource.WARNING),
 				VxVmCommon.resource.getText("PRODUCT_NAME"),
 				JOptionPane.WARNING_MESSAGE);
 			return false;
@@ -287,7 +288,7 @@ public class VmRemoveLogDialog
 			if (logCount == 0) {
 				VOptionPane.showMessageDialog(
 					this,
-					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_ZERO_LOG", 1),
+					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_ZERO_LOG", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 				return false;
@@ -297,7 +298,7 @@ public class VmRemoveLogDialog
 
 				VOptionPane.showMessageDialog(
 					this,
-					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_TOOMANY_LOGS", message, 1),
+					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_TOOMANY_LOGS", message, VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 				return false;
@@ -334,7 +335,7 @@ public class VmRemoveLogDialog
 			if (selected.size() == 0) {
 				VOptionPane.showMessageDialog(
 					this,
-					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_NO_LOG", 1),
+					VxVmCommon.resource.getUMIMessage("RemoveLogDialog_NO_LOG", VLocalizedResource.WARNING),
 					VxVmCommon.resource.getText("PRODUCT_NAME"),
 					JOptionPane.WARNING_MESSAGE);
 				return false;

@@ -31,6 +31,7 @@ import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmPlexRemovemirror;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeRemovemirror;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog for removing mirrors from a volume, either by picking plexes (remove by mirror) or by
@@ -365,7 +366,7 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
                                                                 new Object[] { volume.getName() });
             VOptionPane.showMessageDialog( this,
                                             VxVmCommon.resource.getUMIMessage(
-                                                "RemoveMirrorDialog_HAS_NO_MIRROR", message, 1),
+                                                "RemoveMirrorDialog_HAS_NO_MIRROR", message, VLocalizedResource.WARNING),
                                             VxVmCommon.resource.getText("PRODUCT_NAME"),
                                             JOptionPane.WARNING_MESSAGE);
             return false;
@@ -379,7 +380,7 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
             if( count==0) {
                 VOptionPane.showMessageDialog( this,
                                                 VxVmCommon.resource.getUMIMessage(
-                                                    "RemoveMirrorDialog_ZERO_MIRROR", 1),
+                                                    "RemoveMirrorDialog_ZERO_MIRROR", VLocalizedResource.WARNING),
                                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                                 JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -389,14 +390,14 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
                                                                     new Object[] {volume.getName(), new Integer(nMirrors)});
                 VOptionPane.showMessageDialog( this,
                                                 VxVmCommon.resource.getUMIMessage(
-                                                    "RemoveMirrorDialog_TOOMANY_MIRRORS", message, 1),
+                                                    "RemoveMirrorDialog_TOOMANY_MIRRORS", message, VLocalizedResource.WARNING),
                                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                                 JOptionPane.WARNING_MESSAGE);
                 return false;
             } else if( count == nMirrors) {
                 VOptionPane.showMessageDialog( this,
                                                 VxVmCommon.resource.getUMIMessage(
-                                                    "RemoveMirrorDialog_REMOVE_ALL_MIRRORS", 1),
+                                                    "RemoveMirrorDialog_REMOVE_ALL_MIRRORS", VLocalizedResource.WARNING),
                                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                                 JOptionPane.WARNING_MESSAGE);
                 return false;
@@ -435,14 +436,14 @@ public class VmRemoveMirrorDialog extends VmTaskDialog  implements ActionListene
             if( count == 0) {
                 VOptionPane.showMessageDialog( this,
                                                 VxVmCommon.resource.getUMIMessage(
-                                                    "RemoveMirrorDialog_NO_MIRROR", 1),
+                                                    "RemoveMirrorDialog_NO_MIRROR", VLocalizedResource.WARNING),
                                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                                 JOptionPane.WARNING_MESSAGE);
                 return false;
             } else if( count == nMirrors) {
                 VOptionPane.showMessageDialog( this,
                                                 VxVmCommon.resource.getUMIMessage(
-                                                    "RemoveMirrorDialog_REMOVE_ALL_MIRRORS", 1),
+                                                    "RemoveMirrorDialog_REMOVE_ALL_MIRRORS", VLocalizedResource.WARNING),
                                                 VxVmCommon.resource.getText("PRODUCT_NAME"),
                                                 JOptionPane.WARNING_MESSAGE);
                 return false;

@@ -37,6 +37,7 @@ import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeRepair;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog for repairing a volume onto either automatically chosen disks or one disk the user picks.
@@ -316,7 +317,7 @@ public class VmRepairVolumeDialog extends VmTaskDialog implements
 		if ((nSelMode == 2 ) && (bSelectionEmpty))
 		{
 			VOptionPane.showMessageDialog(this,VxVmCommon.resource.
-				getUMIMessage("RepairVolume_ERROR", 1),VxVmCommon.resource.
+				getUMIMessage("RepairVolume_ERROR", VLocalizedResource.WARNING),VxVmCommon.resource.
 				getText("PRODUCT_NAME"),JOptionPane.WARNING_MESSAGE);
 			return;
 		}

@@ -35,6 +35,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeResize;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog for resizing a volume to a new size, on automatically chosen disks or on the disks the
@@ -203,7 +204,7 @@ public class VmResizeVolumeDialog extends VmTaskDialog implements ActionListener
         else if (nSelMode == 2 && diskList.getSelectedObjects().size() == 0)
             error = "ResizeVolume_NODISK_ERROR";
         if (error != null) {
-            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(error, 1),
+            VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage(error, VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }

@@ -15,6 +15,7 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmDiskGroup;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog for selecting disks, optionally together with a volume layout.
@@ -114,7 +115,7 @@ public class VmSelectDiskDialog extends VmTaskDialog {
 			selDisksVector = assignDiskPanel.getSelectedDisks();
 			if ((selDisksVector == null) || (selDisksVector.size() == 0)) {
 				VOptionPane.showMessageDialog(this, VxVmCommon.resource
-						.getUMIMessage("AddMirrorDLG_ERROR", 1), VxVmCommon.resource
+						.getUMIMessage("AddMirrorDLG_ERROR", VLocalizedResource.WARNING), VxVmCommon.resource
 						.getText("PRODUCT_NAME"),
 						JOptionPane.WARNING_MESSAGE);
 				return;

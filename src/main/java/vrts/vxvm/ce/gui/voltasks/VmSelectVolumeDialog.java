@@ -28,6 +28,7 @@ import vrts.vxvm.ce.gui.actions.VolResizeAction;
 import vrts.vxvm.ce.gui.widgets.renderers.TableNameCellRenderer;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmVolume;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Modal-less dialog that lists volumes for one operation, add mirror (nType 1) or resize (nType
@@ -223,7 +224,7 @@ public class VmSelectVolumeDialog
 	    VOptionPane.showMessageDialog(this,
 	        VxVmCommon.resource.getUMIMessage(
 		    "SelectVolumeDialog_ERROR",
-		    1), VxVmCommon.resource.getText(
+		    VLocalizedResource.WARNING), VxVmCommon.resource.getText(
 			"PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
 	    return;
 	}

@@ -40,6 +40,7 @@ import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeMaxShrink;
 import vrts.vxvm.util.objects2.VmVolumeShrink;
+import vrts.util.resource.VLocalizedResource;
 
 public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener, KeyListener, ItemListener {
     private static final long serialVersionUID = 1L;
@@ -308,7 +309,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         int OSType = VxVmCommon.getOSType(this.volume.getIData());
         if (OSType == 0) {
             if (volume.belongsToPrimaryRVG() && (!volume.isReplicatorLog())) {
-                String msg = VxVmCommon.resource.getUMIMessage("ShrinkVolume_VOL_BELONGS_TO_PRIRVG_WARNING", 1);
+                String msg = VxVmCommon.resource.getUMIMessage("ShrinkVolume_VOL_BELONGS_TO_PRIRVG_WARNING", VLocalizedResource.WARNING);
                 String title = VxVmCommon.resource.getText("CONFIRM_ID");
 
                 option = VOptionPane.showConfirmationDialog(this, title, msg, false, false, true);
@@ -390,7 +391,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         // Shrink-by must be a whole number in its unit.
         if (sShrinkBy.indexOf(".") >= 0) {
             String title = VxVmCommon.resource.getText("PRODUCT_NAME");
-            String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_SHRINK_SIZE_DECIMAL_INPUT", 1);
+            String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_SHRINK_SIZE_DECIMAL_INPUT", VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -400,7 +401,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
          */
         if (((long) (cmbCurrentSize.getMBValue() - cmbShrinkBy.getMBValue())) < 1) {
             String title = VxVmCommon.resource.getText("PRODUCT_NAME");
-            String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_SHRINK_SIZE_EXCEED_MAX_LIMIT", 1);
+            String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_SHRINK_SIZE_EXCEED_MAX_LIMIT", VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -408,7 +409,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         /* Verify that volume size supplied is in correct format. */
         if (sSize.indexOf(".") != sSize.lastIndexOf(".")) {
             String title = VxVmCommon.resource.getText("PRODUCT_NAME");
-            String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_INCORRECTSIZE_ERROR", 1);
+            String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_INCORRECTSIZE_ERROR", VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -417,7 +418,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         long newSize = cmbSize.getSectorValue();
         if (newSize < 1) {
             String title = VxVmCommon.resource.getText("PRODUCT_NAME");
-            String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_NOVOLSIZE_ERROR", 1);
+            String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_NOVOLSIZE_ERROR", VLocalizedResource.WARNING);
             VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
             return false;
         }
@@ -428,7 +429,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
         if (sShrinkBy.length() == 0 || sShrinkBy.compareTo("0") == 0) {
             if (cmbCurrentSize.getSectorValue() <= newSize) {
                 String title = VxVmCommon.resource.getText("PRODUCT_NAME");
-                String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_LARGESIZE_ERROR", 1);
+                String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_LARGESIZE_ERROR", VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
                 return false;
             }
@@ -436,7 +437,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
             if (((long) (cmbCurrentSize.getMBValue() - cmbSize.getMBValue())) < 1
                     && !fSysType.equalsIgnoreCase(VxVmCommon.resource.getText("RAW_ID"))) {
                 String title = VxVmCommon.resource.getText("PRODUCT_NAME");
-                String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_MINSIZE_ERROR", 1);
+                String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_MINSIZE_ERROR", VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
                 return false;
             }
@@ -449,7 +450,7 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
                 String fSysType = volume.getFileSystemType();
                 if (!fSysType.equalsIgnoreCase(VxVmCommon.resource.getText("RAW_ID"))) {
                     String title = VxVmCommon.resource.getText("PRODUCT_NAME");
-                    String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_MINSIZE_ERROR", 1);
+                    String text = VxVmCommon.resource.getUMIMessage("ShrinkVolume_MINSIZE_ERROR", VLocalizedResource.WARNING);
                     VOptionPane.showMessageDialog(this, text, title, JOptionPane.WARNING_MESSAGE);
                     return false;
                 }

@@ -35,6 +35,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmPlex;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeSnapabort;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that aborts a snapshot for the first volume passed in, either for the whole volume or for
@@ -282,7 +283,7 @@ public class VmSnapabortVolumeDialog extends VmTaskDialog {
     	//if no plex to abort, show error msg and return false
     	if(mirrorOption.isSelected() && plex == null) {
     	    VOptionPane.showMessageDialog(this,
-    					  VxVmCommon.resource.getUMIMessage("VolumeSnapabortDialog_ERROR_ID", 1),
+    					  VxVmCommon.resource.getUMIMessage("VolumeSnapabortDialog_ERROR_ID", VLocalizedResource.WARNING),
     					  VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
     	    return false;
     	}

@@ -37,6 +37,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeSetrdpol;
 import vrts.vxvm.util.objects2.VmVolumeSnapback;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that snaps a snapshot back to its master, resyncing either from the master volume or from
@@ -293,7 +294,7 @@ public class VmSnapbackVolumeDialog
 							snapVol.getName(), absSize);
 			VOptionPane.showMessageDialog(this,
 							  VxVmCommon.resource.getUMIMessage("VolumeSnapbackDialog_SIZE_ERROR2",
-												desc, 1),
+												desc, VLocalizedResource.WARNING),
 							  VxVmCommon.resource.getText("PRODUCT_NAME"),
 							  JOptionPane.WARNING_MESSAGE);
 			return false;
@@ -306,7 +307,7 @@ public class VmSnapbackVolumeDialog
 							masterVol.getName(), absSize);
 			VOptionPane.showMessageDialog(this,
 							  VxVmCommon.resource.getUMIMessage("VolumeSnapbackDialog_SIZE_ERROR1",
-												desc, 1),
+												desc, VLocalizedResource.WARNING),
 							  VxVmCommon.resource.getText("PRODUCT_NAME"),
 							  JOptionPane.WARNING_MESSAGE);
 			return false;

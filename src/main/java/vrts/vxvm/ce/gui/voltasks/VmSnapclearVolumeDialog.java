@@ -33,6 +33,7 @@ import vrts.vxvm.ce.gui.widgets.VmTaskDialog;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeSnapclear;
 import vrts.vxvm.util.objects2.VmVolumeSnapstart;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that asks to clear snapshot state on the first volume in the vector, either letting the
@@ -173,7 +174,7 @@ public class VmSnapclearVolumeDialog extends VmTaskDialog implements ActionListe
   private boolean checkValidations() { // Manual selection needs a chosen snapshot
     // Manual mode with no selected snapshot is rejected; automatic mode needs no selection.
     if (manualOption.isSelected() && nameList.getSelectedIndex() == -1) {
-      VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VOLUME_Snapclear_ERROR_ID", 1),
+      VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("VOLUME_Snapclear_ERROR_ID", VLocalizedResource.WARNING),
           VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
       return false;
     }

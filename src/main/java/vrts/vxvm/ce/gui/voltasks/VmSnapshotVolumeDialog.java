@@ -35,6 +35,7 @@ import vrts.vxvm.util.objects2.VmTaskCallback;
 import vrts.vxvm.util.objects2.VmVolume;
 import vrts.vxvm.util.objects2.VmVolumeSetrdpol;
 import vrts.vxvm.util.objects2.VmVolumeSnapshot;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Dialog that snapshots the first volume in the vector, either as a whole volume or from a chosen
@@ -259,7 +260,7 @@ public class VmSnapshotVolumeDialog extends VmTaskDialog {
            thePlex = (VmPlex)currentPlexes.elementAt(0);
         // Mirror mode needs a plex; volume mode ignores the list even if something is selected.
         if( mirrorOption.isSelected() && thePlex == null)  {
-            VOptionPane.showMessageDialog( this, VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR_ID",1),
+            VOptionPane.showMessageDialog( this, VxVmCommon.resource.getUMIMessage( "VolumeSnapshotDialog_ERROR_ID",VLocalizedResource.WARNING),
                 VxVmCommon.resource.getText( "PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }

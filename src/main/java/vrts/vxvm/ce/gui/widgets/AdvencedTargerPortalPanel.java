@@ -28,6 +28,7 @@ import vrts.onegui.vm.widgets.VoTextField;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.util.objects2.VmInitiator;
 import vrts.vxvm.util.objects2.VmInitiatorAdapter;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Tabbed panel that collects target portal login options: an adapter and CHAP on the general tab,
@@ -358,7 +359,7 @@ public class AdvencedTargerPortalPanel extends JTabbedPane implements ActionList
                VxVmCommon.resource.getUMIMessage(
                      "AddTargetPortalWizard_TS_ERROR",
                      msg,
-                     1),
+                     VLocalizedResource.WARNING),
                VxVmCommon.resource.getText("PRODUCT_NAME"), 
                JOptionPane.WARNING_MESSAGE);
          return false;

@@ -40,6 +40,7 @@ import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmPortal;
 import vrts.vxvm.util.objects2.VmPortalGroup;
 import vrts.vxvm.util.objects2.VmTarget;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Advanced UI panel for wizard LoginToTargetWizard
@@ -521,7 +522,7 @@ public class AdvencedTargerlPanel extends JTabbedPane implements ActionListener 
         if (secrect.length == 0) {
             String msg = VxVmCommon.resource.getText("AddTargetPortalWizard_KEY_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddTargetPortalWizard_KEY_ERROR", msg,
-                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+                    VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
@@ -533,7 +534,7 @@ public class AdvencedTargerlPanel extends JTabbedPane implements ActionListener 
         if (secrect.length == 0 || secrect.length > 16 || secrect.length < 12) {
             String msg = VxVmCommon.resource.getText("AddTargetPortalWizard_TS_ERROR");
             VOptionPane.showMessageDialog(this, VxVmCommon.resource.getUMIMessage("AddTargetPortalWizard_TS_ERROR", msg,
-                    1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+                    VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;

@@ -23,6 +23,7 @@ import vrts.common.ui.frame.VBaseFrame;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * An IntegerEditor is a subclass of DefaultCellEditor for editing integer
@@ -163,7 +164,7 @@ public class IntegerEditor extends DefaultCellEditor {
                 		VxVmCommon.resource.getText("INTEGER_EDITOR_ID"),
                          arguments);
                 
-                s = VxVmCommon.resource.getUMIMessage("INTEGER_EDITOR_ID", s, 1); 
+                s = VxVmCommon.resource.getUMIMessage("INTEGER_EDITOR_ID", s, VLocalizedResource.WARNING); 
 
                 VOptionPane.showMessageDialog(
                 		(VBaseFrame) Environment.getParentFrame(),

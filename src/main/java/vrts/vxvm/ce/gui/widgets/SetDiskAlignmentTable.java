@@ -19,6 +19,7 @@ import vrts.onegui.vm.util.VCleanup;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.renderers.VmCheckBoxRenderer;
 import vrts.vxvm.util.objects2.VmTrackAlignment;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Table of disk alignment rows. Columns 0 to 2 are strings, including the model name, column 3 is
@@ -123,7 +124,7 @@ public class SetDiskAlignmentTable extends JPanel {
             if (iSet.intValue() < 64 || iSet.intValue() > 4096) {
 
                 String sTitle = VxVmCommon.resource.getText("VmDiskAlignment_ERROR");
-                String sMessage = VxVmCommon.resource.getUMIMessage("VmDiskAlignment_ERROR", sTitle, 1);
+                String sMessage = VxVmCommon.resource.getUMIMessage("VmDiskAlignment_ERROR", sTitle, VLocalizedResource.WARNING);
                 VOptionPane.showMessageDialog(this, sMessage, VxVmCommon.resource.getText("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                 return false;

@@ -35,6 +35,7 @@ import vrts.vxvm.util.objects2.VmMiscThreadsGet;
 import vrts.vxvm.util.objects2.VmMiscThreadsSet;
 import vrts.vxvm.util.objects2.VmObject;
 import vrts.vxvm.util.objects2.VmObjectFactory;
+import vrts.util.resource.VLocalizedResource;
 
 public class TaskSettingsPanel extends JTabbedPane {
 
@@ -732,7 +733,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (strValue.length() < 1) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_ERROR", 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_ERROR", VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -744,7 +745,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 			Integer.toString(nMaxTtaskThrottling));
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -757,7 +758,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 			Integer.toString(nMaxTtaskThrottling));
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -775,7 +776,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -783,7 +784,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -794,7 +795,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -802,7 +803,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -813,7 +814,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -821,7 +822,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -832,7 +833,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -840,7 +841,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -851,7 +852,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -859,7 +860,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -870,7 +871,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -878,7 +879,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -889,7 +890,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -897,7 +898,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -908,7 +909,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -916,7 +917,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -927,7 +928,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    } catch (NumberFormatException ne) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -935,7 +936,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 	    if (intValue >= nMaxTtaskThrottling) {
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THROTTLE_ERROR", strMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -975,7 +976,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 1) || (intValue > 20)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -991,7 +992,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 1) || (intValue > 20)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -1007,7 +1008,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 1) || (intValue > 20)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -1023,7 +1024,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 1) || (intValue > 20)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -1039,7 +1040,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 1) || (intValue > 20)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -1056,7 +1057,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 1) || (intValue > 20)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -1072,7 +1073,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 1) || (intValue > 20)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -1088,7 +1089,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 1) || (intValue > 20)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR1", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -1106,7 +1107,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 		if ((intValue < 128) || (intValue > 16384)) {
 		    VOptionPane.showMessageDialog(
 			    this,
-			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR2", 1),
+			    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR2", VLocalizedResource.WARNING),
 			    VxVmCommon.resource.getText("PRODUCT_NAME"),
 			    JOptionPane.WARNING_MESSAGE);
 		    return false;
@@ -1121,7 +1122,7 @@ public class TaskSettingsPanel extends JTabbedPane {
 			buf2);
 		VOptionPane.showMessageDialog(
 			this,
-			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR3", strErrMsg, 1),
+			VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR3", strErrMsg, VLocalizedResource.WARNING),
 			VxVmCommon.resource.getText("PRODUCT_NAME"),
 			JOptionPane.WARNING_MESSAGE);
 		return false;
@@ -1129,14 +1130,14 @@ public class TaskSettingsPanel extends JTabbedPane {
 	} catch (NumberFormatException nfe) {
 	    VOptionPane.showMessageDialog(
 		    this,
-		    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR4", 1),
+		    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR4", VLocalizedResource.WARNING),
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);
 	    return false;
 	} catch (Exception ex) {
 	    VOptionPane.showMessageDialog(
 		    this,
-		    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR4", 1),
+		    VxVmCommon.resource.getUMIMessage("VmTaskSettings_THREAD_ERROR4", VLocalizedResource.WARNING),
 		    VxVmCommon.resource.getText("PRODUCT_NAME"),
 		    JOptionPane.WARNING_MESSAGE);
 	    return false;

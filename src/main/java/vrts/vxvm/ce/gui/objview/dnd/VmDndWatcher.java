@@ -22,6 +22,7 @@ import vrts.vxvm.ce.gui.objview.VmDiskViewPanel;
 import vrts.vxvm.ce.gui.objview.VxStorageBox;
 import vrts.vxvm.ce.gui.objview.volview.VmVolumeViewPanel;
 import vrts.vxvm.ce.gui.util.VmObjectSelection;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Mouse listener on one storage box that turns a left-button drag into a move, showing a
@@ -252,7 +253,7 @@ public class VmDndWatcher
       else
       {
         // A drop on anything that is not a VmDndTarget shows a warning dialog and changes nothing.
-        VOptionPane.showMessageDialog(VGuiUtil.getVFrameParent(comp, true), VxVmCommon.resource.getUMIMessage("VmDndWatcher_DND_FAILED_MESSAGE", 1), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
+        VOptionPane.showMessageDialog(VGuiUtil.getVFrameParent(comp, true), VxVmCommon.resource.getUMIMessage("VmDndWatcher_DND_FAILED_MESSAGE", VLocalizedResource.WARNING), VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.WARNING_MESSAGE);
       }
       
 

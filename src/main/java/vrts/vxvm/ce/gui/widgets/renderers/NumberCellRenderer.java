@@ -11,6 +11,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.ob.gui.views.table.ObTableCellRenderer;
 import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.vxvm.ce.VxVmCommon;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  ** Class NumberCellRenderer
@@ -90,7 +91,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                    VxVmCommon.resource.getUMIMessage(
 	                        "INTEGER_EDITOR_ID",
 	                        template,
-	                        1);
+	                        VLocalizedResource.WARNING);
 	                // The dialog is raised from inside painting, so it appears again each time the
 	                // cell is repainted while the value stays invalid.
 	                VOptionPane.showMessageDialog(
@@ -126,7 +127,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                    VxVmCommon.resource.getUMIMessage(
 	                        "INTEGER_EDITOR_ID",
 	                        template,
-	                        1);
+	                        VLocalizedResource.WARNING);
 	                VOptionPane.showMessageDialog(
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
@@ -162,7 +163,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                    VxVmCommon.resource.getUMIMessage(
 	                        "INTEGER_EDITOR_ID",
 	                        template,
-	                        1);
+	                        VLocalizedResource.WARNING);
 	                VOptionPane.showMessageDialog(
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
@@ -192,7 +193,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                    VxVmCommon.resource.getUMIMessage(
 	                        "INTEGER_EDITOR_ID",
 	                        template,
-	                        1);
+	                        VLocalizedResource.WARNING);
 	                VOptionPane.showMessageDialog(
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
