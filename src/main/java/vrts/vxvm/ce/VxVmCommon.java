@@ -808,7 +808,7 @@ public class VxVmCommon extends CommonAdapter {
                 Object objs[] = {new Integer(max_volname_len)};
                 sMessage = MessageFormat.format(sMessage,objs);
                 VOptionPane.showMessageDialog(
-                        mParentFrame, resource.getUMIMessage("Volume_NAME_TOO_LONG_ERROR",sMessage,1), frameTitle,
+                        mParentFrame, resource.getUMIMessage("Volume_NAME_TOO_LONG_ERROR",sMessage,VLocalizedResource.WARNING), frameTitle,
                         VOptionPane.WARNING_MESSAGE);
                 return false;
 
@@ -820,7 +820,7 @@ public class VxVmCommon extends CommonAdapter {
             if( (sVolume.length() > 0 && sVolume.charAt(0)=='.') || (sVolume.contains(" "))) {
                 String sMessage = resource.getText("Volume_NAME_INVALID_CHAR");
                 VOptionPane.showMessageDialog(
-                        mParentFrame, resource.getUMIMessage("Volume_NAME_INVALID_CHAR",sMessage,2), frameTitle,
+                        mParentFrame, resource.getUMIMessage("Volume_NAME_INVALID_CHAR",sMessage,VLocalizedResource.ERROR), frameTitle,
                         VOptionPane.ERROR_MESSAGE);
                 return false;
             }
@@ -828,7 +828,7 @@ public class VxVmCommon extends CommonAdapter {
             if( (sVolume.contains(" "))) {
                 String sMessage = resource.getText("Volume_NAME_INVALID_CHAR");
                 VOptionPane.showMessageDialog(
-                        mParentFrame, resource.getUMIMessage("Volume_NAME_INVALID_CHAR",sMessage,2), frameTitle,
+                        mParentFrame, resource.getUMIMessage("Volume_NAME_INVALID_CHAR",sMessage,VLocalizedResource.ERROR), frameTitle,
                         VOptionPane.ERROR_MESSAGE);
                 return false;
             }
@@ -863,7 +863,7 @@ public class VxVmCommon extends CommonAdapter {
             sDGGroupName = sDGGroupName + resource.getText("DG_EXISTS_MESSAGE_ERROR");
 
             VOptionPane.showMessageDialog(mParentFrame,
-                                          resource.getUMIMessage("DG_EXISTS_MESSAGE_ERROR",sDGGroupName,1),
+                                          resource.getUMIMessage("DG_EXISTS_MESSAGE_ERROR",sDGGroupName,VLocalizedResource.WARNING),
                                           frameTitle,
                                           VOptionPane.WARNING_MESSAGE);
 
@@ -873,7 +873,7 @@ public class VxVmCommon extends CommonAdapter {
         }
         if(nameShouldNotbeNull){
           if (sDGGroupName.length() < 1) {
-           VOptionPane.showMessageDialog(mParentFrame, resource.getUMIMessage("DG_NONAME_MESSAGE_ERROR",1),
+           VOptionPane.showMessageDialog(mParentFrame, resource.getUMIMessage("DG_NONAME_MESSAGE_ERROR",VLocalizedResource.WARNING),
                                           frameTitle,
                                           VOptionPane.WARNING_MESSAGE);
            return false;
@@ -889,7 +889,7 @@ public class VxVmCommon extends CommonAdapter {
         // A leading dot is rejected on every OS type.
         if (sDGGroupName.charAt(0) == ".".charAt(0)) {
             VOptionPane.showMessageDialog(mParentFrame,
-                resource.getUMIMessage("DG_NODOT_MESSAGE_ERROR",1), frameTitle,
+                resource.getUMIMessage("DG_NODOT_MESSAGE_ERROR",VLocalizedResource.WARNING), frameTitle,
                 VOptionPane.WARNING_MESSAGE);
             return false;
           }
@@ -916,7 +916,7 @@ public class VxVmCommon extends CommonAdapter {
                 Object objs[] = {new Integer(max_dgname_len)};
                 sMessage = MessageFormat.format(sMessage,objs);
                 VOptionPane.showMessageDialog(
-                        mParentFrame, resource.getUMIMessage("DG_TOO_LONG_MESSAGE_NT_ERROR",sMessage,1),
+                        mParentFrame, resource.getUMIMessage("DG_TOO_LONG_MESSAGE_NT_ERROR",sMessage,VLocalizedResource.WARNING),
                         frameTitle,
                         VOptionPane.WARNING_MESSAGE);
                 return false;
@@ -924,7 +924,7 @@ public class VxVmCommon extends CommonAdapter {
             // On OS type 0, "BasicGroup" is reserved in any letter case.
             if (sDGGroupName.equalsIgnoreCase("BasicGroup")) {
                 VOptionPane.showMessageDialog(mParentFrame,
-                        resource.getUMIMessage("DG_NT_NAME_ERROR",1), frameTitle,
+                        resource.getUMIMessage("DG_NT_NAME_ERROR",VLocalizedResource.WARNING), frameTitle,
                         VOptionPane.WARNING_MESSAGE);
                 return false;
             }
@@ -934,7 +934,7 @@ public class VxVmCommon extends CommonAdapter {
             if (sDGGroupName.length() > 31) // default name length for Unix.
             {
                 VOptionPane.showMessageDialog(mParentFrame,
-                                              resource.getUMIMessage("DG_TOO_LONG_MESSAGE_ERROR",1),
+                                              resource.getUMIMessage("DG_TOO_LONG_MESSAGE_ERROR",VLocalizedResource.WARNING),
                                               frameTitle,
                                               VOptionPane.WARNING_MESSAGE);
                 return false;
@@ -1306,7 +1306,7 @@ VmObject obj)
             if(objectName.length() < 1){
                 String sTitle = resource.getText("PRODUCT_NAME");
                 String sMessage = MessageFormat.format(resource.getText("VxVmCommon_NONAME"),new Object[]{object,object});
-                VOptionPane.showErrorDialog(mParentFrame,sTitle, resource.getUMIMessage("VxVmCommon_NONAME",sMessage,2));
+                VOptionPane.showErrorDialog(mParentFrame,sTitle, resource.getUMIMessage("VxVmCommon_NONAME",sMessage,VLocalizedResource.ERROR));
                 return false;
             }
             VmMisc misc = VmObjectFactory.getMiscObject(objData);
@@ -1328,7 +1328,7 @@ VmObject obj)
                 if(objectName.length() > max_length ){
                     String sTitle = resource.getText("PRODUCT_NAME");
                     String sMessage = MessageFormat.format(resource.getText("VxVmCommon_TOO_LONG_NAME_ERROR"),new Object[]{object,maxlen,object});
-                    VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxVmCommon_TOO_LONG_NAME_ERROR",sMessage,2));
+                    VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxVmCommon_TOO_LONG_NAME_ERROR",sMessage,VLocalizedResource.ERROR));
                     return false;
 
                 }
@@ -1349,7 +1349,7 @@ VmObject obj)
                 if(objectName.length() > max_length ){
                     String sTitle = resource.getText("PRODUCT_NAME");
                     String sMessage = MessageFormat.format(resource.getText("VxVmCommon_TOO_LONG_NAME_ERROR"),new Object[]{object,maxlen,object});
-                    VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxVmCommon_TOO_LONG_NAME_ERROR",sMessage,2));
+                    VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxVmCommon_TOO_LONG_NAME_ERROR",sMessage,VLocalizedResource.ERROR));
                     return false;
 
                 }
@@ -1392,7 +1392,7 @@ VmObject obj)
             if(!valid){
                 String sTitle = resource.getText("PRODUCT_NAME");
                 String sMessage = MessageFormat.format(resource.getText("VxVmCommon_ILLEGAL_OBJNAME"),new Object[]{object,objectName,incharList,object});
-                VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxVmCommon_ILLEGAL_OBJNAME",sMessage,2));
+                VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxVmCommon_ILLEGAL_OBJNAME",sMessage,VLocalizedResource.ERROR));
             }
 
         }
@@ -1401,14 +1401,14 @@ VmObject obj)
             if(index != -1){
                 String sTitle = resource.getText("PRODUCT_NAME");
                 String sMessage = MessageFormat.format(resource.getText("VxVmCommon_SPACE_INNAME"),new Object[]{object,object});
-                VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxVmCommon_SPACE_INNAME",sMessage,2));
+                VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxVmCommon_SPACE_INNAME",sMessage,VLocalizedResource.ERROR));
                 return valid;
 
             }
             else {
                 String sTitle = resource.getText("PRODUCT_NAME");
                 String sMessage = MessageFormat.format(resource.getText("VxGuiUtil_NOTPRINTABLE_ASCII"),new Object[]{object,objectName,incharList,object});
-                VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxGuiUtil_NOTPRINTABLE_ASCII",sMessage,2));
+                VOptionPane.showErrorDialog(mParentFrame,sTitle,resource.getUMIMessage("VxGuiUtil_NOTPRINTABLE_ASCII",sMessage,VLocalizedResource.ERROR));
                 return valid;
 
             }

@@ -2346,7 +2346,7 @@ public class VxVmEntryPoint extends ClientExtensionAdapter
 	    VxVmCommon.vup.save();
 	} catch (Exception e) {
 	    /* show error message that preferences could not be saved */
-	    String msg = VxVmCommon.resource.getUMIMessage("VxVmEntryPoint_SAVE_PREFERENCES_ERROR_MESSAGE", 2);
+	    String msg = VxVmCommon.resource.getUMIMessage("VxVmEntryPoint_SAVE_PREFERENCES_ERROR_MESSAGE", VLocalizedResource.ERROR);
 	    VOptionPane.showErrorDialog(owner, VxVmCommon.resource.getText("PRODUCT_NAME"), msg, true);
             if (Bug.DEBUGWARN)
             {
