@@ -31,6 +31,7 @@ import vrts.onegui.util.I18NUtil;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.widgets.VIntegerTextField;
 import vrts.onegui.vm.widgets.VoTextField;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Editor for a list of search criteria: a property, operator and value are picked, added as
@@ -270,7 +271,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 				{	
 					VOptionPane.showMessageDialog(
 												 this, 
-												 SearchCommon.resource.getUMIMessage("CriteriaPanel_ADD_EXISTS", 1),   
+												 SearchCommon.resource.getUMIMessage("CriteriaPanel_ADD_EXISTS", VLocalizedResource.WARNING),   
 												 SearchCommon.resource.getText("PRODUCT_NAME"),
 												 JOptionPane.WARNING_MESSAGE);
 					return;
@@ -290,7 +291,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 					if(stmt.equalsAny(statement) || stmt.equalsPrefix(statement))
 					{
 						VOptionPane.showMessageDialog(this, 
-													  SearchCommon.resource.getUMIMessage("CriteriaPanel_CRITERIA_EXISTS", 1),						  
+													  SearchCommon.resource.getUMIMessage("CriteriaPanel_CRITERIA_EXISTS", VLocalizedResource.WARNING),						  
 													  SearchCommon.resource.getText("PRODUCT_NAME"), 
 													  JOptionPane.WARNING_MESSAGE);
 						return;	
@@ -308,7 +309,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 						if(stmt.equalsAny(statement))
 						{
 							VOptionPane.showMessageDialog(this, 
-														  SearchCommon.resource.getUMIMessage("CriteriaPanel_CRITERIA_EXISTS", 1),						  
+														  SearchCommon.resource.getUMIMessage("CriteriaPanel_CRITERIA_EXISTS", VLocalizedResource.WARNING),						  
 														   SearchCommon.resource.getText("PRODUCT_NAME"),
 														   JOptionPane.WARNING_MESSAGE);
 												  
@@ -317,7 +318,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 						if(stmt.equalsPostfix(statement))
 						{
 							VOptionPane.showMessageDialog(this, 
-														  SearchCommon.resource.getUMIMessage("CriteriaPanel_ADD_EXISTS", 1),						  
+														  SearchCommon.resource.getUMIMessage("CriteriaPanel_ADD_EXISTS", VLocalizedResource.WARNING),						  
 														  SearchCommon.resource.getText("PRODUCT_NAME"),
 														  JOptionPane.WARNING_MESSAGE);
 							return;	
@@ -334,7 +335,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 						catch(ArrayIndexOutOfBoundsException ex)
 						{
 					  		VOptionPane.showMessageDialog(this, 
-														  SearchCommon.resource.getUMIMessage("CriteriaPanel_MAX_ADDITIONAL", 1),						  
+														  SearchCommon.resource.getUMIMessage("CriteriaPanel_MAX_ADDITIONAL", VLocalizedResource.WARNING),						  
 														  SearchCommon.resource.getText("PRODUCT_NAME"),
 														  JOptionPane.WARNING_MESSAGE);
 						}
@@ -366,7 +367,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 			if(lstModel.size() < 1)
 			{
 				VOptionPane.showMessageDialog(this,  
-										 SearchCommon.resource.getUMIMessage("CriteriaPanel_NO_CRITERIA", 1),
+										 SearchCommon.resource.getUMIMessage("CriteriaPanel_NO_CRITERIA", VLocalizedResource.WARNING),
 									 SearchCommon.resource.getText("PRODUCT_NAME"),
 									 JOptionPane.WARNING_MESSAGE);
 			    return;
@@ -391,7 +392,7 @@ public class CriteriaPanel extends VPanel implements ActionListener
 			    if((strName == null) || (strName.trim().equals("")))
 				{
 					VOptionPane.showMessageDialog(this, 
-										SearchCommon.resource.getUMIMessage("CriteriaPanel_NO_NAME", 1),
+										SearchCommon.resource.getUMIMessage("CriteriaPanel_NO_NAME", VLocalizedResource.WARNING),
 								 						SearchCommon.resource.getText("PRODUCT_NAME"),
 								 						JOptionPane.WARNING_MESSAGE);
 				}

@@ -400,7 +400,7 @@ public class SearchCommon extends CommonAdapter
 			    if(hasErrors && errorStr.length() > 0)
 			    {
 				    JFrame searchFrm =  (JFrame)Environment.getParentFrame();
-				    String message = SearchCommon.resource.getUMIMessage("SearchCommon_ERROR", 2);
+				    String message = SearchCommon.resource.getUMIMessage("SearchCommon_ERROR", VLocalizedResource.ERROR);
 				    VOptionPane.showMessageDialog(searchFrm, message, SearchCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
     		    }
             }

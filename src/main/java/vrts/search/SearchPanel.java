@@ -44,6 +44,7 @@ import vrts.ob.gui.utils.WaitCursorUtility;
 import vrts.onegui.util.I18NUtil;
 import vrts.onegui.util.MnemonicUtil;
 import vrts.onegui.vm.widgets.VoSeparator;
+import vrts.util.resource.VLocalizedResource;
 
 /**
  * Search form with a type selector, criteria and saved-query tabs, action buttons and a shared
@@ -275,7 +276,7 @@ public class SearchPanel extends VPanel implements ActionListener, ChangeListene
             if (query.length () < 1) {
                WaitCursorUtility.hideWaitCursor (this.frame);
                VOptionPane.showMessageDialog (this,
-                        SearchCommon.resource.getUMIMessage("SearchPanel_NO_CRITERIA", 1),
+                        SearchCommon.resource.getUMIMessage("SearchPanel_NO_CRITERIA", VLocalizedResource.WARNING),
                         SearchCommon.resource.getText ("PRODUCT_NAME"),
                         JOptionPane.WARNING_MESSAGE);
                return;
@@ -324,7 +325,7 @@ public class SearchPanel extends VPanel implements ActionListener, ChangeListene
             if (prop == null) {
                WaitCursorUtility.hideWaitCursor (this.frame);
                VOptionPane.showMessageDialog (this,
-                        SearchCommon.resource.getUMIMessage("SearchPanel_NO_RESULTS", 0),
+                        SearchCommon.resource.getUMIMessage("SearchPanel_NO_RESULTS", VLocalizedResource.INFO),
                         SearchCommon.resource.getText ("PRODUCT_NAME"),
                         JOptionPane.INFORMATION_MESSAGE);
                return;
