@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ControllerCtlrop_disable class implements disable controller within enclosure operation
@@ -20,7 +21,7 @@ public class ControllerCtlrop_disable extends VmOperation {
   	public ControllerCtlrop_disable (VmObject vmobj) {
     		// The object is set before the interface here, while the enable operation sets its
     		// interface later, inside setEnclosures.
-    		super(0, 8002);
+    		super(0, Codes.CTLROP_DISABLE);
     		setObject(vmobj);
 
 		final String OB_INTERFACE = "{02B0F79E-010C-423A-1C09-B19EDD5A7F45}";

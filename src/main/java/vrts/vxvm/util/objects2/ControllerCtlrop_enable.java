@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ControllerCtlrop_enable class implements enable controller within enclosure operation
@@ -20,7 +21,7 @@ public class ControllerCtlrop_enable extends VmOperation {
 
 	public ControllerCtlrop_enable (VmObject vmobj) {
 		// Only the object is set here; no interface is assigned until setEnclosures is called.
-		super(0, 8001);
+		super(0, Codes.CTLROP_ENABLE);
 		setObject(vmobj);
 	}
 

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: MntAssignDriveLetter
@@ -14,7 +15,7 @@ public class MntAssignDriveLetter extends VmOperation {
      */
     public MntAssignDriveLetter(VmObject box) {
         // Assign is command 8001 and remove is 8002 on the same interface pair.
-        super(0, 8001);
+        super(0, Codes.MNTOP_ASSIGN_DRIVELETTER);
         setLegacyInterface("{2f0eafcd-7b86-4f9b-bd98-d61ce4211f8f}");
         setRbaInterface("{fd07c097-3f51-4f16-b190-c3efa1ebfef8}");
         setObject(box);

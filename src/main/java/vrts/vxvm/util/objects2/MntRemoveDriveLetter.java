@@ -2,6 +2,7 @@ package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: MntRemoveDriveLetter
@@ -14,7 +15,7 @@ public class MntRemoveDriveLetter extends VmOperation {
      * @param box the VmObject on which to invoke this function
      */
     public MntRemoveDriveLetter(VmObject box) {
-        super(0, 8002);
+        super(0, Codes.MNTOP_DELETE_DRIVELETTER);
         setLegacyInterface("{2f0eafcd-7b86-4f9b-bd98-d61ce4211f8f}");
         setRbaInterface("{fd07c097-3f51-4f16-b190-c3efa1ebfef8}");
         setObject(box);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Generated class for 'disk rename' operation
@@ -12,7 +13,7 @@ public class VmDiskRename extends VmOperation {
      */
     public VmDiskRename(VmObject obj) {
         // The code is in the 3000 range, unlike the other disk operations in the 1000 range.
-        super(0, 3004);
+        super(0, Codes.DISKOP_RENAME);
 
 		setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
 

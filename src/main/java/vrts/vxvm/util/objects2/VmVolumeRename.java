@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmVolumeRename extends VmOperation {
     
@@ -13,7 +14,7 @@ public class VmVolumeRename extends VmOperation {
     
     
     public VmVolumeRename(VmObject vmobject) {
-        super(0, 3004);
+        super(0, Codes.VOLOP_RENAME);
         setLegacyInterface("{61678c9a-1dd2-11b2-9623-0800209ead9c}");
         setRbaInterface("{6b9cb4f4-1dd2-11b2-a80b-b2e4f00c69fc}");
         setObject(vmobject);
