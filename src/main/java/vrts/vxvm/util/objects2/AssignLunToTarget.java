@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * This class contains the set and get methods for the AssignLunToTarget operation
@@ -17,7 +18,7 @@ public class AssignLunToTarget extends VmOperation {
      */
     public AssignLunToTarget(VmObject obj) {
 
-        super(0, 2);
+        super(0, Codes.LUN_ASSIGNLUNTOTARGET);
 
         // set the interface ID
 	final String THE_IFACE_ID = "{BB1CD3BF-2E8A-4AA5-2471-85877E09F1EB}";

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * This class contains the set and get methods for the AutoGrowDisksCheck operation
  * @OB_REQUEST +NONE
@@ -13,7 +15,7 @@ public class AutoGrowDisksCheck extends VmOperation {
 	public AutoGrowDisksCheck(VmObject obj) {
 		// Same interface pair as AutoGrowUpdateSettings, but a different second constructor
 		// number, so the two operations are told apart by that number.
-		super(0, 1);
+		super(0, Codes.CHECK_DISKS_FOR_AUTOGROW);
 
 		final String OB_INTERFACE = "{8563097a-0530-4e22-43c9-96469d2b63bb}";
 		this.setLegacyInterface(OB_INTERFACE);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * This class contains the set and get methods for the IscsiConnectionAdd operation
@@ -13,7 +14,7 @@ public class IscsiConnectionAdd extends VmOperation {
       public IscsiConnectionAdd(VmObject obj) {
 
           // Both numbers passed to the base constructor are zero here.
-          super(0, 0);
+          super(0, Codes.SESSION_ADD_CONNECTION);
 
           // set the interface ID
           final String OB_INTERFACE = "{AC583804-0CFF-47D1-9660-279D5A684D6B}";

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * This class contains the set and get methods for the IscsiConnectionRemove operation
  */
@@ -9,7 +11,7 @@ public class IscsiConnectionRemove extends VmOperation {
     public IscsiConnectionRemove(VmObject obj) {
 
         // This class has no setters, so only the object identifies what to remove.
-        super(0, 0);
+        super(0, Codes.CONNECTION_REMOVE_CONNECTION);
 
         // set the interface ID
         final String OB_INTERFACE = "{37E73617-6263-4B23-18FF-1B50ABAB3036}";

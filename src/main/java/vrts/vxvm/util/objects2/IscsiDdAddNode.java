@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * This class contains the set and get methods for the IscsiDdAddNode operation
  * @OB_REQUEST +MODIFIES ATTRIBUTES ( NAME ATTR / NAME ATTR )
@@ -12,7 +14,7 @@ public class IscsiDdAddNode extends VmOperation {
     public IscsiDdAddNode(VmObject obj) {
         // Shares both interface IDs with IscsiDdRemoveNode; the second constructor number, 0 here
         // and 1 there, separates add from remove.
-        super(0, 0);
+        super(0, Codes.DD_ADD_NODE);
 
         final String OB_INTERFACE = "{81F833E7-1E26-4BFB-475E-74D551443835}";
         this.setLegacyInterface(OB_INTERFACE);

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * This class contains the set and get methods for the IscsiDdRemoveNode operation
  */
@@ -10,7 +12,7 @@ public class IscsiDdRemoveNode extends VmOperation {
      */
     public IscsiDdRemoveNode(VmObject obj) {
         // Uses the same interfaces as IscsiDdAddNode, with second number 1.
-        super(0, 1);
+        super(0, Codes.DD_REMOVE_NODE);
 
         final String OB_INTERFACE="{81F833E7-1E26-4BFB-475E-74D551443835}";
         this.setLegacyInterface(OB_INTERFACE);

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * This class contains the set and get methods for the IscsiDdsAddDd operation
  * @pre not already a member of iscsi ddd node
@@ -15,7 +17,7 @@ public class IscsiDdsAddDd extends VmOperation {
     public IscsiDdsAddDd(VmObject obj) {
         // The IscsiDds operations share one interface pair and differ only by the second number: 0
         // enable, 1 disable, 2 add, 3 remove, 4 delete.
-        super(0, 2);
+        super(0, Codes.DDS_ADD_DD);
 
         final String OB_INTERFACE = "{0E14448B-FE8E-4B2A-D9C7-3473065832D1}";
         this.setLegacyInterface(OB_INTERFACE);

@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * This class contains the set and get methods for the IscsiDdsDisable operation
  * @pre not already a part of iscsi node
@@ -13,7 +15,7 @@ public class IscsiDdsDisable extends VmOperation {
      */
     public IscsiDdsDisable(VmObject obj) {
         // Number 1 selects disable within the shared IscsiDds interface; no parameters are set.
-        super(0, 1);
+        super(0, Codes.DDS_DISABLE);
 
         final String OB_INTERFACE = "{0E14448B-FE8E-4B2A-D9C7-3473065832D1}";
         this.setLegacyInterface(OB_INTERFACE);

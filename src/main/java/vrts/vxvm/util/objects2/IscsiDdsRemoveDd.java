@@ -1,5 +1,7 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * This class contains the set and get methods for the IscsiDdsRemoveDd operation
  */
@@ -11,7 +13,7 @@ public class IscsiDdsRemoveDd extends VmOperation {
      */
     public IscsiDdsRemoveDd(VmObject obj) {
         // Number 3 selects remove; it takes the same "Ddid" vector as add.
-        super(0, 3);
+        super(0, Codes.DDS_REMOVE_DD);
 
         final String OB_INTERFACE = "{0E14448B-FE8E-4B2A-D9C7-3473065832D1}";
         this.setLegacyInterface(OB_INTERFACE);

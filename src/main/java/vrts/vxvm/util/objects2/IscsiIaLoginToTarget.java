@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import vrts.ob.ci.dom.PropertySet;
 import vrts.ob.ci.lang.dom.GUID;
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Login operation; every setter writes a named parameter and throws XError if the write fails.
@@ -11,7 +12,7 @@ public class IscsiIaLoginToTarget extends VmOperation {
     public IscsiIaLoginToTarget(final VmObject object){
     // Second argument selects the call on the shared interface pair below, which other operations
     // here also use with other numbers.
-    super(0, 7);
+    super(0, Codes.IA_LOGIN_TO_TARGET);
     setLegacyInterface("{398C774D-639C-4377-21F3-EF1CE83E14D1}");
     setRbaInterface("{d3046b3a-b97f-4298-92e4-c1b6842d2485}");
     setObject(object);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Read call number 0; its RBA interface differs from the set operations on the same legacy
@@ -8,7 +9,7 @@ import vrts.ob.ci.utils.XError;
  */
 public class IscsiPortalGetIpsecSecurity extends VmOperation {
     public IscsiPortalGetIpsecSecurity(final VmObject object){
-    super(0, 0);
+    super(0, Codes.PORTAL_GET_IPSEC_SECURITY);
     setLegacyInterface("{784862A9-79AC-458D-6409-70AEC7BF40F2}");
     setRbaInterface("{c283052c-14af-44d3-921a-c2064e7179fe}");
     setObject(object);

@@ -1,11 +1,13 @@
 package vrts.vxvm.util.objects2;
 
+import vrts.vxvm.util.Codes;
+
 /**
  * Call number 0 on the target interface pair; it sets no parameters.
  */
 public class IscsiTargetCreatePortalGroup extends VmOperation {
     public IscsiTargetCreatePortalGroup(final VmObject object){
-    super(0, 0);
+    super(0, Codes.TARGET_CREATE_PORTAL_GROUP);
     setLegacyInterface("{398C774D-639C-4377-21F3-EF1CE83E14D1}");
     setRbaInterface("{d3046b3a-b97f-4298-92e4-c1b6842d2485}");
     setObject(object);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: RefreshIsnsServer
@@ -14,7 +15,7 @@ public class IsnsRefreshIsnsServer extends VmOperation {
     public IsnsRefreshIsnsServer(VmObject vol) {
         // Command 2 on the interface shared with list (3) and remove (1), with the same RBA
         // interface as list.
-        super(0, 2);
+        super(0, Codes.ISNS_REFRESH_ISNS_SERVER);
         setLegacyInterface("{605F96F8-62ED-4856-F871-EC7BFEA4EE10}");
         setRbaInterface("{af474e2b-7a7f-4723-bcae-7dc0d546c2a6}");
         setObject(vol);

@@ -3,6 +3,7 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: LoadBalancePolicy
@@ -17,7 +18,7 @@ public class MpioArrayLoadBalancePolicy extends VmOperation {
     public MpioArrayLoadBalancePolicy(VmObject vol) {
         // Command 1 on the MPIO interface, and the timer change is command 4 on the same legacy
         // interface.
-        super(0, 1);
+        super(0, Codes.MPIO_LOAD_BALANCE_POLICY);
         setLegacyInterface("{74162FE4-1435-417B-CF35-B95FEF7308B6}");
         setRbaInterface("{2027496D-1BEA-421B-1C8A-FBA8978CD961}");
         setObject(vol);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * ERDM Command: ArrayTimerChange
@@ -15,7 +16,7 @@ public class MpioArrayTimerChange extends VmOperation {
     public MpioArrayTimerChange(VmObject vol) {
         // Timer changes share the legacy interface with the load balance command but are checked
         // against a separate RBA interface.
-        super(0, 4);
+        super(0, Codes.MPIO_ARRAY_TIME_CHANGE);
         setLegacyInterface("{74162FE4-1435-417B-CF35-B95FEF7308B6}");
         setRbaInterface("{C70B1AFD-3B72-4209-CC16-5D1424D52CDF}");
         setObject(vol);

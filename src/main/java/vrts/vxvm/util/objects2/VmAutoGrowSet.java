@@ -3,12 +3,13 @@ package vrts.vxvm.util.objects2;
 import java.util.Vector;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 public class VmAutoGrowSet extends VmOperation
 {
 	public VmAutoGrowSet(VmObject o) {
 		// Operation code 0, unlike the other operations here.
-		super(0, 0);
+		super(0, Codes.SET_AUTOGROW);
 		setLegacyInterface("{8563097a-0530-4e22-43c9-96469d2b63bb}");
 		setRbaInterface("{51635d94-37a3-4ed5-aa64-44cf8892775a}");
 		setObject(o);

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation that sets the load balance policy and block shift of a DSM.
@@ -10,7 +11,7 @@ public class VmDSMLoadBalance extends VmOperation {
     public VmDSMLoadBalance() {
         // The operation uses the same legacy interface as VmDSMScsiSupport and is distinguished
         // from it by the second constructor argument.
-        super(0, 2);
+        super(0, Codes.MPIO_PROV_MTHD_CENTRIC_SET_VDSM_LOADBALANCE);
 	setLegacyInterface("{032b0d9a-dc13-435b-9984-b64bb9de08b6}");
     }
    

@@ -1,6 +1,7 @@
 package vrts.vxvm.util.objects2;
 
 import vrts.ob.ci.utils.XError;
+import vrts.vxvm.util.Codes;
 
 /**
  * Operation that sets the SCSI-3 support setting of a DSM.
@@ -10,7 +11,7 @@ public class VmDSMScsiSupport extends VmOperation {
     public VmDSMScsiSupport() {
         // Shares the interface identifier with VmDSMLoadBalance; the second constructor argument
         // selects this operation.
-        super(0, 4);
+        super(0, Codes.MPIO_PROV_MTHD_CENTRIC_SETVDSM_SUPPORTSCSI3);
 	setLegacyInterface("{032b0d9a-dc13-435b-9984-b64bb9de08b6}");
     }
 
