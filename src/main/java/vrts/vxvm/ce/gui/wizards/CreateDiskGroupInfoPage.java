@@ -57,7 +57,7 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 	private VmCompareNumberInString compare;
 	private JTable infoTable;
 	private boolean bEmptyDisk;
-	private int nEmptyDisksNum = 0;
+	private int nNonEmptyDisksNum = 0;
 	private IData node;
 	private int encapInfoFlag = 0;
 	
@@ -292,7 +292,7 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 		        	int column = 0;
 		        	// Despite its name, this counts disks found to hold something, since it grows
 		        	// only when bEmptyDisk is false.
-		        	nEmptyDisksNum = 0;
+		        	nNonEmptyDisksNum = 0;
 		        	for(int i = 0; i < containers.size(); i++)
 		        	{
 		        		IData disk=(IData)containers.elementAt(i);
@@ -446,7 +446,7 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 		        				setDiskInfo(upgradeString, column, 2);
 		        					if(!bEmptyDisk)
 		        					{
-		        						nEmptyDisksNum++;
+		        						nNonEmptyDisksNum++;
 		        					}
 		        			}catch(InvalidTypeException ex1) {
 		        				// disks that cannot be wrapped are skipped
@@ -485,7 +485,7 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 			
 			// With no counted disks the user is told the operation cannot proceed, otherwise that
 			// only some disks will be updated.
-			if (nEmptyDisksNum == 0)
+			if (nNonEmptyDisksNum == 0)
 			{
 				MessageFormat mf = new MessageFormat(VxVmCommon.resource.getText("ENCAP_CANT_PROCEED"));
 				strOut1 = mf.format(new Object[]{ strOut1 });
@@ -532,7 +532,7 @@ public class CreateDiskGroupInfoPage extends DefaultWizardPage {
 	public String actOnNext()
 	{
 		// Declining the warning cancels the whole wizard instead of just staying on this page.
-		if ((nEmptyDisksNum != 0) && (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(), VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("WARN_UPGRADE_BOOT_ID"),false,false) != VOptionPane.YES_ANSWER))
+		if ((nNonEmptyDisksNum != 0) && (VOptionPane.showConfirmationDialog((JFrame)Environment.getParentFrame(), VxVmCommon.resource.getText("CONFIRM_ID"), VxVmCommon.resource.getText("WARN_UPGRADE_BOOT_ID"),false,false) != VOptionPane.YES_ANSWER))
 		{
 			actOnCancel();
 			return null;

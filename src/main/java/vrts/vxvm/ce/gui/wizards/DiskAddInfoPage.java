@@ -67,7 +67,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
     private boolean bEmptyDisk;
 
     // Count of non-empty disks found by the disk check.
-    private int nEmptyDisksNum = 0;
+    private int nNonEmptyDisksNum = 0;
     private IData node;
     private int encapInfoFlag = 0;
     /**
@@ -333,7 +333,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                     int nRawObjectsSize = vRawDiskObjects.size();
                     // Reset before counting, so repeated checks do not accumulate. Despite the
                     // name, this counts disks found not to be empty.
-                    nEmptyDisksNum = 0;
+                    nNonEmptyDisksNum = 0;
                     for (int iLoop = 0; iLoop < nRawObjectsSize; iLoop++) {
                         IData diskObject = (IData) (vRawDiskObjects
                                 .elementAt(iLoop));
@@ -493,7 +493,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
                             // Counts non-empty disks; actOnNext asks for confirmation when this
                             // count is non-zero.
                             if (!bEmptyDisk) {
-                                nEmptyDisksNum++;
+                                nNonEmptyDisksNum++;
 
                             }
                         } catch (InvalidTypeException ex) {
@@ -536,7 +536,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
             // Disk groups of LDM type get no message. With no non-empty disks, the "can't proceed"
             // text is shown instead of the partial-upgrade text.
             if (!diskgroup.isLDMGroup()) {
-                if (nEmptyDisksNum == 0) {
+                if (nNonEmptyDisksNum == 0) {
                     String sMsg = MessageFormat.format(VxVmCommon.resource
                             .getText("ENCAP_CANT_PROCEED"), sActive);
                     VOptionPane.showMessageDialog(
@@ -586,7 +586,7 @@ public class DiskAddInfoPage extends DefaultWizardPage {
     @Override
     public String actOnNext() {
         // Declining cancels the whole wizard, not just this step.
-        if (nEmptyDisksNum != 0) {
+        if (nNonEmptyDisksNum != 0) {
             if (VOptionPane.showConfirmationDialog(
                     (JFrame) Environment.getParentFrame(),
                     VxVmCommon.resource.getText("CONFIRM_ID"),
