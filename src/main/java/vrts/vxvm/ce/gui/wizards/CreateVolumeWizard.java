@@ -9,6 +9,7 @@ import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.widgets.wizard.IPageShowing;
 import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.onegui.util.VDialogRegistry;
+import vrts.onegui.util.VoSystemUtil;
 import vrts.onegui.vm.event.VShutdownEvent;
 import vrts.onegui.vm.event.VShutdownListener;
 import vrts.util.exceptions.InvalidTypeException;
@@ -189,7 +190,7 @@ public class CreateVolumeWizard extends Wizard implements IPageShowing, VShutdow
         this.action = action;
         // Both platform branches set the same sizes. Only OSType picks the size: 650x550 for type
         // 0, 710x680 for any other type.
-        if (VxVmCommon.clientSystem.getPlatform() == 0)
+        if (VxVmCommon.clientSystem.getPlatform() == VoSystemUtil.WINDOWS_NT)
         {
             if (OSType == 0)
             {
