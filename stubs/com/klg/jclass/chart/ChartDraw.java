@@ -1,7 +1,7 @@
 // Stand-in for the JClass chart library's ChartDraw: draws one data view's series into the chart area.
 // This plain drawer is used for every chart type but stacked bars (SBarChartDraw): lines with point
-// symbols (plots, and the hi-lo, candle and pie types, which are not rebuilt), symbols alone
-// (scatter), filled areas, and clustered bars. The 3D trough helpers that SBarChartDraw calls draw
+// symbols (plots, and the hi-lo and candle types, which are not rebuilt), symbols alone (scatter),
+// filled areas, and clustered bars (also for pie, which is not rebuilt). The 3D trough helpers that SBarChartDraw calls draw
 // nothing, as the chart area is always flat here.
 package com.klg.jclass.chart;
 
