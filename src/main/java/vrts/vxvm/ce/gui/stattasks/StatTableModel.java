@@ -1,6 +1,5 @@
 package vrts.vxvm.ce.gui.stattasks;
 
-import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
 
