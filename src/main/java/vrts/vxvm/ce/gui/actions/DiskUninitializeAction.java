@@ -10,7 +10,6 @@ import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.widgets.QueryConfirmation;
 import vrts.vxvm.util.objects2.VmDisk;
 import vrts.vxvm.util.objects2.VmDiskRemove;
-import vrts.vxvm.util.objects2.VmVolume;
 
 /**
  * Action to "Un-Initialize" a VxVM Disk
@@ -22,15 +21,13 @@ import vrts.vxvm.util.objects2.VmVolume;
 public class DiskUninitializeAction extends VmDefaultTaskAction {
     
     /**
-     * Constructs a DiskUninitializeAction for a given volume object.
+     * Constructs a DiskUninitializeAction for a given disk object.
      *
-     * @param 	volume	a VmVolume object.
+     * @param 	disk	a VmDisk object.
      */
-    public DiskUninitializeAction(VmVolume volume) {
+    public DiskUninitializeAction(VmDisk disk) {
 	super(VxVmCommon.resource.getText("DISK_UNINIT_ID"));
-	// The volume is stored in the disk list, but actionPerformed and uninitDisks cast each element
-	// to VmDisk.
-	disks.add(volume);
+	disks.add(disk);
     } 
     
     /**
