@@ -10,6 +10,7 @@ import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.gui.voldisk.VoldiskView;
 import vrts.vxvm.util.objects2.VmDiskGroup;
+import vrts.vxvm.util.objects2.VmVolume;
 
 /**
  * Menu action that opens one VoldiskView per disk group, or a single view for the one group held
@@ -53,8 +54,10 @@ public class VolDiskViewAction extends AbstractAction {
 				dg = (VmDiskGroup)obj;
 			}
 		}else {
-			// A vector of non-group objects is kept as the volume list itself.
+			// A vector of volumes is kept as the volume list itself, and the first volume's disk
+			// group is the one shown.
 			volumes = dgvector;
+			dg = ((VmVolume)obj).getDiskGroup();
 			if(basestr == null)
 				basestr = VxVmCommon.resource
 				.getText("VmVolumeFrame_VOLUMES_TITLE");
@@ -77,8 +80,7 @@ public class VolDiskViewAction extends AbstractAction {
     	if(dg != null) {    		
 			new VoldiskView(dg, dk, parent).setVisible(true);
     	}else {
-    		// This loop casts every element to VmDiskGroup, so it fails when the constructor was
-    		// given a vector of volumes.
+    		// Several disk groups reach here, one view per group.
     		int size = dgvector.size();
     		for(int i = 0 ; i < size ; i++ ) {
     			VmDiskGroup dg = (VmDiskGroup) dgvector.elementAt(i);
