@@ -87,8 +87,6 @@ public class FileTokenizer implements Serializable {
 
         st = new StreamTokenizer(in);
 
-        st.commentChar('#');
-        st.quoteChar('"');
         st.eolIsSignificant(true);
 
         // Characters 20..126 are first reset to ordinary and then made word characters, so a token
@@ -99,6 +97,10 @@ public class FileTokenizer implements Serializable {
         // Comma (44) is made whitespace after the wordChars call so it separates fields; done in
         // the other order it would stay part of a word.
         st.whitespaceChars(44, 44);
+        // The comment and quote characters are set after the wordChars call, which would
+        // otherwise make them part of a word.
+        st.commentChar('#');
+        st.quoteChar('"');
 
         // Extra character codes supplied by the caller become word characters, for example bytes
         // above 126 that would otherwise split tokens.
