@@ -90,7 +90,7 @@ public class ScheViewJobsPage extends DefaultWizardPage implements
 	Property propJobInfo = new Property();
 	PropertySet psJobInfo = new PropertySet();
 	Vector vTaskListObj = new Vector();
-	Vector vTaskNameList = null;
+	Vector vTaskNameList = new Vector();
 	/**
 	 * Parallel to statusList: entry n of one matches entry n of the other, so a status added to
 	 * one array must be added to the other at the same index. Index 0 ('\0', "All") applies no
@@ -147,10 +147,8 @@ public class ScheViewJobsPage extends DefaultWizardPage implements
 					"vrts_dbed_scheduler_task");
 		} catch (XError ex) {
 		}
-		// This runs before the null and size check below, so an empty task list throws
-		// IndexOutOfBoundsException here.
-		allTaskObj = (IData) vTaskListObj.get(0);
 		if (vTaskListObj != null && vTaskListObj.size() != 0) {
+			allTaskObj = (IData) vTaskListObj.get(0);
 			vTaskNameList = new Vector();
 			// With "all" at index 0, task i of vTaskListObj appears at combo index i + 1.
 			vTaskNameList.add(0,"all");
