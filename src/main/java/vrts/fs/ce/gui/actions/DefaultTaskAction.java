@@ -109,8 +109,8 @@ public class DefaultTaskAction extends AbstractAction implements IAction,
     protected void setTask(VISISProgress t) {
         if (task != null) {
             task.removeObjectListener(this);
-            taskCompleted =false;
         }
+        taskCompleted =false;
         task = t;
         // t must not be null.
         task.addObjectListener(this);
