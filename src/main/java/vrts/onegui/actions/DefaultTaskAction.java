@@ -89,8 +89,8 @@ public class DefaultTaskAction extends AbstractAction implements IAction, VISISO
         // completion.
         if (task != null) {
             task.removeObjectListener(this);
-            taskCompleted = false;
         }
+        taskCompleted = false;
         task = otask;
         task.addObjectListener(this);
         // Checks the new task at once, in case it had already finished before the listener was
