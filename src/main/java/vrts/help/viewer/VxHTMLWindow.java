@@ -271,11 +271,12 @@ public class VxHTMLWindow extends WebWindow implements ActionListener {
         Document document = m_htmlPane.getDocument();
         if(document != null)
            document.deSelectText();
-        m_htmlPane.loadPage(url);
-        // The flag and loader are set after loadPage is called, so they describe this load when
-        // its "loaded" status arrives and firePageChanged reads m_loader.
+        // The flag and loader are set before loadPage is called, so they describe this load when
+        // its "loaded" status arrives (during the call, when only the anchor changes) and
+        // firePageChanged reads m_loader.
         m_linkFollowed = false;
         m_loader = loader;
+        m_htmlPane.loadPage(url);
     }
 
     public void printPage(){
