@@ -64,23 +64,23 @@ public class TSUtilities
 
             tsClass = findtomsawyerclass("com.tomsawyer.editor.TSEWindowState");
 
-            if (tsClass != null)
+            if (tsClass == null)
             {
                 m_logger.log(Level.SEVERE, "One of the Tom Sawyer libraries missing");
                 return false;
             }
 
-            findtomsawyerclass("com.tomsawyer.layout.TSRandomLayout");
+            tsClass = findtomsawyerclass("com.tomsawyer.layout.TSRandomLayout");
 
-            if (tsClass != null)
+            if (tsClass == null)
             {
                 m_logger.log(Level.SEVERE, "One of the Tom Sawyer libraries missing");
                 return false;
             }
 
-            findtomsawyerclass("com.tomsawyer.jnilayout.TSSystem");
+            tsClass = findtomsawyerclass("com.tomsawyer.jnilayout.TSSystem");
 
-            if (tsClass != null)
+            if (tsClass == null)
             {
                 m_logger.log(Level.SEVERE, "One of the Tom Sawyer libraries missing");
                 return false;
@@ -88,7 +88,7 @@ public class TSUtilities
 
             tsClass = findtomsawyerclass("com.tomsawyer.util.TSVersion");
 
-            if (tsClass != null)
+            if (tsClass == null)
             {
                 m_logger.log(Level.SEVERE, "One of the Tom Sawyer libraries missing");
                 return false;
@@ -128,7 +128,7 @@ public class TSUtilities
     }
 
     /**
-     * Exposes the protected ClassLoader.findClass so this utility can call it.
+     * Looks a class up through the parent loaders, as ClassLoader.loadClass does.
      */
     public static class findTSClass extends ClassLoader
     {
@@ -141,7 +141,7 @@ public class TSUtilities
 
         public Class findMyClass(String name) throws ClassNotFoundException
         {
-            return findClass(name);
+            return loadClass(name);
         }
     }
 }

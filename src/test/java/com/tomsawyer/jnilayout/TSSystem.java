@@ -1,0 +1,5 @@
+package com.tomsawyer.jnilayout;
+
+/** For TSUtilitiesTest: a class of the graph library that TSUtilities looks for, as if it were installed. */
+public class TSSystem {
+}
