@@ -24,7 +24,7 @@ public class VxGuiUtil {
 
     /**
      * This returns the number of decimal places used for compact size display. It falls back to 1
-     * when the stored value cannot be parsed as a number.
+     * when no value is stored or the stored value cannot be parsed as a number.
      */
     public static int getDisplaySizePrecision() {
 	int sizePrecision=1;
@@ -32,9 +32,10 @@ public class VxGuiUtil {
 	if (vup == null)
 	    vup = VPreferences.getUserPreferences(VxVmCommon.appname);
 	try {
-            // The stored preference is expected to be an Integer. Only a NumberFormatException is
-            // caught here, so the default survives only on that failure.
-            sizePrecision = ((Integer)vup.get("displaySizePrecision"))
+            // The stored preference is expected to be an Integer. With none stored the default
+            // stays; otherwise only a NumberFormatException is caught, leaving the default too.
+            if (vup.get("displaySizePrecision") != null)
+                sizePrecision = ((Integer)vup.get("displaySizePrecision"))
 			.intValue();
 	} catch (NumberFormatException nfe) {
 	}
