@@ -30,9 +30,8 @@ public class DNDJTabbedPane extends JTabbedPane implements IDragSource,
 			JComponent jcomp = (JComponent) getSelectedComponent();
 			// The tab title travels with the dragged component as its name.
 			jcomp.setName(getTitleAt(getSelectedIndex()));
-			// The tab is removed before the drag starts, and dragDropEnd does nothing, so it is
-			// not restored if the drop fails.
-			remove(jcomp);
+			// The tab stays until a drop: adding the component to the target moves it out of this
+			// pane, and a drag released elsewhere leaves it in place.
 			main.startDrag(jcomp);
 		}
 	}
