@@ -31,10 +31,11 @@ public class DefaultHeaderFooterRenderer extends JPanel implements SwingHeaderFo
 
     /**
      * Adds three labels for each non-null properties entry, one grid row per array index;
-     * components from an earlier call are not removed first.
+     * components from an earlier call are removed first.
      */
     public synchronized void layoutComponent() {
         if (myProps == null) return;
+        removeAll();
          for (int i=0; i<myProps.length; i++) {
              HeaderFooterProperties p = myProps[i];
              if (p == null) continue;
