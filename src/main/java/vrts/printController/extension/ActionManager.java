@@ -128,13 +128,10 @@ public class ActionManager
 			//-- get the selected object
 			IData selectedObj = getSelectedObject();
 			
-			//-- update the title when the selection has changed
-			if (selectedObj != mSelectedObject)
-			{
-				String title = getObtablePrintTitle(selectedObj);
-				mTablePrinter.setTitle(title);
-				mSelectedObject = selectedObj;
-			}
+			//-- set the title from this view and selection on every print
+			String title = getObtablePrintTitle(selectedObj);
+			mTablePrinter.setTitle(title);
+			mSelectedObject = selectedObj;
 			mTablePrinter.setTable(tableView.getTable());
 			printable = mTablePrinter;	
 		}

@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -22,9 +23,11 @@ import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
+import vrts.advancedPrint.table.TableSelectionPrinter;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.gui.core.Console;
 import vrts.ob.gui.core.Environment;
+import vrts.ob.gui.core.frame.IFrame;
 import vrts.obguiPrint.extension.IPrintable;
 
 /**
@@ -107,6 +110,40 @@ public class PrintPreviewTest {
                 }
             });
         }
+    }
+
+    @Test(timeout = 60000)
+    public void aTableWithNoSelectionIsTitledWithItsView() throws Exception {
+        final Environment env = new Environment(Database.open("stubs/data/samplehost.txt"));
+        final JFrame[] console = new JFrame[1];
+        final Object[] title = new Object[1];
+        final List errors = new ArrayList();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    Constructor c = Console.class.getDeclaredConstructor(Environment.class);
+                    c.setAccessible(true);
+                    console[0] = (JFrame) c.newInstance(env);
+                    console[0].setVisible(true);
+                    // the host's Details table in front, nothing selected in the window
+                    JTabbedPane views = (JTabbedPane) all(console[0].getContentPane(), JTabbedPane.class).get(0);
+                    views.setSelectedIndex(views.indexOfTab("Details"));
+                    ((IFrame) console[0]).getSelectionContext().setContext(null);
+                    PrintPreviewAction action = (PrintPreviewAction) fileMenuAction(console[0], PrintPreviewAction.class);
+                    title[0] = ((TableSelectionPrinter) action.mActionMgr.getPrintable()).getTitle();
+                } catch (Throwable t) {
+                    errors.add(t);
+                } finally {
+                    if (console[0] != null) {
+                        console[0].dispose();
+                    }
+                }
+            }
+        });
+        if (!errors.isEmpty()) {
+            throw new AssertionError(errors.get(0).toString(), (Throwable) errors.get(0));
+        }
+        assertEquals("Details", title[0]);
     }
 
     /** Selects the tree node named so: the console shows its views, the first one in front. */
