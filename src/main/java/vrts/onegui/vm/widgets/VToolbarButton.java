@@ -103,8 +103,8 @@ public class VToolbarButton
     }
 
     /**
-     * Creates a toolbar button. The Image argument is used for
-     * the pressed and disabled icons.
+     * Creates a toolbar button. The Image argument sets the button
+     * icon and is used for the pressed and disabled icons.
      * @param toolbar
      * 	The parent toolbar
      * @param image
@@ -114,10 +114,9 @@ public class VToolbarButton
 	super();
 	this.toolbar = toolbar;
 	// The raw image is wrapped so the pressed and disabled icons can be derived from it; super()
-	// already ran without an icon, so the normal icon is not shown until setIcon or setDisplayMode
-	// sets it.
+	// ran without an icon, so buildButton sets the normal icon as well.
 	icon = new VImageIcon(image);
-    	buildButtonWithIcon("base", icon);
+    	buildButton("base");
     }
 
     /**
@@ -137,8 +136,9 @@ public class VToolbarButton
     }
 
     /**
-     * Creates a toolbar button. The Image argument is used for the
-     * pressed and disabled icons and the String sets the button text.
+     * Creates a toolbar button. The Image argument sets the button icon
+     * and is used for the pressed and disabled icons; the String sets
+     * the button text.
      * @param toolbar
      * 	The parent toolbar
      * @param text
@@ -151,7 +151,7 @@ public class VToolbarButton
 	this.toolbar = toolbar;
 	icon = new VImageIcon(image);
 	this.text = text;
-	buildButtonWithIcon(text, icon);
+	buildButton(text);
     }
 
     /**
