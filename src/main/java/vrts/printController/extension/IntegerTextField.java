@@ -50,11 +50,12 @@ public class IntegerTextField extends JTextField
 		setDocument(new IntegerDocument(this));
 		addFocusListener(new TextFieldFocusListener(this));
 		// The Tab binding lives in a keymap named "ApplyMap" whose parent is the field's current
-		// keymap.
+		// keymap; that keymap is installed on the field.
 		Keymap keymap = JTextComponent.addKeymap("ApplyMap", getKeymap());
 		ApplyAction applyAction = new ApplyAction(this);;
 		keymap.addActionForKeyStroke(KeyStroke.getKeyStroke(
                     KeyEvent.VK_TAB, 0), applyAction);
+		setKeymap(keymap);
     }
 	//-----------------------------------------------------------------        
 	private static class TextFieldFocusListener extends FocusAdapter
