@@ -288,9 +288,10 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
     }
 
     /**
-     * Only one confirmation is shown. A raw or thin-provisioned-disk warning replaces the primary
-     * RVG answer. The generic warning is shown only if no RVG warning was given. Only option 30000
-     * goes ahead; any other answer cancels the dialog.
+     * A refused primary RVG warning cancels the shrink; once it is accepted, a raw or
+     * thin-provisioned-disk warning is asked too and its answer decides. The generic warning is
+     * shown only if no RVG warning was given. Only option 30000 goes ahead; any other answer
+     * cancels the dialog.
      */
     protected void okAction(ActionEvent ae) {
 
@@ -317,7 +318,9 @@ public class VmShrinkVolumeDialog extends VmTaskDialog implements ActionListener
             }
         }
 
-        if (VxVmLibCommon.getFileSysType(this.volume.getIData()) == VxVmLibCommon.FSYS_RAW) {
+        if (SkipRvgWarning == 1 && option != VOptionPane.YES_ANSWER) {
+            // the refused RVG warning stands: no other warning is asked
+        } else if (VxVmLibCommon.getFileSysType(this.volume.getIData()) == VxVmLibCommon.FSYS_RAW) {
             String text = VxVmCommon.resource.getText("ShrinkVolume_RAW_WARNING");
             String title = VxVmCommon.resource.getText("CONFIRM_ID");
 
