@@ -343,6 +343,7 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
 
         MnemonicUtil.setMnemonicToControl(VxVmCommon.resource.getMnemonic("VmVolumeUsageDialog_FASTRESYNC"), enableFMRcb);
         enableFMRcb.getAccessibleContext().setAccessibleDescription(VxVmCommon.resource.getText("VmVolumeUsageDialog_FASTRESYNC_DESCR"));
+        enableFMRcb.setSelected(OSType != 0 && checkFMRState());
 
         updateAttrInfoMessage(bRequiredMirror);
         setInfoMessage(VxVmCommon.resource.getText("DESIRED_INFO"));
@@ -523,9 +524,11 @@ public class VmSnapstartVolumeDialog extends vrts.vxvm.ce.gui.widgets.VmTaskDial
         }
 
         // The fast-resync log is added or removed only off OS type 0, and only when the current
-        // state differs from enableFMR. Each checkFMRState call runs a separate get-fields query.
+        // state differs from enableFMR, read from the check box (which starts at the volume's
+        // state). Each checkFMRState call runs a separate get-fields query.
         // This step runs before the snapstart operation is built, so that operation sees the
         // updated log state.
+        enableFMR = enableFMRcb.isSelected();
         if (OSType != 0) {
             if (enableFMR) {
                 if (!checkFMRState()) {

@@ -2,6 +2,7 @@ package vrts.vxvm.ce.gui.voltasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -27,8 +28,11 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.widgets.VDecIntTextCombo;
+import vrts.util.VISISCommon;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.VolShrinkAction;
+import vrts.vxvm.ce.gui.actions.VolSnapStartAction;
+import vrts.vxvm.util.Codes;
 import vrts.vxvm.util.objects2.VmObjectFactory;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -38,6 +42,8 @@ import vrts.vxvm.util.objects2.VmVolume;
 public class VolumeDialogsTest {
     /** The Windows sample host, its Volume2 in a primary replicated volume group and holding a raw file system. */
     private static Database windows;
+    /** The Solaris sample host, its Volume1 with fast resync on. */
+    private static Database solaris;
 
     @BeforeClass
     public static void open() throws Exception {
@@ -45,6 +51,7 @@ public class VolumeDialogsTest {
                 + "type vrts_vvr_replicatedvolumegroup VRTS_Object\nuint32 RVG_FLAGS = 1\n\nobject rv1\n"
                 + "type vrts_vvr_replicatedvolume VRTS_Object\nparent vol2 rvg1\nuint32 RV_FLAG = 0\n\nobject fsraw\n"
                 + "type vrts_fs_nt vrts_fs_basic VRTS_Object\nparent vol2\nustring type of file system = RAW\n");
+        solaris = open("stubs/data/solhost.txt", "ustring Name = Volume1\n", "bool fmr = true\n");
         IData system = (IData) windows.getObjects("VRTS_SystemGroup").elementAt(0);
         new VxVmEntryPoint().init(new Environment(system.getParentContainer()));
         Environment.setParentFrame(new VBaseFrame());
@@ -157,6 +164,30 @@ public class VolumeDialogsTest {
             assertEquals(asked.toString(), 1, asked.size());
         } finally {
             dlg.dispose();
+        }
+    }
+
+    @Test
+    public void snapStartOffWindowsKeepsTheFastResyncLogOfTheVolume() throws Exception {
+        // a run keeps its first host's OS type (and volume of an id); the web mode reads it from each object's host
+        VISISCommon.setWeb(true);
+        VmSnapstartVolumeDialog dlg = null;
+        try {
+            VmVolume volume = VmObjectFactory.createVolume(solaris.getObject(new VxObjID("vol1")));
+            Vector volumes = new Vector();
+            volumes.add(volume);
+            dlg = new VmSnapstartVolumeDialog(new VBaseFrame(), volumes, new VolSnapStartAction(volume));
+            dlg.setVisible(true);
+            String printed = ok(dlg);
+            assertTrue(printed, printed.contains("callDispatch object=vol1 "));
+            assertFalse(printed, printed.contains("operation=" + Codes.VOLOP_REMOVELOG));
+        } finally {
+            if (dlg != null) {
+                dlg.dispose();
+            }
+            // the Windows host's OS type again for the run
+            VISISCommon.getOSType(windows.getObject(new VxObjID("vol2")));
+            VISISCommon.setWeb(false);
         }
     }
 }
