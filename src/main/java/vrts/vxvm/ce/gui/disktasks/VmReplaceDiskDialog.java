@@ -195,7 +195,10 @@ public class VmReplaceDiskDialog extends VmTaskDialog {
             // then run with no target disk set.
             op.setDaid(daid);
             m_action.configureOperation(op);
-            op.doOperation();
+            // A non-zero result code counts as failure, even when no exception was thrown.
+            if (op.doOperation().getResult() != 0L) {
+                return false;
+            }
         } catch (XError err) {
             Bug.log(err);
             return false;
