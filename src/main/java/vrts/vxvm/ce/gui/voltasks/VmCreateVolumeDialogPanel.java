@@ -312,10 +312,10 @@ public class VmCreateVolumeDialogPanel extends VContentPanel implements VolumeDa
     }
     
     /**
-     * This returns the mirrored-across state from the layout chooser.
+     * This returns the striped-across state from the layout chooser.
      */
     public boolean isSripedAcross() {
-        return centerPanel.isMirroredAcross();
+        return centerPanel.isSripedAcross();
     }
     
     public int getMirroredAcross() {
