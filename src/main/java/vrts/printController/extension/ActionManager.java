@@ -33,7 +33,6 @@ public class ActionManager
 	ITablePrinter mTablePrinter = null;
 	IFrame mFrame;
 	IView mView = null;
-	IData mSelectedObject = null;
 	//-- static so that the check made in isMultiFrameSupported
 	//-- is done only once.	
 	static Boolean mMultiFrameSupported = null;
@@ -131,7 +130,6 @@ public class ActionManager
 			//-- set the title from this view and selection on every print
 			String title = getObtablePrintTitle(selectedObj);
 			mTablePrinter.setTitle(title);
-			mSelectedObject = selectedObj;
 			mTablePrinter.setTable(tableView.getTable());
 			printable = mTablePrinter;	
 		}
