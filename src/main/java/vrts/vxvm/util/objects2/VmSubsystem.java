@@ -165,8 +165,7 @@ public class VmSubsystem extends VmObject {
 	public Vector getPortals(){
 		IData data=getIData();
 		Vector idatas=VmObjectFactory.getChildren(data,"vrts_iscsi_portal");
-		// Portal records are passed to createDrives, the same factory used for drives.
-		return VmObjectFactory.createDrives(idatas);
+		return VmObjectFactory.createPortals(idatas);
 	}
 	
 } // class VmSubsystem

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 
 import java.util.Locale;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
@@ -109,4 +110,17 @@ public class VmObjectLayerTest {
         assertNull(sd.getVolume());
         assertNull(VmObjectFactory.createPartition(db.getObject(new VxObjID("noplex-part"))).getPlex());
     }
+
+    @Test
+    public void aSubsystemsPortalsAreItsPortalChildren() throws Exception {
+        VmSubsystem ss = VmObjectFactory.createSubsystem(
+                system.getParentContainer().getObject(new VxObjID("ss1")));
+        TreeSet names = new TreeSet();
+        Vector portals = ss.getPortals();
+        for (int i = 0; i < portals.size(); i++) {
+            names.add(((VmPortal) portals.elementAt(i)).getName());
+        }
+        assertEquals("[192.168.10.20, 192.168.10.21]", names.toString());
+    }
+
 }
