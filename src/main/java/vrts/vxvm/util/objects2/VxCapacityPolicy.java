@@ -87,14 +87,10 @@ public class VxCapacityPolicy extends VmObject {
         return value;
     }
 
-    /**
-     * Reads the WarningThreshold key, not a growth-unit key, and casts it to Int32 while
-     * getWarningThreshold casts the same key to Uint32.
-     */
     public final int getGrowthUnit(){
         int value = 0;
 
-        Property prop = data.getProperty("WarningThreshold");
+        Property prop = data.getProperty("GrowthUnit");
         if (prop != null) {
             value = ((Int32)prop.getValue()).intValue();
         }

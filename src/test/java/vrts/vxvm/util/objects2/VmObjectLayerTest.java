@@ -123,4 +123,11 @@ public class VmObjectLayerTest {
         assertEquals("[192.168.10.20, 192.168.10.21]", names.toString());
     }
 
+    @Test
+    public void aCapacityPolicysGrowthUnitIsItsGrowthUnitNotItsWarningThreshold() throws Exception {
+        Database db = Database.open("stubs/data/solhost.txt");
+        VxCapacityPolicy policy = new VxCapacityPolicy(db.getObject(new VxObjID("capmon-default")));
+        assertEquals(80, policy.getWarningThreshold());
+        assertEquals(2, policy.getGrowthUnit());
+    }
 }
