@@ -149,6 +149,26 @@ public class VmDissociatedFrame extends VGuiFrame
         setVisible(false);
         dispose();
     }    
+    /**
+     * Run by dispose: takes the view off the disk group's listeners and the menu and toolbar off
+     * the selection.
+     */
+    public void cleanup() {
+        if (panel != null) {
+            dgprops.removeDiskGroupListener(panel);
+            panel = null;
+        }
+        if (console_menu != null) {
+            console_menu.cleanup();
+            console_menu = null;
+        }
+        if (innerpanel != null) {
+            innerpanel.cleanup();
+            innerpanel = null;
+        }
+        super.cleanup();
+    }
+
     public String dumpRepository() {
 	return panel.dumpRepository();
     }
