@@ -183,6 +183,7 @@ public class VSSRestorePage5 extends DefaultSFWizardPage {
 					vssRestore.getInputPropertySet());
 			
 			if(mParentHandle.isRestoreToRSG()){
+				vssRestore.setE12RSGPath(mParentHandle.getE12RSGPath());
 			}
 			// The response is only logged. A failed response does not stop the wizard from
 			// closing.
