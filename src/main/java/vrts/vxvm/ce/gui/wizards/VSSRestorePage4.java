@@ -166,8 +166,9 @@ public class VSSRestorePage4 extends DefaultWizardPage implements ListSelectionL
     }
 
     /**
-     * Unlike the query on the previous page, this one ignores failures and does not add the hidden
-     * subcomponents. On an error or a null response the stored volumes stay unchanged.
+     * Unlike the query on the previous page, this one does not keep the user here on a failure and
+     * does not add the hidden subcomponents. On an error or a null response the page and the wizard
+     * are left with no volumes.
      */
     private void queryVolumes() {
         Bug.log("+++ queryVolumes ");
@@ -221,6 +222,11 @@ public class VSSRestorePage4 extends DefaultWizardPage implements ListSelectionL
                 Bug.log("++++ Volumes = " + vVolumes);
             } //if l+property
         } //if or != null
+        else {
+            // failed query: the volumes of the one before are no longer shown or passed on
+            vVolumes = new Vector();
+            m_parentHandle.setVolumes(vVolumes);
+        }
 
     }
 

@@ -1,5 +1,6 @@
 package vrts.vxvm.ce.gui.wizards;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static vrts.vxvm.ce.gui.wizards.VolCowRestoreWizardTest.dispatched;
 import static vrts.vxvm.ce.gui.wizards.VolCowRestoreWizardTest.find;
@@ -7,6 +8,12 @@ import static vrts.vxvm.ce.gui.wizards.VolCowRestoreWizardTest.opened;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTable;
@@ -20,14 +27,17 @@ import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.VSSRestoreAction;
+import vrts.vxvm.ce.gui.widgets.ImageList;
 import vrts.vxvm.util.objects2.VmWriter;
 
 /**
  * The restore of the sample host's Exchange storage group from its snapshot set file: a restore to
- * the recovery storage group sends the path typed on the path page.
+ * the recovery storage group sends the path typed on the path page, and the volume page drops the
+ * volumes of its last query when the query fails.
  */
 public class VSSRestoreWizardTest {
     private static IContainer host;
@@ -69,6 +79,83 @@ public class VSSRestoreWizardTest {
             assertTrue(line, line.contains(" E12RSGPath=D:\\RSG"));
         } finally {
             System.setOut(stdout);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aFailedVolumeQueryLeavesNoVolumesOfTheQueryBefore() throws Exception {
+        final boolean[] refused = new boolean[1];
+        final IData writer = withProvider(host.getObject(new VxObjID("writer-exch")), refused);
+        final int[] listed = new int[2];
+        final Vector[] passed = new Vector[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                VSSRestoreWizard w = new VSSRestoreWizard(null, writer);
+                w.setWriterName("Microsoft Exchange Writer");
+                w.setXMLDirectory("C:\\Snapshots\\");
+                w.setXMLfilename("FirstStorageGroup-snapset.xml");
+                w.setComponentName("First Storage Group");
+                w.setSelectedSubComponents(new Vector(Arrays.asList("Mailbox Database", "Transaction Logs")));
+                VSSRestorePage4 page = new VSSRestorePage4(w, "VSSRestorePage3", "VSSRestorePage5", writer);
+                ImageList volumes = (ImageList) find(page.buildUI(), ImageList.class, null);
+                listed[0] = volumes.getModel().getSize();
+                // back, fewer subcomponents, and the provider refuses the query this time
+                refused[0] = true;
+                w.setSelectedSubComponents(new Vector(Arrays.asList("Mailbox Database")));
+                page.buildUI();
+                listed[1] = volumes.getModel().getSize();
+                passed[0] = w.getVolumes();
+                w.dispose();
+            }
+        });
+        assertEquals(1, listed[0]);
+        assertEquals(0, listed[1]);
+        assertEquals(0, passed[0].size());
+    }
+
+    /**
+     * The writer, its host seen through a stand-in whose VSS provider service refuses each
+     * operation (with an error that carries no response) while refused[0] is set. The service has
+     * an id of its own, as the object factory keeps one provider object an id.
+     */
+    private static IData withProvider(final IData writer, final boolean[] refused) throws Exception {
+        final IContainer real = writer.getParentContainer();
+        final IData realProvider = (IData) real.getObjects("veritas_vssprov_service").elementAt(0);
+        final IContainer[] container = new IContainer[1];
+        final IData provider = (IData) Proxy.newProxyInstance(IData.class.getClassLoader(), new Class[] { IData.class },
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+                        if (m.getName().equals("callDispatch") && refused[0]) {
+                            throw new XError(0x80000001L, "The provider refused the query");
+                        }
+                        if (m.getName().equals("getId")) {
+                            return new VxObjID("vssprov-of-test");
+                        }
+                        return m.getName().equals("getParentContainer") ? container[0] : call(realProvider, m, args);
+                    }
+                });
+        container[0] = (IContainer) Proxy.newProxyInstance(IContainer.class.getClassLoader(), new Class[] { IContainer.class },
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+                        if (m.getName().equals("getObjects") && "veritas_vssprov_service".equals(args[0])) {
+                            return new Vector(Arrays.asList(provider));
+                        }
+                        return call(real, m, args);
+                    }
+                });
+        return (IData) Proxy.newProxyInstance(IData.class.getClassLoader(), new Class[] { IData.class },
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+                        return m.getName().equals("getParentContainer") ? container[0] : call(writer, m, args);
+                    }
+                });
+    }
+
+    private static Object call(Object target, Method m, Object[] args) throws Throwable {
+        try {
+            return m.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
         }
     }
 }
