@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -120,9 +121,9 @@ public class VSSSnapshotPage4 extends DefaultSFWizardPage
 	catch ( Exception e )
 	{
 	    e.printStackTrace();
+	    JOptionPane.showMessageDialog( null, e.toString(), null, JOptionPane.ERROR_MESSAGE );
 	}
-	// The wizard closes whether the operation succeeded or failed; errors are only printed and
-	// logged.
+	// The wizard closes whether the operation succeeded or failed; a failure is shown first.
 	actOnCancel();
     } // actOnFinish
 
@@ -187,6 +188,7 @@ public class VSSSnapshotPage4 extends DefaultSFWizardPage
 	{
 	    e.printStackTrace();
 	    Bug.log( "+++ Exception = " + e );
+	    throw e;
 	}
 
     }

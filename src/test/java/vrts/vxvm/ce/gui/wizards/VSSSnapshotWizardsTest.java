@@ -7,11 +7,15 @@ import static vrts.vxvm.ce.gui.wizards.VolCowRestoreWizardTest.find;
 import static vrts.vxvm.ce.gui.wizards.VolCowRestoreWizardTest.opened;
 
 import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -20,16 +24,22 @@ import org.junit.Test;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
+import vrts.ob.gui.widgets.wizard.Wizard;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.ce.gui.actions.VSSSnapshotSchedulerAction;
 import vrts.vxvm.ce.gui.actions.VSSSqlSnapshotAction;
+import vrts.vxvm.ce.gui.actions.VmDefaultTaskAction;
+import vrts.vxvm.ce.gui.actions.VmIAction;
 
 /**
  * The VSS snapshot wizards on the sample host's Exchange and SQL writers, as their actions open
  * them: the Exchange scheduler sends the Ese Util choice the user left on the box, and the SQL
- * snapshot's database list takes a cleared selection.
+ * snapshot's database list takes a cleared selection. When the snapshot call fails at Finish, each
+ * snapshot wizard shows the error before it closes.
  */
 public class VSSSnapshotWizardsTest {
     private static IContainer host;
@@ -95,5 +105,54 @@ public class VSSSnapshotWizardsTest {
                 }
             });
         }
+    }
+
+    @Test(timeout = 60000)
+    public void snapshotShowsAFailedSnapshot() throws Exception {
+        final VSSSnapshotWizard w = (VSSSnapshotWizard) openFailing(VSSSnapshotWizard.class, "writer-exch");
+        assertEquals("vrts.ob.ci.utils.XError: refused", errorShownOn(new Runnable() {
+            public void run() {
+                w.getControlBar().getNextButton().doClick();
+                w.getControlBar().getNextButton().doClick();
+                w.getControlBar().getNextButton().doClick();
+                w.getControlBar().getFinishButton().doClick();
+            }
+        }));
+    }
+
+    /** The wizard of the type on the object, opened by an action whose snapshot call fails. */
+    private static Window openFailing(final Class type, String id) throws Exception {
+        final IData obj = host.getObject(new VxObjID(id));
+        final VmDefaultTaskAction failing = new VmDefaultTaskAction() {
+            public OperationResponse doOperation() throws XError {
+                throw new XError(5, "refused");
+            }
+        };
+        return opened(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                try {
+                    ((Wizard) type.getConstructor(VmIAction.class, IData.class).newInstance(failing, obj)).setVisible(true);
+                } catch (Exception x) {
+                    throw new RuntimeException(x);
+                }
+            }
+        }, type);
+    }
+
+    /** The error message that shows after finish runs (and is closed), or null if none shows. */
+    private static String errorShownOn(Runnable finish) throws Exception {
+        SwingUtilities.invokeLater(finish);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                JOptionPane pane = windows[j].isShowing() ? (JOptionPane) find(windows[j], JOptionPane.class, null) : null;
+                if (pane != null) {
+                    windows[j].dispose();
+                    return String.valueOf(pane.getMessage());
+                }
+            }
+        }
+        return null;
     }
 }
