@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -104,10 +105,12 @@ public class VSSCowSnapshotPage3 extends DefaultSFWizardPage
        	setFinishButtonFlags(2);
        	try {
        	performOperation();
-       	} catch(Exception ee){ee.printStackTrace();}
+       	} catch(Exception ee){ee.printStackTrace();
+       	JOptionPane.showMessageDialog(null, ee.toString(), null, JOptionPane.ERROR_MESSAGE);}
        	 
        	// Cancel is always reached, even if the operation failed, because every exception is
-       	// caught above. The wizard therefore closes whether or not the snapshot succeeded.
+       	// caught above. The wizard therefore closes whether or not the snapshot succeeded; a
+       	// failure is shown first.
        	actOnCancel();
     }
     
@@ -141,7 +144,7 @@ public class VSSCowSnapshotPage3 extends DefaultSFWizardPage
 			m_parentHandle.setVSSOp(vssOp);
 			OperationResponse or = m_parentHandle.getAction().doOperation();
 			Bug.log("+++ or = "+or);
-		}catch(Exception ee){ee.printStackTrace();Bug.log("+++ Exception = "+ee);}
+		}catch(Exception ee){ee.printStackTrace();Bug.log("+++ Exception = "+ee);throw ee;}
 	}
     
     /**

@@ -108,6 +108,16 @@ public class VSSSnapshotWizardsTest {
     }
 
     @Test(timeout = 60000)
+    public void cowSnapshotShowsAFailedSnapshot() throws Exception {
+        final VSSCowSnapshotWizard w = (VSSCowSnapshotWizard) openFailing(VSSCowSnapshotWizard.class, "comp-sg1");
+        assertEquals("vrts.ob.ci.utils.XError: refused", errorShownOn(new Runnable() {
+            public void run() {
+                w.page3.actOnFinish();
+            }
+        }));
+    }
+
+    @Test(timeout = 60000)
     public void snapshotShowsAFailedSnapshot() throws Exception {
         final VSSSnapshotWizard w = (VSSSnapshotWizard) openFailing(VSSSnapshotWizard.class, "writer-exch");
         assertEquals("vrts.ob.ci.utils.XError: refused", errorShownOn(new Runnable() {
