@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.UIManager;
 
@@ -108,11 +109,12 @@ public class VSSSqlSnapshotPage4 extends DefaultSFWizardPage {
 		setFinishButtonFlags(2);
 		
 		try{
-			// Any exception is only printed, and the wizard is cancelled in every case. The
-			// outcome of the operation is logged, not shown to the user.
+			// Any exception is printed and shown, and the wizard is cancelled in every case. The
+			// response of the operation is logged, not shown to the user.
 			performOperation();
 		}catch(Exception exc){
 			exc.printStackTrace();
+			JOptionPane.showMessageDialog(null, exc.toString(), null, JOptionPane.ERROR_MESSAGE);
 		}
 		actOnCancel();
 	}
@@ -162,6 +164,7 @@ public class VSSSqlSnapshotPage4 extends DefaultSFWizardPage {
 		} catch (Exception ie) {
 			ie.printStackTrace();
 			Bug.log("+++ Exception = " + ie);
+			throw ie;
 		}
 	}
 

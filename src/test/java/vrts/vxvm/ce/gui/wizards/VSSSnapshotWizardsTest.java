@@ -130,6 +130,16 @@ public class VSSSnapshotWizardsTest {
         }));
     }
 
+    @Test(timeout = 60000)
+    public void sqlSnapshotShowsAFailedSnapshot() throws Exception {
+        final VSSSqlSnapshotWizard w = (VSSSqlSnapshotWizard) openFailing(VSSSqlSnapshotWizard.class, "comp-sales");
+        assertEquals("vrts.ob.ci.utils.XError: refused", errorShownOn(new Runnable() {
+            public void run() {
+                w.page4.actOnFinish();
+            }
+        }));
+    }
+
     /** The wizard of the type on the object, opened by an action whose snapshot call fails. */
     private static Window openFailing(final Class type, String id) throws Exception {
         final IData obj = host.getObject(new VxObjID(id));
