@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.UIManager;
 
@@ -99,7 +100,7 @@ public class VSSSqlCowSnapshotPage3 extends DefaultSFWizardPage {
     
     /**
      * Previous and Finish are set to 2 before the operation runs, and the dialog is closed
-     * afterwards even if the operation throws, since the exception is only printed.
+     * afterwards even if the operation throws; the exception is shown first.
      */
     public void actOnFinish() {
     	this.setPreviousButtonFlags(2);
@@ -109,6 +110,7 @@ public class VSSSqlCowSnapshotPage3 extends DefaultSFWizardPage {
     		performOperation();
     	}catch(Exception e) {
     		e.printStackTrace();	
+    		JOptionPane.showMessageDialog(null, e.toString(), null, JOptionPane.ERROR_MESSAGE);
     	}
     	
     	// for closing the dialog
@@ -159,6 +161,7 @@ public class VSSSqlCowSnapshotPage3 extends DefaultSFWizardPage {
         }catch(Exception e) {
         	e.printStackTrace();
         	Bug.log("+++ Exception = " + e);
+        	throw e;
         }
     }
     

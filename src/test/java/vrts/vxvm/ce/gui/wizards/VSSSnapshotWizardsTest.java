@@ -131,6 +131,16 @@ public class VSSSnapshotWizardsTest {
     }
 
     @Test(timeout = 60000)
+    public void sqlCowSnapshotShowsAFailedSnapshot() throws Exception {
+        final VSSSqlCowSnapshotWizard w = (VSSSqlCowSnapshotWizard) openFailing(VSSSqlCowSnapshotWizard.class, "comp-sales");
+        assertEquals("vrts.ob.ci.utils.XError: refused", errorShownOn(new Runnable() {
+            public void run() {
+                w.page3.actOnFinish();
+            }
+        }));
+    }
+
+    @Test(timeout = 60000)
     public void sqlSnapshotShowsAFailedSnapshot() throws Exception {
         final VSSSqlSnapshotWizard w = (VSSSqlSnapshotWizard) openFailing(VSSSqlSnapshotWizard.class, "comp-sales");
         assertEquals("vrts.ob.ci.utils.XError: refused", errorShownOn(new Runnable() {
