@@ -63,8 +63,10 @@ public class SnapshotConfigurationTable extends JPanel {
 	    private static final long serialVersionUID = 1L;
 	    public Component prepareEditor(TableCellEditor editor,
                         int row, int column) {
-                // Each row has its own list of plexes to choose from.
-                if (column == 3) {
+                // Each row has its own list of plexes to choose from. The column is a view
+                // index, so the plex column is found by its model index wherever the user
+                // dragged it.
+                if (convertColumnIndexToModel(column) == 3) {
                     // The plex editor is one shared combo box, so its model is swapped per row
                     // before editing. A row not added through MyTableModel.addRow has no entry
                     // here and editing its plex throws.
