@@ -612,19 +612,19 @@ public void updateDisksPanelTP(boolean buttonflag)
 						chkTrackAlignment.setEnabled(false);
 					else
 						chkTrackAlignment.setEnabled(true);
-					if(chkTP != null)
-					{
-					if(diskgroup.isThinDisks()||diskgroup.isThinReclaimableDisks())
-						chkTP.setEnabled(true);
-					else
-					{
-						chkTP.setSelected(false);
-						chkTP.setEnabled(false);
-					}
-					// The thin-disk filter is always cleared when the group changes, so the new
-					// group's tree starts unfiltered.
+				}
+				if(chkTP != null)
+				{
+				if(diskgroup.isThinDisks()||diskgroup.isThinReclaimableDisks())
+					chkTP.setEnabled(true);
+				else
+				{
 					chkTP.setSelected(false);
-					}
+					chkTP.setEnabled(false);
+				}
+				// The thin-disk filter is always cleared when the group changes, so the new
+				// group's tree starts unfiltered.
+				chkTP.setSelected(false);
 				}
 				
 			}
