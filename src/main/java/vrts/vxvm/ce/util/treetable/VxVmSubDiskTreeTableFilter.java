@@ -84,16 +84,15 @@ public class VxVmSubDiskTreeTableFilter implements TreeTableFilter
     }
 	public void addPlexs(Vector plexs,String dgname){
 		for ( int i=0; i < plexs.size(); i++ ){
-			Vector data = new Vector();
 			VmPlex currentPlex = (VmPlex)plexs.elementAt(i);
 			// The block size comes from the plex and is used for all of that plex's subdisks.
 			int bSize = VxVmCommon.getBlockSize(currentPlex.getIData());
-			data.addElement((VmPlex) plexs.elementAt(i));
 			Vector tempSubdisks=currentPlex.getSubdisks();
 			for ( int j=0; j < tempSubdisks.size(); j++ )
 			{
-				// Each subdisk's values are appended to the plex's row Vector, and that same
-				// Vector is appended under the root once per subdisk.
+				// Each subdisk gets a row of its own under the root, in the column order of
+				// addChildren: the subdisk, then size, offset and plex name.
+				Vector data = new Vector();
 				data.addElement((VmSubdisk)tempSubdisks.elementAt(j));
 				data.addElement(VNumUtil.sizeToGridDisplayUnits(((VmSubdisk)tempSubdisks.elementAt(j)).getSize(), (byte) 5, VNumUtil.SHORT_DISPLAY, 3, bSize));
 				data.addElement(VNumUtil.sizeToGridDisplayUnits(((VmSubdisk)tempSubdisks.elementAt(j)).getOffset(), (byte) 5, VNumUtil.SHORT_DISPLAY, 3, bSize));
