@@ -2,8 +2,9 @@ package vrts.vxvm.ce.util.treetable;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.util.Collections;
 import java.util.Enumeration;
-import java.util.Hashtable;
+import java.util.LinkedHashMap;
 import java.util.Vector;
 
 import javax.swing.JTable;
@@ -31,7 +32,7 @@ import vrts.vxvm.util.objects2.VmVolume;
  */
 public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
     private VISISObjectTreeTableModel treeTableModel = null;
-    private Hashtable showTable = new Hashtable();
+    private LinkedHashMap showTable = new LinkedHashMap();
     private boolean bShowType = true;
     private boolean bShowState = true;
     private boolean bShowLength = true;
@@ -67,9 +68,8 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
     }
 
     /**
-     * The optional column headers are taken from a Hashtable's key enumeration, so their order is
-     * whatever the table yields, not the order they were inserted in. Column 0 is always the name
-     * column.
+     * The optional column headers follow in the order they are inserted: Type, State, Length, the
+     * order in which addChildren fills each row. Column 0 is always the name column.
      */
     public void create() {
         if (bShowType) {
@@ -90,7 +90,7 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
         Class[] colTypes = new Class[showTable.size() + 1];
         colHeads[0] = VxVmCommon.resource.getText("VxVmVolumeTreeTableFilter_NAME");
         colTypes[0] = VoTreeTableModel.class;
-        Enumeration enumKeys = showTable.keys();
+        Enumeration enumKeys = Collections.enumeration(showTable.keySet());
         for (int i = 1; enumKeys.hasMoreElements(); i++) {
             String key = (String) enumKeys.nextElement();
             colHeads[i] = key;
@@ -112,9 +112,8 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
     }
 
     /**
-     * Appends one volume to the root. The cell order here is type, state, length, which is the
-     * reverse of addChildren(Vector). Neither order is tied to the header order that create()
-     * produced.
+     * Appends one volume to the root. The cell order here is type, state, length, as in
+     * addChildren(Vector) and the header order that create() produced.
      */
     public void addChildren(VmVolume vol) {
         Vector vector = new Vector();
@@ -143,16 +142,16 @@ public class VxVmVolumeTreeTableFilter implements TreeTableFilter {
             vector.addElement((VmVolume) volumes.elementAt(i));
             int dataSizeUnits =
                     VxVmCommon.getBlockSize(((VmVolume) volumes.elementAt(i)).getIData());
-            if (bShowLength) {
-                vector.addElement(VNumUtil.sizeToGridDisplayUnits(((VmVolume) volumes.elementAt(i))
-                                .getSize(), (byte) 5,
-                        VNumUtil.SHORT_DISPLAY, 3, dataSizeUnits));
+            if (bShowType) {
+                vector.addElement(((VmVolume) volumes.elementAt(i)).getTypeString());
             }
             if (bShowState) {
                 vector.addElement(((VmVolume) volumes.elementAt(i)).getVxvmstateString());
             }
-            if (bShowType) {
-                vector.addElement(((VmVolume) volumes.elementAt(i)).getTypeString());
+            if (bShowLength) {
+                vector.addElement(VNumUtil.sizeToGridDisplayUnits(((VmVolume) volumes.elementAt(i))
+                                .getSize(), (byte) 5,
+                        VNumUtil.SHORT_DISPLAY, 3, dataSizeUnits));
             }
             treeTableModel.appendChild(vector, treeTableModel.getRoot());
         }
