@@ -56,9 +56,10 @@ public class VSSSnapshotConfigurationTable extends JPanel{
 			private static final long serialVersionUID = 1L;
 
 			public Component prepareEditor(TableCellEditor editor, int row, int column){			
-        	    if (column == 4){
+        	    if (convertColumnIndexToModel(column) == 4){
         		// Relies on plexComboModels matching row order, which holds only if every row is
-        		// added through MyTableModel.addRow.
+        		// added through MyTableModel.addRow. The column is a view index, so the plex
+        		// column is found by its model index wherever the user dragged it.
         		comboBox.setModel((DefaultComboBoxModel)plexComboModels.elementAt(row));
         	    }
         	    return super.prepareEditor(editor, row, column);

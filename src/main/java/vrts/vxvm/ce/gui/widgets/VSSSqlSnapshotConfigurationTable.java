@@ -50,9 +50,10 @@ public class VSSSqlSnapshotConfigurationTable  extends JPanel{
 	    private static final long serialVersionUID = 1L;
 	    public Component prepareEditor(TableCellEditor editor, int row, int column){
 		
-	       	   if (column == 3){
+	       	   if (convertColumnIndexToModel(column) == 3){
 	       	       // Depends on plexComboModels staying in row order, filled only through
-	       	       // MyTableModel.addRow.
+	       	       // MyTableModel.addRow. The column is a view index, so the plex column is
+	       	       // found by its model index wherever the user dragged it.
 	       	       comboBox.setModel((DefaultComboBoxModel)plexComboModels.elementAt(row));
 	       	   }
 	       	   return super.prepareEditor(editor, row, column);

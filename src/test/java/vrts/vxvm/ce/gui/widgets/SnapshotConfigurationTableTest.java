@@ -18,8 +18,8 @@ import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmEntryPoint;
 
 /**
- * The snapshot settings table of the volume snapshot and schedule wizards: each row's plex cell
- * offers that row's plexes.
+ * The snapshot settings tables of the volume and VSS snapshot and schedule wizards: each row's plex
+ * cell offers that row's plexes.
  */
 public class SnapshotConfigurationTableTest {
 
@@ -48,5 +48,24 @@ public class SnapshotConfigurationTableTest {
         JComboBox combo = (JComboBox) table.getEditorComponent();
         assertEquals(1, combo.getItemCount());
         assertEquals("Volume3-03", combo.getItemAt(0));
+    }
+
+    @Test
+    public void vssPlexCellsOfferTheirRowsPlexesAfterThePlexColumnIsMoved() {
+        VSSSnapshotConfigurationTable exchange = new VSSSnapshotConfigurationTable();
+        JTable table = exchange.getTable();
+        ((DefaultTableModel) table.getModel()).addRow(new Vector(Arrays.asList("Logs", "Volume1", "", "D:", "Volume1-02", new Vector(Arrays.asList("Volume1-02")))));
+        ((DefaultTableModel) table.getModel()).addRow(new Vector(Arrays.asList("Data", "Volume3", "", "H:", "Volume3-03", new Vector(Arrays.asList("Volume3-03")))));
+        table.moveColumn(4, 0);
+        table.editCellAt(1, 0);
+        assertEquals("Volume3-03", ((JComboBox) table.getEditorComponent()).getItemAt(0));
+
+        VSSSqlSnapshotConfigurationTable sql = new VSSSqlSnapshotConfigurationTable();
+        table = sql.getTable();
+        ((DefaultTableModel) table.getModel()).addRow(new Vector(Arrays.asList("Volume1", "", "D:", "Volume1-02", new Vector(Arrays.asList("Volume1-02")))));
+        ((DefaultTableModel) table.getModel()).addRow(new Vector(Arrays.asList("Volume3", "", "H:", "Volume3-03", new Vector(Arrays.asList("Volume3-03")))));
+        table.moveColumn(3, 0);
+        table.editCellAt(1, 0);
+        assertEquals("Volume3-03", ((JComboBox) table.getEditorComponent()).getItemAt(0));
     }
 }
