@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -87,8 +88,8 @@ public class CapMonitoringPage4 extends DefaultSFWizardPage {
 	}
 
 	/**
-	 * Previous and Finish are reset before the operation runs. Any exception is only printed, so
-	 * the wizard always closes through actOnCancel, even when some volumes were not updated.
+	 * Previous and Finish are reset before the operation runs. Any exception is printed and shown,
+	 * and the wizard then closes through actOnCancel, even when some volumes were not updated.
 	 */
 	public void actOnFinish() 
 	{
@@ -101,6 +102,7 @@ public class CapMonitoringPage4 extends DefaultSFWizardPage {
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.getLocalizedMessage()==null ? e.toString() : e.getLocalizedMessage(), UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
 		}
 		
 		actOnCancel();
@@ -129,8 +131,9 @@ public class CapMonitoringPage4 extends DefaultSFWizardPage {
 	
 	/**
 	 * The single-volume branch and the loop do the same work per volume. For each volume, capacity
-	 * monitoring is set first; notification is then set only for volumes that are not basic. An
-	 * empty selection does nothing.
+	 * monitoring is set first; notification is then set only for volumes that are not basic. A
+	 * volume that fails does not stop the loop; the first failure is thrown after it. An empty
+	 * selection does nothing.
 	 */
 	private void performOperation() throws Exception 
 	{
@@ -145,15 +148,21 @@ public class CapMonitoringPage4 extends DefaultSFWizardPage {
 					SetNotificationPerVolume(vol.getIData()); 
 			
 		}else {
+			Exception failure = null;
 			for (int i=0; i<vSelectedVolumes.size(); i++ )
 			{
+			  try {
 				VmVolume vol = (VmVolume) vSelectedVolumes.elementAt(i);
 				
 				SetCapacityMonitoringPerVolume(vol.getIData());
 				
 				if(!vol.isBasicVolume())
 						SetNotificationPerVolume(vol.getIData());
+			  } catch (Exception e) {
+				if (failure == null) failure = e;
+			  }
 			}
+			if (failure != null) throw failure;
 		}
 	}
 	/**
