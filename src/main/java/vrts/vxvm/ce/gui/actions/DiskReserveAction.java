@@ -22,6 +22,7 @@ public class DiskReserveAction extends AbstractAction {
 	private Vector disks;
     JCheckBoxMenuItem cbmReserve;
     boolean enableReserve;
+    boolean failed;
     
     public DiskReserveAction( Vector disks, JCheckBoxMenuItem rescheckbox ) {
     	super(VxVmCommon.resource.getText("DISK_RESERVE_ID"));
@@ -59,11 +60,11 @@ public class DiskReserveAction extends AbstractAction {
         QueryConfirmation queryConfirm = new QueryConfirmation( dialogTitle, singleMsg, multiMsg,  disks );
         v = queryConfirm.makeQuery();
         
-        // On confirm the box keeps the new state; on cancel it reverts so it shows the unchanged
-        // reservation.
+        // On confirm the box keeps the new state unless a disk failed; on cancel it reverts so it
+        // shows the unchanged reservation.
         if( v != null ) {
             diskReserve( v );
-            cbmReserve.setState(enableReserve);
+            cbmReserve.setState(failed ? !enableReserve : enableReserve);
         }
         else {
             // Clicked Cancel
@@ -72,17 +73,19 @@ public class DiskReserveAction extends AbstractAction {
     }
     
     public void diskReserve( Vector v ) {
-        // A failure stops the remaining disks and is swallowed, while the check box still shows
-        // the requested state.
-        try {
-            for( int ii = 0; ii < v.size(); ii++ ) {
+        // Each disk has its own try, so a failure (reported by doOperation) does not stop the
+        // remaining disks; it is remembered for the check box.
+        failed = false;
+        for( int ii = 0; ii < v.size(); ii++ ) {
+            try {
                 // Perform the operation
                 VmDisk vmDisk = (VmDisk)v.elementAt( ii );
                 VmDiskSetreserve vmDiskSetreserve = new VmDiskSetreserve( vmDisk );
                 vmDiskSetreserve.setValue( enableReserve );
                 vmDiskSetreserve.doOperation();
+            } catch( XError e ) {
+                failed = true;
             }
-        } catch( XError e ) {
         }
     }
 }
