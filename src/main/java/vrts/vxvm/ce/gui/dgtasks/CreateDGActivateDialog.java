@@ -119,10 +119,9 @@ public class CreateDGActivateDialog extends VmTaskDialog {
                 super.okAction(actionevent);
             } else {
                 try {
-                    // The false result of performOperation is ignored, so the dialog closes even
-                    // when nothing was applied.
-                    performOperation();
-                    super.okAction(actionevent);
+                    // A refused change, already reported by the operation, leaves the dialog open.
+                    if (performOperation())
+                        super.okAction(actionevent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
