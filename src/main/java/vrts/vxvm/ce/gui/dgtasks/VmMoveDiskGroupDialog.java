@@ -47,14 +47,19 @@ public class VmMoveDiskGroupDialog
    }
 
    /**
-    * Unlike Apply, OK closes through the superclass even when validation fails or the task errors.
+    * Unlike Apply, OK closes through the superclass even when validation fails; a failed task,
+    * already reported by the operation, leaves the dialog open.
     */
    protected void okAction(ActionEvent event)
    {
       setWaitCursor( true );
       if( cp.validateData() )
       {
-         doTask();
+         if( !doTask() )
+         {
+            setWaitCursor( false );
+            return;
+         }
       } 
       super.okAction(event);
       setWaitCursor( false );
