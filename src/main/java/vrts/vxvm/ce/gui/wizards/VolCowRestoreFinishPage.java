@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -12,6 +13,7 @@ import vrts.common.ui.VTextArea;
 import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.gui.widgets.wizard.DefaultSFWizardPage;
 import vrts.onegui.vm.border.VThinBevelBorder;
+import vrts.onegui.vm.dialogs.VOptionPane;
 import vrts.onegui.vm.widgets.VScrollPane;
 import vrts.util.Bug;
 import vrts.vxvm.ce.VxVmCommon;
@@ -103,8 +105,7 @@ public class VolCowRestoreFinishPage extends DefaultSFWizardPage {
         setFinishButtonFlags(2);	
         try
         {
-            // Failures are only logged; the wizard closes either way, so the user gets no error
-            // dialog from this page.
+            // Failures are logged and shown by performOperation; the wizard closes either way.
             performOperation();
         }
         catch( Exception exp )
@@ -149,6 +150,8 @@ public class VolCowRestoreFinishPage extends DefaultSFWizardPage {
         {
             exp.printStackTrace();
             Bug.log("+++ Exception = "+exp);
+            VOptionPane.showMessageDialog(this, exp.toString(),
+                VxVmCommon.resource.getText("PRODUCT_NAME"), JOptionPane.ERROR_MESSAGE);
         }		
     }
     

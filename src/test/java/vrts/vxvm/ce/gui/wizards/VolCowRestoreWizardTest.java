@@ -14,6 +14,7 @@ import java.io.PrintStream;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -24,7 +25,9 @@ import org.junit.Test;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.onegui.vm.util.VTableSorter;
 import vrts.vxvm.ce.VxVmEntryPoint;
@@ -41,7 +44,7 @@ import vrts.vxvm.util.objects2.VmWriter;
  * holds, and Finish sends the restore of the volume from that file to the stand-in server. The SQL
  * restore: the wizard reads the writer's answer for the set file of SalesDB and goes on to Finish.
  * The Enterprise Vault snapback sends the set file from the folder it lists, also after Update
- * rejected a folder typed in.
+ * rejected a folder typed in. A copy-on-write restore that fails at Finish shows the error.
  */
 public class VolCowRestoreWizardTest {
     private static IContainer host;
@@ -240,6 +243,43 @@ public class VolCowRestoreWizardTest {
         }
     }
 
+
+    @Test(timeout = 60000)
+    public void aFailedRestoreIsShown() throws Exception {
+        final VolCowRestoreAction action = new VolCowRestoreAction(new VmVolume(host.getObject(new VxObjID("vol1")))) {
+            public OperationResponse doOperation() throws XError {
+                throw new XError(5, "refused");
+            }
+        };
+        final VolCowRestoreWizard w = (VolCowRestoreWizard) opened(action, VolCowRestoreWizard.class);
+        assertEquals("vrts.ob.ci.utils.XError: refused", errorShownOn(new Runnable() {
+            public void run() {
+                w.getControlBar().getNextButton().doClick();
+                ((JTable) find(w.page2, JTable.class, null)).setRowSelectionInterval(0, 0);
+                w.getControlBar().getNextButton().doClick();
+                ((AbstractButton) find(w.page3, AbstractButton.class, "Add All")).doClick();
+                w.getControlBar().getNextButton().doClick();
+                w.getControlBar().getFinishButton().doClick();
+            }
+        }));
+    }
+
+    /** The error message that shows after finish runs (and is closed), or null if none shows. */
+    static String errorShownOn(Runnable finish) throws Exception {
+        SwingUtilities.invokeLater(finish);
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                JOptionPane pane = windows[j].isShowing() ? (JOptionPane) find(windows[j], JOptionPane.class, null) : null;
+                if (pane != null) {
+                    windows[j].dispose();
+                    return String.valueOf(pane.getMessage());
+                }
+            }
+        }
+        return null;
+    }
 
     /** Closes each message that the wizard shows over itself, until it closes. */
     private static void closeMessages(final Window wizard) {
