@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -129,8 +130,8 @@ public void setSpecifications(Vector specs) {
 
 /**
  * With validate true the request is run read-only and only its command lines are stored on the
- * wizard; with false it is handed to the wizard and the wizard's action is executed. Any XError is
- * swallowed here, so callers see no failure from it.
+ * wizard; with false it is handed to the wizard and the wizard's action is executed. An XError is
+ * swallowed here when validating, so the preview sees no failure from it; at Finish it is thrown on.
  */
 public void performOperation(boolean validate ) throws Exception {
 	// collect volume specs
@@ -209,6 +210,8 @@ public void performOperation(boolean validate ) throws Exception {
 		}
 
 	}catch(XError except){
+		if ( !validate )
+			throw except;
 	}
 }
 
@@ -232,7 +235,7 @@ public void actionPerformed( ActionEvent e ) {
 
 /**
  * Previous and Finish are set to flag 2 before the operation runs. The page closes through
- * actOnCancel whether or not the operation succeeded.
+ * actOnCancel whether or not the operation succeeded; a failure is shown first.
  */
 public void actOnFinish()
 {
@@ -243,6 +246,7 @@ public void actOnFinish()
 		performOperation( false );
 	} catch ( Exception ex ) {
 		ex.printStackTrace ();
+		JOptionPane.showMessageDialog( null, ex.toString(), null, JOptionPane.ERROR_MESSAGE );
 	}
 	super.actOnCancel();
 }

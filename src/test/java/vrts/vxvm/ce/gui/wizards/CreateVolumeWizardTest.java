@@ -1,5 +1,6 @@
 package vrts.vxvm.ce.gui.wizards;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,9 @@ import org.junit.Test;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.util.VISISCommon;
 import vrts.vxvm.ce.VxVmCommon;
@@ -24,7 +27,7 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 /**
  * The New Volume wizard of a disk group of the sample host: built with all its pages, then Finish
  * sends the create, with the drive letter and format settings of its pages, to the stand-in server;
- * on the Solaris host, without them.
+ * on the Solaris host, without them. A create that fails at Finish shows the error.
  */
 public class CreateVolumeWizardTest {
     private static IContainer host;
@@ -108,6 +111,29 @@ public class CreateVolumeWizardTest {
             // the sample host's OS type again for the run
             VISISCommon.getOSType(host.getObject(new VxObjID("dg1")));
             VISISCommon.setWeb(false);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aFailedCreateIsShown() throws Exception {
+        VmDiskGroup dg = new VmDiskGroup(host.getObject(new VxObjID("dg1")));
+        final CreateVolumeWizard wizard = new CreateVolAction(dg) {
+            public OperationResponse doOperation() throws XError {
+                throw new XError(5, "refused");
+            }
+        }.wizard();
+        try {
+            wizard.setVolumeName("Volume4");
+            wizard.setVolumeSizeString("204800");
+            wizard.setVolumeLayout(VxVmCommon.VOL_CONCATENATED);
+            wizard.setVolumeComment("");
+            assertEquals("vrts.ob.ci.utils.XError: refused", VolCowRestoreWizardTest.errorShownOn(new Runnable() {
+                public void run() {
+                    wizard.getFinalPage().actOnFinish();
+                }
+            }));
+        } finally {
+            wizard.dispose();
         }
     }
 
