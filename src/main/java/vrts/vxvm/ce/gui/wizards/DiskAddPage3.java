@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 
 import vrts.common.ui.VLabel;
@@ -140,8 +141,8 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
             createEncapDiskAction();
         }
 
-        // An XError from the operation is only logged. The page is still hidden and the wizard
-        // still closes.
+        // An XError from the operation is logged and shown. The page is still hidden and the
+        // wizard still closes.
         try
         {
             // Call do opreation
@@ -155,6 +156,8 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
             }
         } catch (XError error) {
             Bug.log("DiskAddPage3"+error);
+            JOptionPane.showMessageDialog(null, error.getMessage(),
+                UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
         }
 
         setVisible(false);

@@ -1,5 +1,6 @@
 package vrts.vxvm.ce.gui.wizards;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -15,7 +16,9 @@ import org.junit.Test;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.OperationResponse;
 import vrts.ob.ci.lang.dom.VxObjID;
+import vrts.ob.ci.utils.XError;
 import vrts.ob.gui.core.Environment;
 import vrts.util.VISISCommon;
 import vrts.vxvm.ce.VxVmEntryPoint;
@@ -25,7 +28,8 @@ import vrts.vxvm.util.objects2.VmDiskGroup;
 
 /**
  * Adding a disk of the sample host to a disk group: the wizard's disk check page takes the disks
- * the server checked, and Finish sends them to the group.
+ * the server checked, and Finish sends them to the group. An add that fails at Finish shows the
+ * error.
  */
 public class DiskAddWizardTest {
     private static IContainer host;
@@ -110,6 +114,29 @@ public class DiskAddWizardTest {
                 wizard.dispose();
             }
             VISISCommon.setWeb(false);
+        }
+    }
+
+    @Test(timeout = 60000)
+    public void aFailedAddIsShown() throws Exception {
+        Vector disks = new Vector();
+        disks.add(new VmDisk(host.getObject(new VxObjID("disk5"))));
+        final DiskAddWizard wizard = new AddAction(disks) {
+            public OperationResponse doOperation() throws XError {
+                throw new XError(5, "refused");
+            }
+        }.wizard();
+        try {
+            wizard.setNewDGFlag(false);
+            wizard.setDiskGroupName("DynGroup1");
+            wizard.setDiskGroup(new VmDiskGroup(host.getObject(new VxObjID("dg1"))));
+            assertEquals("refused", VolCowRestoreWizardTest.errorShownOn(new Runnable() {
+                public void run() {
+                    wizard.tp.actOnFinish();
+                }
+            }));
+        } finally {
+            wizard.dispose();
         }
     }
 
