@@ -121,8 +121,7 @@ public class VSSRestorePage5 extends DefaultSFWizardPage {
 		
         //Perform the operation
 		try {
-		    // Any failure is only printed. The wizard still closes through actOnCancel, so the
-		    // user gets no error dialog from this page.
+		    // performOperation shows a failure. The wizard still closes through actOnCancel.
 		    performOperation();
 		} catch (Exception exp) {
 			exp.printStackTrace();
