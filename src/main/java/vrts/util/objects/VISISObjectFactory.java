@@ -67,9 +67,9 @@ public class VISISObjectFactory {
 
 			for (int i = 0; i < deviceDnodes1.size(); i++) {
 				IData dnode = (IData) deviceDnodes1.elementAt(i);
-				// A missing attribute throws, and the catch below discards every match found so
-				// far and returns empty.
-				if (dnode
+				// A child without the attribute is skipped, as in getObjects.
+				if (dnode.getProperty(attribute) != null
+					&& dnode
 					.getProperty(attribute)
 					.getValue()
 					.toString()

@@ -1517,8 +1517,8 @@ public class VmObjectFactory
     }
     
     /**
-     * Unlike the untyped overload, this one does not guard a null child-id vector or a child that
-     * lacks the key. Either case raises a NullPointerException rather than an XError.
+     * Unlike the untyped overload, this one does not guard a null child-id vector, which raises a
+     * NullPointerException rather than an XError. A child that lacks the key is skipped.
      */
     public static Vector getChildren(IData parent,String type, String key, String value){
         Vector list = new Vector();
@@ -1534,7 +1534,7 @@ public class VmObjectFactory
                     Property p = child.getProperty(key);
                     // The property value is compared by its toString form, so the caller must pass
                     // the value already in that text form, for example "4" for an integer.
-                    if (p.getValue().toString().equals(value)) {
+                    if (p != null && p.getValue().toString().equals(value)) {
                         list.add(child);
                     }
                 }

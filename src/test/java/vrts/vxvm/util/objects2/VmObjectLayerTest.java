@@ -19,6 +19,7 @@ import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.dom.notify.ChangeNotification;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.util.objects.VISISObject;
+import vrts.util.objects.VISISObjectFactory;
 import vrts.util.resource.VLocalizedResource;
 import vrts.vxvm.util.VxVmLibCommon;
 import vrts.vxvm.util.event.VmMiscListener;
@@ -121,6 +122,18 @@ public class VmObjectLayerTest {
             names.add(((VmPortal) portals.elementAt(i)).getName());
         }
         assertEquals("[192.168.10.20, 192.168.10.21]", names.toString());
+    }
+
+    @Test
+    public void childrenLackingTheAttributeAreSkipped() throws Exception {
+        // DynGroup1's children: two disks, without a drive letter, and Volume1 (E:) and Volume2 (F:)
+        IData dg1 = system.getParentContainer().getObject(new VxObjID("dg1"));
+        Vector found = VISISObjectFactory.getChildren(dg1, "VRTS_Object", "DRIVE LETTER", "E:");
+        assertEquals(1, found.size());
+        assertEquals("Volume1 (E:)", ((IData) found.elementAt(0)).getProperty("Name").getValue().toString());
+        found = VmObjectFactory.getChildren(dg1, "VRTS_Object", "DRIVE LETTER", "E:");
+        assertEquals(1, found.size());
+        assertEquals("Volume1 (E:)", ((IData) found.elementAt(0)).getProperty("Name").getValue().toString());
     }
 
     @Test
