@@ -7,11 +7,17 @@ import java.io.Serializable;
  */
 public class VEtching implements Serializable {
   
+  private static int nextOrdinal = 0;
   public static final VEtching OUT = new VEtching();
   public static final VEtching IN = new VEtching();
 
+  private final int ordinal = nextOrdinal++;
+
+  private Object readResolve() {
+    return ordinal == 0 ? OUT : IN;
+  }
+
   public String toString() {
-    // Any instance other than OUT reports itself as IN, including one produced by deserialization.
     if (this == OUT)
       return this.getClass().getName()+"=OUT";
     else
