@@ -30,4 +30,15 @@ public final class VOrientation implements Serializable {
     public String toString() {
 	return name;
     }
+
+    private Object readResolve() {
+	VOrientation[] all = {HORIZONTAL, VERTICAL, TOP, BOTTOM, LEFT, RIGHT,
+		NORTH, SOUTH, EAST, WEST};
+	for (int i = 0; i < all.length; i++) {
+	    if (all[i].name.equals(name)) {
+		return all[i];
+	    }
+	}
+	return this;
+    }
 }
