@@ -26,6 +26,8 @@ public class NumberCellRenderer extends ObTableCellRenderer
     private int maximum;
     /** Label name.  */
     private String sParameter = "";
+    /** Last value rendered in each cell ("row,column"), so each invalid value is reported once. */
+    private java.util.HashMap lastValues = new java.util.HashMap();
 
     /**
     * Constructor NumberCellRenderer.
@@ -67,6 +69,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
         int row,
         int column)
     {
+	    Object lastValue = lastValues.put(row + "," + column, value);
 
 	    // A String must be all digits, so "-3" or "4.5" is rejected and the range message is
 	    // shown. An empty string passes the digit loop, and then new Integer("") throws
@@ -92,8 +95,9 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                        "INTEGER_EDITOR_ID",
 	                        template,
 	                        VLocalizedResource.WARNING);
-	                // The dialog is raised from inside painting, so it appears again each time the
-	                // cell is repainted while the value stays invalid.
+	                // The dialog is raised from inside painting, so it is shown only when the cell's
+	                // value has changed since it was last painted, not on every repaint.
+	                if (!value.equals(lastValue))
 	                VOptionPane.showMessageDialog(
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
@@ -128,6 +132,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                        "INTEGER_EDITOR_ID",
 	                        template,
 	                        VLocalizedResource.WARNING);
+	                if (!value.equals(lastValue))
 	                VOptionPane.showMessageDialog(
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
@@ -164,6 +169,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                        "INTEGER_EDITOR_ID",
 	                        template,
 	                        VLocalizedResource.WARNING);
+	                if (!value.equals(lastValue))
 	                VOptionPane.showMessageDialog(
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
@@ -194,6 +200,7 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                        "INTEGER_EDITOR_ID",
 	                        template,
 	                        VLocalizedResource.WARNING);
+	                if (!value.equals(lastValue))
 	                VOptionPane.showMessageDialog(
 	                    (VBaseFrame) Environment.getParentFrame(),
 	                    msg,
