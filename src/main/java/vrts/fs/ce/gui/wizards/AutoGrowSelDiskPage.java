@@ -514,8 +514,8 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
         }
         // The disk list is saved before the layout codes, after checkValidations has refilled it.
         m_parentHandle.setSelectedDisks(selectedDisks);
-        // A code is stored only when its check box is ticked. An unticked box leaves the wizard's
-        // previous value unchanged instead of resetting it to 200 or 100.
+        // A ticked box stores the chosen code; a shown box left unticked stores 200 or 100, so a
+        // layout chosen earlier and then deselected is not applied.
         if (chkMirroredAcross.isSelected()) {
             int nSelection = cmbMirroredAcross.getSelectedIndex();
             int nSelectedCode = Codes.MIRROR_ACROSS_NOTHING;
@@ -536,6 +536,8 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
                     break;
             }
             m_parentHandle.setMirrorAcross(nSelectedCode);
+        } else if (volume.getNummirrors() > 1) {
+            m_parentHandle.setMirrorAcross(Codes.MIRROR_ACROSS_NOTHING);
         }
         if (chkStripedAcross.isSelected()) {
             int nSelection = cmbStripedAcross.getSelectedIndex();
@@ -556,6 +558,8 @@ public class AutoGrowSelDiskPage extends DefaultWizardPage implements ActionList
                     break;
             }
             m_parentHandle.setStripeAcross(nSelectedCode);
+        } else if (volume.getType() == 2) {
+            m_parentHandle.setStripeAcross(Codes.STRIPE_ACROSS_NOTHING);
         }
 
         // The optional controls are written back only when they were created in buildUI.

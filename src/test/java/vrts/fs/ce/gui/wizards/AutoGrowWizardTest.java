@@ -4,9 +4,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Vector;
+
+import javax.swing.AbstractButton;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
+import vrts.vxvm.ce.VxVmCommon;
 import vrts.vxvm.ce.VxVmEntryPoint;
 import vrts.vxvm.util.objects2.VmVolume;
 
@@ -77,5 +82,58 @@ public class AutoGrowWizardTest {
         } finally {
             wizard.dispose();
         }
+    }
+
+    @Test
+    public void mirrorAcrossTickedThenUntickedIsNotSent() throws Exception {
+        IData vol3 = host.getObject(new VxObjID("vol3"));
+        AutoGrowWizard wizard = new AutoGrowWizard(vol3);
+        try {
+            Vector volumes = new Vector();
+            volumes.add(new VmVolume(vol3));
+            wizard.setSelectedVolumes(volumes);
+            wizard.setAutogrowEnable(true);
+            wizard.setVolGrowSize(2097152L);
+
+            // tick Mirror Across, Next; Back and Next again; untick it, Next
+            AbstractButton mirror = (AbstractButton) named(wizard.pageSD.buildUI(),
+                    VxVmCommon.resource.getText("MIRROR_ACROSS_ID"));
+            mirror.doClick();
+            wizard.pageSD.actOnNext();
+            wizard.pageSD.buildUI();
+            mirror.doClick();
+            wizard.pageSD.actOnNext();
+
+            PrintStream stdout = System.out;
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            System.setOut(new PrintStream(buf, true, "UTF-8"));
+            try {
+                wizard.page6.actOnFinish();
+            } finally {
+                System.setOut(stdout);
+            }
+            String out = buf.toString("UTF-8");
+            assertTrue(out, out.contains("callDispatch object=capmon-default "));
+            assertTrue(out, out.contains(" mirror_priority= "));
+        } finally {
+            wizard.dispose();
+        }
+    }
+
+    /** The component of the given name, as the page names its controls. */
+    private static Component named(Container parent, String name) {
+        Component[] children = parent.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (name.equals(children[i].getName())) {
+                return children[i];
+            }
+            if (children[i] instanceof Container) {
+                Component found = named((Container) children[i], name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
