@@ -327,8 +327,8 @@ public class AutoGrowPanel extends JPanel implements ActionListener, Observer {
 
 		btnRestrict.setSelected(restrictedG);
 		btnUnrestrict.setSelected(!restrictedG);
-		// The maximum-size field is filled from the growth size, not from a stored maximum.
-		cmbMaxVolGrow.setText(Long.toString(growsize), growthType, 5);
+		// The maximum-size field is filled from the stored maximum, 0 for unrestricted growth.
+		cmbMaxVolGrow.setText(Long.toString(common_obj.getMaxGrow(capObj)), common_obj.getMaxGrowthUnit(capObj), 5);
 		// The maximum-size field is editable only when restricted growth is chosen and autogrowth
 		// is on.
 		if (restrictedG)

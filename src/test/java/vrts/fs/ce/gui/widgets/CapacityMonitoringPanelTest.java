@@ -18,6 +18,10 @@ import vrts.fs.ce.FSEntryPoint;
 import vrts.ob.ci.dom.Database;
 import vrts.ob.ci.dom.IContainer;
 import vrts.ob.ci.dom.IData;
+import vrts.ob.ci.dom.Property;
+import vrts.ob.ci.lang.dom.Bool;
+import vrts.ob.ci.lang.dom.Uint64;
+import vrts.ob.ci.lang.dom.UnicodeString;
 import vrts.ob.ci.lang.dom.VxObjID;
 import vrts.ob.gui.core.Environment;
 import vrts.vxvm.ce.VxVmEntryPoint;
@@ -60,6 +64,37 @@ public class CapacityMonitoringPanelTest {
         assertTrue(line, line.contains(" error threshold percent=95"));
         assertTrue(line, line.contains(" warning threshold percent=85"));
         assertTrue(line, line.contains(" email enable=false"));
+    }
+
+    @Test
+    public void autoGrowOkKeepsTheStoredMaximumSize() throws Exception {
+        // Volume1's own policy: automatic growth on, restricted to 20 GB (stored in MB)
+        IData policy = host.getObject(new VxObjID("capmon-default"));
+        Property volume = policy.getProperty("VolumeId");
+        Property limit = policy.getProperty("AutogrowUpperLimit");
+        Property growth = policy.getProperty("Isgrowththresholdenabled");
+        Object[] old = { volume.getValue(), limit.getValue(), growth.getValue() };
+        volume.setValue(new UnicodeString("Volume1"));
+        limit.setValue(new Uint64(20480));
+        growth.setValue(new Bool(true));
+        try {
+            AutoGrowPanel panel = new AutoGrowPanel(host.getObject(new VxObjID("vol1")), null);
+            assertTrue(panel.checkValidations());
+            PrintStream stdout = System.out;
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            System.setOut(new PrintStream(buf, true, "UTF-8"));
+            try {
+                panel.doOperation();
+            } finally {
+                System.setOut(stdout);
+            }
+            String out = buf.toString("UTF-8");
+            assertTrue(out, out.contains(" AutogrowUpperLimit=20480 "));
+        } finally {
+            volume.setValue(old[0]);
+            limit.setValue(old[1]);
+            growth.setValue(old[2]);
+        }
     }
 
     /** The text field that the label of the given resource key names, as a user finds it. */
