@@ -141,8 +141,8 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
             createEncapDiskAction();
         }
 
-        // An XError from the operation is logged and shown. The page is still hidden and the
-        // wizard still closes.
+        // An XError from the operation is logged, and shown unless the operation has shown the
+        // server's response already. The page is still hidden and the wizard still closes.
         try
         {
             // Call do opreation
@@ -156,8 +156,9 @@ public class DiskAddPage3 extends DefaultSFWizardPage {
             }
         } catch (XError error) {
             Bug.log("DiskAddPage3"+error);
-            JOptionPane.showMessageDialog(null, error.getMessage(),
-                UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
+            if (error.getErrorParameters() == null || error.getErrorParameters().isEmpty())
+                JOptionPane.showMessageDialog(null, error.getMessage(),
+                    UIManager.getString("OptionPane.messageDialogTitle"), JOptionPane.ERROR_MESSAGE);
         }
 
         setVisible(false);
