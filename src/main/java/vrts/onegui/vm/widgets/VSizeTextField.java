@@ -56,11 +56,11 @@ public class VSizeTextField extends VoTextField implements KeyListener {
     }
 
     /**
-     * Throws NumberFormatException at construction if the initial text is not a valid size; the
-     * block size is not stored, so bpb stays 0.
+     * Throws NumberFormatException at construction if the initial text is not a valid size.
      */
     public VSizeTextField(String text, int blockSize) throws NumberFormatException {
         super(text);
+        bpb = blockSize;
         if (text != null && !text.equals("")) {
             NumUtil.sizeToLong(text, blockSize);
         }
@@ -69,10 +69,11 @@ public class VSizeTextField extends VoTextField implements KeyListener {
 
     /**
      * Skips the check for UNKNOWN_BLK_SIZE, so a field with unknown block size accepts any initial
-     * text; bpb is not stored here either.
+     * text.
      */
     public VSizeTextField(String text, int columns, int blockSize) throws NumberFormatException {
         super(text, columns);
+        bpb = blockSize;
         if (text != null && !text.equals("")  && blockSize != UNKNOWN_BLK_SIZE ) {
             NumUtil.sizeToLong(text, blockSize);
         }
@@ -88,7 +89,7 @@ public class VSizeTextField extends VoTextField implements KeyListener {
     
 
     /**
-     * Uses the block size given at construction; a field built from text has bpb 0.
+     * Uses the block size given at construction.
      */
     public long valueOf() throws NumberFormatException {
         return valueOf(bpb);
