@@ -19,8 +19,8 @@ public class VSizeTextField extends VoTextField implements KeyListener {
      */
     private static final long serialVersionUID = 1L;
     /**
-     * Raw key codes some platforms report for backspace and delete, checked alongside the KeyEvent
-     * constants.
+     * Raw key codes some platforms report for backspace and delete; 0xffff is also the undefined
+     * key char of arrows, Home and modifier keys, so it is let through without a text check.
      */
     private static final int BACKSPACE = 0xff08;
     private static final int DELETE = 0xffff;
@@ -182,7 +182,11 @@ public class VSizeTextField extends VoTextField implements KeyListener {
     protected boolean isValidKey(int keyCode) {
         boolean needsToChangeText = false;
 
-        if (keyCode == DELETE || keyCode == BACKSPACE ||
+        if (keyCode == DELETE) {
+            return true;
+        }
+
+        if (keyCode == BACKSPACE ||
                 keyCode == KeyEvent.VK_DELETE || keyCode == KeyEvent.VK_BACK_SPACE) {
             needsToChangeText = true;
         }

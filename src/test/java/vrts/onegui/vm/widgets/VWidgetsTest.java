@@ -1,6 +1,9 @@
 package vrts.onegui.vm.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.awt.event.KeyEvent;
 
 import org.junit.Test;
 
@@ -10,5 +13,19 @@ public class VWidgetsTest {
     public void sizeFieldBuiltFromTextReadsWithItsBlockSize() {
 	assertEquals(2048, new VSizeTextField("1m", 10, 512).valueOf());
 	assertEquals(1, new VSizeTextField("1k", 1024).valueOf());
+    }
+
+    @Test
+    public void sizeFieldLetsArrowKeysMoveTheCaret() {
+	VSizeTextField field = new VSizeTextField(512);
+	field.setText("1k");
+	field.setCaretPosition(1);
+	KeyEvent left = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
+	field.keyPressed(left);
+	assertFalse(left.isConsumed());
+	field.selectAll();
+	KeyEvent home = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED);
+	field.keyPressed(home);
+	assertFalse(home.isConsumed());
     }
 }
