@@ -20,11 +20,11 @@ public class VISISObjectTreeTableModel extends VoAbstractTreeTableModel {
 	root = new DisabledVISISObjectTreeTableNode( vRoot);
     }
     /**
-     * Children arrive as column vectors and are sorted before the null check, so a null list
-     * throws here.
+     * Children arrive as column vectors and, when given, are sorted in place before they are read.
      */
     public void setChildren( Vector children, Object node) {
-	Collections.sort(children, compare);
+	if( children != null)
+	    Collections.sort(children, compare);
 	DisabledVISISObjectTreeTableNode  parent;
 	if( node instanceof DisabledVISISObjectTreeTableNode && children != null) {
 	    parent = (DisabledVISISObjectTreeTableNode)node;
