@@ -199,8 +199,6 @@ public class VMatrixTableModel extends VTableModel {
 	columnshift = EXPANDABLE ? 2 : 1;
 
 	super.addRow(rowVector);
-	// expanded_rows gets an entry only from addRow. Rows from insertRow have none, so the row
-	// indexes and the expansion states can drift apart.
 	addToExpandedRows(getRowCount() - 1);
     }
 
@@ -217,9 +215,9 @@ public class VMatrixTableModel extends VTableModel {
 	rowVector.addElement(name);       // name column
 
 	columnshift = EXPANDABLE ? 2 : 1;
-	// Inserted rows start with the blank image (if expandable) and are not added to expanded_rows, so
-	// getRowExpansionState may throw or read the wrong row.
+	// Inserted rows start with the blank image (if expandable) and collapsed, like added rows.
 	super.insertRow(row, rowVector);
+	addToExpandedRows(row);
     }
 
     /**
@@ -265,11 +263,11 @@ public class VMatrixTableModel extends VTableModel {
     }
 
     /**
-     * Removes an expanded row; its expansion state is kept.
+     * Removes an expanded row and its expansion state.
      */
     public void deleteExpandedRow(int row) {
-	// expanded_rows is not changed here, so the states after this row stay at their old indexes.
 	removeRow(row);
+	expanded_rows.removeElementAt(row);
     }
 
     /**

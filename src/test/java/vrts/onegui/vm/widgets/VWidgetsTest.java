@@ -2,6 +2,7 @@ package vrts.onegui.vm.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
 
@@ -27,5 +28,18 @@ public class VWidgetsTest {
 	KeyEvent home = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED);
 	field.keyPressed(home);
 	assertFalse(home.isConsumed());
+    }
+
+    @Test
+    public void matrixRowsKeepTheirExpansionStateAcrossInsertAndDelete() {
+	VMatrixTableModel model = new VMatrixTableModel(true, "Name");
+	model.addRow("disk1");
+	model.addRow("disk2");
+	model.expandRow(1);
+	model.insertRow(0, "disk0");
+	assertFalse(model.getRowExpansionState(0));
+	assertTrue(model.getRowExpansionState(2));
+	model.deleteExpandedRow(0);
+	assertTrue(model.getRowExpansionState(1));
     }
 }
