@@ -19,8 +19,8 @@ public class VSizeTextField extends VoTextField implements KeyListener {
      */
     private static final long serialVersionUID = 1L;
     /**
-     * Raw key codes some platforms report for backspace and delete, checked alongside the KeyEvent
-     * constants.
+     * Raw key codes some platforms report for backspace and delete; 0xffff is also the undefined
+     * key char of arrows, Home and modifier keys, so it is let through without a text check.
      */
     private static final int BACKSPACE = 0xff08;
     private static final int DELETE = 0xffff;
@@ -56,11 +56,11 @@ public class VSizeTextField extends VoTextField implements KeyListener {
     }
 
     /**
-     * Throws NumberFormatException at construction if the initial text is not a valid size; the
-     * block size is not stored, so bpb stays 0.
+     * Throws NumberFormatException at construction if the initial text is not a valid size.
      */
     public VSizeTextField(String text, int blockSize) throws NumberFormatException {
         super(text);
+        bpb = blockSize;
         if (text != null && !text.equals("")) {
             NumUtil.sizeToLong(text, blockSize);
         }
@@ -69,10 +69,11 @@ public class VSizeTextField extends VoTextField implements KeyListener {
 
     /**
      * Skips the check for UNKNOWN_BLK_SIZE, so a field with unknown block size accepts any initial
-     * text; bpb is not stored here either.
+     * text.
      */
     public VSizeTextField(String text, int columns, int blockSize) throws NumberFormatException {
         super(text, columns);
+        bpb = blockSize;
         if (text != null && !text.equals("")  && blockSize != UNKNOWN_BLK_SIZE ) {
             NumUtil.sizeToLong(text, blockSize);
         }
@@ -88,7 +89,7 @@ public class VSizeTextField extends VoTextField implements KeyListener {
     
 
     /**
-     * Uses the block size given at construction; a field built from text has bpb 0.
+     * Uses the block size given at construction.
      */
     public long valueOf() throws NumberFormatException {
         return valueOf(bpb);
@@ -181,7 +182,11 @@ public class VSizeTextField extends VoTextField implements KeyListener {
     protected boolean isValidKey(int keyCode) {
         boolean needsToChangeText = false;
 
-        if (keyCode == DELETE || keyCode == BACKSPACE ||
+        if (keyCode == DELETE) {
+            return true;
+        }
+
+        if (keyCode == BACKSPACE ||
                 keyCode == KeyEvent.VK_DELETE || keyCode == KeyEvent.VK_BACK_SPACE) {
             needsToChangeText = true;
         }
