@@ -570,8 +570,9 @@ private VList diskGroupList = null;
       plexList.addListSelectionListener(new ObjectSelectionListener(2));
     }
     Vector plxs;
-    // The selected volume's text is used as the Name value in the container query. The first match
-    // becomes the parent object whose plexes are listed.
+    // The selected volume's text is used as the Name value in the container query. If it matches,
+    // the selected volume itself (not the first match, which may be another disk group's volume of
+    // the same name) is the parent object whose plexes are listed.
     if (volName != null) {
       UnicodeString query = new UnicodeString("SELECT FROM vrts_vxvm_volume WHERE Name EQ " + volName);
       IContainer container = envIData.getParentContainer();
@@ -579,7 +580,7 @@ private VList diskGroupList = null;
         Vector results = container.getObjectsByQuery(query);
         // If nothing matches, the column keeps its previous contents and enabled state.
         if (results.size() > 0) {
-          plxs = VmObjectFactory.getPlexes(envIData, (IData) results.get(0));
+          plxs = VmObjectFactory.getPlexes(envIData, ((VmObject) volList.getSelectedValue()).getIData());
           plexList.setListData(plxs.toArray());
           plexList.setEnabled(true);
         } //end if
@@ -617,14 +618,14 @@ private VList diskGroupList = null;
     Vector subdisks;
 
     if (plexName != null) {
-      // Same lookup as for plexes: the plex is found by its displayed name, and only the first
-      // result is used.
+      // Same lookup as for plexes: if the plex's displayed name matches, the selected plex itself
+      // is used.
       UnicodeString query = new UnicodeString("SELECT FROM vrts_vxvm_plex WHERE Name EQ " + plexName);
       IContainer container = envIData.getParentContainer();
       try {
         Vector results = container.getObjectsByQuery(query);
         if (results.size() > 0) {
-          subdisks = VmObjectFactory.getSubdisksOnPlex((IData) results.get(0));
+          subdisks = VmObjectFactory.getSubdisksOnPlex(((VmObject) plexList.getSelectedValue()).getIData());
           subdiskList.setListData(subdisks.toArray());
           subdiskList.setEnabled(true);
         } //end if
