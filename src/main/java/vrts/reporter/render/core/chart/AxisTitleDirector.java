@@ -97,11 +97,12 @@ public class AxisTitleDirector {
 
 
     /**
-     * Gives the title back to the factory for reuse; the director cannot build again after this,
-     * since its factory and properties are cleared.
+     * Gives the title back to the factory for reuse and removes the listeners from the properties;
+     * the director cannot build again after this, since its factory and properties are cleared.
      */
     protected void dispose() {
         myFactory.recycleObject(myAxisTitle);
+        lManager.removeAllListeners();
         myFactory = null;
         myProps = null;
         myAxisTitle = null;
