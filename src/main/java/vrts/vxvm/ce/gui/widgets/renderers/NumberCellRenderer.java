@@ -98,11 +98,11 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                // The dialog is raised from inside painting, so it is shown only when the cell's
 	                // value has changed since it was last painted, not on every repaint.
 	                if (!value.equals(lastValue))
-	                VOptionPane.showMessageDialog(
-	                    (VBaseFrame) Environment.getParentFrame(),
-	                    msg,
-	                    VxVmCommon.resource.getText("PRODUCT_NAME"),
-	                    JOptionPane.WARNING_MESSAGE);
+	                    VOptionPane.showMessageDialog(
+	                        (VBaseFrame) Environment.getParentFrame(),
+	                        msg,
+	                        VxVmCommon.resource.getText("PRODUCT_NAME"),
+	                        JOptionPane.WARNING_MESSAGE);
 	                setText("");
 	                bValid = false;
 	                break;
@@ -133,11 +133,11 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                        template,
 	                        VLocalizedResource.WARNING);
 	                if (!value.equals(lastValue))
-	                VOptionPane.showMessageDialog(
-	                    (VBaseFrame) Environment.getParentFrame(),
-	                    msg,
-	                    VxVmCommon.resource.getText("PRODUCT_NAME"),
-	                    JOptionPane.WARNING_MESSAGE);
+	                    VOptionPane.showMessageDialog(
+	                        (VBaseFrame) Environment.getParentFrame(),
+	                        msg,
+	                        VxVmCommon.resource.getText("PRODUCT_NAME"),
+	                        JOptionPane.WARNING_MESSAGE);
 	                setText("");
 	                return this;
 	            }
@@ -170,11 +170,11 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                        template,
 	                        VLocalizedResource.WARNING);
 	                if (!value.equals(lastValue))
-	                VOptionPane.showMessageDialog(
-	                    (VBaseFrame) Environment.getParentFrame(),
-	                    msg,
-	                    VxVmCommon.resource.getText("PRODUCT_NAME"),
-	                    JOptionPane.WARNING_MESSAGE);
+	                    VOptionPane.showMessageDialog(
+	                        (VBaseFrame) Environment.getParentFrame(),
+	                        msg,
+	                        VxVmCommon.resource.getText("PRODUCT_NAME"),
+	                        JOptionPane.WARNING_MESSAGE);
 	                setText("");
 	                bValid = false;
 	                break;
@@ -201,11 +201,11 @@ public class NumberCellRenderer extends ObTableCellRenderer
 	                        template,
 	                        VLocalizedResource.WARNING);
 	                if (!value.equals(lastValue))
-	                VOptionPane.showMessageDialog(
-	                    (VBaseFrame) Environment.getParentFrame(),
-	                    msg,
-	                    VxVmCommon.resource.getText("PRODUCT_NAME"),
-	                    JOptionPane.WARNING_MESSAGE);
+	                    VOptionPane.showMessageDialog(
+	                        (VBaseFrame) Environment.getParentFrame(),
+	                        msg,
+	                        VxVmCommon.resource.getText("PRODUCT_NAME"),
+	                        JOptionPane.WARNING_MESSAGE);
 	                setText("");
 	                return this;
 	            }
