@@ -206,8 +206,7 @@ public class VSizeTextField extends VoTextField implements KeyListener {
 
         Character c = new Character((char) keyCode);
         String newString = "";
-        // A selection is replaced by the typed character; for delete keys the control character
-        // itself is inserted and then parsed, which normally fails.
+        // A selection is replaced by the typed character; for delete keys it is only removed.
         if (selectedString != null && !selectedString.equals("")) {
             int start = getSelectionEnd();
             int end = getSelectionStart();
@@ -220,7 +219,7 @@ public class VSizeTextField extends VoTextField implements KeyListener {
 
 	    String oldstr = oldString;
             String oldstring0 = oldstr.substring(0, end);
-            newString = oldstring0 + c.toString();
+            newString = oldstring0 + (needsToChangeText ? "" : c.toString());
             // For a one-character text the remainder after the selection is not appended.
             if (oldstr.length() > 1) {
                 newString = newString + oldstr.substring(start);

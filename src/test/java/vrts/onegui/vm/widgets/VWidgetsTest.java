@@ -31,6 +31,19 @@ public class VWidgetsTest {
     }
 
     @Test
+    public void sizeFieldLetsBackspaceDeleteASelection() {
+	VSizeTextField field = new VSizeTextField(512);
+	field.setText("250m");
+	field.select(1, 2);
+	KeyEvent back = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_BACK_SPACE, '\b');
+	field.keyPressed(back);
+	assertFalse(back.isConsumed());
+	KeyEvent delete = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, (char) 127);
+	field.keyPressed(delete);
+	assertFalse(delete.isConsumed());
+    }
+
+    @Test
     public void matrixRowsKeepTheirExpansionStateAcrossInsertAndDelete() {
 	VMatrixTableModel model = new VMatrixTableModel(true, "Name");
 	model.addRow("disk1");
