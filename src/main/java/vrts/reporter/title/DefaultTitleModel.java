@@ -134,6 +134,13 @@ public class DefaultTitleModel extends AbstractTitleModel implements TitleModel,
 				}
 				rowIndex++;
 			}
+			// Rows past the new last row are dropped and no longer observed.
+			for (int i = rowIndex; i < textStore.size(); i++) {
+				if (textStore.elementAt(i) instanceof DynamicString) {
+					((DynamicString)textStore.elementAt(i)).deleteObserver(this);
+				}
+			}
+			textStore.setSize(rowIndex);
 			
 			// Grab the GridGeometry property from the TitleProperties and 
 			// store it locally in this object
