@@ -315,26 +315,26 @@ public class SearchCommon extends CommonAdapter
 	public static boolean handleTaskError(IData id, XError xe)
 	{
 		PropertySet resultSet = null;
-		// Only an OperationResponse in the first error parameter is examined; without one the
-		// error is neither shown nor counted, and the result is false.
+		// Only an OperationResponse in the first error parameter is examined; without one (or
+		// without its property set) the error is shown with its own description and code, and
+		// counted as an error.
 		Vector errorParameters = xe.getErrorParameters();
 		if (errorParameters != null && errorParameters.size() > 0) 
 		{
 			OperationResponse or = (OperationResponse)errorParameters.elementAt(0);
 			// Handle XError here.
-			if(or == null)
+			if(or != null)
 			{
-				return false;
+				resultSet = or.getPropertySet();
 			}
-
-			resultSet = or.getPropertySet();
 
 	        if(resultSet != null)
 		    {
 			    return handleTaskError(id, xe, resultSet);
     		}
 		}
-		return false;
+		XErrorHelper.processXError("", xe);
+		return true;
 	}
 
     /**
