@@ -280,9 +280,10 @@ public class EVSnapbackPage2 extends DefaultWizardPage implements ActionListener
         catch(Exception e){
         	e.printStackTrace();
         	Bug.log("+++ Exception = "+ e);
+        	return false;
         }        
-        // Exceptions raised while querying are logged and swallowed, so this still returns true;
-        // only a null response keeps the wizard on this page.
+        // A failed query (an exception or a null response) keeps the wizard on this page; the
+        // operation itself shows a refusal that carries a response.
         return true;
     }
     

@@ -37,7 +37,8 @@ import vrts.vxvm.util.objects2.VmWriter;
 /**
  * The restore of the sample host's Exchange storage group from its snapshot set file: a restore to
  * the recovery storage group sends the path typed on the path page, and the volume page drops the
- * volumes of its last query when the query fails.
+ * volumes of its last query when the query fails. The Enterprise Vault snapback stays on its file
+ * page when the query of the chosen file fails.
  */
 public class VSSRestoreWizardTest {
     private static IContainer host;
@@ -113,6 +114,23 @@ public class VSSRestoreWizardTest {
         assertEquals(0, passed[0].size());
     }
 
+    @Test(timeout = 60000)
+    public void aFailedEVSnapbackQueryKeepsTheWizardOnTheFilePage() throws Exception {
+        final boolean[] refused = new boolean[1];
+        final IData ev = withProvider(host.getObject(new VxObjID("app-ev")), refused);
+        final String[] next = new String[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                EVSnapbackWizard w = new EVSnapbackWizard(null, ev);
+                ((JTable) find(w.page2.buildUI(), JTable.class, null)).setRowSelectionInterval(0, 0);
+                refused[0] = true;
+                next[0] = w.page2.actOnNext();
+                w.dispose();
+            }
+        });
+        assertEquals(EVSnapbackPage2.PAGE_ID, next[0]);
+    }
+
     /**
      * The writer, its host seen through a stand-in whose VSS provider service refuses each
      * operation (with an error that carries no response) while refused[0] is set. The service has
@@ -129,7 +147,7 @@ public class VSSRestoreWizardTest {
                             throw new XError(0x80000001L, "The provider refused the query");
                         }
                         if (m.getName().equals("getId")) {
-                            return new VxObjID("vssprov-of-test");
+                            return new VxObjID("vssprov-of-" + writer.getId());
                         }
                         return m.getName().equals("getParentContainer") ? container[0] : call(realProvider, m, args);
                     }
